@@ -1,0 +1,56 @@
+package app.account.events;
+
+import com.amazonaws.mobile.client.results.ForgotPasswordResult;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public final class ForgotPasswordUseCase {
+    public final Object sendResetCode(String username, w.s.c<? super ForgotPasswordEvent> continuation) {
+        // A null username fails here with the same exception as one flagged by w.c0.p_2.v. No
+        // repository call is made in either case.
+        if (username == null || w.c0.p_2.v(username)) {
+            throw new IllegalArgumentException("username is blank.");
+        } else {
+            return this.repository.forgotPasswordForUsername(username, this.callbacks, continuation);
+        }
+    }
+
+    public final Object submitNewPassword(Map<String, String> inputs, w.s.c<? super ForgotPasswordEvent> continuation) {
+        // confirm_password and mfaCode must both be present, and no value may be flagged. Extra
+        // keys are allowed and passed on.
+        boolean hasRequiredKeys = inputs.containsKey("confirm_password") && inputs.containsKey("mfaCode");
+        boolean allFilled = true;
+        Iterator<Map.Entry<String, String>> iterator = inputs.entrySet().iterator();
+        while (iterator.hasNext()) {
+            // The scan stops at the first flagged value.
+            if (w.c0.p_2.v(iterator.next().getValue())) {
+                allFilled = false;
+                break;
+            }
+        }
+
+        if (!hasRequiredKeys || !allFilled) {
+            throw new IllegalArgumentException("Invalid inputs.");
+        }
+        // The confirmation field is only used locally and is not sent on.
+        Map<String, String> copy = w.p.a0_2.p(inputs);
+        // Removal applies to the result of w.p.a0_2.p, not to inputs itself.
+        copy.remove("confirm_password");
+        return this.repository.forgotPassword2(copy, this.callbacks, continuation);
+    }
+
+    public final AuthRepository repository;
+    public final ResultCallback<ForgotPasswordResult> callbacks;
+
+    /**
+     * The same callbacks object serves every request this use case makes.
+     */
+    public ForgotPasswordUseCase(AuthRepository repository, ResultCallback<ForgotPasswordResult> callbacks) {
+        super();
+        w.v.c.i.g(repository, "repository");
+        w.v.c.i.g(callbacks, "callbacks");
+        this.repository = repository;
+        this.callbacks = callbacks;
+    }
+}

@@ -1,0 +1,11 @@
+package app.account.viewmodel;
+
+import n.r.a0_2;
+import n.r.e0_2;
+
+/**
+ * Implementations build one T, which must extend e0_2, from source.
+ */
+public interface ViewModelFactory<T extends e0_2> {
+    T create(a0_2 source);
+}

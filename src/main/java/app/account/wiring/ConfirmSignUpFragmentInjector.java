@@ -1,0 +1,16 @@
+package app.account.wiring;
+
+import com.galbevel.hpb.account.controller.ConfirmSignUpFragment;
+import com.galbevel.hpb.shared.CountDownTimer;
+
+import q.a;
+
+public final class ConfirmSignUpFragmentInjector implements a<ConfirmSignUpFragment> {
+    /**
+     * Assigns the fragment field directly; null overwrites any timer already set.
+     */
+    public static void injectCountDownTimer(ConfirmSignUpFragment instance, CountDownTimer countDownTimer) {
+        instance.countDownTimer = countDownTimer;
+    }
+
+}

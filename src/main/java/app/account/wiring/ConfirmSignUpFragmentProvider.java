@@ -1,0 +1,41 @@
+package app.account.wiring;
+
+import app.account.viewmodel.MultiCreatorViewModelFactory;
+import com.galbevel.hpb.account.controller.ConfirmSignUpFragment;
+import com.galbevel.hpb.shared.CountDownTimer;
+
+import q.c.d;
+import u.a.a;
+
+/**
+ * Builds the fragment with its view model factory, then assigns the countdown timer, which is not
+ * a constructor argument.
+ */
+public final class ConfirmSignUpFragmentProvider implements d<ConfirmSignUpFragment> {
+    public final a<MultiCreatorViewModelFactory> viewModelProvider;
+    public final a<CountDownTimer> countDownTimerProvider;
+
+    public ConfirmSignUpFragmentProvider(a<MultiCreatorViewModelFactory> viewModelProvider,
+                                         a<CountDownTimer> countDownTimerProvider) {
+        this.viewModelProvider = viewModelProvider;
+        this.countDownTimerProvider = countDownTimerProvider;
+    }
+
+    @Override
+    public ConfirmSignUpFragment get() {
+        // countDownTimer is only assigned after construction, so the fragment constructor cannot
+        // rely on it being set.
+        ConfirmSignUpFragment result = newInstance(viewModelProvider.get());
+        ConfirmSignUpFragmentInjector.injectCountDownTimer(result, countDownTimerProvider.get());
+        return result;
+    }
+
+    public static ConfirmSignUpFragmentProvider create(a<MultiCreatorViewModelFactory> viewModelProvider,
+                                                       a<CountDownTimer> countDownTimerProvider) {
+        return new ConfirmSignUpFragmentProvider(viewModelProvider, countDownTimerProvider);
+    }
+
+    public static ConfirmSignUpFragment newInstance(final MultiCreatorViewModelFactory viewModel) {
+        return new ConfirmSignUpFragment(viewModel);
+    }
+}

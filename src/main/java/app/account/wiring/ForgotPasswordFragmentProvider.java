@@ -1,0 +1,32 @@
+package app.account.wiring;
+
+import app.account.viewmodel.MultiCreatorViewModelFactory;
+import com.galbevel.hpb.account.controller.ForgotPasswordFragment;
+
+import q.c.d;
+import u.a.a;
+
+/**
+ * Each get resolves the view model factory and constructs a new fragment. Nothing is injected
+ * afterwards, unlike the confirm fragments.
+ */
+public final class ForgotPasswordFragmentProvider implements d<ForgotPasswordFragment> {
+    public final a<MultiCreatorViewModelFactory> viewModelProvider;
+
+    public ForgotPasswordFragmentProvider(a<MultiCreatorViewModelFactory> viewModelProvider) {
+        this.viewModelProvider = viewModelProvider;
+    }
+
+    @Override
+    public ForgotPasswordFragment get() {
+        return newInstance(viewModelProvider.get());
+    }
+
+    public static ForgotPasswordFragmentProvider create(a<MultiCreatorViewModelFactory> viewModelProvider) {
+        return new ForgotPasswordFragmentProvider(viewModelProvider);
+    }
+
+    public static ForgotPasswordFragment newInstance(final MultiCreatorViewModelFactory viewModel) {
+        return new ForgotPasswordFragment(viewModel);
+    }
+}

@@ -1,0 +1,7 @@
+package app.api.ebike;
+
+/**
+ * No fields or methods; it exists only as a type.
+ */
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,13 @@
+package app.api.ebike;
+
+import androidx.fragment.app.v_2;
+
+public final class MainHostFragmentInjector {
+  /**
+   * Stores param in the fragment's factory field; null is stored unchanged.
+   */
+  public static void injectFragmentDependency(
+      final com.galbevel.hpb.MainHostFragment instance, final v_2 param) {
+    instance.factory = param;
+  }
+}

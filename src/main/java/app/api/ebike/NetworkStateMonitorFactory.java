@@ -1,0 +1,42 @@
+package app.api.ebike;
+
+import android.net.ConnectivityManager;
+
+import provider.d_2;
+
+/**
+ * Factory for {@link NetworkConnectivityChecker}.
+ */
+public final class NetworkStateMonitorFactory
+  implements
+    d_2<NetworkConnectivityChecker> {
+
+  /**
+   * Held unresolved; the ConnectivityManager is fetched on each get().
+   */
+  public final qa.a_2<ConnectivityManager> managerProvider;
+
+  public NetworkStateMonitorFactory(
+      final qa.a_2<ConnectivityManager> managerProvider
+  ) {
+    this.managerProvider = managerProvider;
+  }
+
+  /** Construct this factory with the given provider. */
+  public static NetworkStateMonitorFactory create(
+      final qa.a_2<ConnectivityManager> managerProvider
+  ) {
+    return new NetworkStateMonitorFactory(managerProvider);
+  }
+
+  /** Invoke public constructor. */
+  public static NetworkConnectivityChecker newInstance(final ConnectivityManager manager) {
+    return new NetworkConnectivityChecker(manager);
+  }
+
+  @Override
+  public NetworkConnectivityChecker get() {
+    // Each call builds a new NetworkConnectivityChecker rather than reusing an earlier one.
+    return newInstance(managerProvider.get());
+  }
+}

@@ -1,0 +1,46 @@
+package app.bike.repository;
+
+import com.galbevel.hpb.api.bikeInfomation.BikeInformationApi;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
+
+public final class BikeInformationRepositoryFactory implements q.c.d<BikeInformationRepositoryImpl> {
+  public final u.a.a<PreferenceStore> preferenceStoreProvider;
+
+  public final u.a.a<BikeInformationApi> bikeInformationApiProvider;
+
+  public final u.a.a<MyEbikeInformationDao> myEbikeInformationDaoProvider;
+
+  public BikeInformationRepositoryFactory(u.a.a<PreferenceStore> preferenceStoreProvider,
+      u.a.a<BikeInformationApi> bikeInformationApiProvider,
+      u.a.a<MyEbikeInformationDao> myEbikeInformationDaoProvider) {
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.bikeInformationApiProvider = bikeInformationApiProvider;
+    this.myEbikeInformationDaoProvider = myEbikeInformationDaoProvider;
+  }
+
+  @Override
+  public BikeInformationRepositoryImpl get() {
+    // Resolves the three providers in declared order on every call, so each get() returns a new
+    // repository.
+    return provide(preferenceStoreProvider.get(), bikeInformationApiProvider.get(), myEbikeInformationDaoProvider.get());
+  }
+
+  /**
+   * Only wraps the providers; nothing is resolved until get().
+   */
+  public static BikeInformationRepositoryFactory create(
+      u.a.a<PreferenceStore> preferenceStoreProvider,
+      u.a.a<BikeInformationApi> bikeInformationApiProvider,
+      u.a.a<MyEbikeInformationDao> myEbikeInformationDaoProvider) {
+    return new BikeInformationRepositoryFactory(preferenceStoreProvider, bikeInformationApiProvider, myEbikeInformationDaoProvider);
+  }
+
+  /**
+   * Static path that builds the repository from ready instances without providers; argument order
+   * matches the repository constructor.
+   */
+  public static BikeInformationRepositoryImpl provide(PreferenceStore preferenceStore,
+      BikeInformationApi bikeInformationApi, MyEbikeInformationDao myEbikeInformationDao) {
+    return new BikeInformationRepositoryImpl(preferenceStore, bikeInformationApi, myEbikeInformationDao);
+  }
+}

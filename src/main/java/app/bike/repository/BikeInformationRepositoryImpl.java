@@ -1,0 +1,113 @@
+package app.bike.repository;
+
+import com.galbevel.hpb.api.bikeInfomation.BikeInformation;
+import com.galbevel.hpb.api.bikeInfomation.BikeInformationApi;
+import com.galbevel.hpb.shared.domain.BikeInformationRepository;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
+import com.galbevel.hpb.shared.model.MyEbikeInformation;
+import com.galbevel.hpb.shared.presentation.InvalidFrameNumberException;
+
+import java.util.List;
+
+import t.c.u_2;
+
+/**
+ * Combines the remote bike lookup with the local per-user store; fetchBikeInformation never writes
+ * locally, so callers must call save() themselves.
+ */
+public final class BikeInformationRepositoryImpl implements BikeInformationRepository {
+  public final PreferenceStore preferenceStore;
+
+  public final BikeInformationApi bikeInformationApi;
+
+  public final MyEbikeInformationDao myEbikeInformationDao;
+
+  public BikeInformationRepositoryImpl(PreferenceStore preferenceStore,
+      BikeInformationApi bikeInformationApi, MyEbikeInformationDao myEbikeInformationDao) {
+    // Every argument is checked before any field is assigned.
+    w.v.c.i.g(preferenceStore,"preferenceStore");
+    w.v.c.i.g(bikeInformationApi,"bikeInformationApi");
+    w.v.c.i.g(myEbikeInformationDao,"myEbikeInformationDAO");
+
+
+    this.preferenceStore = preferenceStore;
+    this.bikeInformationApi = bikeInformationApi;
+    this.myEbikeInformationDao = myEbikeInformationDao;
+  }
+
+  @Override public u_2<MyEbikeInformation> fetchBikeInformation(final String frameNumber,
+      final String macAddress) {
+    w.v.c.i.g(frameNumber,"frameNumber");
+    w.v.c.i.g(macAddress, "macAddress");
+
+    // The user sub is read when each response is mapped, not when this method is called.
+    u_2<MyEbikeInformation> single =
+        bikeInformationApi.getBikeInformation(frameNumber).A(
+            new t.c.d0.i<BikeInformation, MyEbikeInformation>() {
+              @Override public MyEbikeInformation apply(BikeInformation it) throws Exception {
+                w.v.c.i.g(it,"it");
+
+                // A non-empty error message means the frame number was rejected
+                boolean isEmpty = it.getErrorMsg().length() == 0;
+                if (!isEmpty) {
+                  // Rejects the response before any MyEbikeInformation is built, so callers never
+                  // receive a partly filled record.
+                  throw new InvalidFrameNumberException();
+                }
+
+                // Both the requested frame number (first argument) and the one returned by the
+                // server (last argument) are stored.
+                return new MyEbikeInformation(
+                    frameNumber,
+                    macAddress,
+                    preferenceStore.getUserSub(),
+                    it.getItemId(),
+                    it.getItemGroupName(),
+                    Integer.valueOf(it.getModelYear()),
+                    it.getImageURL(),
+                    it.getServerName(),
+                    it.getCountry(),
+                    it.getFrameNumber()
+                    );
+              }
+            }
+             );
+
+    w.v.c.i.f(single, "bikeInformationApi.getBi\u2026          }\n            }");
+    return single;
+  }
+
+  /**
+   * Every local lookup passes the user sub along with its key.
+   */
+  @Override public u_2<MyEbikeInformation> getBikeInformation(String sub, String frameNumber) {
+    w.v.c.i.g(sub,"sub");
+    w.v.c.i.g(frameNumber,"frameNumber");
+
+    return myEbikeInformationDao.findBikeInformation(sub, frameNumber);
+  }
+
+  @Override public u_2<MyEbikeInformation> getBikeInformationByMac(String sub,
+      String macAddress) {
+    w.v.c.i.g(sub,"sub");
+    w.v.c.i.g(macAddress,"macAddress");
+
+
+    return myEbikeInformationDao.findBikeInformationByMac(sub, macAddress);
+  }
+
+  @Override public u_2<List<MyEbikeInformation>> getMyEbikes(String sub) {
+    w.v.c.i.g(sub, "sub");
+
+    return myEbikeInformationDao.findMyEbikes(sub);
+  }
+
+  /**
+   * Returns the DAO's insert result unchanged.
+   */
+  @Override public long save(MyEbikeInformation myEbikeInformation) {
+    w.v.c.i.g(myEbikeInformation,"myEbikeInformation");
+
+    return myEbikeInformationDao.insert(myEbikeInformation);
+  }
+}

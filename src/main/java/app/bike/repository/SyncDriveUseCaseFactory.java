@@ -1,0 +1,38 @@
+package app.bike.repository;
+
+import com.galbevel.hpb.GiantBleDataTransmission;
+import com.galbevel.hpb.shared.domain.StatefulConnection;
+
+/**
+ * Each get() pulls a new connection and a new transmission from the providers and builds a fresh
+ * SyncDriveUseCase. Nothing is cached here.
+ */
+public final class SyncDriveUseCaseFactory implements q.c.d<SyncDriveUseCase> {
+  public final u.a.a<StatefulConnection> connectionProvider;
+
+  public final u.a.a<GiantBleDataTransmission> transmissionProvider;
+
+  public SyncDriveUseCaseFactory(u.a.a<StatefulConnection> connectionProvider,
+      u.a.a<GiantBleDataTransmission> transmissionProvider) {
+    this.connectionProvider = connectionProvider;
+    this.transmissionProvider = transmissionProvider;
+  }
+
+  public static SyncDriveUseCaseFactory create(u.a.a<StatefulConnection> connectionProvider,
+      u.a.a<GiantBleDataTransmission> transmissionProvider) {
+    return new SyncDriveUseCaseFactory(connectionProvider, transmissionProvider);
+  }
+
+  /**
+   * Despite their names, these parameters are the resolved instances, not providers.
+   */
+  public static SyncDriveUseCase newInstance(StatefulConnection connectionProvider,
+      GiantBleDataTransmission transmissionProvider) {
+    return new SyncDriveUseCase(connectionProvider, transmissionProvider);
+  }
+
+  @Override
+  public SyncDriveUseCase get() {
+    return newInstance(connectionProvider.get(), transmissionProvider.get());
+  }
+}

@@ -1,0 +1,53 @@
+package app.binding
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.telephony.PhoneStateListener
+import android.telephony.TelephonyManager
+import com.galbevel.hpb.shared.domain.DisplayForwardType
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.atomic.AtomicBoolean
+
+class CallStateReceiver(private val publishSubject: PublishSubject<DisplayForwardType>, private val forwardDuringRide: AtomicBoolean): BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // Any Throwable is logged and reported to Crashlytics instead of escaping onReceive.
+        try {
+            // From API 28 the ringing state comes from a PhoneStateListener registered on each
+            // broadcast, not from the intent extra.
+            if (Build.VERSION.SDK_INT >= 28) {
+                val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                telephonyManager.listen(object : PhoneStateListener() {
+                    override fun onCallStateChanged(state: Int, phoneNumber: String) {
+                        // forwardDuringRide is read at each state change, so toggling it affects
+                        // listeners already registered.
+                        if (state == TelephonyManager.CALL_STATE_RINGING && forwardDuringRide.get()) {
+                            e0.a.a.a("CALL_STATE_RINGING")
+                            publishSubject.onNext(DisplayForwardType.PhoneCall)
+                        }
+                    }
+                }, PhoneStateListener.LISTEN_CALL_STATE)
+            } else {
+                // Below API 28 the state comes from the broadcast extra. A null or non-ringing
+                // state is ignored.
+                val state: String? = intent.getStringExtra(TelephonyManager.EXTRA_STATE)
+                e0.a.a.a("state: $state")
+
+                if (state == TelephonyManager.EXTRA_STATE_RINGING) {
+                    e0.a.a.a("CALL_STATE_RINGING")
+                    if (forwardDuringRide.get()) {
+                        publishSubject.onNext(DisplayForwardType.PhoneCall)
+                    } else {
+                        e0.a.a.a("Boolean value of isForwardDuringRide set to false, only during ride would forward all type of notifications.")
+                    }
+                }
+            }
+        } catch (throwable: Throwable) {
+            e0.a.a.b(throwable)
+            FirebaseCrashlytics.getInstance().recordException(throwable)
+        }
+    }
+}

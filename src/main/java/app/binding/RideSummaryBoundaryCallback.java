@@ -1,0 +1,183 @@
+package app.binding;
+
+import androidx.lifecycle.LiveData;
+
+import app.prefs.UserPreferences;
+
+import com.galbevel.hpb.shared.Resource;
+import com.galbevel.hpb.shared.domain.RideRepository;
+import com.galbevel.hpb.shared.model.RideSummaryModel;
+import com.galbevel.hpb.shared.usecase.CheckSyncStatusAndSaveUseCase;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Pair;
+
+/**
+ * Loads ride summary pages from rideRepository. Each page is compared with the stored summaries
+ * whose start times fall in the same range, and both go to checkSyncStatusAndSaveUseCase. Failures
+ * come out through syncStatus.
+ */
+public final class RideSummaryBoundaryCallback extends n.v.g.c<RideSummaryModel> {
+    public final CheckSyncStatusAndSaveUseCase checkSyncStatusAndSaveUseCase;
+    public final RideRepository rideRepository;
+    public final RideSummaryDao rideSummaryDao;
+    public final UserPreferences preferenceStorage;
+    public final t.c.b0.a disposables = new t.c.b0.a();
+    public final n.r.v_2<Resource<String>> mutableSyncStatus = new n.r.v_2<>();
+    public final LiveData<Resource<String>> syncStatus;
+
+    public RideSummaryBoundaryCallback(CheckSyncStatusAndSaveUseCase checkSyncUseCase, RideRepository rideRepository, RideSummaryDao rideSummaryDao, UserPreferences preferenceStorage) {
+        w.v.c.i.g(checkSyncUseCase, "checkSyncStatusAndSaveUseCase");
+        w.v.c.i.g(rideRepository, "rideRepository");
+        w.v.c.i.g(rideSummaryDao, "rideSummaryDAO");
+        w.v.c.i.g(preferenceStorage, "preferenceStorage");
+        this.checkSyncStatusAndSaveUseCase = checkSyncUseCase;
+        this.rideRepository = rideRepository;
+        this.rideSummaryDao = rideSummaryDao;
+        this.preferenceStorage = preferenceStorage;
+        // syncStatus is the same object as mutableSyncStatus, exposed only under the LiveData
+        // type.
+        this.syncStatus = this.mutableSyncStatus;
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        // The first request goes out with a null token.
+        loadSummary(null);
+    }
+
+    public final void clearDisposables() {
+        this.disposables.d();
+    }
+
+    public final void loadSummary(String str) {
+        // This runs before every request, so a load started earlier is cleared before the new
+        // subscription is added.
+        clearDisposables();
+        t.c.b0.b disposable = this.rideRepository.getSummary(str).q(new t.c.d0.g<Pair<String, ? extends List<RideSummaryModel>>>() {
+            @Override
+            public final void accept(Pair<String, ? extends List<RideSummaryModel>> pair) {
+                RideSummaryBoundaryCallback.this.onPagedTokenReceived(pair.c());
+            }
+        }).u(new t.c.d0.i<Pair<String, ? extends List<RideSummaryModel>>, t.c.y_2<? extends List<Long>>>() {
+            @Override
+            public final t.c.y_2<? extends List<Long>> apply(Pair<String, ? extends List<RideSummaryModel>> pair) {
+                t.c.u_2<List<RideSummaryModel>> rideSummaryWithin;
+                w.v.c.i.g(pair, "it");
+                List<RideSummaryModel> summaries = pair.d();
+                List<RideSummaryModel> list = !summaries.isEmpty() ? summaries : null;
+                if (list == null) {
+                    list = w.p.k.e();
+                }
+                // An empty page has no start-time range, so the stored side is an empty list
+                // instead of a query.
+                if (!list.isEmpty()) {
+                    // The newest and oldest start times bound the stored summaries to compare with.
+                    Iterator<RideSummaryModel> it = list.iterator();
+                    RideSummaryModel latest;
+                    if (!it.hasNext()) {
+                        latest = null;
+                    } else {
+                        latest = it.next();
+                        if (it.hasNext()) {
+                            long startedAt = latest.getStartedAt();
+                            do {
+                                RideSummaryModel next = it.next();
+                                long nextStartedAt = next.getStartedAt();
+                                if (startedAt < nextStartedAt) {
+                                    latest = next;
+                                    startedAt = nextStartedAt;
+                                }
+                            } while (it.hasNext());
+                        }
+                    }
+                    // For example, start times 300, 100 and 200 give latestStartedAt 300 and
+                    // earliestStartedAt 100. On equal times the first item seen is kept.
+                    long latestStartedAt = latest != null ? latest.getStartedAt() : 0L;
+                    Iterator<RideSummaryModel> it2 = list.iterator();
+                    RideSummaryModel earliest = null;
+                    if (it2.hasNext()) {
+                        earliest = it2.next();
+                        if (it2.hasNext()) {
+                            long startedAt = earliest.getStartedAt();
+                            do {
+                                RideSummaryModel next = it2.next();
+                                long nextStartedAt = next.getStartedAt();
+                                if (startedAt > nextStartedAt) {
+                                    earliest = next;
+                                    startedAt = nextStartedAt;
+                                }
+                            } while (it2.hasNext());
+                        }
+                    }
+                    long earliestStartedAt = earliest != null ? earliest.getStartedAt() : 0L;
+                    // The newer bound comes before the older one, matching getRideSummaryWithin.
+                    // Both are long, so swapping them would still compile.
+                    t.c.u_2<List<RideSummaryModel>> storedWithin = RideSummaryBoundaryCallback.this.rideSummaryDao.getRideSummaryWithin(RideSummaryBoundaryCallback.this.preferenceStorage.getUserSub(), latestStartedAt, earliestStartedAt);
+                    // A null from the DAO is treated as no stored summaries.
+                    if (storedWithin == null) {
+                        rideSummaryWithin = t.c.u_2.z(w.p.k.e());
+                        w.v.c.i.f(rideSummaryWithin, "Single.just(emptyList())");
+                    } else {
+                        rideSummaryWithin = storedWithin;
+                    }
+                } else {
+                    rideSummaryWithin = t.c.u_2.z(w.p.k.e());
+                    w.v.c.i.f(rideSummaryWithin, "Single.just(emptyList())");
+                }
+                // The combiner gets the page pair and the stored list. The use case receives the
+                // token, the page and the stored list, and its returned ids go to InsertIdsLogger.
+                return t.c.u_2.V(t.c.u_2.z(pair), rideSummaryWithin, new t.c.d0.c<Pair<String, ? extends List<RideSummaryModel>>, List<RideSummaryModel>, List<Long>>() {
+                    @Override
+                    public List<Long> a(Pair<String, ? extends List<RideSummaryModel>> network, List<RideSummaryModel> fromRoom) {
+                        w.v.c.i.g(network, "network");
+                        w.v.c.i.g(fromRoom, "fromRoom");
+                        return RideSummaryBoundaryCallback.this.checkSyncStatusAndSaveUseCase.invoke(network.c(), network.d(), fromRoom);
+                    }
+                });
+            }
+        }).K(t.c.k0.a.c()).I(InsertIdsLogger.INSTANCE, new t.c.d0.g<Throwable>() {
+            @Override
+            public final void accept(Throwable throwable) {
+                // A failure is recorded with Crashlytics and also published as a Resource holding
+                // the exception's simple class name, for example IOException.
+                e0.a.a.b(throwable);
+                FirebaseCrashlytics.getInstance().recordException(throwable);
+                RideSummaryBoundaryCallback.this.mutableSyncStatus.m(new Resource<>(throwable.getClass().getSimpleName(), null, 2, null));
+            }
+        });
+        // Keeping the subscription here lets clearDisposables reach it on the next load or when
+        // the pages end.
+        this.disposables.b(disposable);
+    }
+
+    public final LiveData<Resource<String>> getSyncStatus() {
+        return this.syncStatus;
+    }
+
+    @Override
+    public void a(RideSummaryModel itemAtEnd) {
+        w.v.c.i.g(itemAtEnd, "itemAtEnd");
+        super.a(itemAtEnd);
+        e0.a.a.a("onItemAtEndLoaded");
+        String pagedToken = itemAtEnd.getPagedToken();
+        if (pagedToken != null) {
+            loadSummary(pagedToken);
+            return;
+        }
+        e0.a.a.a("Get summary API reach its end.");
+        clearDisposables();
+    }
+
+    @Override
+    public void b(RideSummaryModel itemAtFront) {
+        w.v.c.i.g(itemAtFront, "itemAtFront");
+    }
+
+    public final void onPagedTokenReceived(String str) {
+    }
+}

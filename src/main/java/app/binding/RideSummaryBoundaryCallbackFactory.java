@@ -1,0 +1,43 @@
+package app.binding;
+
+import app.prefs.UserPreferences;
+
+import com.galbevel.hpb.shared.domain.RideRepository;
+import com.galbevel.hpb.shared.usecase.CheckSyncStatusAndSaveUseCase;
+
+/**
+ * Every get call builds a new RideSummaryBoundaryCallback. So each caller gets its own syncStatus
+ * and its own subscriptions, and no load is shared between instances.
+ */
+public final class RideSummaryBoundaryCallbackFactory implements q.c.d<RideSummaryBoundaryCallback> {
+    public final u.a.a<CheckSyncStatusAndSaveUseCase> checkSyncUseCaseProvider;
+    public final u.a.a<RideRepository> rideRepositoryProvider;
+    public final u.a.a<RideSummaryDao> rideSummaryDaoProvider;
+    public final u.a.a<UserPreferences> preferenceStorageProvider;
+
+    public RideSummaryBoundaryCallbackFactory(u.a.a<CheckSyncStatusAndSaveUseCase> checkSyncUseCaseProvider, u.a.a<RideRepository> rideRepositoryProvider, u.a.a<RideSummaryDao> rideSummaryDaoProvider, u.a.a<UserPreferences> preferenceStorageProvider) {
+        this.checkSyncUseCaseProvider = checkSyncUseCaseProvider;
+        this.rideRepositoryProvider = rideRepositoryProvider;
+        this.rideSummaryDaoProvider = rideSummaryDaoProvider;
+        this.preferenceStorageProvider = preferenceStorageProvider;
+    }
+
+    public static RideSummaryBoundaryCallbackFactory create(u.a.a<CheckSyncStatusAndSaveUseCase> checkSyncUseCaseProvider, u.a.a<RideRepository> rideRepositoryProvider, u.a.a<RideSummaryDao> rideSummaryDaoProvider, u.a.a<UserPreferences> preferenceStorageProvider) {
+        return new RideSummaryBoundaryCallbackFactory(checkSyncUseCaseProvider, rideRepositoryProvider, rideSummaryDaoProvider, preferenceStorageProvider);
+    }
+
+    /**
+     * Arguments reach the constructor in the same order as the providers: use case, repository,
+     * DAO, preferences.
+     */
+    public static RideSummaryBoundaryCallback newInstance(CheckSyncStatusAndSaveUseCase checkSyncStatusAndSaveUseCase, RideRepository rideRepository, RideSummaryDao rideSummaryDao, UserPreferences userPreferences) {
+        return new RideSummaryBoundaryCallback(checkSyncStatusAndSaveUseCase, rideRepository, rideSummaryDao, userPreferences);
+    }
+
+    @Override
+    public RideSummaryBoundaryCallback get() {
+        // Each provider is asked once per call, so any sharing of the repository or DAO depends on
+        // those providers.
+        return newInstance(this.checkSyncUseCaseProvider.get(), this.rideRepositoryProvider.get(), this.rideSummaryDaoProvider.get(), this.preferenceStorageProvider.get());
+    }
+}

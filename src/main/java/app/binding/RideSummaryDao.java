@@ -1,0 +1,21 @@
+package app.binding;
+
+import com.galbevel.hpb.shared.domain.RideSummaryRepository;
+import com.galbevel.hpb.shared.model.RideSummaryModel;
+
+import java.util.List;
+
+/**
+ * getRideSummaryWithin takes the newer start-time bound before the older one, as the caller passes
+ * them.
+ */
+public interface RideSummaryDao extends RideSummaryRepository {
+    @Override
+    n.v.d.a<Integer, RideSummaryModel> getRideSummary(String userSub);
+
+    @Override
+    t.c.u_2<List<RideSummaryModel>> getRideSummaryWithin(String userSub, long latestStartedAt, long earliestStartedAt);
+
+    @Override
+    long insertRideSummary(RideSummaryModel rideSummaryModel);
+}

@@ -1,0 +1,78 @@
+package app.common
+
+import app.debug.DebugFlags
+import app.logging.Logger
+import java.util.HashMap
+import java.util.concurrent.atomic.AtomicReference
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * OkHttp interceptor that swaps the request host by the first path fragment found in the path.
+ * Scheme, path and query are kept.
+ */
+class HostRewriteInterceptor() : Interceptor {
+    private val baseUrlTemplate = AtomicReference(ServerConfig.uatBaseUrl)
+
+    // path fragment -> endpoint key in ServerConfig
+    private val hostMappings = HashMap<String, String>()
+
+    /**
+     * HashMap iteration order is unspecified, so a path holding two fragments, for example
+     * "/files/ride-data", may map to either endpoint.
+     */
+    init {
+        hostMappings["end-users"] = "account"
+        hostMappings["device-firmwares"] = "deviceFirmware"
+        hostMappings["ride-data"] = "rideData"
+        hostMappings["files"] = "fileLocation"
+    }
+
+    fun resolveHost(api:String, method: String): String {
+        Logger.debug("productionEnvEnabled: ${DebugFlags.isProductionEnv()}")
+        val productionEnvEnabled = DebugFlags.isProductionEnv()
+
+        val env = if (productionEnvEnabled) "production" else "uat"
+        // POSTs to rideData go to the V2 API id. Other methods and APIs keep their own key.
+        val apiKey = if( api == "rideData" && method == "POST" )  "rideDataV2" else api
+
+        return String
+            .format(baseUrlTemplate.get(), ServerConfig.getEndpoint(env, apiKey))
+            .replace("https://", "")
+            .removeSuffix("/")
+            .apply {
+                Logger.debug("env: $env, method: $method, baseUrl: ${baseUrlTemplate.get()} changedHost: $this")
+            }
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
+        val path = request.url.toUri().path
+        val method = request.method
+        val url = request.url
+        val host = request.url.host
+        Logger.debug("request method: $method, url: $url, host: $host, path: $path")
+
+        // Only the first matching fragment rewrites the request. With no match, the request goes
+        // on unchanged.
+        for ((pathToReplace, endpoint) in hostMappings) {
+            if (path!!.contains(pathToReplace)) {
+                Logger.debug("host: ${resolveHost(endpoint, request.method)}")
+
+                val newUrl: HttpUrl =
+                    request.url.newBuilder()
+                    .host(resolveHost(endpoint, request.method))
+                    .encodedPath(request.url.encodedPath)
+                    .build()
+
+                request = request.newBuilder().url(newUrl).build()
+
+                Logger.debug("baseUrl is changed, from: ${chain.request().url} to $newUrl.")
+                break
+            }
+        }
+
+        return chain.proceed(request)
+    }
+}

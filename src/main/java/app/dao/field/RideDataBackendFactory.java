@@ -1,0 +1,78 @@
+package app.dao.field;
+
+import com.galbevel.hpb.api.ride.RdsRideDataApi;
+import com.galbevel.hpb.api.ride.RideSummaryMapper;
+import com.galbevel.hpb.ride.RideDataBackendImpl;
+import com.galbevel.torlanix.flutter.GiantIdFlutterApi;
+
+import app.navigation.SchedulerProvider;
+
+import data.PreferenceStore;
+
+import dependency.DependencyProvider;
+
+import provider.Factory;
+
+/**
+ * Constructor-injection factory for RideDataBackendImpl.
+ */
+public final class RideDataBackendFactory implements Factory<RideDataBackendImpl> {
+    /**
+     * None of these is resolved until get(), so this factory can be built before the dependencies
+     * it wraps.
+     */
+    public final DependencyProvider<PreferenceStore> preferenceStore;
+    public final DependencyProvider<RideSummaryMapper> summaryMapper;
+    public final DependencyProvider<RdsRideDataApi> rideDataApi;
+    public final DependencyProvider<GiantIdFlutterApi> giantIdApi;
+    public final DependencyProvider<SchedulerProvider> scheduler;
+
+    public RideDataBackendFactory(
+            DependencyProvider<PreferenceStore> preferenceStore,
+            DependencyProvider<RideSummaryMapper> summaryMapper,
+            DependencyProvider<RdsRideDataApi> rideDataApi,
+            DependencyProvider<GiantIdFlutterApi> giantIdApi,
+            DependencyProvider<SchedulerProvider> scheduler) {
+        this.preferenceStore = preferenceStore;
+        this.summaryMapper = summaryMapper;
+        this.rideDataApi = rideDataApi;
+        this.giantIdApi = giantIdApi;
+        this.scheduler = scheduler;
+    }
+
+    public static RideDataBackendFactory create(
+            DependencyProvider<PreferenceStore> preferenceStore,
+            DependencyProvider<RideSummaryMapper> summaryMapper,
+            DependencyProvider<RdsRideDataApi> rideDataApi,
+            DependencyProvider<GiantIdFlutterApi> giantIdApi,
+            DependencyProvider<SchedulerProvider> scheduler) {
+        return new RideDataBackendFactory(preferenceStore, summaryMapper, rideDataApi, giantIdApi, scheduler);
+    }
+
+    /**
+     * The order must match the RideDataBackendImpl constructor. The return type is the
+     * implementation class, not the RideDataBackend interface.
+     */
+    public static RideDataBackendImpl newRideDataBackend(
+            PreferenceStore preferenceStore,
+            RideSummaryMapper summaryMapper,
+            RdsRideDataApi rideDataApi,
+            GiantIdFlutterApi giantIdApi,
+            SchedulerProvider scheduler) {
+        return new RideDataBackendImpl(preferenceStore, summaryMapper, rideDataApi, giantIdApi, scheduler);
+    }
+
+    /**
+     * Builds a new RideDataBackendImpl on every call. Nothing is cached here, so a single shared
+     * backend has to come from whoever holds this factory.
+     */
+    @Override
+    public RideDataBackendImpl get() {
+        return newRideDataBackend(
+                preferenceStore.get(),
+                summaryMapper.get(),
+                rideDataApi.get(),
+                giantIdApi.get(),
+                scheduler.get());
+    }
+}

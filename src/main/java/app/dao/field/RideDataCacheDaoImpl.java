@@ -1,0 +1,838 @@
+package app.dao.field;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.f_2;
+
+import app.model.RideDataCache;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import p9.u_2;
+
+import t1.g_2;
+
+import y1.k_2;
+
+/**
+ * Data access for the ride_data_cache table. Rows are grouped by the pair (sub, started_at): the
+ * delete and both queries work on every row that shares that pair, never on a single row.
+ */
+public final class RideDataCacheDaoImpl implements DataFieldDataModeDao {
+  /**
+   * The database passed to the constructor. Every statement in this class runs against it, and
+   * getDatabase hands back this same instance.
+   */
+  public final RoomDatabase __db;
+
+  public final g_2<RideDataCache> __insertionAdapterOfRideDataCache;
+
+  public final SharedSQLiteStatement __preparedStmtOfDeleteRideData;
+
+  public RideDataCacheDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+    // Binds one RideDataCache to the INSERT text below. Each index used in i must equal that
+    // column's position in the INSERT column list, so 1 is id, 31 is connection and 38 is
+    // firmware_version. Adding or reordering a column means renumbering every later index here.
+    this.__insertionAdapterOfRideDataCache = new g_2<RideDataCache>(__db) {
+      @Override
+      public String e() {
+        // nullif(?, 0) stores an id of 0 as NULL, which lets SQLite choose a new key if id is an
+        // integer primary key. For example, nullif(0, 0) gives NULL and nullif(7, 0) gives 7. OR
+        // REPLACE means a row whose key clashes with an existing one replaces that row instead of
+        // failing.
+        return "INSERT OR REPLACE INTO `ride_data_cache` (`id`,`sub`,`started_at`,`clock`,`calories_consuming`,`elevation`,`max_elevation_gain`,`trip_time`,`trip_distance`,`riding_time`,`riding_distance`,`speed`,`max_speed`,`avg_Speed`,`cadence`,`max_cadence`,`avg_cadence`,`power`,`max_power`,`avg_power`,`battery`,`remaining_range`,`mileage`,`remaining_service_interval`,`assist_mode`,`heart_rate`,`torque`,`assist_current`,`error_code`,`device_type`,`connection`,`gps_strength`,`latitude`,`longitude`,`frame_number`,`battery_wh`,`sub_battery_wh`,`firmware_version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void i(k_2 stmt, RideDataCache value) {
+        // The id is bound as it stands. An id of 0 turns into NULL only through the nullif in the
+        // SQL text, not here.
+        stmt.H(1, value.getId());
+        // Each nullable field gets its own branch, so a null value reaches the column as SQL NULL
+        // rather than as a number or string. Fields with primitive getters, such as started_at and
+        // clock, have no such branch and always write a value.
+        if (value.getSub() == null) {
+          stmt.c0(2);
+        } else {
+          stmt.o(2, value.getSub());
+        }
+        stmt.H(3, value.getStartedAt());
+        stmt.H(4, value.getClock());
+        if (value.getCaloriesConsuming() == null) {
+          stmt.c0(5);
+        } else {
+          stmt.H(5, value.getCaloriesConsuming());
+        }
+        stmt.H(6, value.getElevation());
+        if (value.getMaxElevationGain() == null) {
+          stmt.c0(7);
+        } else {
+          stmt.H(7, value.getMaxElevationGain());
+        }
+        if (value.getTripTime() == null) {
+          stmt.c0(8);
+        } else {
+          stmt.H(8, value.getTripTime());
+        }
+        if (value.getTripDistance() == null) {
+          stmt.c0(9);
+        } else {
+          stmt.x(9, value.getTripDistance());
+        }
+        stmt.H(10, value.getRidingTime());
+        stmt.x(11, value.getRidingDistance());
+        stmt.x(12, value.getSpeed());
+        stmt.x(13, value.getMaxSpeed());
+        stmt.x(14, value.getAvgSpeed());
+        if (value.getCadence() == null) {
+          stmt.c0(15);
+        } else {
+          stmt.x(15, value.getCadence());
+        }
+        if (value.getMaxCadence() == null) {
+          stmt.c0(16);
+        } else {
+          stmt.x(16, value.getMaxCadence());
+        }
+        if (value.getAvgCadence() == null) {
+          stmt.c0(17);
+        } else {
+          stmt.x(17, value.getAvgCadence());
+        }
+        if (value.getPower() == null) {
+          stmt.c0(18);
+        } else {
+          stmt.x(18, value.getPower());
+        }
+        if (value.getMaxPower() == null) {
+          stmt.c0(19);
+        } else {
+          stmt.x(19, value.getMaxPower());
+        }
+        if (value.getAvgPower() == null) {
+          stmt.c0(20);
+        } else {
+          stmt.x(20, value.getAvgPower());
+        }
+        if (value.getBattery() == null) {
+          stmt.c0(21);
+        } else {
+          stmt.H(21, value.getBattery());
+        }
+        if (value.getRemainingRange() == null) {
+          stmt.c0(22);
+        } else {
+          stmt.H(22, value.getRemainingRange());
+        }
+        if (value.getMileage() == null) {
+          stmt.c0(23);
+        } else {
+          stmt.H(23, value.getMileage());
+        }
+        if (value.getRemainingServiceInterval() == null) {
+          stmt.c0(24);
+        } else {
+          stmt.H(24, value.getRemainingServiceInterval());
+        }
+        if (value.getAssistMode() == null) {
+          stmt.c0(25);
+        } else {
+          stmt.H(25, value.getAssistMode());
+        }
+        if (value.getHeartRate() == null) {
+          stmt.c0(26);
+        } else {
+          stmt.H(26, value.getHeartRate());
+        }
+        if (value.getTorque() == null) {
+          stmt.c0(27);
+        } else {
+          stmt.x(27, value.getTorque());
+        }
+        if (value.getAssistCurrent() == null) {
+          stmt.c0(28);
+        } else {
+          stmt.x(28, value.getAssistCurrent());
+        }
+        if (value.getErrorCode() == null) {
+          stmt.c0(29);
+        } else {
+          stmt.H(29, value.getErrorCode());
+        }
+        if (value.getDeviceType() == null) {
+          stmt.c0(30);
+        } else {
+          stmt.o(30, value.getDeviceType());
+        }
+        // The boolean is stored as 1 for true and 0 for false. The read side treats any nonzero
+        // value as true.
+        final int _tmp = value.isConnection() ? 1 : 0;
+        stmt.H(31, _tmp);
+        // gps_strength has no null branch. This matches the read side, which fetches it without an
+        // isNull check.
+        stmt.H(32, value.getGpsStrength());
+        if (value.getLatitude() == null) {
+          stmt.c0(33);
+        } else {
+          stmt.x(33, value.getLatitude());
+        }
+        if (value.getLongitude() == null) {
+          stmt.c0(34);
+        } else {
+          stmt.x(34, value.getLongitude());
+        }
+        if (value.getFrameNumber() == null) {
+          stmt.c0(35);
+        } else {
+          stmt.o(35, value.getFrameNumber());
+        }
+        if (value.getBatteryWh() == null) {
+          stmt.c0(36);
+        } else {
+          stmt.x(36, value.getBatteryWh());
+        }
+        if (value.getSubBatteryWh() == null) {
+          stmt.c0(37);
+        } else {
+          stmt.x(37, value.getSubBatteryWh());
+        }
+        if (value.getFirmwareVersion() == null) {
+          stmt.c0(38);
+        } else {
+          stmt.H(38, value.getFirmwareVersion());
+        }
+      }
+    };
+    // Removes every row of one ride, meaning all rows with this sub and started_at, not just a
+    // single sample.
+    this.__preparedStmtOfDeleteRideData = new SharedSQLiteStatement(__db) {
+      @Override
+      public String e() {
+        return "DELETE FROM ride_data_cache WHERE sub = ? and started_at = ?";
+      }
+    };
+  }
+
+  @Override
+  public long insertRideData(final RideDataCache data) {
+    // If k throws, B on line 203 is skipped and no result is returned, but i on line 206 still
+    // runs in the finally block.
+    this.__db.d();
+    this.__db.e();
+    try {
+      final long _result = this.__insertionAdapterOfRideDataCache.k(data);
+      this.__db.B();
+      return _result;
+    } finally {
+      this.__db.i();
+    }
+  }
+
+  @Override
+  public void deleteRideData(final String sub, final long startedAt) {
+    this.__db.d();
+    // The statement is taken before the try block. Only the outer finally on line 229 covers it,
+    // so anything that throws after this point still reaches h.
+    final k_2 _stmt = this.__preparedStmtOfDeleteRideData.b();
+    if (sub == null) {
+      _stmt.c0(1);
+    } else {
+      _stmt.o(1, sub);
+    }
+    _stmt.H(2, startedAt);
+    // The inner finally (i) always runs before the outer finally (h), whether r succeeds or
+    // throws.
+    try {
+      this.__db.e();
+      try {
+        _stmt.r();
+        this.__db.B();
+      } finally {
+        this.__db.i();
+      }
+    } finally {
+      this.__preparedStmtOfDeleteRideData.h(_stmt);
+    }
+  }
+
+  /**
+   * Returns all rows of one ride sorted by clock, ascending. A null sub matches no rows, so the
+   * list comes back empty. Rows with equal clock values come back in an order SQLite does not
+   * define.
+   */
+  @Override
+  public u_2<List<RideDataCache>> getRideDataOrderedByClock(final String sub,
+      final long startedAt) {
+    final String _sql = "SELECT * FROM ride_data_cache WHERE sub = ? and started_at = ? ORDER BY clock ASC";
+    // The 2 is the number of ? placeholders in _sql. It must change together with the query text.
+    final t1.o_2 _statement = t1.o_2.c(_sql, 2);
+    if (sub == null) {
+      _statement.c0(1);
+    } else {
+      _statement.o(1, sub);
+    }
+    int _argIndex = 2;
+    // Both arguments are bound now, when this method is called. Every later run of the callable
+    // below reuses these values.
+    _statement.H(_argIndex, startedAt);
+    // The query is not run here. It runs each time call() is invoked, so every run reads the table
+    // as it is at that moment.
+    return f_2.c(new Callable<List<RideDataCache>>() {
+      @Override
+      public List<RideDataCache> call() throws Exception {
+        final Cursor _cursor = w1.b_2.b(__db, _statement, false, null);
+        try {
+          // Column positions are looked up by name once per run, before the loop. Their physical
+          // order in the table therefore does not matter, but each name must match the table's
+          // column name, including the spelling avg_Speed.
+          final int _cursorIndexOfId = w1.a_2.e(_cursor, "id");
+          final int _cursorIndexOfSub = w1.a_2.e(_cursor, "sub");
+          final int _cursorIndexOfStartedAt = w1.a_2.e(_cursor, "started_at");
+          final int _cursorIndexOfClock = w1.a_2.e(_cursor, "clock");
+          final int _cursorIndexOfCaloriesConsuming = w1.a_2.e(_cursor, "calories_consuming");
+          final int _cursorIndexOfElevation = w1.a_2.e(_cursor, "elevation");
+          final int _cursorIndexOfMaxElevationGain = w1.a_2.e(_cursor, "max_elevation_gain");
+          final int _cursorIndexOfTripTime = w1.a_2.e(_cursor, "trip_time");
+          final int _cursorIndexOfTripDistance = w1.a_2.e(_cursor, "trip_distance");
+          final int _cursorIndexOfRidingTime = w1.a_2.e(_cursor, "riding_time");
+          final int _cursorIndexOfRidingDistance = w1.a_2.e(_cursor, "riding_distance");
+          final int _cursorIndexOfSpeed = w1.a_2.e(_cursor, "speed");
+          final int _cursorIndexOfMaxSpeed = w1.a_2.e(_cursor, "max_speed");
+          final int _cursorIndexOfAvgSpeed = w1.a_2.e(_cursor, "avg_Speed");
+          final int _cursorIndexOfCadence = w1.a_2.e(_cursor, "cadence");
+          final int _cursorIndexOfMaxCadence = w1.a_2.e(_cursor, "max_cadence");
+          final int _cursorIndexOfAvgCadence = w1.a_2.e(_cursor, "avg_cadence");
+          final int _cursorIndexOfPower = w1.a_2.e(_cursor, "power");
+          final int _cursorIndexOfMaxPower = w1.a_2.e(_cursor, "max_power");
+          final int _cursorIndexOfAvgPower = w1.a_2.e(_cursor, "avg_power");
+          final int _cursorIndexOfBattery = w1.a_2.e(_cursor, "battery");
+          final int _cursorIndexOfRemainingRange = w1.a_2.e(_cursor, "remaining_range");
+          final int _cursorIndexOfMileage = w1.a_2.e(_cursor, "mileage");
+          final int _cursorIndexOfRemainingServiceInterval = w1.a_2.e(_cursor, "remaining_service_interval");
+          final int _cursorIndexOfAssistMode = w1.a_2.e(_cursor, "assist_mode");
+          final int _cursorIndexOfHeartRate = w1.a_2.e(_cursor, "heart_rate");
+          final int _cursorIndexOfTorque = w1.a_2.e(_cursor, "torque");
+          final int _cursorIndexOfAssistCurrent = w1.a_2.e(_cursor, "assist_current");
+          final int _cursorIndexOfErrorCode = w1.a_2.e(_cursor, "error_code");
+          final int _cursorIndexOfDeviceType = w1.a_2.e(_cursor, "device_type");
+          final int _cursorIndexOfConnection = w1.a_2.e(_cursor, "connection");
+          final int _cursorIndexOfGpsStrength = w1.a_2.e(_cursor, "gps_strength");
+          final int _cursorIndexOfLatitude = w1.a_2.e(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = w1.a_2.e(_cursor, "longitude");
+          final int _cursorIndexOfFrameNumber = w1.a_2.e(_cursor, "frame_number");
+          final int _cursorIndexOfBatteryWh = w1.a_2.e(_cursor, "battery_wh");
+          final int _cursorIndexOfSubBatteryWh = w1.a_2.e(_cursor, "sub_battery_wh");
+          final int _cursorIndexOfFirmwareVersion = w1.a_2.e(_cursor, "firmware_version");
+          // The list is presized to the row count. When no rows match, the result is an empty
+          // list, never null.
+          final List<RideDataCache> _result = new ArrayList<RideDataCache>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final RideDataCache _item;
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final String _tmpSub;
+            if (_cursor.isNull(_cursorIndexOfSub)) {
+              _tmpSub = null;
+            } else {
+              _tmpSub = _cursor.getString(_cursorIndexOfSub);
+            }
+            final long _tmpStartedAt;
+            // started_at, clock, elevation, riding_time, riding_distance, the speed columns,
+            // connection and gps_strength are read without an isNull check. The insert side binds
+            // them unconditionally, so they are treated as always set.
+            _tmpStartedAt = _cursor.getLong(_cursorIndexOfStartedAt);
+            final long _tmpClock;
+            _tmpClock = _cursor.getLong(_cursorIndexOfClock);
+            final Integer _tmpCaloriesConsuming;
+            if (_cursor.isNull(_cursorIndexOfCaloriesConsuming)) {
+              _tmpCaloriesConsuming = null;
+            } else {
+              _tmpCaloriesConsuming = _cursor.getInt(_cursorIndexOfCaloriesConsuming);
+            }
+            final int _tmpElevation;
+            _tmpElevation = _cursor.getInt(_cursorIndexOfElevation);
+            final Integer _tmpMaxElevationGain;
+            if (_cursor.isNull(_cursorIndexOfMaxElevationGain)) {
+              _tmpMaxElevationGain = null;
+            } else {
+              _tmpMaxElevationGain = _cursor.getInt(_cursorIndexOfMaxElevationGain);
+            }
+            final Long _tmpTripTime;
+            if (_cursor.isNull(_cursorIndexOfTripTime)) {
+              _tmpTripTime = null;
+            } else {
+              _tmpTripTime = _cursor.getLong(_cursorIndexOfTripTime);
+            }
+            final Float _tmpTripDistance;
+            if (_cursor.isNull(_cursorIndexOfTripDistance)) {
+              _tmpTripDistance = null;
+            } else {
+              _tmpTripDistance = _cursor.getFloat(_cursorIndexOfTripDistance);
+            }
+            final long _tmpRidingTime;
+            _tmpRidingTime = _cursor.getLong(_cursorIndexOfRidingTime);
+            final float _tmpRidingDistance;
+            _tmpRidingDistance = _cursor.getFloat(_cursorIndexOfRidingDistance);
+            final float _tmpSpeed;
+            _tmpSpeed = _cursor.getFloat(_cursorIndexOfSpeed);
+            final float _tmpMaxSpeed;
+            _tmpMaxSpeed = _cursor.getFloat(_cursorIndexOfMaxSpeed);
+            final float _tmpAvgSpeed;
+            _tmpAvgSpeed = _cursor.getFloat(_cursorIndexOfAvgSpeed);
+            final Float _tmpCadence;
+            if (_cursor.isNull(_cursorIndexOfCadence)) {
+              _tmpCadence = null;
+            } else {
+              _tmpCadence = _cursor.getFloat(_cursorIndexOfCadence);
+            }
+            final Float _tmpMaxCadence;
+            if (_cursor.isNull(_cursorIndexOfMaxCadence)) {
+              _tmpMaxCadence = null;
+            } else {
+              _tmpMaxCadence = _cursor.getFloat(_cursorIndexOfMaxCadence);
+            }
+            final Float _tmpAvgCadence;
+            if (_cursor.isNull(_cursorIndexOfAvgCadence)) {
+              _tmpAvgCadence = null;
+            } else {
+              _tmpAvgCadence = _cursor.getFloat(_cursorIndexOfAvgCadence);
+            }
+            final Float _tmpPower;
+            if (_cursor.isNull(_cursorIndexOfPower)) {
+              _tmpPower = null;
+            } else {
+              _tmpPower = _cursor.getFloat(_cursorIndexOfPower);
+            }
+            final Float _tmpMaxPower;
+            if (_cursor.isNull(_cursorIndexOfMaxPower)) {
+              _tmpMaxPower = null;
+            } else {
+              _tmpMaxPower = _cursor.getFloat(_cursorIndexOfMaxPower);
+            }
+            final Float _tmpAvgPower;
+            if (_cursor.isNull(_cursorIndexOfAvgPower)) {
+              _tmpAvgPower = null;
+            } else {
+              _tmpAvgPower = _cursor.getFloat(_cursorIndexOfAvgPower);
+            }
+            final Integer _tmpBattery;
+            if (_cursor.isNull(_cursorIndexOfBattery)) {
+              _tmpBattery = null;
+            } else {
+              _tmpBattery = _cursor.getInt(_cursorIndexOfBattery);
+            }
+            final Integer _tmpRemainingRange;
+            if (_cursor.isNull(_cursorIndexOfRemainingRange)) {
+              _tmpRemainingRange = null;
+            } else {
+              _tmpRemainingRange = _cursor.getInt(_cursorIndexOfRemainingRange);
+            }
+            final Integer _tmpMileage;
+            if (_cursor.isNull(_cursorIndexOfMileage)) {
+              _tmpMileage = null;
+            } else {
+              _tmpMileage = _cursor.getInt(_cursorIndexOfMileage);
+            }
+            final Integer _tmpRemainingServiceInterval;
+            if (_cursor.isNull(_cursorIndexOfRemainingServiceInterval)) {
+              _tmpRemainingServiceInterval = null;
+            } else {
+              _tmpRemainingServiceInterval = _cursor.getInt(_cursorIndexOfRemainingServiceInterval);
+            }
+            final Integer _tmpAssistMode;
+            if (_cursor.isNull(_cursorIndexOfAssistMode)) {
+              _tmpAssistMode = null;
+            } else {
+              _tmpAssistMode = _cursor.getInt(_cursorIndexOfAssistMode);
+            }
+            final Integer _tmpHeartRate;
+            if (_cursor.isNull(_cursorIndexOfHeartRate)) {
+              _tmpHeartRate = null;
+            } else {
+              _tmpHeartRate = _cursor.getInt(_cursorIndexOfHeartRate);
+            }
+            final Float _tmpTorque;
+            if (_cursor.isNull(_cursorIndexOfTorque)) {
+              _tmpTorque = null;
+            } else {
+              _tmpTorque = _cursor.getFloat(_cursorIndexOfTorque);
+            }
+            final Float _tmpAssistCurrent;
+            if (_cursor.isNull(_cursorIndexOfAssistCurrent)) {
+              _tmpAssistCurrent = null;
+            } else {
+              _tmpAssistCurrent = _cursor.getFloat(_cursorIndexOfAssistCurrent);
+            }
+            final Integer _tmpErrorCode;
+            if (_cursor.isNull(_cursorIndexOfErrorCode)) {
+              _tmpErrorCode = null;
+            } else {
+              _tmpErrorCode = _cursor.getInt(_cursorIndexOfErrorCode);
+            }
+            final String _tmpDeviceType;
+            if (_cursor.isNull(_cursorIndexOfDeviceType)) {
+              _tmpDeviceType = null;
+            } else {
+              _tmpDeviceType = _cursor.getString(_cursorIndexOfDeviceType);
+            }
+            final boolean _tmpConnection;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfConnection);
+            // Any nonzero value counts as true. For example, 1 or 2 both read as true, and only 0
+            // reads as false.
+            _tmpConnection = _tmp != 0;
+            final int _tmpGpsStrength;
+            _tmpGpsStrength = _cursor.getInt(_cursorIndexOfGpsStrength);
+            final Double _tmpLatitude;
+            if (_cursor.isNull(_cursorIndexOfLatitude)) {
+              _tmpLatitude = null;
+            } else {
+              _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
+            }
+            final Double _tmpLongitude;
+            if (_cursor.isNull(_cursorIndexOfLongitude)) {
+              _tmpLongitude = null;
+            } else {
+              _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
+            }
+            final String _tmpFrameNumber;
+            if (_cursor.isNull(_cursorIndexOfFrameNumber)) {
+              _tmpFrameNumber = null;
+            } else {
+              _tmpFrameNumber = _cursor.getString(_cursorIndexOfFrameNumber);
+            }
+            final Float _tmpBatteryWh;
+            if (_cursor.isNull(_cursorIndexOfBatteryWh)) {
+              _tmpBatteryWh = null;
+            } else {
+              _tmpBatteryWh = _cursor.getFloat(_cursorIndexOfBatteryWh);
+            }
+            final Float _tmpSubBatteryWh;
+            if (_cursor.isNull(_cursorIndexOfSubBatteryWh)) {
+              _tmpSubBatteryWh = null;
+            } else {
+              _tmpSubBatteryWh = _cursor.getFloat(_cursorIndexOfSubBatteryWh);
+            }
+            final Long _tmpFirmwareVersion;
+            if (_cursor.isNull(_cursorIndexOfFirmwareVersion)) {
+              _tmpFirmwareVersion = null;
+            } else {
+              _tmpFirmwareVersion = _cursor.getLong(_cursorIndexOfFirmwareVersion);
+            }
+            // Arguments follow the same column order as the INSERT list. Swapping two of the same
+            // type, such as speed and max_speed, would still compile but would mix up their
+            // values.
+            _item = new RideDataCache(_tmpId,_tmpSub,_tmpStartedAt,_tmpClock,_tmpCaloriesConsuming,_tmpElevation,_tmpMaxElevationGain,_tmpTripTime,_tmpTripDistance,_tmpRidingTime,_tmpRidingDistance,_tmpSpeed,_tmpMaxSpeed,_tmpAvgSpeed,_tmpCadence,_tmpMaxCadence,_tmpAvgCadence,_tmpPower,_tmpMaxPower,_tmpAvgPower,_tmpBattery,_tmpRemainingRange,_tmpMileage,_tmpRemainingServiceInterval,_tmpAssistMode,_tmpHeartRate,_tmpTorque,_tmpAssistCurrent,_tmpErrorCode,_tmpDeviceType,_tmpConnection,_tmpGpsStrength,_tmpLatitude,_tmpLongitude,_tmpFrameNumber,_tmpBatteryWh,_tmpSubBatteryWh,_tmpFirmwareVersion);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // The cursor is closed even when a column read or the constructor call throws partway
+          // through the rows.
+          _cursor.close();
+        }
+      }
+
+      // Releases the pooled query once the callable is collected.
+      @Override
+      public void finalize() {
+        _statement.u();
+      }
+    });
+  }
+
+  /**
+   * Uses the same filter and null-sub behaviour as getRideDataOrderedByClock. Only the ORDER BY
+   * clause differs, so both mappings must be kept in step whenever a column is added or renamed.
+   */
+  @Override
+  public u_2<List<RideDataCache>> getRideDataOrderedById(final String sub,
+      final long startedAt) {
+    final String _sql = "SELECT * FROM ride_data_cache WHERE sub = ? and started_at = ? ORDER BY id ASC";
+    // The 2 matches the two ? placeholders, one for sub and one for started_at.
+    final t1.o_2 _statement = t1.o_2.c(_sql, 2);
+    if (sub == null) {
+      _statement.c0(1);
+    } else {
+      _statement.o(1, sub);
+    }
+    int _argIndex = 2;
+    _statement.H(_argIndex, startedAt);
+    return f_2.c(new Callable<List<RideDataCache>>() {
+      @Override
+      public List<RideDataCache> call() throws Exception {
+        // The query runs on each call() invocation, with the arguments bound when
+        // getRideDataOrderedById was called.
+        final Cursor _cursor = w1.b_2.b(__db, _statement, false, null);
+        try {
+          // Lookups are by column name, so they must match the INSERT column names exactly.
+          final int _cursorIndexOfId = w1.a_2.e(_cursor, "id");
+          final int _cursorIndexOfSub = w1.a_2.e(_cursor, "sub");
+          final int _cursorIndexOfStartedAt = w1.a_2.e(_cursor, "started_at");
+          final int _cursorIndexOfClock = w1.a_2.e(_cursor, "clock");
+          final int _cursorIndexOfCaloriesConsuming = w1.a_2.e(_cursor, "calories_consuming");
+          final int _cursorIndexOfElevation = w1.a_2.e(_cursor, "elevation");
+          final int _cursorIndexOfMaxElevationGain = w1.a_2.e(_cursor, "max_elevation_gain");
+          final int _cursorIndexOfTripTime = w1.a_2.e(_cursor, "trip_time");
+          final int _cursorIndexOfTripDistance = w1.a_2.e(_cursor, "trip_distance");
+          final int _cursorIndexOfRidingTime = w1.a_2.e(_cursor, "riding_time");
+          final int _cursorIndexOfRidingDistance = w1.a_2.e(_cursor, "riding_distance");
+          final int _cursorIndexOfSpeed = w1.a_2.e(_cursor, "speed");
+          final int _cursorIndexOfMaxSpeed = w1.a_2.e(_cursor, "max_speed");
+          final int _cursorIndexOfAvgSpeed = w1.a_2.e(_cursor, "avg_Speed");
+          final int _cursorIndexOfCadence = w1.a_2.e(_cursor, "cadence");
+          final int _cursorIndexOfMaxCadence = w1.a_2.e(_cursor, "max_cadence");
+          final int _cursorIndexOfAvgCadence = w1.a_2.e(_cursor, "avg_cadence");
+          final int _cursorIndexOfPower = w1.a_2.e(_cursor, "power");
+          final int _cursorIndexOfMaxPower = w1.a_2.e(_cursor, "max_power");
+          final int _cursorIndexOfAvgPower = w1.a_2.e(_cursor, "avg_power");
+          final int _cursorIndexOfBattery = w1.a_2.e(_cursor, "battery");
+          final int _cursorIndexOfRemainingRange = w1.a_2.e(_cursor, "remaining_range");
+          final int _cursorIndexOfMileage = w1.a_2.e(_cursor, "mileage");
+          final int _cursorIndexOfRemainingServiceInterval = w1.a_2.e(_cursor, "remaining_service_interval");
+          final int _cursorIndexOfAssistMode = w1.a_2.e(_cursor, "assist_mode");
+          final int _cursorIndexOfHeartRate = w1.a_2.e(_cursor, "heart_rate");
+          final int _cursorIndexOfTorque = w1.a_2.e(_cursor, "torque");
+          final int _cursorIndexOfAssistCurrent = w1.a_2.e(_cursor, "assist_current");
+          final int _cursorIndexOfErrorCode = w1.a_2.e(_cursor, "error_code");
+          final int _cursorIndexOfDeviceType = w1.a_2.e(_cursor, "device_type");
+          final int _cursorIndexOfConnection = w1.a_2.e(_cursor, "connection");
+          final int _cursorIndexOfGpsStrength = w1.a_2.e(_cursor, "gps_strength");
+          final int _cursorIndexOfLatitude = w1.a_2.e(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = w1.a_2.e(_cursor, "longitude");
+          final int _cursorIndexOfFrameNumber = w1.a_2.e(_cursor, "frame_number");
+          final int _cursorIndexOfBatteryWh = w1.a_2.e(_cursor, "battery_wh");
+          final int _cursorIndexOfSubBatteryWh = w1.a_2.e(_cursor, "sub_battery_wh");
+          final int _cursorIndexOfFirmwareVersion = w1.a_2.e(_cursor, "firmware_version");
+          // No matching rows gives an empty list, never null.
+          final List<RideDataCache> _result = new ArrayList<RideDataCache>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final RideDataCache _item;
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final String _tmpSub;
+            if (_cursor.isNull(_cursorIndexOfSub)) {
+              _tmpSub = null;
+            } else {
+              _tmpSub = _cursor.getString(_cursorIndexOfSub);
+            }
+            final long _tmpStartedAt;
+            // The columns read here without an isNull check are the same ones the insert binds
+            // unconditionally.
+            _tmpStartedAt = _cursor.getLong(_cursorIndexOfStartedAt);
+            final long _tmpClock;
+            _tmpClock = _cursor.getLong(_cursorIndexOfClock);
+            final Integer _tmpCaloriesConsuming;
+            if (_cursor.isNull(_cursorIndexOfCaloriesConsuming)) {
+              _tmpCaloriesConsuming = null;
+            } else {
+              _tmpCaloriesConsuming = _cursor.getInt(_cursorIndexOfCaloriesConsuming);
+            }
+            final int _tmpElevation;
+            _tmpElevation = _cursor.getInt(_cursorIndexOfElevation);
+            final Integer _tmpMaxElevationGain;
+            if (_cursor.isNull(_cursorIndexOfMaxElevationGain)) {
+              _tmpMaxElevationGain = null;
+            } else {
+              _tmpMaxElevationGain = _cursor.getInt(_cursorIndexOfMaxElevationGain);
+            }
+            final Long _tmpTripTime;
+            if (_cursor.isNull(_cursorIndexOfTripTime)) {
+              _tmpTripTime = null;
+            } else {
+              _tmpTripTime = _cursor.getLong(_cursorIndexOfTripTime);
+            }
+            final Float _tmpTripDistance;
+            if (_cursor.isNull(_cursorIndexOfTripDistance)) {
+              _tmpTripDistance = null;
+            } else {
+              _tmpTripDistance = _cursor.getFloat(_cursorIndexOfTripDistance);
+            }
+            final long _tmpRidingTime;
+            _tmpRidingTime = _cursor.getLong(_cursorIndexOfRidingTime);
+            final float _tmpRidingDistance;
+            _tmpRidingDistance = _cursor.getFloat(_cursorIndexOfRidingDistance);
+            final float _tmpSpeed;
+            _tmpSpeed = _cursor.getFloat(_cursorIndexOfSpeed);
+            final float _tmpMaxSpeed;
+            _tmpMaxSpeed = _cursor.getFloat(_cursorIndexOfMaxSpeed);
+            final float _tmpAvgSpeed;
+            _tmpAvgSpeed = _cursor.getFloat(_cursorIndexOfAvgSpeed);
+            final Float _tmpCadence;
+            if (_cursor.isNull(_cursorIndexOfCadence)) {
+              _tmpCadence = null;
+            } else {
+              _tmpCadence = _cursor.getFloat(_cursorIndexOfCadence);
+            }
+            final Float _tmpMaxCadence;
+            if (_cursor.isNull(_cursorIndexOfMaxCadence)) {
+              _tmpMaxCadence = null;
+            } else {
+              _tmpMaxCadence = _cursor.getFloat(_cursorIndexOfMaxCadence);
+            }
+            final Float _tmpAvgCadence;
+            if (_cursor.isNull(_cursorIndexOfAvgCadence)) {
+              _tmpAvgCadence = null;
+            } else {
+              _tmpAvgCadence = _cursor.getFloat(_cursorIndexOfAvgCadence);
+            }
+            final Float _tmpPower;
+            if (_cursor.isNull(_cursorIndexOfPower)) {
+              _tmpPower = null;
+            } else {
+              _tmpPower = _cursor.getFloat(_cursorIndexOfPower);
+            }
+            final Float _tmpMaxPower;
+            if (_cursor.isNull(_cursorIndexOfMaxPower)) {
+              _tmpMaxPower = null;
+            } else {
+              _tmpMaxPower = _cursor.getFloat(_cursorIndexOfMaxPower);
+            }
+            final Float _tmpAvgPower;
+            if (_cursor.isNull(_cursorIndexOfAvgPower)) {
+              _tmpAvgPower = null;
+            } else {
+              _tmpAvgPower = _cursor.getFloat(_cursorIndexOfAvgPower);
+            }
+            final Integer _tmpBattery;
+            if (_cursor.isNull(_cursorIndexOfBattery)) {
+              _tmpBattery = null;
+            } else {
+              _tmpBattery = _cursor.getInt(_cursorIndexOfBattery);
+            }
+            final Integer _tmpRemainingRange;
+            if (_cursor.isNull(_cursorIndexOfRemainingRange)) {
+              _tmpRemainingRange = null;
+            } else {
+              _tmpRemainingRange = _cursor.getInt(_cursorIndexOfRemainingRange);
+            }
+            final Integer _tmpMileage;
+            if (_cursor.isNull(_cursorIndexOfMileage)) {
+              _tmpMileage = null;
+            } else {
+              _tmpMileage = _cursor.getInt(_cursorIndexOfMileage);
+            }
+            final Integer _tmpRemainingServiceInterval;
+            if (_cursor.isNull(_cursorIndexOfRemainingServiceInterval)) {
+              _tmpRemainingServiceInterval = null;
+            } else {
+              _tmpRemainingServiceInterval = _cursor.getInt(_cursorIndexOfRemainingServiceInterval);
+            }
+            final Integer _tmpAssistMode;
+            if (_cursor.isNull(_cursorIndexOfAssistMode)) {
+              _tmpAssistMode = null;
+            } else {
+              _tmpAssistMode = _cursor.getInt(_cursorIndexOfAssistMode);
+            }
+            final Integer _tmpHeartRate;
+            if (_cursor.isNull(_cursorIndexOfHeartRate)) {
+              _tmpHeartRate = null;
+            } else {
+              _tmpHeartRate = _cursor.getInt(_cursorIndexOfHeartRate);
+            }
+            final Float _tmpTorque;
+            if (_cursor.isNull(_cursorIndexOfTorque)) {
+              _tmpTorque = null;
+            } else {
+              _tmpTorque = _cursor.getFloat(_cursorIndexOfTorque);
+            }
+            final Float _tmpAssistCurrent;
+            if (_cursor.isNull(_cursorIndexOfAssistCurrent)) {
+              _tmpAssistCurrent = null;
+            } else {
+              _tmpAssistCurrent = _cursor.getFloat(_cursorIndexOfAssistCurrent);
+            }
+            final Integer _tmpErrorCode;
+            if (_cursor.isNull(_cursorIndexOfErrorCode)) {
+              _tmpErrorCode = null;
+            } else {
+              _tmpErrorCode = _cursor.getInt(_cursorIndexOfErrorCode);
+            }
+            final String _tmpDeviceType;
+            if (_cursor.isNull(_cursorIndexOfDeviceType)) {
+              _tmpDeviceType = null;
+            } else {
+              _tmpDeviceType = _cursor.getString(_cursorIndexOfDeviceType);
+            }
+            final boolean _tmpConnection;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfConnection);
+            // Any nonzero value in connection reads as true.
+            _tmpConnection = _tmp != 0;
+            final int _tmpGpsStrength;
+            _tmpGpsStrength = _cursor.getInt(_cursorIndexOfGpsStrength);
+            final Double _tmpLatitude;
+            if (_cursor.isNull(_cursorIndexOfLatitude)) {
+              _tmpLatitude = null;
+            } else {
+              _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
+            }
+            final Double _tmpLongitude;
+            if (_cursor.isNull(_cursorIndexOfLongitude)) {
+              _tmpLongitude = null;
+            } else {
+              _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
+            }
+            final String _tmpFrameNumber;
+            if (_cursor.isNull(_cursorIndexOfFrameNumber)) {
+              _tmpFrameNumber = null;
+            } else {
+              _tmpFrameNumber = _cursor.getString(_cursorIndexOfFrameNumber);
+            }
+            final Float _tmpBatteryWh;
+            if (_cursor.isNull(_cursorIndexOfBatteryWh)) {
+              _tmpBatteryWh = null;
+            } else {
+              _tmpBatteryWh = _cursor.getFloat(_cursorIndexOfBatteryWh);
+            }
+            final Float _tmpSubBatteryWh;
+            if (_cursor.isNull(_cursorIndexOfSubBatteryWh)) {
+              _tmpSubBatteryWh = null;
+            } else {
+              _tmpSubBatteryWh = _cursor.getFloat(_cursorIndexOfSubBatteryWh);
+            }
+            final Long _tmpFirmwareVersion;
+            if (_cursor.isNull(_cursorIndexOfFirmwareVersion)) {
+              _tmpFirmwareVersion = null;
+            } else {
+              _tmpFirmwareVersion = _cursor.getLong(_cursorIndexOfFirmwareVersion);
+            }
+            // Argument order must stay identical to line 477 and to the INSERT column order.
+            _item = new RideDataCache(_tmpId,_tmpSub,_tmpStartedAt,_tmpClock,_tmpCaloriesConsuming,_tmpElevation,_tmpMaxElevationGain,_tmpTripTime,_tmpTripDistance,_tmpRidingTime,_tmpRidingDistance,_tmpSpeed,_tmpMaxSpeed,_tmpAvgSpeed,_tmpCadence,_tmpMaxCadence,_tmpAvgCadence,_tmpPower,_tmpMaxPower,_tmpAvgPower,_tmpBattery,_tmpRemainingRange,_tmpMileage,_tmpRemainingServiceInterval,_tmpAssistMode,_tmpHeartRate,_tmpTorque,_tmpAssistCurrent,_tmpErrorCode,_tmpDeviceType,_tmpConnection,_tmpGpsStrength,_tmpLatitude,_tmpLongitude,_tmpFrameNumber,_tmpBatteryWh,_tmpSubBatteryWh,_tmpFirmwareVersion);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // Closed in a finally block so that a failed read does not leave the cursor open.
+          _cursor.close();
+        }
+      }
+
+      // Releases the pooled query once the callable is collected.
+      @Override
+      public void finalize() {
+        _statement.u();
+      }
+    });
+  }
+
+  /**
+   * Returns the exact database instance passed to the constructor.
+   */
+  public static RoomDatabase getDatabase(RideDataCacheDaoImpl instance) {
+    return instance.__db;
+  }
+
+  /**
+   * Returns an empty list on every call.
+   */
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

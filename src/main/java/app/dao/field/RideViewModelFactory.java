@@ -1,0 +1,190 @@
+package app.dao.field;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.galbevel.hpb.api.ride.RouteLegMapperUseCase;
+import com.galbevel.hpb.ride.CheckOrDownloadProtoBufUseCase;
+import com.galbevel.hpb.ride.RideSummaryBoundaryCallback;
+import com.galbevel.hpb.ride.RideViewModel;
+import com.galbevel.hpb.shared.model.Measure;
+import com.galbevel.hpb.shared.usecase.SyncSummaryUseCase;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.navigation.SchedulerProvider;
+
+import data.DataFieldRepository;
+import data.DataStreamRepository;
+import data.PreferenceStore;
+import data.RideDataBackend;
+import data.RideDataCacheRepository;
+import data.RouteLegRepository;
+
+import app.ride.RideDataFileWriter;
+import app.ride.RideDataReader;
+import app.ride.RideSummaryCalculator;
+
+import dependency.DependencyProvider;
+
+/**
+ * Factory for RideViewModel. Holds providers for its dependencies and passes them to the ViewModel.
+ */
+public final class RideViewModelFactory {
+    /**
+     * Providers are held instead of instances, so nothing is resolved until createRideViewModel
+     * runs. The fields are declared in the same order as the ViewModel's constructor parameters.
+     */
+    public final DependencyProvider<SchedulerProvider> config;
+    public final DependencyProvider<PreferenceStore> preferenceStore;
+    public final DependencyProvider<RideSummaryDao> summaryDao;
+    public final DependencyProvider<RideSummaryBoundaryCallback> boundaryCallback;
+    public final DependencyProvider<RideDataBackend> rideCache;
+    public final DependencyProvider<DataFieldRepository> routeProvider;
+    public final DependencyProvider<FusedLocationProviderClient> locationClient;
+    public final DependencyProvider<SyncSummaryUseCase> syncUseCase;
+    public final DependencyProvider<RideDataCacheRepository> workoutRepository;
+    public final DependencyProvider<RideSummaryCalculator> bleHandler;
+    public final DependencyProvider<RideDataFileWriter> deviceStore;
+    public final DependencyProvider<CheckOrDownloadProtoBufUseCase> uploadUseCase;
+    public final DependencyProvider<RideDataReader> trackingSource;
+    public final DependencyProvider<DataStreamRepository> dataStreamRepo;
+    public final DependencyProvider<RouteLegRepository> sensorProvider;
+    public final DependencyProvider<RouteLegMapperUseCase> routeMapper;
+    public final DependencyProvider<Measure> measure;
+    public final DependencyProvider<FirebaseAnalytics> analytics;
+
+    /**
+     * This only stores the providers and calls none of them, so building the factory does not
+     * build any dependency.
+     */
+    public RideViewModelFactory(
+            DependencyProvider<SchedulerProvider> config,
+            DependencyProvider<PreferenceStore> preferenceStore,
+            DependencyProvider<RideSummaryDao> summaryDao,
+            DependencyProvider<RideSummaryBoundaryCallback> boundaryCallback,
+            DependencyProvider<RideDataBackend> rideCache,
+            DependencyProvider<DataFieldRepository> routeProvider,
+            DependencyProvider<FusedLocationProviderClient> locationClient,
+            DependencyProvider<SyncSummaryUseCase> syncUseCase,
+            DependencyProvider<RideDataCacheRepository> workoutRepository,
+            DependencyProvider<RideSummaryCalculator> bleHandler,
+            DependencyProvider<RideDataFileWriter> deviceStore,
+            DependencyProvider<CheckOrDownloadProtoBufUseCase> uploadUseCase,
+            DependencyProvider<RideDataReader> trackingSource,
+            DependencyProvider<DataStreamRepository> dataStreamRepo,
+            DependencyProvider<RouteLegRepository> sensorProvider,
+            DependencyProvider<RouteLegMapperUseCase> routeMapper,
+            DependencyProvider<Measure> measure,
+            DependencyProvider<FirebaseAnalytics> analytics) {
+        this.config = config;
+        this.preferenceStore = preferenceStore;
+        this.summaryDao = summaryDao;
+        this.boundaryCallback = boundaryCallback;
+        this.rideCache = rideCache;
+        this.routeProvider = routeProvider;
+        this.locationClient = locationClient;
+        this.syncUseCase = syncUseCase;
+        this.workoutRepository = workoutRepository;
+        this.bleHandler = bleHandler;
+        this.deviceStore = deviceStore;
+        this.uploadUseCase = uploadUseCase;
+        this.trackingSource = trackingSource;
+        this.dataStreamRepo = dataStreamRepo;
+        this.sensorProvider = sensorProvider;
+        this.routeMapper = routeMapper;
+        this.measure = measure;
+        this.analytics = analytics;
+    }
+
+    /**
+     * Static equivalent of the constructor. Its argument order matches the constructor's and must
+     * stay in step with it.
+     */
+    public static RideViewModelFactory create(
+            DependencyProvider<SchedulerProvider> config,
+            DependencyProvider<PreferenceStore> preferenceStore,
+            DependencyProvider<RideSummaryDao> summaryDao,
+            DependencyProvider<RideSummaryBoundaryCallback> boundaryCallback,
+            DependencyProvider<RideDataBackend> rideCache,
+            DependencyProvider<DataFieldRepository> routeProvider,
+            DependencyProvider<FusedLocationProviderClient> locationClient,
+            DependencyProvider<SyncSummaryUseCase> syncUseCase,
+            DependencyProvider<RideDataCacheRepository> workoutRepository,
+            DependencyProvider<RideSummaryCalculator> bleHandler,
+            DependencyProvider<RideDataFileWriter> deviceStore,
+            DependencyProvider<CheckOrDownloadProtoBufUseCase> uploadUseCase,
+            DependencyProvider<RideDataReader> trackingSource,
+            DependencyProvider<DataStreamRepository> dataStreamRepo,
+            DependencyProvider<RouteLegRepository> sensorProvider,
+            DependencyProvider<RouteLegMapperUseCase> routeMapper,
+            DependencyProvider<Measure> measure,
+            DependencyProvider<FirebaseAnalytics> analytics) {
+        return new RideViewModelFactory(
+                config, preferenceStore, summaryDao, boundaryCallback, rideCache,
+                routeProvider, locationClient, syncUseCase, workoutRepository,
+                bleHandler, deviceStore, uploadUseCase, trackingSource,
+                dataStreamRepo, sensorProvider, routeMapper, measure, analytics);
+    }
+
+    /**
+     * Builds the ViewModel from instances that are already resolved and returns a new one on every
+     * call. The argument order must follow the RideViewModel constructor.
+     */
+    public static RideViewModel newRideViewModel(
+            SavedStateHandle savedStateHandle,
+            SchedulerProvider config,
+            PreferenceStore preferenceStore,
+            RideSummaryDao summaryDao,
+            RideSummaryBoundaryCallback boundaryCallback,
+            RideDataBackend rideCache,
+            DataFieldRepository routeProvider,
+            FusedLocationProviderClient locationClient,
+            SyncSummaryUseCase syncUseCase,
+            RideDataCacheRepository workoutRepository,
+            RideSummaryCalculator bleHandler,
+            RideDataFileWriter deviceStore,
+            CheckOrDownloadProtoBufUseCase uploadUseCase,
+            RideDataReader trackingSource,
+            DataStreamRepository dataStreamRepo,
+            RouteLegRepository sensorProvider,
+            RouteLegMapperUseCase routeMapper,
+            Measure measure,
+            FirebaseAnalytics analytics) {
+        // The SavedStateHandle comes first, ahead of the eighteen injected dependencies.
+        return new RideViewModel(
+                savedStateHandle, config, preferenceStore, summaryDao, boundaryCallback,
+                rideCache, routeProvider, locationClient, syncUseCase, workoutRepository,
+                bleHandler, deviceStore, uploadUseCase, trackingSource,
+                dataStreamRepo, sensorProvider, routeMapper, measure, analytics);
+    }
+
+    /**
+     * Creates the RideViewModel with the given SavedStateHandle, taking each dependency
+     * from its provider.
+     */
+    public RideViewModel createRideViewModel(SavedStateHandle savedStateHandle) {
+        // Each provider's get() is called once per ViewModel, in the order shown. Whether that
+        // yields a fresh object or a shared one depends on the provider. The SavedStateHandle does
+        // not come from a provider because it belongs to this one ViewModel instance.
+        return newRideViewModel(
+                savedStateHandle,
+                config.get(),
+                preferenceStore.get(),
+                summaryDao.get(),
+                boundaryCallback.get(),
+                rideCache.get(),
+                routeProvider.get(),
+                locationClient.get(),
+                syncUseCase.get(),
+                workoutRepository.get(),
+                bleHandler.get(),
+                deviceStore.get(),
+                uploadUseCase.get(),
+                trackingSource.get(),
+                dataStreamRepo.get(),
+                sensorProvider.get(),
+                routeMapper.get(),
+                measure.get(),
+                analytics.get());
+    }
+}

@@ -1,0 +1,26 @@
+package app.dao.ride
+
+import app.model.NavigationRoute
+import app.repository.RouteLegRepository
+import app.result.SummaryResult
+
+class NavigationRouteLegRepository(
+    private val dao: NavigationRouteLegDao
+) : RouteLegRepository {
+
+    override fun deleteByIds(idList: List<Long>) {
+        dao.deleteByIds(idList)
+    }
+
+    override fun insertLegs(legs: List<NavigationRoute>): List<Long> {
+        return dao.insertLegs(legs)
+    }
+
+    /**
+     * Returns the user's legs starting at or after startedAt, newest first.
+     */
+    override fun getLegs(user: String, startedAt: Long): SummaryResult<List<NavigationRoute>> {
+        return dao.getLegsSince(sub = user, startedAt = startedAt)
+    }
+
+}

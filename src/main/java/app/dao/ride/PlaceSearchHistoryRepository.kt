@@ -1,0 +1,24 @@
+package app.dao.ride
+
+import app.model.PlaceSearchHistory
+import app.repository.DataStreamRepository
+import app.result.SummaryResult
+
+class PlaceSearchHistoryRepository(
+    private val dao: PlaceSearchHistoryDao
+) : DataStreamRepository {
+    /**
+     * Returns the inserted row id.
+     */
+    override fun save(placeSearchHistory: PlaceSearchHistory): Long {
+        return dao.insert(placeSearchHistory)
+    }
+
+    /**
+     * sub is matched against the userId column.
+     */
+    override fun getHistory(sub: String): SummaryResult<List<PlaceSearchHistory>> {
+        return dao.getHistory(sub)
+    }
+
+}

@@ -1,0 +1,88 @@
+package app.dao.ride;
+
+import androidx.lifecycle.j0_2;
+
+import com.galbevel.hpb.api.plan.GoogleMapPlatformApi;
+import com.galbevel.hpb.plan.PlanSetUpFragment;
+import com.galbevel.hpb.shared.model.Measure;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.dao.field.AbstractFactory;
+
+import core.AnalyticsHelper;
+import core.PreferenceStore;
+import core.StatefulConnection;
+
+import inject.DependencyProvider;
+
+import provider.Factory;
+
+/**
+ * Builds a new PlanSetUpFragment on every get(), taking each dependency from its provider at that
+ * moment rather than caching it.
+ */
+public final class PlanSetUpFragmentFactory implements Factory<PlanSetUpFragment> {
+
+  public final DependencyProvider<GoogleMapPlatformApi> apiProvider;
+
+  public final DependencyProvider<PreferenceStore> repositoryProvider;
+
+  public final DependencyProvider<j0_2.b_2> viewModelFactoryProvider;
+
+  public final DependencyProvider<AbstractFactory> helperProvider;
+
+  public final DependencyProvider<StatefulConnection> connectionProvider;
+
+  public final DependencyProvider<Measure> measureProvider;
+
+  public final DependencyProvider<AnalyticsHelper> analyticsHelperProvider;
+
+  public final DependencyProvider<FirebaseAnalytics> analyticsProvider;
+
+  public PlanSetUpFragmentFactory(DependencyProvider<GoogleMapPlatformApi> apiProvider,
+      DependencyProvider<PreferenceStore> repositoryProvider,
+      DependencyProvider<j0_2.b_2> viewModelFactoryProvider, DependencyProvider<AbstractFactory> helperProvider,
+      DependencyProvider<StatefulConnection> connectionProvider, DependencyProvider<Measure> measureProvider,
+      DependencyProvider<AnalyticsHelper> analyticsHelperProvider,
+      DependencyProvider<FirebaseAnalytics> analyticsProvider) {
+    this.apiProvider = apiProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.helperProvider = helperProvider;
+    this.connectionProvider = connectionProvider;
+    this.measureProvider = measureProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  /**
+   * Only wraps the providers; no provider is queried until get() is called.
+   */
+  public static PlanSetUpFragmentFactory create(DependencyProvider<GoogleMapPlatformApi> apiProvider,
+      DependencyProvider<PreferenceStore> repositoryProvider,
+      DependencyProvider<j0_2.b_2> viewModelFactoryProvider,
+      DependencyProvider<AbstractFactory> helperProvider,
+      DependencyProvider<StatefulConnection> connectionProvider,
+      DependencyProvider<Measure> measureProvider,
+      DependencyProvider<AnalyticsHelper> analyticsHelperProvider,
+      DependencyProvider<FirebaseAnalytics> analyticsProvider) {
+    return new PlanSetUpFragmentFactory(apiProvider, repositoryProvider, viewModelFactoryProvider, helperProvider, connectionProvider, measureProvider, analyticsHelperProvider, analyticsProvider);
+  }
+
+  /**
+   * Arguments are passed in the fragment constructor's order. If that constructor changes, keep
+   * this order, since several parameters could be swapped without a type error.
+   */
+  public static PlanSetUpFragment newInstance(GoogleMapPlatformApi api,
+      PreferenceStore repository, j0_2.b_2 viewModelFactory,
+      AbstractFactory helper, StatefulConnection connection, Measure measure,
+      AnalyticsHelper analyticsHelper, FirebaseAnalytics analytics) {
+    return new PlanSetUpFragment(api, repository, viewModelFactory, helper, connection, measure, analyticsHelper, analytics);
+  }
+
+  @Override
+  public PlanSetUpFragment get() {
+    // Each provider's get() is called once per fragment, in declaration order.
+    return newInstance(apiProvider.get(), repositoryProvider.get(), viewModelFactoryProvider.get(), helperProvider.get(), connectionProvider.get(), measureProvider.get(), analyticsHelperProvider.get(), analyticsProvider.get());
+  }
+}

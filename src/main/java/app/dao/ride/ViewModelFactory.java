@@ -1,0 +1,31 @@
+package app.dao.ride;
+
+import inject.DependencyProvider;
+
+import provider.Factory;
+
+/**
+ * Each get() builds a new NavigationRouteLegRepository from the DAO the provider supplies at that
+ * moment.
+ */
+public final class ViewModelFactory implements Factory<NavigationRouteLegRepository> {
+  public final DependencyProvider<NavigationRouteLegDao> daoProvider;
+
+  public ViewModelFactory(DependencyProvider<NavigationRouteLegDao> daoProvider) {
+    this.daoProvider = daoProvider;
+  }
+
+  public static ViewModelFactory create(DependencyProvider<NavigationRouteLegDao> daoProvider) {
+    return new ViewModelFactory(daoProvider);
+  }
+
+  public static NavigationRouteLegRepository newInstance(
+      NavigationRouteLegDao dao) {
+    return new NavigationRouteLegRepository(dao);
+  }
+
+  @Override
+  public NavigationRouteLegRepository get() {
+    return newInstance(daoProvider.get());
+  }
+}

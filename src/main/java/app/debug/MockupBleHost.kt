@@ -1,0 +1,38 @@
+package app.debug
+
+import com.galbevel.hpb.shared.toHexWithColons
+import com.galbevel.torlanix.flutter.MockupBleDeviceState
+import com.galbevel.torlanix.flutter.MockupBleHostApi
+import device.messaging.BleDevice
+import io.reactivex.subjects.PublishSubject
+import kotlin.Pair
+import logging.Logger
+import relay.Relay
+
+class MockupBleHost: MockupBleHostApi {
+    private val deviceStateRelay = Relay.create<Pair<BleDevice, MockupBleDeviceState>>()
+
+    override fun onStateChanged(device: BleDevice, state: MockupBleDeviceState) {
+        Logger.log("device: $device state changed: $state")
+        // Sends the device and state together as one pair.
+        deviceStateRelay.accept(device to state)
+    }
+
+    val bytesSubject = PublishSubject.create<ByteArray>()
+    override fun onReceive(bytes: ByteArray) {
+        Logger.log("mock device bytes received: ${bytes.toHexWithColons()}")
+        // PublishSubject only delivers to current subscribers, so bytes that arrive before anyone
+        // subscribes are dropped.
+        bytesSubject.onNext(bytes)
+    }
+
+    companion object streams {
+        private val deviceStateSubject = PublishSubject.create<Unit>()
+
+        /**
+         * Lives in the companion, so every instance shares this one stream.
+         */
+        val deviceStateStream: PublishSubject<Unit>
+            get() = deviceStateSubject
+    }
+}

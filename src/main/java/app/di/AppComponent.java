@@ -1,0 +1,1753 @@
+package app.di;
+
+import android.content.Context;
+import android.location.LocationManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.work.ListenableWorker;
+
+import app.AppWorkerFactory;
+import app.App_MembersInjector;
+import app.BleViewModel_Factory;
+import app.GetStartedFragment_Factory;
+import app.MainActivity_MembersInjector;
+import app.MainHostFragment;
+import app.MainHostFragment_MembersInjector;
+import app.PreferenceStoreImpl;
+import app.PreferenceStoreImpl_Factory;
+import app.ReactiveStatefulConnection_Factory;
+import app.prefs.RideSyncWorkerFactory;
+import app.RideSyncWorkerFactory_Factory;
+import app.prefs.UploadRideWorkerFactory;
+import app.UploadRideWorkerFactory_Factory;
+import app.ViewModelFactory;
+import app.binding.ViewModelFactory_Factory;
+import app.account.cognito.CognitoRepositoryImpl_Factory;
+import app.account.events.ConfirmationUseCase;
+import app.account.events.ConfirmationUseCase_Factory;
+import app.account.events.ForgotPasswordUseCase;
+import app.account.events.ForgotPasswordUseCase_Factory;
+import app.account.events.FormValidator;
+import app.account.events.FormValidator_Factory;
+import app.account.events.PasswordChangeUseCase;
+import app.account.events.PasswordChangeUseCase_Factory;
+import app.account.events.ResultCallbackFactory_Factory;
+import app.account.events.SignInUseCase_Factory;
+import app.account.events.SignUpUseCase_Factory;
+import app.account.events.UserAttributesUseCase;
+import app.account.events.UserAttributesUseCase_Factory;
+import app.di.HostFragmentSubcomponent;
+import app.account.viewmodel.AccountViewModelCreator_Impl;
+import app.account.viewmodel.AccountViewModel_Factory;
+import app.account.viewmodel.CognitoErrorMapper;
+import app.account.viewmodel.CognitoErrorMapper_Factory;
+import app.account.viewmodel.MultiCreatorViewModelFactory;
+import app.account.viewmodel.MultiCreatorViewModelFactory_Factory;
+import app.account.viewmodel.ViewModelAssistedCreator;
+import app.account.wiring.ConfirmForgotPasswordFragment_Factory;
+import app.account.wiring.ConfirmSignUpFragment_Factory;
+import app.account.wiring.ForgotPasswordFragment_Factory;
+import app.account.wiring.LoginFragment_Factory;
+import app.account.wiring.OnboardingActivity_MembersInjector;
+import app.account.wiring.SignUpFragment_Factory;
+import app.binding.CreatorViewModelFactory;
+import app.binding.CreatorViewModelFactory_Factory;
+import app.binding.DataBindingRepository;
+import app.binding.DataBindingRepository_Factory;
+import app.binding.DataModeBindingDao;
+import app.binding.MixModeBindingDao;
+import app.binding.RideActivity_MembersInjector;
+import app.binding.RideDataCacheDao;
+import app.binding.RideRepositoryImpl;
+import app.binding.RideRepositoryImpl_Factory;
+import app.binding.RideService_MembersInjector;
+import app.binding.RideSetupFragment_Factory;
+import app.binding.RideSummaryBoundaryCallback;
+import app.binding.RideSummaryBoundaryCallback_Factory;
+import app.binding.RideSummaryDao;
+import app.binding.RideViewModelCreator_Impl;
+import app.binding.RideViewModel_Factory;
+import app.binding.ViewModelCreator;
+import app.firmware.BikeUpgradeFragment_Factory;
+import app.firmware.BikeUpgradeSummaryFragment_Factory;
+import app.firmware.download.CloudFirmwareClient;
+import app.firmware.CloudFirmwareClient_Factory;
+import app.firmware.download.FirmwareUpgradeUseCase;
+import app.firmware.FirmwareUpgradeUseCase_Factory;
+import app.firmware.download.SmartGatewayFirmwareUpgrader;
+import app.firmware.SmartGatewayFirmwareUpgrader_Factory;
+import app.firmware.download.UpgradeTargetResolver;
+import app.firmware.UpgradeTargetResolver_Factory;
+import app.history.RideHistoryFragment_Factory;
+import app.history.RideHistoryListFragment_Factory;
+import app.bike.repository.BikeInformationRepositoryImpl;
+import app.home.BikeInformationRepositoryImpl_Factory;
+import app.home.ConnectionManagementFragment_Factory;
+import app.home.DisplaySettingFragment_Factory;
+import app.home.HomeFragment_Factory;
+import app.bike.repository.MyEbikeInformationDao;
+import app.home.TorlaNixRemoteSettingFragment_Factory;
+import app.bike.repository.SyncDriveUseCase;
+import app.home.SyncDriveUseCase_Factory;
+import app.home.SystemCheckFragment_Factory;
+import app.home.bikedetail.EBikeDetailViewModel_Factory;
+import ebike.detail.support.EbikeCommandSender;
+import app.home.bikedetail.EbikeCommandSender_Factory;
+import app.home.bikedetail.EbikeDetailFragment_Factory;
+import app.home.lanlenex.LanleNexFragment_Factory;
+import app.home.lanlenex.LanleNexViewModel_Factory;
+import app.lanlenex.SetupCommandSender;
+import app.home.lanlenex.SetupCommandSender_Factory;
+import app.home.evvibex.EvviBexFragment_Factory;
+import app.evvibex.UnitSupportCheck;
+import app.home.evvibex.UnitSupportCheck_Factory;
+import sybevel.settings.SybeVelSettingViewModel_Factory;
+import sybevel.settings.SybeVelSettingsFragment_Factory;
+import app.home.ring.RingSettingFragment_Factory;
+import app.home.ring.RingSettingViewModel_Factory;
+import app.launcher.CheckUpdateUseCase;
+import app.launcher.CheckUpdateUseCase_Factory;
+import app.launcher.LauncherActivity_MembersInjector;
+import app.launcher.LauncherViewModel_Factory;
+import app.launcher.SignedInUseCase;
+import app.launcher.SignedInUseCase_Factory;
+import app.navigation.NavigationManager;
+import app.navigation.NavigationRouteLegDao;
+import app.navigation.NavigationRouteLegRepositoryImpl;
+import app.navigation.NavigationRouteLegRepositoryImpl_Factory;
+import app.navigation.PlaceSearchHistoryDao;
+import app.navigation.PlaceSearchHistoryRepositoryImpl;
+import app.navigation.PlaceSearchHistoryRepositoryImpl_Factory;
+import app.navigation.PlanNotConnectedFragment_Factory;
+import app.navigation.PlanSetUpFragment_Factory;
+import app.settings.AppLanguageFragment_Factory;
+import app.settings.AppPermissionFragment_Factory;
+import app.settings.AppServicesFragment_Factory;
+import app.settings.factory.CacheCheckUseCase;
+import app.settings.CacheCheckUseCase_Factory;
+import app.settings.ChangePasswordFragment_Factory;
+import app.settings.HasAvatarView_Factory;
+import app.settings.factory.ProfileCardPresenter;
+import app.settings.ProfileCardPresenter_Factory;
+import app.settings.ProfileFragment_Factory;
+import app.settings.SettingsFragment_Factory;
+import app.settings.ThirdPartyViewModel_Factory;
+import com.amazonaws.mobile.client.AWSMobileClient;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.galbevel.hpb.App;
+import com.galbevel.hpb.BleViewModel;
+import com.galbevel.hpb.ConnectionWithGiantBikeService;
+import com.galbevel.hpb.DataBase;
+import com.galbevel.hpb.GetStartedFragment;
+import com.galbevel.hpb.GiantBleDataTransmission;
+import com.galbevel.hpb.MainActivity;
+import com.galbevel.hpb.ReactiveStatefulConnection;
+import com.galbevel.hpb.RideInSyncWithStravaWorker;
+import com.galbevel.hpb.UploadRideWorker;
+import com.galbevel.hpb.account.controller.ConfirmForgotPasswordFragment;
+import com.galbevel.hpb.account.controller.ConfirmSignUpFragment;
+import com.galbevel.hpb.account.controller.ForgotPasswordFragment;
+import com.galbevel.hpb.account.controller.LoginFragment;
+import com.galbevel.hpb.account.controller.OnboardingActivity;
+import com.galbevel.hpb.account.controller.SignUpFragment;
+import com.galbevel.hpb.account.data.CognitoRepositoryImpl;
+import com.galbevel.hpb.account.domain.SignInUseCase;
+import com.galbevel.hpb.account.domain.SignUpUseCase;
+import com.galbevel.hpb.account.presentation.AccountViewModel;
+import com.galbevel.hpb.api.bikeInfomation.BikeInformationApi;
+import com.galbevel.hpb.api.firmware.FirmwareApi;
+import com.galbevel.hpb.api.firmware.FirmwareDownloader;
+import com.galbevel.hpb.api.plan.GoogleMapPlatformApi;
+import com.galbevel.hpb.api.ride.RideDataApi;
+import com.galbevel.hpb.api.ride.RideSummaryMapper_Factory;
+import com.galbevel.hpb.api.ride.RouteLegMapperUseCase;
+import com.galbevel.hpb.api.ride.RouteLegMapperUseCase_Factory;
+import com.galbevel.hpb.api.strava.StravaApi;
+import com.galbevel.hpb.api.strava.ThirdPartyRepositoryImpl;
+import com.galbevel.hpb.api.strava.ThirdPartyRepositoryImpl_Factory;
+import com.galbevel.hpb.history.RideHistoryFragment;
+import com.galbevel.hpb.history.RideHistoryListFragment;
+import com.galbevel.hpb.home.ConnectionManagementFragment;
+import com.galbevel.hpb.home.DisplaySettingFragment;
+import com.galbevel.hpb.home.HomeFragment;
+import com.galbevel.hpb.home.TorlaNixRemoteSettingFragment;
+import com.galbevel.hpb.home.SystemCheckFragment;
+import com.galbevel.hpb.home.bikedetail.EBikeDetailViewModel;
+import com.galbevel.hpb.home.bikedetail.EbikeDetailFragment;
+import com.galbevel.hpb.home.bikesetup.LanleNexFragment;
+import com.galbevel.hpb.home.bikesetup.LanleNexViewModel;
+import com.galbevel.hpb.home.evvibex.EvviBexFragment;
+import com.galbevel.hpb.home.sybevel.SybeVelSettingViewModel;
+import com.galbevel.hpb.home.sybevel.SybeVelSettingsFragment;
+import com.galbevel.hpb.home.ring.RingSettingFragment;
+import com.galbevel.hpb.home.ring.RingSettingViewModel;
+import com.galbevel.hpb.laucher.LauncherActivity;
+import com.galbevel.hpb.laucher.LauncherViewModel;
+import com.galbevel.hpb.plan.PlanNotConnectedFragment;
+import com.galbevel.hpb.plan.PlanSetUpFragment;
+import com.galbevel.hpb.ride.RideActivity;
+import com.galbevel.hpb.ride.RideService;
+import com.galbevel.hpb.ride.RideSetupFragment;
+import com.galbevel.hpb.ride.RideViewModel;
+import com.galbevel.hpb.settings.AppLanguageFragment;
+import com.galbevel.hpb.settings.AppPermissionFragment;
+import com.galbevel.hpb.settings.AppServicesFragment;
+import com.galbevel.hpb.settings.ChangePasswordFragment;
+import com.galbevel.hpb.settings.HasAvatarView;
+import com.galbevel.hpb.settings.ProfileFragment;
+import com.galbevel.hpb.settings.SettingsFragment;
+import com.galbevel.hpb.settings.ThirdPartyViewModel;
+import com.galbevel.hpb.shared.Scheduler;
+import com.galbevel.hpb.shared.model.Measure;
+import com.galbevel.hpb.shared.model.Measure_Factory;
+import com.galbevel.hpb.shared.presentation.CoroutineContextProvider_Factory;
+import com.galbevel.hpb.shared.presentation.FragmentInjectionFactory;
+import com.galbevel.hpb.shared.presentation.HostFragment;
+import com.galbevel.hpb.shared.presentation.HostFragment_MembersInjector;
+import com.galbevel.hpb.shared.presentation.ScreenNavigation;
+import com.galbevel.hpb.shared.usecase.BleScanUseCase;
+import com.galbevel.hpb.shared.usecase.BleScanUseCase_Factory;
+import com.galbevel.hpb.shared.usecase.BuildRideDataBinaryUseCase;
+import com.galbevel.hpb.shared.usecase.BuildRideDataBinaryUseCase_Factory;
+import com.galbevel.hpb.shared.usecase.BuildRideDataCacheUseCase;
+import com.galbevel.hpb.shared.usecase.BuildRideDataCacheUseCase_Factory;
+import com.galbevel.hpb.shared.usecase.CalculateRideSummaryUseCase;
+import com.galbevel.hpb.shared.usecase.CalculateRideSummaryUseCase_Factory;
+import com.galbevel.hpb.shared.usecase.CheckOrDownloadRideDataUseCase;
+import com.galbevel.hpb.shared.usecase.CheckOrDownloadRideDataUseCase_Factory;
+import com.galbevel.hpb.shared.usecase.CheckSyncStatusAndSaveUseCase;
+import com.galbevel.hpb.shared.usecase.CheckSyncStatusAndSaveUseCase_Factory;
+import com.galbevel.hpb.shared.usecase.CheckValidRideUseCase;
+import com.galbevel.hpb.shared.usecase.CheckValidRideUseCase_Factory;
+import com.galbevel.hpb.shared.usecase.CreateLocalGPXUseCase;
+import com.galbevel.hpb.shared.usecase.GetRideSummaryAndSaveToLocalUseCase;
+import com.galbevel.hpb.shared.usecase.GetRideSummaryAndSaveToLocalUseCase_Factory;
+import com.galbevel.hpb.shared.usecase.NotSupportedTorlaNixUseCase;
+import com.galbevel.hpb.shared.usecase.NotSupportedTorlaNixUseCase_Factory;
+import com.galbevel.hpb.shared.usecase.ReadRideDataFromLocalUseCase;
+import com.galbevel.hpb.shared.usecase.TorlaNixAES;
+import com.galbevel.hpb.shared.usecase.TorlaNixSupportDisplaySyncUseCase;
+import com.galbevel.hpb.shared.usecase.TorlaNixSupportDisplaySyncUseCase_Factory;
+import com.galbevel.hpb.shared.usecase.ScanDeviceUseCase;
+import com.galbevel.hpb.shared.usecase.ScanDeviceUseCase_Factory;
+import com.galbevel.hpb.upgrade.BikeUpgradeFragment;
+import com.galbevel.hpb.upgrade.BikeUpgradeSummaryFragment;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.polidea.rxandroidble2.RxBleClient;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.MapFactory;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Root object graph of the application. The fields are public and not final, and all of them are
+ * set by initialize, which the constructor runs, so read them only after construction. Activities,
+ * services and host fragments get nested subcomponents that read shared bindings back from this
+ * instance.
+ */
+public final class AppComponent implements AppSubcomponent {
+  public Provider<Scheduler> schedulerProvider;
+  public Provider<CreatorViewModelFactory> creatorViewModelFactoryProvider;
+  public Provider<TorlaNixAES> torlaNixAESProvider;
+  public Provider<n.h0.p_2> workManagerProvider;
+  public Provider<GiantBleDataTransmission> giantBleDataTransmissionProvider;
+  public Provider<CacheCheckUseCase> cacheCheckUseCaseProvider;
+  public Provider<UpgradeTargetResolver> upgradeTargetResolverProvider;
+  public Provider<NotSupportedTorlaNixUseCase> notSupportedTorlaNixUseCaseProvider;
+  public Provider<TorlaNixSupportDisplaySyncUseCase>
+      torlaNixSupportDisplaySyncUseCaseProvider;
+  public Provider<BikeInformationApi> bikeInformationApiProvider;
+  public Provider<MyEbikeInformationDao> myEbikeInformationDaoProvider;
+  public Provider<BikeInformationRepositoryImpl> bikeInformationRepositoryImplProvider;
+  public Provider<ReactiveStatefulConnection> reactiveStatefulConnectionProvider;
+  public Provider<RideDataCacheDao> rideDataCacheDaoProvider;
+  public Provider<BuildRideDataCacheUseCase> buildRideDataCacheUseCaseProvider;
+  public Provider<Measure> measureProvider;
+  public Provider<CheckValidRideUseCase> checkValidRideUseCaseProvider;
+  public Provider<BleScanUseCase> bleScanUseCaseProvider;
+  public Provider<GoogleMapPlatformApi> googleMapPlatformApiProvider;
+  public Provider<NavigationRouteLegDao> navigationRouteLegDaoProvider;
+  public Provider<NavigationRouteLegRepositoryImpl> navigationRouteLegRepositoryImplProvider;
+  public Provider<RouteLegMapperUseCase> routeLegMapperUseCaseProvider;
+  public Provider<NavigationManager> navigationManagerProvider;
+  public Provider<ScanDeviceUseCase> scanDeviceUseCaseProvider;
+  public Provider<FirmwareApi> firmwareApiProvider;
+  public Provider<FirmwareDownloader> firmwareDownloaderProvider;
+  public Provider<CloudFirmwareClient> cloudFirmwareClientProvider;
+  public Provider<FirmwareUpgradeUseCase> firmwareUpgradeUseCaseProvider;
+  public Provider<SmartGatewayFirmwareUpgrader> smartGatewayFirmwareUpgraderProvider;
+  public Provider<SyncDriveUseCase> syncDriveUseCaseProvider;
+  public Provider<ConnectionWithGiantBikeServiceSubcomponent.Factory>
+      connectionWithGiantBikeServiceSubcomponentFactoryProvider;
+  public Provider<BleViewModel> bleViewModelProvider;
+  public Provider<RideServiceSubcomponent.Factory> rideServiceSubcomponentFactoryProvider;
+  public Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
+  public Provider<LauncherActivitySubcomponent.Factory>
+      launcherActivitySubcomponentFactoryProvider;
+  public Provider<CheckUpdateUseCase> checkUpdateUseCaseProvider;
+  public Provider<OnboardingActivitySubcomponent.Factory>
+      onboardingActivitySubcomponentFactoryProvider;
+  public Provider<SignedInUseCase> signedInUseCaseProvider;
+  public Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
+  public Provider<CognitoRepositoryImpl> cognitoRepositoryImplProvider;
+  public Provider<RideActivitySubcomponent.Factory> rideActivitySubcomponentFactoryProvider;
+  public Provider<CognitoErrorMapper> cognitoErrorMapperProvider;
+  public Provider<App> appProvider;
+  public Provider<FormValidator> formValidatorProvider;
+  public Provider<PreferenceStoreImpl> preferenceStoreImplProvider;
+  public Provider<ScreenNavigation> screenNavigationProvider;
+  public Provider<z.d0_2> apiClientProvider;
+  public Provider<SetupCommandSender> setupCommandSenderProvider;
+  public Provider<RideDataApi> rideDataApiProvider;
+  public Provider<UnitSupportCheck> unitSupportCheckProvider;
+  public Provider<AWSMobileClient> awsMobileClientProvider;
+  public Provider<EbikeCommandSender> ebikeCommandSenderProvider;
+  public Provider<RideRepositoryImpl> rideRepositoryImplProvider;
+  public Provider<CheckSyncStatusAndSaveUseCase> checkSyncStatusAndSaveUseCaseProvider;
+  public Provider<DataBase> dataBaseProvider;
+  public Provider<RideSummaryBoundaryCallback> rideSummaryBoundaryCallbackProvider;
+  public Provider<RideSummaryDao> rideSummaryDaoProvider;
+  public Provider<DataModeBindingDao> dataModeBindingDaoProvider;
+  public Provider<UploadRideWorkerFactory> uploadRideWorkerFactoryProvider;
+  public Provider<MixModeBindingDao> mixModeBindingDaoProvider;
+  public Provider<Context> contextProvider;
+  public Provider<DataBindingRepository> dataBindingRepositoryProvider;
+  public Provider<TransferUtility> transferUtilityProvider;
+  public Provider<GetRideSummaryAndSaveToLocalUseCase> getRideSummaryAndSaveToLocalUseCaseProvider;
+  public Provider<StravaApi> stravaApiProvider;
+  public Provider<CalculateRideSummaryUseCase> calculateRideSummaryUseCaseProvider;
+  public Provider<ThirdPartyRepositoryImpl> thirdPartyRepositoryImplProvider;
+  public Provider<BuildRideDataBinaryUseCase> buildRideDataBinaryUseCaseProvider;
+  public Provider<ReadRideDataFromLocalUseCase> readRideDataFromLocalUseCaseProvider;
+  public Provider<CheckOrDownloadRideDataUseCase> checkOrDownloadRideDataUseCaseProvider;
+  public Provider<CreateLocalGPXUseCase> createLocalGPXUseCaseProvider;
+  public Provider<PlaceSearchHistoryDao> placeSearchHistoryDaoProvider;
+  public Provider<RideSyncWorkerFactory> rideSyncWorkerFactoryProvider;
+  public Provider<PlaceSearchHistoryRepositoryImpl> placeSearchHistoryRepositoryImplProvider;
+  public Provider<LocationManager> locationManagerProvider;
+  public RideViewModel_Factory rideViewModelFactory;
+  public Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider;
+  public Provider<Object> rideViewModelCreatorProvider;
+  public Provider<RxBleClient> rxBleClientProvider;
+  public Provider<Map<Class<? extends ViewModel>, ViewModelCreator<? extends ViewModel>>>
+      mapOfClassOfAndViewModelCreatorOfProvider;
+  /**
+   * Aliases this so the anonymous providers in initialize can pass the enclosing component to
+   * every subcomponent factory they create.
+   */
+  public final AppComponent appComponent = this;
+
+  /**
+   * Builds a new AppWorkerFactory on each call, over a two-entry map keyed by worker class.
+   * Entries are Provider objects, so a child worker factory is created only when its worker class
+   * is looked up.
+   */
+  public AppWorkerFactory appWorkerFactory() {
+    return new AppWorkerFactory(mapOfClassOfAndProviderOfChildWorkerFactory());
+  }
+
+  /**
+   * Returns a new injector on each call. The string-keyed map is always empty, so only the six
+   * classes from mapOfClassOfAndProviderOfAndroidInjectorFactoryOf can be injected through it.
+   */
+  public final DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+    return DispatchingAndroidInjector_Factory.newInstance(
+        mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+  }
+
+  /**
+   * Entry point for building the graph. Each returned Factory holds no state.
+   */
+  public static AppSubcomponent.Factory factory() {
+    return new Factory();
+  }
+
+  /**
+   * Builds every app-wide binding in dependency order. Each factory keeps the Provider object it
+   * is handed at the moment of the call. A field must therefore be assigned before any later
+   * statement passes it on. If a line moved above the assignment of one of its inputs, the factory
+   * would store null and fail only on its first get(), not here. No dependency is created in this
+   * method; a DoubleCheck provider builds its object on the first get().
+   */
+  @SuppressWarnings("unchecked")
+  public final void initialize(App app) {
+    // The six subcomponent factory providers come first because they read nothing but
+    // appComponent. Each get() returns a new factory that holds only the component reference. The
+    // Android injector maps below wrap these same Provider objects.
+    this.connectionWithGiantBikeServiceSubcomponentFactoryProvider =
+        new Provider<ConnectionWithGiantBikeServiceSubcomponent.Factory>() {
+          @Override
+          public ConnectionWithGiantBikeServiceSubcomponent.Factory get() {
+            return new ConnectionWithGiantBikeServiceSubcomponentFactory(appComponent);
+          }
+        };
+    this.rideServiceSubcomponentFactoryProvider =
+        new Provider<RideServiceSubcomponent.Factory>() {
+          @Override
+          public RideServiceSubcomponent.Factory get() {
+            return new RideServiceSubcomponentFactory(appComponent);
+          }
+        };
+    this.launcherActivitySubcomponentFactoryProvider =
+        new Provider<LauncherActivitySubcomponent.Factory>() {
+          @Override
+          public LauncherActivitySubcomponent.Factory get() {
+            return new LauncherActivitySubcomponentFactory(appComponent);
+          }
+        };
+    this.onboardingActivitySubcomponentFactoryProvider =
+        new Provider<OnboardingActivitySubcomponent.Factory>() {
+          @Override
+          public OnboardingActivitySubcomponent.Factory get() {
+            return new OnboardingActivitySubcomponentFactory(appComponent);
+          }
+        };
+    this.mainActivitySubcomponentFactoryProvider =
+        new Provider<MainActivitySubcomponent.Factory>() {
+          @Override
+          public MainActivitySubcomponent.Factory get() {
+            return new MainActivitySubcomponentFactory(appComponent);
+          }
+        };
+    this.rideActivitySubcomponentFactoryProvider =
+        new Provider<RideActivitySubcomponent.Factory>() {
+          @Override
+          public RideActivitySubcomponent.Factory get() {
+            return new RideActivitySubcomponentFactory(appComponent);
+          }
+        };
+    // The App instance roots the graph. Factory.create has already rejected null. Bindings that
+    // need the application or a Context reach it through this provider.
+    this.appProvider = InstanceFactory.create(app);
+    // DoubleCheck memoizes the object, so there is one PreferenceStoreImpl per AppComponent,
+    // created on first get() and shared by every consumer below. Most bindings here follow this
+    // pattern. The few assigned without DoubleCheck build a new object on every get().
+    this.preferenceStoreImplProvider =
+        DoubleCheck.provider(PreferenceStoreImpl_Factory.create(appProvider));
+    // One shared client feeds the ride-data, Strava, bike-information, map, firmware API and
+    // firmware downloader bindings.
+    this.apiClientProvider = DoubleCheck.provider(ProvideApiClientFactory.create());
+    this.rideDataApiProvider =
+        DoubleCheck.provider(ProvideRideDataApiFactory.create(apiClientProvider));
+    this.awsMobileClientProvider =
+        DoubleCheck.provider(ProvideAwsMobileClientFactory.create(appProvider));
+    // One repository per component, shared by the upload worker factory, the boundary callback,
+    // RideViewModel and MainActivity.
+    this.rideRepositoryImplProvider =
+        DoubleCheck.provider(
+            RideRepositoryImpl_Factory.create(
+                preferenceStoreImplProvider,
+                rideDataApiProvider,
+                RideSummaryMapper_Factory.create(),
+                awsMobileClientProvider));
+    // Every DAO below comes from this single database instance, so all DAO providers must be
+    // assigned after it.
+    this.dataBaseProvider = DoubleCheck.provider(ProvideDataBaseFactory.create(appProvider));
+    this.rideSummaryDaoProvider =
+        DoubleCheck.provider(ProvideRideSummaryDaoFactory.create(dataBaseProvider));
+    // Not wrapped in DoubleCheck, so each lookup through the worker map yields a fresh
+    // UploadRideWorkerFactory. Its three inputs remain shared singletons.
+    this.uploadRideWorkerFactoryProvider =
+        UploadRideWorkerFactory_Factory.create(
+            rideRepositoryImplProvider, rideSummaryDaoProvider, preferenceStoreImplProvider);
+    this.contextProvider = DoubleCheck.provider(ProvideContextFactory.create(appProvider));
+    this.transferUtilityProvider =
+        DoubleCheck.provider(
+            ProvideTransferUtilityFactory.create(contextProvider, awsMobileClientProvider));
+    this.stravaApiProvider = DoubleCheck.provider(ProvideStravaApiFactory.create(apiClientProvider));
+    // Also unscoped. Each get() builds a new ThirdPartyRepositoryImpl, so RideSyncWorkerFactory
+    // and ThirdPartyViewModel each hold their own instance.
+    this.thirdPartyRepositoryImplProvider =
+        ThirdPartyRepositoryImpl_Factory.create(
+            transferUtilityProvider,
+            awsMobileClientProvider,
+            stravaApiProvider,
+            preferenceStoreImplProvider);
+    this.readRideDataFromLocalUseCaseProvider =
+        DoubleCheck.provider(ProvideReadRideDataFromLocalUseCaseFactory.create(contextProvider));
+    this.createLocalGPXUseCaseProvider =
+        DoubleCheck.provider(ProvideCreateLocalGPXUseCaseFactory.create(contextProvider));
+    // A fresh factory on each get(), like uploadRideWorkerFactoryProvider. It must follow the four
+    // providers it captures.
+    this.rideSyncWorkerFactoryProvider =
+        RideSyncWorkerFactory_Factory.create(
+            preferenceStoreImplProvider,
+            thirdPartyRepositoryImplProvider,
+            readRideDataFromLocalUseCaseProvider,
+            createLocalGPXUseCaseProvider);
+    this.locationManagerProvider =
+        DoubleCheck.provider(ProvideLocationManagerFactory.create(appProvider));
+    this.fusedLocationProviderClientProvider =
+        DoubleCheck.provider(ProvideFusedLocationProviderClientFactory.create(appProvider));
+    this.rxBleClientProvider = DoubleCheck.provider(ProvideRxBleClientFactory.create(appProvider));
+    this.schedulerProvider = DoubleCheck.provider(ProvideSchedulerFactory.create());
+    this.torlaNixAESProvider = DoubleCheck.provider(ProvideTorlaNixAESFactory.create());
+    this.giantBleDataTransmissionProvider =
+        DoubleCheck.provider(
+            ProvideGiantBleDataTransmissionFactory.create(torlaNixAESProvider));
+    this.upgradeTargetResolverProvider =
+        DoubleCheck.provider(UpgradeTargetResolver_Factory.create());
+    this.notSupportedTorlaNixUseCaseProvider =
+        DoubleCheck.provider(NotSupportedTorlaNixUseCase_Factory.create());
+    this.torlaNixSupportDisplaySyncUseCaseProvider =
+        DoubleCheck.provider(
+            TorlaNixSupportDisplaySyncUseCase_Factory.create(preferenceStoreImplProvider));
+    this.bikeInformationApiProvider =
+        DoubleCheck.provider(ProvideBikeInformationApiFactory.create(apiClientProvider));
+    this.myEbikeInformationDaoProvider =
+        DoubleCheck.provider(ProvideMyEbikeInformationDaoFactory.create(dataBaseProvider));
+    this.bikeInformationRepositoryImplProvider =
+        DoubleCheck.provider(
+            BikeInformationRepositoryImpl_Factory.create(
+                preferenceStoreImplProvider,
+                bikeInformationApiProvider,
+                myEbikeInformationDaoProvider));
+    // Takes eight inputs, all of which must already be assigned above. This connection is one
+    // instance per AppComponent. The ride service, navigation manager, firmware upgrader, command
+    // senders and several view models all share it.
+    this.reactiveStatefulConnectionProvider =
+        DoubleCheck.provider(
+            ReactiveStatefulConnection_Factory.create(
+                preferenceStoreImplProvider,
+                rxBleClientProvider,
+                schedulerProvider,
+                giantBleDataTransmissionProvider,
+                upgradeTargetResolverProvider,
+                notSupportedTorlaNixUseCaseProvider,
+                torlaNixSupportDisplaySyncUseCaseProvider,
+                bikeInformationRepositoryImplProvider));
+    this.rideDataCacheDaoProvider =
+        DoubleCheck.provider(ProvideRideDataCacheDaoFactory.create(dataBaseProvider));
+    this.buildRideDataCacheUseCaseProvider =
+        DoubleCheck.provider(
+            BuildRideDataCacheUseCase_Factory.create(
+                preferenceStoreImplProvider, reactiveStatefulConnectionProvider));
+    this.measureProvider =
+        DoubleCheck.provider(Measure_Factory.create(preferenceStoreImplProvider));
+    this.checkValidRideUseCaseProvider =
+        DoubleCheck.provider(CheckValidRideUseCase_Factory.create());
+    this.bleScanUseCaseProvider =
+        DoubleCheck.provider(BleScanUseCase_Factory.create(rxBleClientProvider));
+    this.googleMapPlatformApiProvider =
+        DoubleCheck.provider(ProvideGoogleMapPlatformApiFactory.create(apiClientProvider));
+    this.navigationRouteLegDaoProvider =
+        DoubleCheck.provider(ProvideNavigationRouteLegDaoFactory.create(dataBaseProvider));
+    this.navigationRouteLegRepositoryImplProvider =
+        DoubleCheck.provider(
+            NavigationRouteLegRepositoryImpl_Factory.create(navigationRouteLegDaoProvider));
+    this.routeLegMapperUseCaseProvider =
+        DoubleCheck.provider(RouteLegMapperUseCase_Factory.create(preferenceStoreImplProvider));
+    this.navigationManagerProvider =
+        DoubleCheck.provider(
+            ProvideNavigationManagerFactory.create(
+                reactiveStatefulConnectionProvider,
+                schedulerProvider,
+                contextProvider,
+                measureProvider,
+                preferenceStoreImplProvider,
+                googleMapPlatformApiProvider,
+                navigationRouteLegRepositoryImplProvider,
+                routeLegMapperUseCaseProvider,
+                fusedLocationProviderClientProvider,
+                giantBleDataTransmissionProvider));
+    this.scanDeviceUseCaseProvider =
+        DoubleCheck.provider(ScanDeviceUseCase_Factory.create(rxBleClientProvider));
+    this.firmwareApiProvider =
+        DoubleCheck.provider(ProvideFirmwareApiFactory.create(apiClientProvider));
+    this.firmwareDownloaderProvider =
+        DoubleCheck.provider(ProvideFirmwareDownloaderFactory.create(apiClientProvider));
+    this.cloudFirmwareClientProvider =
+        DoubleCheck.provider(
+            CloudFirmwareClient_Factory.create(firmwareApiProvider, firmwareDownloaderProvider));
+    this.firmwareUpgradeUseCaseProvider =
+        DoubleCheck.provider(FirmwareUpgradeUseCase_Factory.create(cloudFirmwareClientProvider));
+    this.smartGatewayFirmwareUpgraderProvider =
+        DoubleCheck.provider(
+            SmartGatewayFirmwareUpgrader_Factory.create(
+                giantBleDataTransmissionProvider,
+                reactiveStatefulConnectionProvider,
+                cloudFirmwareClientProvider));
+    this.syncDriveUseCaseProvider =
+        DoubleCheck.provider(
+            SyncDriveUseCase_Factory.create(
+                reactiveStatefulConnectionProvider, giantBleDataTransmissionProvider));
+    // Not scoped, so each get() creates a new BleViewModel from fourteen dependencies. The same
+    // Provider object goes into the app, launcher and main-activity view-model maps, so all three
+    // build BleViewModel the same way.
+    this.bleViewModelProvider =
+        BleViewModel_Factory.create(
+            schedulerProvider,
+            preferenceStoreImplProvider,
+            rxBleClientProvider,
+            reactiveStatefulConnectionProvider,
+            giantBleDataTransmissionProvider,
+            bleScanUseCaseProvider,
+            scanDeviceUseCaseProvider,
+            measureProvider,
+            cloudFirmwareClientProvider,
+            upgradeTargetResolverProvider,
+            firmwareUpgradeUseCaseProvider,
+            smartGatewayFirmwareUpgraderProvider,
+            syncDriveUseCaseProvider,
+            bikeInformationRepositoryImplProvider);
+    this.firebaseRemoteConfigProvider =
+        DoubleCheck.provider(ProvideFirebaseRemoteConfigFactory.create());
+    this.checkUpdateUseCaseProvider =
+        DoubleCheck.provider(
+            CheckUpdateUseCase_Factory.create(
+                preferenceStoreImplProvider, firebaseRemoteConfigProvider));
+    this.signedInUseCaseProvider =
+        DoubleCheck.provider(SignedInUseCase_Factory.create(awsMobileClientProvider));
+    this.cognitoRepositoryImplProvider =
+        DoubleCheck.provider(
+            CognitoRepositoryImpl_Factory.create(
+                preferenceStoreImplProvider, contextProvider, awsMobileClientProvider));
+    this.cognitoErrorMapperProvider = DoubleCheck.provider(CognitoErrorMapper_Factory.create());
+    this.formValidatorProvider = DoubleCheck.provider(FormValidator_Factory.create());
+    this.screenNavigationProvider = DoubleCheck.provider(ProvideScreenNavigationFactory.create());
+    this.setupCommandSenderProvider =
+        DoubleCheck.provider(
+            SetupCommandSender_Factory.create(
+                schedulerProvider,
+                reactiveStatefulConnectionProvider,
+                giantBleDataTransmissionProvider));
+    this.unitSupportCheckProvider = DoubleCheck.provider(UnitSupportCheck_Factory.create());
+    this.ebikeCommandSenderProvider =
+        DoubleCheck.provider(
+            EbikeCommandSender_Factory.create(
+                schedulerProvider,
+                reactiveStatefulConnectionProvider,
+                giantBleDataTransmissionProvider));
+    this.checkSyncStatusAndSaveUseCaseProvider =
+        DoubleCheck.provider(CheckSyncStatusAndSaveUseCase_Factory.create(rideSummaryDaoProvider));
+    // Unscoped. RideViewModel_Factory receives this provider and gets a new
+    // RideSummaryBoundaryCallback each time it asks.
+    this.rideSummaryBoundaryCallbackProvider =
+        RideSummaryBoundaryCallback_Factory.create(
+            checkSyncStatusAndSaveUseCaseProvider,
+            rideRepositoryImplProvider,
+            rideSummaryDaoProvider,
+            preferenceStoreImplProvider);
+    this.dataModeBindingDaoProvider =
+        DoubleCheck.provider(ProvideDataModeBindingDaoFactory.create(dataBaseProvider));
+    this.mixModeBindingDaoProvider =
+        DoubleCheck.provider(ProvideMixModeBindingDaoFactory.create(dataBaseProvider));
+    this.dataBindingRepositoryProvider =
+        DoubleCheck.provider(
+            DataBindingRepository_Factory.create(
+                preferenceStoreImplProvider, dataModeBindingDaoProvider, mixModeBindingDaoProvider));
+    this.getRideSummaryAndSaveToLocalUseCaseProvider =
+        DoubleCheck.provider(
+            GetRideSummaryAndSaveToLocalUseCase_Factory.create(
+                rideRepositoryImplProvider, rideSummaryDaoProvider));
+    this.calculateRideSummaryUseCaseProvider =
+        DoubleCheck.provider(CalculateRideSummaryUseCase_Factory.create(preferenceStoreImplProvider));
+    this.buildRideDataBinaryUseCaseProvider =
+        DoubleCheck.provider(
+            BuildRideDataBinaryUseCase_Factory.create(
+                preferenceStoreImplProvider, contextProvider, reactiveStatefulConnectionProvider));
+    this.checkOrDownloadRideDataUseCaseProvider =
+        DoubleCheck.provider(
+            CheckOrDownloadRideDataUseCase_Factory.create(
+                rideSummaryDaoProvider,
+                transferUtilityProvider,
+                awsMobileClientProvider,
+                preferenceStoreImplProvider,
+                contextProvider));
+    this.placeSearchHistoryDaoProvider =
+        DoubleCheck.provider(ProvidePlaceSearchHistoryDaoFactory.create(dataBaseProvider));
+    this.placeSearchHistoryRepositoryImplProvider =
+        DoubleCheck.provider(
+            PlaceSearchHistoryRepositoryImpl_Factory.create(placeSearchHistoryDaoProvider));
+    // Kept as the concrete RideViewModel_Factory rather than a Provider because the creator wraps
+    // it. It takes seventeen inputs, and each one must be assigned earlier in this method.
+    this.rideViewModelFactory =
+        RideViewModel_Factory.create(
+            schedulerProvider,
+            preferenceStoreImplProvider,
+            rideSummaryDaoProvider,
+            rideSummaryBoundaryCallbackProvider,
+            rideRepositoryImplProvider,
+            dataBindingRepositoryProvider,
+            fusedLocationProviderClientProvider,
+            getRideSummaryAndSaveToLocalUseCaseProvider,
+            rideDataCacheDaoProvider,
+            calculateRideSummaryUseCaseProvider,
+            buildRideDataBinaryUseCaseProvider,
+            checkOrDownloadRideDataUseCaseProvider,
+            readRideDataFromLocalUseCaseProvider,
+            placeSearchHistoryRepositoryImplProvider,
+            navigationRouteLegRepositoryImplProvider,
+            routeLegMapperUseCaseProvider,
+            measureProvider);
+    // The creator is typed Provider<Object> so that it can be cast raw into the creator map that
+    // follows.
+    this.rideViewModelCreatorProvider = RideViewModelCreator_Impl.create(rideViewModelFactory);
+    // RideViewModel is built through its creator rather than a plain provider
+    this.mapOfClassOfAndViewModelCreatorOfProvider =
+        MapFactory.<Class<? extends ViewModel>, ViewModelCreator<? extends ViewModel>>builder(1)
+            .put(RideViewModel.class, (Provider) rideViewModelCreatorProvider)
+            .build();
+    // One CreatorViewModelFactory serves the whole app. The ride activity, the main activity, the
+    // ride setup and plan setup fragments and both history fragments all receive this instance.
+    // Its map has one key, RideViewModel.
+    this.creatorViewModelFactoryProvider =
+        DoubleCheck.provider(
+            CreatorViewModelFactory_Factory.create(mapOfClassOfAndViewModelCreatorOfProvider));
+    // Nothing earlier in this method reads workManagerProvider or cacheCheckUseCaseProvider. Their
+    // only ordering needs are appProvider and schedulerProvider respectively.
+    this.workManagerProvider = DoubleCheck.provider(ProvideWorkManagerFactory.create(appProvider));
+    this.cacheCheckUseCaseProvider =
+        DoubleCheck.provider(CacheCheckUseCase_Factory.create(schedulerProvider));
+  }
+
+  @Override
+  public void inject(App app) {
+    injectApp(app);
+  }
+
+  /**
+   * Sets the Android injector before the worker factory. Each call builds both anew.
+   */
+  public final App injectApp(App app) {
+    DaggerApplication_MembersInjector.injectAndroidInjector(
+        app, dispatchingAndroidInjectorOfObject());
+    App_MembersInjector.injectWorkerFactory(app, appWorkerFactory());
+    return app;
+  }
+
+  /**
+   * Six entries, one per service or activity that has a subcomponent, matching the capacity of 6.
+   * The main and onboarding subcomponents repeat these six and add a host fragment, for 7.
+   */
+  @SuppressWarnings("unchecked")
+  public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>>
+      mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
+        .put(
+            ConnectionWithGiantBikeService.class,
+            (Provider) connectionWithGiantBikeServiceSubcomponentFactoryProvider)
+        .put(RideService.class, (Provider) rideServiceSubcomponentFactoryProvider)
+        .put(LauncherActivity.class, (Provider) launcherActivitySubcomponentFactoryProvider)
+        .put(OnboardingActivity.class, (Provider) onboardingActivitySubcomponentFactoryProvider)
+        .put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider)
+        .put(RideActivity.class, (Provider) rideActivitySubcomponentFactoryProvider)
+        .build();
+  }
+
+  /**
+   * Keys are the concrete ListenableWorker classes. A worker class not listed has no child factory
+   * in this map. The capacity of 2 matches the two entries.
+   */
+  @SuppressWarnings("unchecked")
+  public final Map<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>>
+      mapOfClassOfAndProviderOfChildWorkerFactory() {
+    return MapBuilder.<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>>newMapBuilder(2)
+        .put(UploadRideWorker.class, (Provider) uploadRideWorkerFactoryProvider)
+        .put(RideInSyncWithStravaWorker.class, (Provider) rideSyncWorkerFactoryProvider)
+        .build();
+  }
+
+  /**
+   * The app-level view-model map holds only BleViewModel. It backs viewModelFactory(), which
+   * RideActivity receives. The launcher and main activity use their own larger maps.
+   */
+  @SuppressWarnings("unchecked")
+  public final Map<Class<? extends ViewModel>, Provider<ViewModel>>
+      mapOfClassOfAndProviderOfViewModel() {
+    return Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+        BleViewModel.class, (Provider) bleViewModelProvider);
+  }
+
+  /**
+   * A new factory and a new map on each call. The BleViewModel provider inside is the shared one.
+   */
+  public final ViewModelFactory viewModelFactory() {
+    return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+  }
+
+  /**
+   * Construction runs the whole initialize pass. A null app is rejected earlier, in
+   * Factory.create.
+   */
+  public AppComponent(App app) {
+    initialize(app);
+  }
+
+  public static final class RideActivitySubcomponentImpl implements RideActivitySubcomponent {
+    public final AppComponent appComponent;
+
+    @Override
+    public void inject(RideActivity activity) {
+      injectRideActivity(activity);
+    }
+
+    /**
+     * RideActivity gets the app-level ViewModelFactory, which holds only BleViewModel, plus the
+     * shared CreatorViewModelFactory for RideViewModel. Every get() here returns a component-wide
+     * singleton. viewModelFactory() is the exception: it builds a new factory on each injection.
+     */
+    public final RideActivity injectRideActivity(RideActivity activity) {
+      RideActivity_MembersInjector.injectPreferenceStore(
+          activity, appComponent.preferenceStoreImplProvider.get());
+      RideActivity_MembersInjector.injectViewModelFactory(activity, appComponent.viewModelFactory());
+      RideActivity_MembersInjector.injectRideViewModelFactory(
+          activity, appComponent.creatorViewModelFactoryProvider.get());
+      RideActivity_MembersInjector.injectMeasure(activity, appComponent.measureProvider.get());
+      RideActivity_MembersInjector.injectWorkManager(
+          activity, appComponent.workManagerProvider.get());
+      RideActivity_MembersInjector.injectRxBleClient(
+          activity, appComponent.rxBleClientProvider.get());
+      return activity;
+    }
+
+    /**
+     * The activity is not kept. The factory only checks that it is not null before this runs.
+     */
+    public RideActivitySubcomponentImpl(AppComponent appComponent, RideActivity activity) {
+      this.appComponent = appComponent;
+    }
+  }
+
+  public static final class RideActivitySubcomponentFactory
+      implements RideActivitySubcomponent.Factory {
+    public final AppComponent appComponent;
+
+    @Override
+    public RideActivitySubcomponent create(RideActivity activity) {
+      // Rejects null with a NullPointerException before any subcomponent is built.
+      Preconditions.checkNotNull(activity);
+      return new RideActivitySubcomponentImpl(appComponent, activity);
+    }
+
+    public RideActivitySubcomponentFactory(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+  }
+
+  /**
+   * Per-MainActivity graph, built anew on each MainActivitySubcomponentFactory.create call.
+   * App-wide singletons still come from appComponent. It holds providers for the 24 fragments and
+   * the six class-keyed view models those fragments use.
+   */
+  public static final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
+    public Provider<RideHistoryListFragment> rideHistoryListFragmentProvider;
+    public Provider<RideHistoryFragment> rideHistoryFragmentProvider;
+    public Provider<ProfileCardPresenter> profileCardPresenterProvider;
+    public Provider<SettingsFragment> settingsFragmentProvider;
+    public Provider<GetStartedFragment> getStartedFragmentProvider;
+    public Provider<ProfileFragment> profileFragmentProvider;
+    public Provider<SignUpUseCase> signUpUseCaseProvider;
+    public Provider<SignInUseCase> signInUseCaseProvider;
+    public Provider<ConfirmationUseCase> confirmationUseCaseProvider;
+    public Provider<UserAttributesUseCase> userAttributesUseCaseProvider;
+    public Provider<ForgotPasswordUseCase> forgotPasswordUseCaseProvider;
+    public Provider<PasswordChangeUseCase> passwordChangeUseCaseProvider;
+    public AccountViewModel_Factory accountViewModelFactory;
+    public Provider<Object> accountViewModelCreatorProvider;
+    public Provider<Map<Class<? extends ViewModel>, ViewModelAssistedCreator<? extends ViewModel>>>
+        mapOfClassOfAndViewModelAssistedCreatorOfProvider;
+    public Provider<MultiCreatorViewModelFactory> multiCreatorViewModelFactoryProvider;
+    public Provider<ChangePasswordFragment> changePasswordFragmentProvider;
+    public Provider<AppServicesFragment> appServicesFragmentProvider;
+    public Provider<AppPermissionFragment> appPermissionFragmentProvider;
+    public Provider<AppLanguageFragment> appLanguageFragmentProvider;
+    public Provider<MainHostFragmentSubcomponent.Factory>
+        mainHostFragmentSubcomponentFactoryProvider;
+    public Provider<LanleNexViewModel> lanleNexViewModelProvider;
+    public Provider<SybeVelSettingViewModel> sybeVelSettingViewModelProvider;
+    public Provider<EBikeDetailViewModel> eBikeDetailViewModelProvider;
+    public Provider<RingSettingViewModel> ringSettingViewModelProvider;
+    public Provider<ThirdPartyViewModel> thirdPartyViewModelProvider;
+    public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>
+        mapOfClassOfAndProviderOfViewModelProvider;
+    public Provider<ViewModelFactory> viewModelFactoryProvider;
+    public Provider<HasAvatarView> hasAvatarViewProvider;
+    public Provider<HomeFragment> homeFragmentProvider;
+    public Provider<ConnectionManagementFragment> connectionManagementFragmentProvider;
+    public Provider<LanleNexFragment> lanleNexFragmentProvider;
+    public Provider<EbikeDetailFragment> ebikeDetailFragmentProvider;
+    public Provider<EvviBexFragment> evviBexFragmentProvider;
+    public Provider<SystemCheckFragment> systemCheckFragmentProvider;
+    public Provider<DisplaySettingFragment> displaySettingFragmentProvider;
+    public Provider<BikeUpgradeSummaryFragment> bikeUpgradeSummaryFragmentProvider;
+    public Provider<BikeUpgradeFragment> bikeUpgradeFragmentProvider;
+    public Provider<TorlaNixRemoteSettingFragment> torlaNixRemoteSettingFragmentProvider;
+    public Provider<SybeVelSettingsFragment> sybeVelSettingsFragmentProvider;
+    public Provider<RingSettingFragment> ringSettingFragmentProvider;
+    public Provider<PlanSetUpFragment> planSetUpFragmentProvider;
+    public Provider<PlanNotConnectedFragment> planNotConnectedFragmentProvider;
+    public Provider<RideSetupFragment> rideSetupFragmentProvider;
+    public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl = this;
+    public final AppComponent appComponent;
+
+    public final DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(
+          mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+    }
+
+    public final FragmentInjectionFactory fragmentInjectionFactory() {
+      return new FragmentInjectionFactory(mapOfClassOfAndProviderOfFragment());
+    }
+
+    /**
+     * The same ordering rule as AppComponent.initialize applies. viewModelFactoryProvider and
+     * hasAvatarViewProvider must be set before the fragment factories that capture them.
+     * profileCardPresenterProvider must come before the settings, change-password, app-services,
+     * permission and language fragments. accountViewModelFactory needs all six account use cases
+     * first.
+     */
+    @SuppressWarnings("unchecked")
+    public final void initialize(MainActivity activity) {
+      // Captures this subcomponent, so a MainHostFragment injected through it receives the
+      // fragment providers of the MainActivity whose injector created it.
+      this.mainHostFragmentSubcomponentFactoryProvider =
+          new Provider<MainHostFragmentSubcomponent.Factory>() {
+            @Override
+            public MainHostFragmentSubcomponent.Factory get() {
+              return new MainHostFragmentSubcomponentFactory(
+                  appComponent, mainActivitySubcomponentImpl);
+            }
+          };
+      // The five settings view models are unscoped: each get() builds a new instance from the
+      // shared app singletons.
+      this.lanleNexViewModelProvider =
+          LanleNexViewModel_Factory.create(
+              appComponent.schedulerProvider,
+              appComponent.giantBleDataTransmissionProvider,
+              appComponent.setupCommandSenderProvider,
+              appComponent.unitSupportCheckProvider,
+              appComponent.torlaNixSupportDisplaySyncUseCaseProvider);
+      this.sybeVelSettingViewModelProvider =
+          SybeVelSettingViewModel_Factory.create(
+              appComponent.schedulerProvider,
+              appComponent.giantBleDataTransmissionProvider,
+              appComponent.reactiveStatefulConnectionProvider);
+      this.eBikeDetailViewModelProvider =
+          EBikeDetailViewModel_Factory.create(
+              appComponent.schedulerProvider,
+              appComponent.preferenceStoreImplProvider,
+              appComponent.giantBleDataTransmissionProvider,
+              appComponent.ebikeCommandSenderProvider,
+              appComponent.bikeInformationRepositoryImplProvider);
+      this.ringSettingViewModelProvider =
+          RingSettingViewModel_Factory.create(
+              appComponent.schedulerProvider,
+              appComponent.reactiveStatefulConnectionProvider,
+              appComponent.giantBleDataTransmissionProvider,
+              appComponent.syncDriveUseCaseProvider);
+      this.thirdPartyViewModelProvider =
+          ThirdPartyViewModel_Factory.create(appComponent.thirdPartyRepositoryImplProvider);
+      // This is a provider-wrapped copy of what mapOfClassOfAndProviderOfViewModel() returns.
+      // Fragments get their factory through this one, and MainActivity gets its factory through
+      // the method. A view model added to only one of the two is visible to fragments or to the
+      // activity, but not to both.
+      this.mapOfClassOfAndProviderOfViewModelProvider =
+          MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(6)
+              .put(BleViewModel.class, (Provider) appComponent.bleViewModelProvider)
+              .put(LanleNexViewModel.class, (Provider) lanleNexViewModelProvider)
+              .put(SybeVelSettingViewModel.class, (Provider) sybeVelSettingViewModelProvider)
+              .put(EBikeDetailViewModel.class, (Provider) eBikeDetailViewModelProvider)
+              .put(RingSettingViewModel.class, (Provider) ringSettingViewModelProvider)
+              .put(ThirdPartyViewModel.class, (Provider) thirdPartyViewModelProvider)
+              .build();
+      // Unscoped, so each fragment factory that asks gets its own ViewModelFactory over the same
+      // map provider.
+      this.viewModelFactoryProvider =
+          ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider);
+      this.hasAvatarViewProvider =
+          HasAvatarView_Factory.create(
+              appComponent.preferenceStoreImplProvider, appComponent.awsMobileClientProvider);
+      this.homeFragmentProvider =
+          HomeFragment_Factory.create(
+              viewModelFactoryProvider,
+              appComponent.cognitoRepositoryImplProvider,
+              appComponent.preferenceStoreImplProvider,
+              hasAvatarViewProvider,
+              appComponent.bikeInformationRepositoryImplProvider);
+      this.connectionManagementFragmentProvider =
+          ConnectionManagementFragment_Factory.create(
+              appComponent.bikeInformationRepositoryImplProvider,
+              viewModelFactoryProvider,
+              appComponent.rxBleClientProvider,
+              appComponent.preferenceStoreImplProvider,
+              appComponent.schedulerProvider,
+              appComponent.upgradeTargetResolverProvider);
+      this.lanleNexFragmentProvider =
+          LanleNexFragment_Factory.create(
+              appComponent.bikeInformationRepositoryImplProvider,
+              appComponent.preferenceStoreImplProvider,
+              viewModelFactoryProvider);
+      this.ebikeDetailFragmentProvider = EbikeDetailFragment_Factory.create(viewModelFactoryProvider);
+      this.evviBexFragmentProvider = EvviBexFragment_Factory.create(viewModelFactoryProvider);
+      this.systemCheckFragmentProvider =
+          SystemCheckFragment_Factory.create(
+              appComponent.preferenceStoreImplProvider, viewModelFactoryProvider);
+      this.displaySettingFragmentProvider =
+          DisplaySettingFragment_Factory.create(
+              appComponent.preferenceStoreImplProvider, viewModelFactoryProvider);
+      this.bikeUpgradeSummaryFragmentProvider =
+          BikeUpgradeSummaryFragment_Factory.create(viewModelFactoryProvider);
+      this.bikeUpgradeFragmentProvider =
+          BikeUpgradeFragment_Factory.create(
+              appComponent.rxBleClientProvider,
+              viewModelFactoryProvider,
+              appComponent.upgradeTargetResolverProvider);
+      this.torlaNixRemoteSettingFragmentProvider =
+          TorlaNixRemoteSettingFragment_Factory.create(viewModelFactoryProvider);
+      this.sybeVelSettingsFragmentProvider =
+          SybeVelSettingsFragment_Factory.create(
+              appComponent.preferenceStoreImplProvider, viewModelFactoryProvider);
+      this.ringSettingFragmentProvider =
+          RingSettingFragment_Factory.create(
+              appComponent.preferenceStoreImplProvider, viewModelFactoryProvider);
+      this.planSetUpFragmentProvider =
+          PlanSetUpFragment_Factory.create(
+              appComponent.googleMapPlatformApiProvider,
+              appComponent.preferenceStoreImplProvider,
+              viewModelFactoryProvider,
+              appComponent.creatorViewModelFactoryProvider,
+              appComponent.reactiveStatefulConnectionProvider,
+              appComponent.measureProvider);
+      this.planNotConnectedFragmentProvider =
+          PlanNotConnectedFragment_Factory.create(appComponent.reactiveStatefulConnectionProvider);
+      this.rideSetupFragmentProvider =
+          RideSetupFragment_Factory.create(
+              appComponent.preferenceStoreImplProvider,
+              appComponent.locationManagerProvider,
+              viewModelFactoryProvider,
+              appComponent.creatorViewModelFactoryProvider);
+      this.rideHistoryListFragmentProvider =
+          RideHistoryListFragment_Factory.create(
+              appComponent.workManagerProvider,
+              appComponent.preferenceStoreImplProvider,
+              appComponent.measureProvider,
+              appComponent.creatorViewModelFactoryProvider);
+      this.rideHistoryFragmentProvider =
+          RideHistoryFragment_Factory.create(
+              appComponent.workManagerProvider,
+              appComponent.preferenceStoreImplProvider,
+              appComponent.measureProvider,
+              appComponent.creatorViewModelFactoryProvider);
+      this.profileCardPresenterProvider =
+          ProfileCardPresenter_Factory.create(
+              appComponent.preferenceStoreImplProvider, hasAvatarViewProvider);
+      this.settingsFragmentProvider =
+          SettingsFragment_Factory.create(
+              appComponent.transferUtilityProvider,
+              appComponent.cognitoRepositoryImplProvider,
+              appComponent.preferenceStoreImplProvider,
+              appComponent.awsMobileClientProvider,
+              profileCardPresenterProvider);
+      this.getStartedFragmentProvider =
+          GetStartedFragment_Factory.create(appComponent.preferenceStoreImplProvider);
+      this.profileFragmentProvider =
+          ProfileFragment_Factory.create(
+              appComponent.cacheCheckUseCaseProvider,
+              appComponent.measureProvider,
+              appComponent.cognitoRepositoryImplProvider,
+              appComponent.preferenceStoreImplProvider,
+              appComponent.awsMobileClientProvider);
+      // The account use cases are built per subcomponent, and a second set is built in
+      // OnboardingActivitySubcomponentImpl. The two sets share only cognitoRepositoryImplProvider.
+      // Each use case gets its own ResultCallbackFactory provider, and UserAttributesUseCase takes
+      // two.
+      this.signUpUseCaseProvider =
+          SignUpUseCase_Factory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+      this.signInUseCaseProvider =
+          SignInUseCase_Factory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+      this.confirmationUseCaseProvider =
+          ConfirmationUseCase_Factory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+      this.userAttributesUseCaseProvider =
+          UserAttributesUseCase_Factory.create(
+              appComponent.cognitoRepositoryImplProvider,
+              ResultCallbackFactory_Factory.create(),
+              ResultCallbackFactory_Factory.create());
+      this.forgotPasswordUseCaseProvider =
+          ForgotPasswordUseCase_Factory.create(appComponent.cognitoRepositoryImplProvider);
+      this.passwordChangeUseCaseProvider =
+          PasswordChangeUseCase_Factory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+      this.accountViewModelFactory =
+          AccountViewModel_Factory.create(
+              signUpUseCaseProvider,
+              signInUseCaseProvider,
+              confirmationUseCaseProvider,
+              userAttributesUseCaseProvider,
+              forgotPasswordUseCaseProvider,
+              passwordChangeUseCaseProvider,
+              appComponent.cognitoErrorMapperProvider,
+              appComponent.formValidatorProvider,
+              CoroutineContextProvider_Factory.create(),
+              appComponent.preferenceStoreImplProvider);
+      this.accountViewModelCreatorProvider =
+          AccountViewModelCreator_Impl.create(accountViewModelFactory);
+      this.mapOfClassOfAndViewModelAssistedCreatorOfProvider =
+          MapFactory.<Class<? extends ViewModel>, ViewModelAssistedCreator<? extends ViewModel>>builder(1)
+              .put(AccountViewModel.class, (Provider) accountViewModelCreatorProvider)
+              .build();
+      // SingleCheck keeps one MultiCreatorViewModelFactory per MainActivity subcomponent, without
+      // locking. First calls made at the same time from different threads may each build one. In
+      // this subcomponent only ChangePasswordFragment receives it.
+      this.multiCreatorViewModelFactoryProvider =
+          SingleCheck.provider(
+              MultiCreatorViewModelFactory_Factory.create(
+                  mapOfClassOfAndViewModelAssistedCreatorOfProvider));
+      this.changePasswordFragmentProvider =
+          ChangePasswordFragment_Factory.create(
+              multiCreatorViewModelFactoryProvider, profileCardPresenterProvider);
+      this.appServicesFragmentProvider =
+          AppServicesFragment_Factory.create(
+              viewModelFactoryProvider,
+              appComponent.preferenceStoreImplProvider,
+              profileCardPresenterProvider);
+      this.appPermissionFragmentProvider =
+          AppPermissionFragment_Factory.create(
+              profileCardPresenterProvider, appComponent.rxBleClientProvider);
+      this.appLanguageFragmentProvider =
+          AppLanguageFragment_Factory.create(
+              viewModelFactoryProvider,
+              appComponent.preferenceStoreImplProvider,
+              profileCardPresenterProvider);
+    }
+
+    @Override
+    public void inject(MainActivity activity) {
+      injectMainActivity(activity);
+    }
+
+    /**
+     * The Android injector is set first, then the fields. viewModelFactory() here is this
+     * subcomponent's six-entry version, not the app one with BleViewModel alone. The ride
+     * view-model factory and the ride repository are the app-wide singletons.
+     */
+    public final MainActivity injectMainActivity(MainActivity activity) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
+          activity, dispatchingAndroidInjectorOfObject());
+      MainActivity_MembersInjector.injectRxBleClient(
+          activity, appComponent.rxBleClientProvider.get());
+      MainActivity_MembersInjector.injectCognitoRepository(
+          activity, appComponent.cognitoRepositoryImplProvider.get());
+      MainActivity_MembersInjector.injectPreferenceStore(
+          activity, appComponent.preferenceStoreImplProvider.get());
+      MainActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactory());
+      MainActivity_MembersInjector.injectRideViewModelFactory(
+          activity, appComponent.creatorViewModelFactoryProvider.get());
+      MainActivity_MembersInjector.injectRideRepository(
+          activity, appComponent.rideRepositoryImplProvider.get());
+      return activity;
+    }
+
+    /**
+     * Seven entries. Six repeat the app-level subcomponent factories, so this activity's injector
+     * still resolves services and the other activities. The seventh is MainHostFragment, which no
+     * other injector in this class can resolve.
+     */
+    @SuppressWarnings("unchecked")
+    public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>>
+        mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(7)
+          .put(
+              ConnectionWithGiantBikeService.class,
+              (Provider) appComponent.connectionWithGiantBikeServiceSubcomponentFactoryProvider)
+          .put(RideService.class, (Provider) appComponent.rideServiceSubcomponentFactoryProvider)
+          .put(
+              LauncherActivity.class,
+              (Provider) appComponent.launcherActivitySubcomponentFactoryProvider)
+          .put(
+              OnboardingActivity.class,
+              (Provider) appComponent.onboardingActivitySubcomponentFactoryProvider)
+          .put(MainActivity.class, (Provider) appComponent.mainActivitySubcomponentFactoryProvider)
+          .put(RideActivity.class, (Provider) appComponent.rideActivitySubcomponentFactoryProvider)
+          .put(MainHostFragment.class, (Provider) mainHostFragmentSubcomponentFactoryProvider)
+          .build();
+    }
+
+    /**
+     * The capacity of 24 matches the 24 entries. A fragment class missing here has no provider in
+     * this activity's FragmentInjectionFactory.
+     */
+    @SuppressWarnings("unchecked")
+    public final Map<Class<? extends Fragment>, Provider<Fragment>>
+        mapOfClassOfAndProviderOfFragment() {
+      return MapBuilder.<Class<? extends Fragment>, Provider<Fragment>>newMapBuilder(24)
+          .put(HomeFragment.class, (Provider) homeFragmentProvider)
+          .put(ConnectionManagementFragment.class, (Provider) connectionManagementFragmentProvider)
+          .put(LanleNexFragment.class, (Provider) lanleNexFragmentProvider)
+          .put(EbikeDetailFragment.class, (Provider) ebikeDetailFragmentProvider)
+          .put(EvviBexFragment.class, (Provider) evviBexFragmentProvider)
+          .put(SystemCheckFragment.class, (Provider) systemCheckFragmentProvider)
+          .put(DisplaySettingFragment.class, (Provider) displaySettingFragmentProvider)
+          .put(BikeUpgradeSummaryFragment.class, (Provider) bikeUpgradeSummaryFragmentProvider)
+          .put(BikeUpgradeFragment.class, (Provider) bikeUpgradeFragmentProvider)
+          .put(
+              TorlaNixRemoteSettingFragment.class,
+              (Provider) torlaNixRemoteSettingFragmentProvider)
+          .put(SybeVelSettingsFragment.class, (Provider) sybeVelSettingsFragmentProvider)
+          .put(RingSettingFragment.class, (Provider) ringSettingFragmentProvider)
+          .put(PlanSetUpFragment.class, (Provider) planSetUpFragmentProvider)
+          .put(PlanNotConnectedFragment.class, (Provider) planNotConnectedFragmentProvider)
+          .put(RideSetupFragment.class, (Provider) rideSetupFragmentProvider)
+          .put(RideHistoryListFragment.class, (Provider) rideHistoryListFragmentProvider)
+          .put(RideHistoryFragment.class, (Provider) rideHistoryFragmentProvider)
+          .put(SettingsFragment.class, (Provider) settingsFragmentProvider)
+          .put(GetStartedFragment.class, (Provider) getStartedFragmentProvider)
+          .put(ProfileFragment.class, (Provider) profileFragmentProvider)
+          .put(ChangePasswordFragment.class, (Provider) changePasswordFragmentProvider)
+          .put(AppServicesFragment.class, (Provider) appServicesFragmentProvider)
+          .put(AppPermissionFragment.class, (Provider) appPermissionFragmentProvider)
+          .put(AppLanguageFragment.class, (Provider) appLanguageFragmentProvider)
+          .build();
+    }
+
+    /**
+     * Must list the same six classes as mapOfClassOfAndProviderOfViewModelProvider in initialize.
+     */
+    @SuppressWarnings("unchecked")
+    public final Map<Class<? extends ViewModel>, Provider<ViewModel>>
+        mapOfClassOfAndProviderOfViewModel() {
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
+          .put(BleViewModel.class, (Provider) appComponent.bleViewModelProvider)
+          .put(LanleNexViewModel.class, (Provider) lanleNexViewModelProvider)
+          .put(SybeVelSettingViewModel.class, (Provider) sybeVelSettingViewModelProvider)
+          .put(EBikeDetailViewModel.class, (Provider) eBikeDetailViewModelProvider)
+          .put(RingSettingViewModel.class, (Provider) ringSettingViewModelProvider)
+          .put(ThirdPartyViewModel.class, (Provider) thirdPartyViewModelProvider)
+          .build();
+    }
+
+    /**
+     * Builds a new factory and map on each call. The six view-model providers inside are the ones
+     * set in initialize.
+     */
+    public final ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+
+    /**
+     * initialize reads appComponent, so the field must be set before the call.
+     */
+    public MainActivitySubcomponentImpl(AppComponent appComponent, MainActivity activity) {
+      this.appComponent = appComponent;
+      initialize(activity);
+    }
+
+    public static final class MainHostFragmentSubcomponentImpl
+        implements MainHostFragmentSubcomponent {
+      public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+      @Override
+      public void inject(MainHostFragment fragment) {
+        injectMainHostFragment(fragment);
+      }
+
+      /**
+       * Each injection calls fragmentInjectionFactory() again. The host fragment therefore gets a
+       * new FragmentInjectionFactory over this activity's 24 fragment providers, while the
+       * providers themselves are shared.
+       */
+      public final MainHostFragment injectMainHostFragment(MainHostFragment fragment) {
+        MainHostFragment_MembersInjector.injectFactory(
+            fragment, mainActivitySubcomponentImpl.fragmentInjectionFactory());
+        return fragment;
+      }
+
+      /**
+       * The component and fragment arguments are not kept. Injection needs only the parent
+       * activity subcomponent.
+       */
+      public MainHostFragmentSubcomponentImpl(
+          AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponentImpl,
+          MainHostFragment fragment) {
+        this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+      }
+    }
+
+    public static final class MainHostFragmentSubcomponentFactory
+        implements MainHostFragmentSubcomponent.Factory {
+      public final AppComponent appComponent;
+      public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+      @Override
+      public MainHostFragmentSubcomponent create(MainHostFragment fragment) {
+        // Rejects a null fragment with a NullPointerException before the subcomponent is built.
+        Preconditions.checkNotNull(fragment);
+        return new MainHostFragmentSubcomponentImpl(
+            appComponent, mainActivitySubcomponentImpl, fragment);
+      }
+
+      public MainHostFragmentSubcomponentFactory(
+          AppComponent appComponent, MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+        this.appComponent = appComponent;
+        this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+      }
+    }
+  }
+
+  public static final class MainActivitySubcomponentFactory
+      implements MainActivitySubcomponent.Factory {
+    public final AppComponent appComponent;
+
+    @Override
+    public MainActivitySubcomponent create(MainActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new MainActivitySubcomponentImpl(appComponent, activity);
+    }
+
+    public MainActivitySubcomponentFactory(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+  }
+
+  /**
+   * Per-OnboardingActivity graph: five account fragments, a host fragment subcomponent, and one
+   * MultiCreatorViewModelFactory shared by all of them.
+   */
+  public static final class OnboardingActivitySubcomponentImpl
+      implements OnboardingActivitySubcomponent {
+    public Provider<HostFragmentSubcomponent.Factory> hostFragmentSubcomponentFactoryProvider;
+    public Provider<SignUpUseCase> signUpUseCaseProvider;
+    public Provider<SignInUseCase> signInUseCaseProvider;
+    public Provider<ConfirmationUseCase> confirmationUseCaseProvider;
+    public Provider<UserAttributesUseCase> userAttributesUseCaseProvider;
+    public Provider<ForgotPasswordUseCase> forgotPasswordUseCaseProvider;
+    public Provider<PasswordChangeUseCase> passwordChangeUseCaseProvider;
+    public AccountViewModel_Factory accountViewModelFactory;
+    public Provider<Object> accountViewModelCreatorProvider;
+    public Provider<Map<Class<? extends ViewModel>, ViewModelAssistedCreator<? extends ViewModel>>>
+        mapOfClassOfAndViewModelAssistedCreatorOfProvider;
+    public Provider<MultiCreatorViewModelFactory> multiCreatorViewModelFactoryProvider;
+    public Provider<SignUpFragment> signUpFragmentProvider;
+    public Provider<LoginFragment> loginFragmentProvider;
+    public Provider<ConfirmSignUpFragment> confirmSignUpFragmentProvider;
+    public Provider<ForgotPasswordFragment> forgotPasswordFragmentProvider;
+    public Provider<ConfirmForgotPasswordFragment> confirmForgotPasswordFragmentProvider;
+    public final OnboardingActivitySubcomponentImpl onboardingActivitySubcomponentImpl = this;
+    public final AppComponent appComponent;
+
+    public final DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(
+          mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+    }
+
+    public final FragmentInjectionFactory fragmentInjectionFactory() {
+      return new FragmentInjectionFactory(mapOfClassOfAndProviderOfFragment());
+    }
+
+    /**
+     * The chain runs in a fixed order: account use cases, then accountViewModelFactory, its
+     * creator, the creator map, multiCreatorViewModelFactoryProvider, and last the five fragments
+     * that capture it. Moving any step earlier hands a null provider to the next factory.
+     */
+    @SuppressWarnings("unchecked")
+    public final void initialize(OnboardingActivity activity) {
+      this.hostFragmentSubcomponentFactoryProvider =
+          new Provider<HostFragmentSubcomponent.Factory>() {
+            @Override
+            public HostFragmentSubcomponent.Factory get() {
+              return new HostFragmentSubcomponentFactory(
+                  appComponent, onboardingActivitySubcomponentImpl);
+            }
+          };
+      this.signUpUseCaseProvider =
+          SignUpUseCase_Factory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+      this.signInUseCaseProvider =
+          SignInUseCase_Factory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+      this.confirmationUseCaseProvider =
+          ConfirmationUseCase_Factory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+      this.userAttributesUseCaseProvider =
+          UserAttributesUseCase_Factory.create(
+              appComponent.cognitoRepositoryImplProvider,
+              ResultCallbackFactory_Factory.create(),
+              ResultCallbackFactory_Factory.create());
+      this.forgotPasswordUseCaseProvider =
+          ForgotPasswordUseCase_Factory.create(appComponent.cognitoRepositoryImplProvider);
+      this.passwordChangeUseCaseProvider =
+          PasswordChangeUseCase_Factory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+      this.accountViewModelFactory =
+          AccountViewModel_Factory.create(
+              signUpUseCaseProvider,
+              signInUseCaseProvider,
+              confirmationUseCaseProvider,
+              userAttributesUseCaseProvider,
+              forgotPasswordUseCaseProvider,
+              passwordChangeUseCaseProvider,
+              appComponent.cognitoErrorMapperProvider,
+              appComponent.formValidatorProvider,
+              CoroutineContextProvider_Factory.create(),
+              appComponent.preferenceStoreImplProvider);
+      this.accountViewModelCreatorProvider =
+          AccountViewModelCreator_Impl.create(accountViewModelFactory);
+      this.mapOfClassOfAndViewModelAssistedCreatorOfProvider =
+          MapFactory.<Class<? extends ViewModel>, ViewModelAssistedCreator<? extends ViewModel>>builder(1)
+              .put(AccountViewModel.class, (Provider) accountViewModelCreatorProvider)
+              .build();
+      // Within one onboarding subcomponent, the activity and its five fragments all receive this
+      // single instance, so they resolve AccountViewModel through one creator map. A new
+      // OnboardingActivity subcomponent gets its own.
+      this.multiCreatorViewModelFactoryProvider =
+          SingleCheck.provider(
+              MultiCreatorViewModelFactory_Factory.create(
+                  mapOfClassOfAndViewModelAssistedCreatorOfProvider));
+      this.signUpFragmentProvider =
+          SignUpFragment_Factory.create(
+              appComponent.preferenceStoreImplProvider, multiCreatorViewModelFactoryProvider);
+      this.loginFragmentProvider =
+          LoginFragment_Factory.create(
+              appComponent.awsMobileClientProvider,
+              appComponent.screenNavigationProvider,
+              appComponent.preferenceStoreImplProvider,
+              multiCreatorViewModelFactoryProvider);
+      // ConfirmSignUpFragment and ConfirmForgotPasswordFragment each get a separate
+      // ProvideVerificationCodeFactory. It is not wrapped in DoubleCheck or SingleCheck here.
+      this.confirmSignUpFragmentProvider =
+          ConfirmSignUpFragment_Factory.create(
+              multiCreatorViewModelFactoryProvider, ProvideVerificationCodeFactory.create());
+      this.forgotPasswordFragmentProvider =
+          ForgotPasswordFragment_Factory.create(multiCreatorViewModelFactoryProvider);
+      this.confirmForgotPasswordFragmentProvider =
+          ConfirmForgotPasswordFragment_Factory.create(
+              multiCreatorViewModelFactoryProvider, ProvideVerificationCodeFactory.create());
+    }
+
+    @Override
+    public void inject(OnboardingActivity activity) {
+      injectOnboardingActivity(activity);
+    }
+
+    /**
+     * The view-model factory injected here is the multi-creator one. This activity has no
+     * class-keyed ViewModelFactory of its own.
+     */
+    public final OnboardingActivity injectOnboardingActivity(OnboardingActivity activity) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
+          activity, dispatchingAndroidInjectorOfObject());
+      OnboardingActivity_MembersInjector.injectViewModelFactory(
+          activity, multiCreatorViewModelFactoryProvider.get());
+      OnboardingActivity_MembersInjector.injectAwsMobileClient(
+          activity, appComponent.awsMobileClientProvider.get());
+      OnboardingActivity_MembersInjector.injectPreferenceStore(
+          activity, appComponent.preferenceStoreImplProvider.get());
+      OnboardingActivity_MembersInjector.injectScreenNavigation(
+          activity, appComponent.screenNavigationProvider.get());
+      return activity;
+    }
+
+    /**
+     * Seven entries: the six app-level subcomponent factories plus HostFragment, which only this
+     * activity's injector can resolve.
+     */
+    @SuppressWarnings("unchecked")
+    public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>>
+        mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(7)
+          .put(
+              ConnectionWithGiantBikeService.class,
+              (Provider) appComponent.connectionWithGiantBikeServiceSubcomponentFactoryProvider)
+          .put(RideService.class, (Provider) appComponent.rideServiceSubcomponentFactoryProvider)
+          .put(
+              LauncherActivity.class,
+              (Provider) appComponent.launcherActivitySubcomponentFactoryProvider)
+          .put(
+              OnboardingActivity.class,
+              (Provider) appComponent.onboardingActivitySubcomponentFactoryProvider)
+          .put(MainActivity.class, (Provider) appComponent.mainActivitySubcomponentFactoryProvider)
+          .put(RideActivity.class, (Provider) appComponent.rideActivitySubcomponentFactoryProvider)
+          .put(HostFragment.class, (Provider) hostFragmentSubcomponentFactoryProvider)
+          .build();
+    }
+
+    /**
+     * Five entries, matching the capacity of 5. These are the only fragments this activity's
+     * FragmentInjectionFactory can supply.
+     */
+    @SuppressWarnings("unchecked")
+    public final Map<Class<? extends Fragment>, Provider<Fragment>>
+        mapOfClassOfAndProviderOfFragment() {
+      return MapBuilder.<Class<? extends Fragment>, Provider<Fragment>>newMapBuilder(5)
+          .put(SignUpFragment.class, (Provider) signUpFragmentProvider)
+          .put(LoginFragment.class, (Provider) loginFragmentProvider)
+          .put(ConfirmSignUpFragment.class, (Provider) confirmSignUpFragmentProvider)
+          .put(ForgotPasswordFragment.class, (Provider) forgotPasswordFragmentProvider)
+          .put(ConfirmForgotPasswordFragment.class, (Provider) confirmForgotPasswordFragmentProvider)
+          .build();
+    }
+
+    public OnboardingActivitySubcomponentImpl(
+        AppComponent appComponent, OnboardingActivity activity) {
+      this.appComponent = appComponent;
+      // initialize reads appComponent, so the assignment above must stay first.
+      initialize(activity);
+    }
+
+    public static final class HostFragmentSubcomponentImpl implements HostFragmentSubcomponent {
+      public final OnboardingActivitySubcomponentImpl onboardingActivitySubcomponentImpl;
+
+      @Override
+      public void inject(HostFragment fragment) {
+        injectHostFragment(fragment);
+      }
+
+      /**
+       * As with MainHostFragment, a new FragmentInjectionFactory is built on each injection,
+       * backed by the parent activity's five fragment providers.
+       */
+      public final HostFragment injectHostFragment(HostFragment fragment) {
+        HostFragment_MembersInjector.injectFactory(
+            fragment, onboardingActivitySubcomponentImpl.fragmentInjectionFactory());
+        return fragment;
+      }
+
+      /**
+       * As in the main host fragment, only the parent subcomponent is kept. The other two
+       * arguments are accepted and dropped.
+       */
+      public HostFragmentSubcomponentImpl(
+          AppComponent appComponent,
+          OnboardingActivitySubcomponentImpl onboardingActivitySubcomponentImpl,
+          HostFragment fragment) {
+        this.onboardingActivitySubcomponentImpl = onboardingActivitySubcomponentImpl;
+      }
+    }
+
+    public static final class HostFragmentSubcomponentFactory
+        implements HostFragmentSubcomponent.Factory {
+      public final AppComponent appComponent;
+      public final OnboardingActivitySubcomponentImpl onboardingActivitySubcomponentImpl;
+
+      @Override
+      public HostFragmentSubcomponent create(HostFragment fragment) {
+        Preconditions.checkNotNull(fragment);
+        return new HostFragmentSubcomponentImpl(
+            appComponent, onboardingActivitySubcomponentImpl, fragment);
+      }
+
+      public HostFragmentSubcomponentFactory(
+          AppComponent appComponent,
+          OnboardingActivitySubcomponentImpl onboardingActivitySubcomponentImpl) {
+        this.appComponent = appComponent;
+        this.onboardingActivitySubcomponentImpl = onboardingActivitySubcomponentImpl;
+      }
+    }
+  }
+
+  public static final class OnboardingActivitySubcomponentFactory
+      implements OnboardingActivitySubcomponent.Factory {
+    public final AppComponent appComponent;
+
+    @Override
+    public OnboardingActivitySubcomponent create(OnboardingActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new OnboardingActivitySubcomponentImpl(appComponent, activity);
+    }
+
+    public OnboardingActivitySubcomponentFactory(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+  }
+
+  /**
+   * Launcher graph. It adds one view model on top of the app bindings and registers no fragments.
+   */
+  public static final class LauncherActivitySubcomponentImpl
+      implements LauncherActivitySubcomponent {
+    public Provider<LauncherViewModel> launcherViewModelProvider;
+    public final AppComponent appComponent;
+
+    public final void initialize(LauncherActivity activity) {
+      // Unscoped. Each get() builds a new LauncherViewModel from three app-wide singletons.
+      this.launcherViewModelProvider =
+          LauncherViewModel_Factory.create(
+              appComponent.checkUpdateUseCaseProvider,
+              appComponent.signedInUseCaseProvider,
+              appComponent.preferenceStoreImplProvider);
+    }
+
+    @Override
+    public void inject(LauncherActivity activity) {
+      injectLauncherActivity(activity);
+    }
+
+    /**
+     * Uses the app-level Android injector. That injector has six entries and no fragment
+     * subcomponent, unlike the main and onboarding activities, which add their own host fragment.
+     */
+    public final LauncherActivity injectLauncherActivity(LauncherActivity activity) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
+          activity, appComponent.dispatchingAndroidInjectorOfObject());
+      LauncherActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactory());
+      LauncherActivity_MembersInjector.injectPreferenceStore(
+          activity, appComponent.preferenceStoreImplProvider.get());
+      return activity;
+    }
+
+    /**
+     * Two entries: the shared BleViewModel provider, and LauncherViewModel, which exists only in
+     * this subcomponent.
+     */
+    @SuppressWarnings("unchecked")
+    public final Map<Class<? extends ViewModel>, Provider<ViewModel>>
+        mapOfClassOfAndProviderOfViewModel() {
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+          .put(BleViewModel.class, (Provider) appComponent.bleViewModelProvider)
+          .put(LauncherViewModel.class, (Provider) launcherViewModelProvider)
+          .build();
+    }
+
+    public final ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+
+    public LauncherActivitySubcomponentImpl(AppComponent appComponent, LauncherActivity activity) {
+      this.appComponent = appComponent;
+      // initialize reads appComponent, so the assignment above must stay first.
+      initialize(activity);
+    }
+  }
+
+  public static final class LauncherActivitySubcomponentFactory
+      implements LauncherActivitySubcomponent.Factory {
+    public final AppComponent appComponent;
+
+    @Override
+    public LauncherActivitySubcomponent create(LauncherActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new LauncherActivitySubcomponentImpl(appComponent, activity);
+    }
+
+    public LauncherActivitySubcomponentFactory(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+  }
+
+  public static final class RideServiceSubcomponentImpl implements RideServiceSubcomponent {
+    public final AppComponent appComponent;
+
+    @Override
+    public void inject(RideService service) {
+      injectRideService(service);
+    }
+
+    /**
+     * Every value is an app-wide singleton. The service therefore holds the same connection,
+     * navigation manager, route-leg repository and cache DAO as every other consumer in this
+     * component.
+     */
+    public final RideService injectRideService(RideService service) {
+      RideService_MembersInjector.injectLocationManager(
+          service, appComponent.locationManagerProvider.get());
+      RideService_MembersInjector.injectFusedLocationProviderClient(
+          service, appComponent.fusedLocationProviderClientProvider.get());
+      RideService_MembersInjector.injectStatefulConnection(
+          service, appComponent.reactiveStatefulConnectionProvider.get());
+      RideService_MembersInjector.injectPreferenceStore(
+          service, appComponent.preferenceStoreImplProvider.get());
+      RideService_MembersInjector.injectGiantBleDataTransmission(
+          service, appComponent.giantBleDataTransmissionProvider.get());
+      RideService_MembersInjector.injectRideDataCacheDao(
+          service, appComponent.rideDataCacheDaoProvider.get());
+      RideService_MembersInjector.injectBuildRideDataCacheUseCase(
+          service, appComponent.buildRideDataCacheUseCaseProvider.get());
+      RideService_MembersInjector.injectMeasure(service, appComponent.measureProvider.get());
+      RideService_MembersInjector.injectCheckValidRideUseCase(
+          service, appComponent.checkValidRideUseCaseProvider.get());
+      RideService_MembersInjector.injectTorlaNixSupportDisplaySyncUseCase(
+          service, appComponent.torlaNixSupportDisplaySyncUseCaseProvider.get());
+      RideService_MembersInjector.injectBleScanUseCase(
+          service, appComponent.bleScanUseCaseProvider.get());
+      RideService_MembersInjector.injectRideDataCacheRepository(
+          service, appComponent.rideDataCacheDaoProvider.get());
+      RideService_MembersInjector.injectNavigationManager(
+          service, appComponent.navigationManagerProvider.get());
+      RideService_MembersInjector.injectRouteLegRepository(
+          service, appComponent.navigationRouteLegRepositoryImplProvider.get());
+      return service;
+    }
+
+    public RideServiceSubcomponentImpl(AppComponent appComponent, RideService service) {
+      this.appComponent = appComponent;
+    }
+  }
+
+  public static final class RideServiceSubcomponentFactory
+      implements RideServiceSubcomponent.Factory {
+    public final AppComponent appComponent;
+
+    @Override
+    public RideServiceSubcomponent create(RideService service) {
+      Preconditions.checkNotNull(service);
+      return new RideServiceSubcomponentImpl(appComponent, service);
+    }
+
+    public RideServiceSubcomponentFactory(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+  }
+
+  /**
+   * Takes no members. inject leaves the service untouched, and the constructor keeps neither
+   * argument.
+   */
+  public static final class ConnectionWithGiantBikeServiceSubcomponentImpl
+      implements ConnectionWithGiantBikeServiceSubcomponent {
+    public ConnectionWithGiantBikeServiceSubcomponentImpl(
+        AppComponent appComponent, ConnectionWithGiantBikeService service) {}
+
+    @Override
+    public void inject(ConnectionWithGiantBikeService service) {}
+  }
+
+  public static final class ConnectionWithGiantBikeServiceSubcomponentFactory
+      implements ConnectionWithGiantBikeServiceSubcomponent.Factory {
+    public final AppComponent appComponent;
+
+    @Override
+    public ConnectionWithGiantBikeServiceSubcomponent create(
+        ConnectionWithGiantBikeService service) {
+      Preconditions.checkNotNull(service);
+      return new ConnectionWithGiantBikeServiceSubcomponentImpl(appComponent, service);
+    }
+
+    public ConnectionWithGiantBikeServiceSubcomponentFactory(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+  }
+
+  /**
+   * Each create call builds an independent AppComponent with its own singletons.
+   */
+  public static final class Factory implements AppSubcomponent.Factory {
+    public Factory() {}
+
+    @Override
+    public AppSubcomponent create(App app) {
+      // Rejects a null app with a NullPointerException before any binding is built.
+      Preconditions.checkNotNull(app);
+      return new AppComponent(app);
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import com.galbevel.hpb.App;
+import com.galbevel.hpb.di.AppModule;
+
+import inject.DependencyProvider;
+import provider.Factory;
+import provider.Preconditions;
+import startup.AppInitializer;
+
+/**
+ * Produces AppInitializer through the module's provideLocalBroadcastManager, resolving App on
+ * every get(); nothing is held between calls.
+ */
+public final class AppInitializerFactory implements Factory<AppInitializer> {
+  public final DependencyProvider<App> provider;
+
+  public AppInitializerFactory(DependencyProvider<App> provider) {
+    this.provider = provider;
+  }
+
+  public static AppInitializerFactory create(DependencyProvider<App> provider) {
+    return new AppInitializerFactory(provider);
+  }
+
+  public static AppInitializer provideInstance(App app) {
+    return Preconditions.checkNotNull(AppModule.instance.provideLocalBroadcastManager(app));
+  }
+
+  @Override
+  public AppInitializer get() {
+    return provideInstance(provider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package app.di;
+
+import com.amazonaws.mobile.client.AWSMobileClient;
+import com.galbevel.hpb.App;
+import com.galbevel.hpb.di.AppModule;
+
+import inject.DependencyProvider;
+import provider.Factory;
+import provider.Preconditions;
+import service.UserSession;
+
+/**
+ * Needs App and UserSession. get() resolves App first, then UserSession, on every call, and caches
+ * nothing.
+ */
+public final class AwsMobileClientFactory implements Factory<AWSMobileClient> {
+  public final DependencyProvider<App> appProvider;
+
+  public final DependencyProvider<UserSession> settingsProvider;
+
+  public AwsMobileClientFactory(DependencyProvider<App> appProvider, DependencyProvider<UserSession> settingsProvider) {
+    this.appProvider = appProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static AwsMobileClientFactory create(DependencyProvider<App> appProvider, DependencyProvider<UserSession> settingsProvider) {
+    return new AwsMobileClientFactory(appProvider, settingsProvider);
+  }
+
+  /**
+   * Arguments are positional and must stay in the order provideAWSMobileClient takes them: app,
+   * then userSession.
+   */
+  public static AWSMobileClient provideInstance(App app, UserSession userSession) {
+    return Preconditions.checkNotNull(AppModule.instance.provideAWSMobileClient(app, userSession));
+  }
+
+  @Override
+  public AWSMobileClient get() {
+    return provideInstance(appProvider.get(), settingsProvider.get());
+  }
+}

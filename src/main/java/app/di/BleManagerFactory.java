@@ -1,0 +1,58 @@
+package app.di;
+
+import com.galbevel.hpb.App;
+import com.galbevel.hpb.GiantBleDataTransmission;
+import com.galbevel.hpb.shared.usecase.BleScanUseCase;
+import com.galbevel.torlanix.flutter.MockupBleHostApi;
+
+import inject.DependencyProvider;
+import provider.Factory;
+import provider.Preconditions;
+import service.BleConnection;
+import service.BleManager;
+
+/**
+ * Builds BleManager from six dependencies through BleModule.provideBleOperation. Each get()
+ * resolves all six and builds again, keeping nothing.
+ */
+public final class BleManagerFactory implements Factory<BleManager> {
+  public final DependencyProvider<App> appProvider;
+
+  public final DependencyProvider<com.polidea.rxandroidble2.RxBleClient> bleClientProvider;
+
+  public final DependencyProvider<GiantBleDataTransmission> transmissionProvider;
+
+  public final DependencyProvider<BleScanUseCase> scanUseCaseProvider;
+
+  public final DependencyProvider<BleConnection> connectionProvider;
+
+  public final DependencyProvider<MockupBleHostApi> mockupApiProvider;
+
+  public BleManagerFactory(DependencyProvider<App> appProvider, DependencyProvider<com.polidea.rxandroidble2.RxBleClient> bleClientProvider, DependencyProvider<GiantBleDataTransmission> transmissionProvider, DependencyProvider<BleScanUseCase> scanUseCaseProvider, DependencyProvider<BleConnection> connectionProvider, DependencyProvider<MockupBleHostApi> mockupApiProvider) {
+    this.appProvider = appProvider;
+    this.bleClientProvider = bleClientProvider;
+    this.transmissionProvider = transmissionProvider;
+    this.scanUseCaseProvider = scanUseCaseProvider;
+    this.connectionProvider = connectionProvider;
+    this.mockupApiProvider = mockupApiProvider;
+  }
+
+  public static BleManagerFactory create(DependencyProvider<App> appProvider, DependencyProvider<com.polidea.rxandroidble2.RxBleClient> bleClientProvider, DependencyProvider<GiantBleDataTransmission> transmissionProvider, DependencyProvider<BleScanUseCase> scanUseCaseProvider, DependencyProvider<BleConnection> connectionProvider, DependencyProvider<MockupBleHostApi> mockupApiProvider) {
+    return new BleManagerFactory(appProvider, bleClientProvider, transmissionProvider, scanUseCaseProvider, connectionProvider, mockupApiProvider);
+  }
+
+  /**
+   * Arguments are positional and must match provideBleOperation; the BleConnection parameter is
+   * named bleOperation.
+   */
+  public static BleManager provideInstance(App app, com.polidea.rxandroidble2.RxBleClient rxBleClient, GiantBleDataTransmission giantBleDataTransmission, BleScanUseCase bleScanUseCase, BleConnection bleOperation, MockupBleHostApi mockupBleHostApi) {
+    return Preconditions.checkNotNull(BleModule.INSTANCE.provideBleOperation(app, rxBleClient, giantBleDataTransmission, bleScanUseCase, bleOperation, mockupBleHostApi));
+  }
+
+  @Override
+  public BleManager get() {
+    // Providers are resolved left to right before the module runs, so an exception from one stops
+    // the rest.
+    return provideInstance(appProvider.get(), bleClientProvider.get(), transmissionProvider.get(), scanUseCaseProvider.get(), connectionProvider.get(), mockupApiProvider.get());
+  }
+}

@@ -1,0 +1,36 @@
+package app.di;
+
+import android.content.Context;
+
+import app.ride.GpxExporter;
+
+import com.galbevel.hpb.di.AppModule;
+
+import inject.DependencyProvider;
+import provider.Factory;
+import provider.Preconditions;
+
+/**
+ * Builds GpxExporter from a Context through the module's provideNetworkHelper; the Context is
+ * resolved again on each get().
+ */
+public final class ContextServiceFactory implements Factory<GpxExporter> {
+  public final DependencyProvider<Context> provider;
+
+  public ContextServiceFactory(DependencyProvider<Context> provider) {
+    this.provider = provider;
+  }
+
+  public static ContextServiceFactory create(DependencyProvider<Context> provider) {
+    return new ContextServiceFactory(provider);
+  }
+
+  public static GpxExporter provideInstance(Context provider) {
+    return Preconditions.checkNotNull(AppModule.instance.provideNetworkHelper(provider));
+  }
+
+  @Override
+  public GpxExporter get() {
+    return provideInstance(provider.get());
+  }
+}

@@ -1,0 +1,36 @@
+package app.di;
+
+import android.content.Context;
+
+import com.galbevel.hpb.di.AppModule;
+import com.galbevel.hpb.shared.usecase.CreateLocalGPXUseCase;
+
+/**
+ * Supplies CreateLocalGPXUseCase through AppModule.instance. The Context is resolved from its
+ * provider on every get(), so this class caches neither the Context nor the use case.
+ */
+public final class CreateLocalGPXUseCaseFactory implements q.c.d<CreateLocalGPXUseCase> {
+    public final u.a.a<Context> contextProvider;
+
+    public CreateLocalGPXUseCaseFactory(u.a.a<Context> provider) {
+        this.contextProvider = provider;
+    }
+
+    public static CreateLocalGPXUseCaseFactory create(u.a.a<Context> provider) {
+        return new CreateLocalGPXUseCaseFactory(provider);
+    }
+
+    /**
+     * Static, so a caller that already has a Context can skip the factory.
+     */
+    public static CreateLocalGPXUseCase provideCreateLocalGPXUseCase(Context context) {
+        CreateLocalGPXUseCase useCase = AppModule.instance.provideCreateLocalGPXUseCase(context);
+        q.c.i.e(useCase);
+        return useCase;
+    }
+
+    @Override
+    public CreateLocalGPXUseCase get() {
+        return provideCreateLocalGPXUseCase(this.contextProvider.get());
+    }
+}

@@ -1,0 +1,37 @@
+package app.di;
+
+import app.dao.ride.NavigationRouteLegDao;
+
+import com.galbevel.hpb.DataBase;
+
+import inject.DependencyProvider;
+import provider.Factory;
+import provider.Preconditions;
+
+/**
+ * Resolves DataBase from the provider on every get() and passes it to the module; this factory
+ * caches nothing.
+ */
+public final class DataBaseAccessorFactory implements Factory<NavigationRouteLegDao> {
+  public final DependencyProvider<DataBase> provider;
+
+  public DataBaseAccessorFactory(DependencyProvider<DataBase> provider) {
+    this.provider = provider;
+  }
+
+  public static DataBaseAccessorFactory create(DependencyProvider<DataBase> provider) {
+    return new DataBaseAccessorFactory(provider);
+  }
+
+  /**
+   * Static, so code already holding a DataBase can build the DAO without a factory.
+   */
+  public static NavigationRouteLegDao provideInstance(DataBase dataBase) {
+    return Preconditions.checkNotNull(DataModule.INSTANCE.provideNavigationRouteLegDao(dataBase));
+  }
+
+  @Override
+  public NavigationRouteLegDao get() {
+    return provideInstance(provider.get());
+  }
+}

@@ -1,0 +1,37 @@
+package app.di;
+
+import app.dao.ride.PlaceSearchHistoryDao;
+
+import com.galbevel.hpb.DataBase;
+
+import inject.DependencyProvider;
+import provider.Factory;
+import provider.Preconditions;
+
+/**
+ * Each get() resolves DataBase and asks the module for a PlaceSearchHistoryDao; nothing is cached
+ * in this factory.
+ */
+public final class DataBaseDaoFactory implements Factory<PlaceSearchHistoryDao> {
+  public final DependencyProvider<DataBase> provider;
+
+  public DataBaseDaoFactory(DependencyProvider<DataBase> provider) {
+    this.provider = provider;
+  }
+
+  public static DataBaseDaoFactory create(DependencyProvider<DataBase> provider) {
+    return new DataBaseDaoFactory(provider);
+  }
+
+  /**
+   * Static, so code holding a DataBase can get the DAO directly.
+   */
+  public static PlaceSearchHistoryDao provideInstance(DataBase dataBase) {
+    return Preconditions.checkNotNull(DataModule.INSTANCE.providePlaceSearchHistoryDao(dataBase));
+  }
+
+  @Override
+  public PlaceSearchHistoryDao get() {
+    return provideInstance(provider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package app.di;
+
+import com.galbevel.hpb.DataBase;
+import provider.Factory;
+import provider.Preconditions;
+import inject.DependencyProvider;
+import app.coroutine.EBikeDao;
+
+/**
+ * Supplies an EBikeDao taken from the DataBase via provideDatabaseDaoJ. The DataBase is fetched on
+ * every get().
+ */
+public final class DatabaseDaoFactory implements Factory<EBikeDao> {
+    public final DependencyProvider<DataBase> database;
+
+    public DatabaseDaoFactory(DependencyProvider<DataBase> database) {
+        this.database = database;
+    }
+
+    @Override
+    public EBikeDao get() {
+        return provideDatabaseDao(database.get());
+    }
+
+    public static DatabaseDaoFactory create(DependencyProvider<DataBase> database) {
+        return new DatabaseDaoFactory(database);
+    }
+
+    public static EBikeDao provideDatabaseDao(DataBase database) {
+        // A null DAO result is rejected by checkNotNull.
+        return Preconditions.checkNotNull(AppModule2.INSTANCE.provideDatabaseDaoJ(database));
+    }
+}

@@ -1,0 +1,48 @@
+package app.di;
+
+import com.galbevel.hpb.home.SyncDriveUseCase;
+import com.galbevel.torlanix.flutter.EvviBexFlutterApi;
+import com.galbevel.torlanix.flutter.EvviBexHostApi;
+import app.navigation.SchedulerProvider;
+import core.StatefulConnection;
+import provider.Factory;
+import provider.Preconditions;
+import inject.DependencyProvider;
+
+/**
+ * Builds a EvviBexHostApi from four providers. Nothing is cached here, so every get() asks
+ * each provider again and FlutterApiProvider creates the result anew.
+ */
+public final class EvviBexHostApiFactory implements Factory<EvviBexHostApi> {
+    public final DependencyProvider<EvviBexFlutterApi> flutterApiProvider;
+
+    public final DependencyProvider<SyncDriveUseCase> useCaseProvider;
+
+    public final DependencyProvider<StatefulConnection> sessionProvider;
+
+    public final DependencyProvider<SchedulerProvider> settingsProvider;
+
+    public EvviBexHostApiFactory(DependencyProvider<EvviBexFlutterApi> flutterApiProvider, DependencyProvider<SyncDriveUseCase> useCaseProvider, DependencyProvider<StatefulConnection> sessionProvider, DependencyProvider<SchedulerProvider> settingsProvider) {
+        this.flutterApiProvider = flutterApiProvider;
+        this.useCaseProvider = useCaseProvider;
+        this.sessionProvider = sessionProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public EvviBexHostApi get() {
+        // Values are passed in the order provideEvviBexHostApi declares them. All four types
+        // differ, so a swapped argument fails to compile.
+        return provideEvviBexHostApi(flutterApiProvider.get(), useCaseProvider.get(), sessionProvider.get(), settingsProvider.get());
+    }
+
+    public static EvviBexHostApiFactory create(DependencyProvider<EvviBexFlutterApi> flutterApiProvider, DependencyProvider<SyncDriveUseCase> useCaseProvider, DependencyProvider<StatefulConnection> sessionProvider, DependencyProvider<SchedulerProvider> settingsProvider) {
+        return new EvviBexHostApiFactory(flutterApiProvider, useCaseProvider, sessionProvider, settingsProvider);
+    }
+
+    public static EvviBexHostApi provideEvviBexHostApi(EvviBexFlutterApi flutterApi, SyncDriveUseCase syncDriveUseCase, StatefulConnection sessionManager, SchedulerProvider settingsService) {
+        // A null from createEvviBexHostApi is stopped here by checkNotNull instead of reaching
+        // the consumer.
+        return Preconditions.checkNotNull(FlutterApiProvider.INSTANCE.createEvviBexHostApi(flutterApi, syncDriveUseCase, sessionManager, settingsService));
+    }
+}

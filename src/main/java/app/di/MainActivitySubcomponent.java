@@ -1,0 +1,15 @@
+package app.di;
+
+import com.galbevel.hpb.MainActivity;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injector for MainActivity; its Builder's create accepts any Object.
+ */
+public interface MainActivitySubcomponent extends AndroidInjector<MainActivity> {
+    interface Builder extends AndroidInjector.Factory {
+        @Override
+        AndroidInjector create(Object instance);
+    }
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import com.galbevel.hpb.api.ride.ProtobufDownloader;
+
+import inject.DependencyProvider;
+import provider.Factory;
+import provider.Preconditions;
+
+/**
+ * Each get() resolves the okhttp3.c0_2 from its provider and builds through the module, with no
+ * caching here.
+ */
+public final class ProtobufDownloaderFactory implements Factory<ProtobufDownloader> {
+  public final DependencyProvider<okhttp3.c0_2> provider;
+
+  public ProtobufDownloaderFactory(DependencyProvider<okhttp3.c0_2> provider) {
+    this.provider = provider;
+  }
+
+  public static ProtobufDownloaderFactory create(DependencyProvider<okhttp3.c0_2> provider) {
+    return new ProtobufDownloaderFactory(provider);
+  }
+
+  /**
+   * Static, so callers already holding an okhttp3.c0_2 can skip the provider.
+   */
+  public static ProtobufDownloader provideInstance(okhttp3.c0_2 provider) {
+    return Preconditions.checkNotNull(DataModule.INSTANCE.provideProtobufDownloader(provider));
+  }
+
+  @Override
+  public ProtobufDownloader get() {
+    return provideInstance(provider.get());
+  }
+}

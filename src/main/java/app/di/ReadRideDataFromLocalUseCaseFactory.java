@@ -1,0 +1,36 @@
+package app.di;
+
+import android.content.Context;
+
+import com.galbevel.hpb.di.AppModule;
+import com.galbevel.hpb.shared.usecase.ReadRideDataFromLocalUseCase;
+
+/**
+ * Supplies ReadRideDataFromLocalUseCase through AppModule.instance. The Context is resolved from
+ * its provider anew on every get(), so neither the Context nor the use case is cached here.
+ */
+public final class ReadRideDataFromLocalUseCaseFactory implements q.c.d<ReadRideDataFromLocalUseCase> {
+    public final u.a.a<Context> contextProvider;
+
+    public ReadRideDataFromLocalUseCaseFactory(u.a.a<Context> provider) {
+        this.contextProvider = provider;
+    }
+
+    public static ReadRideDataFromLocalUseCaseFactory create(u.a.a<Context> provider) {
+        return new ReadRideDataFromLocalUseCaseFactory(provider);
+    }
+
+    /**
+     * Static, so a caller holding a Context can use it without a factory instance.
+     */
+    public static ReadRideDataFromLocalUseCase provideReadRideDataFromLocalUseCase(Context context) {
+        ReadRideDataFromLocalUseCase useCase = AppModule.instance.provideReadRideDataFromLocalUseCase(context);
+        q.c.i.e(useCase);
+        return useCase;
+    }
+
+    @Override
+    public ReadRideDataFromLocalUseCase get() {
+        return provideReadRideDataFromLocalUseCase(this.contextProvider.get());
+    }
+}

@@ -1,0 +1,37 @@
+package app.firmware.download;
+
+import com.galbevel.hpb.api.firmware.FirmwareApi;
+import com.galbevel.hpb.api.firmware.FirmwareDownloader;
+
+import q.c.d;
+import u.a.a;
+
+/**
+ * Produces a CloudFirmwareClient rather than a type named after this factory.
+ */
+public final class FirmwareDownloadUseCaseFactory implements d<CloudFirmwareClient> {
+	public final a<FirmwareApi> apiProvider;
+
+	public final a<FirmwareDownloader> downloaderProvider;
+	
+	public FirmwareDownloadUseCaseFactory(a<FirmwareApi> apiProvider, a<FirmwareDownloader> downloaderProvider) {
+		this.apiProvider = apiProvider;
+		this.downloaderProvider = downloaderProvider;
+	}
+
+	public static FirmwareDownloadUseCaseFactory create(a<FirmwareApi> apiProvider, a<FirmwareDownloader> downloaderProvider) {
+		return new FirmwareDownloadUseCaseFactory(apiProvider, downloaderProvider);
+	}
+
+	public static CloudFirmwareClient newInstance(FirmwareApi api, FirmwareDownloader downloader) {
+		return new CloudFirmwareClient(api, downloader);
+	}
+
+	/**
+	 * Each call reads apiProvider, then downloaderProvider, and builds a new client from them.
+	 */
+	@Override
+	public CloudFirmwareClient get() {
+		return newInstance(apiProvider.get(), downloaderProvider.get());
+	}
+}

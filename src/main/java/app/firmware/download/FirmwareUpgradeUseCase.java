@@ -1,0 +1,110 @@
+package app.firmware.download;
+
+import com.galbevel.hpb.shared.domain.CloudFirmware;
+import com.galbevel.hpb.shared.domain.UseCase;
+import com.galbevel.hpb.shared.model.FirmwareFileMetadata;
+import com.galbevel.hpb.shared.model.GiantEbikeInfo;
+import com.galbevel.hpb.shared.model.SmartGatewayRemoteDevice;
+import com.galbevel.hpb.shared.model.UpgradeTargetDetail;
+
+import java.io.IOException;
+import java.security.NoSuchAlgorithmException;
+
+import kotlin.text.StringsKt__StringsKt;
+
+import t.c.u_2;
+import w.v.c.i;
+
+/**
+ * Decides whether a bike needs an MCU upgrade, and passes every CloudFirmware call straight to the
+ * wrapped cloudFirmware.
+ */
+public final class FirmwareUpgradeUseCase implements UseCase.ReactiveSingle<UpgradeTargetDetail, UpgradeTargetDetail>, CloudFirmware {
+
+	public final CloudFirmware cloudFirmware;
+
+	public FirmwareUpgradeUseCase(CloudFirmware cloudFirmware) {
+		i.g(cloudFirmware, "cloudFirmware");
+		this.cloudFirmware = cloudFirmware;
+	}
+	
+	public final UpgradeTargetDetail buildUpgradeDetail(UpgradeTargetDetail target, FirmwareFileMetadata metadata) {
+		i.g(target, "target");
+		i.g(metadata, "metadata");
+	
+		// The cloud version number is the part after the first "_" of the version name
+		long parseLong = Long.parseLong((String) StringsKt__StringsKt.k0(metadata.getVersion(), new String[]{"_"}, false, 0, 6, null).get(1));
+
+		e0.a.a.a("target mcuVersion is " + target.getMcuVersion() + ", cloudVersion is " + parseLong);
+		UpgradeTargetDetail detail;
+		// The comparison is strict, so an equal version counts as latest. An upgrade is offered
+		// only when the cloud version is higher.
+		if (target.getMcuVersion() < parseLong) {
+			// The download URL is a fixed prefix plus the metadata file name.
+			String url = "https://files.firmware.example/public/" + metadata.getFileName();
+			GiantEbikeInfo giantEbikeInfo = target.getGiantEbikeInfo();
+			i.e(giantEbikeInfo);
+			detail = new UpgradeTargetDetail.UiMcuL2CloudAvailable(giantEbikeInfo, target.getMcuVersion(), target.getBleVersion(), null, url, metadata.getChecksum(), parseLong, 8, null);
+		} else {
+			GiantEbikeInfo giantEbikeInfo = target.getGiantEbikeInfo();
+			i.e(giantEbikeInfo);
+			detail = new UpgradeTargetDetail.UiMcuLatest(giantEbikeInfo, target.getMcuVersion(), target.getBleVersion());
+		}
+		
+		return detail;
+	}
+
+	@Override
+	public u_2<UpgradeTargetDetail> invoke(UpgradeTargetDetail input) {
+		i.g(input, "input");
+		GiantEbikeInfo giantEbikeInfo = input.getGiantEbikeInfo();
+		u_2<UpgradeTargetDetail> single = null;
+		// The metadata lookup needs bike info, so it runs only when the input carries some.
+		if (giantEbikeInfo != null) {
+			single = getBikeFirmwareMetadata(giantEbikeInfo)
+					.A(new t.c.d0.i<FirmwareFileMetadata, UpgradeTargetDetail>() {
+						@Override
+						public final UpgradeTargetDetail apply(FirmwareFileMetadata metadata) {
+							i.g(metadata, "metadata");
+							UpgradeTargetDetail buildUpgradeDetail = FirmwareUpgradeUseCase.this.buildUpgradeDetail(input, metadata);
+							return buildUpgradeDetail;
+						}
+					});
+		}
+		// single is still null only when the bike info was missing. The caller then gets an error
+		// Single carrying an IllegalArgumentException, and nothing is thrown here.
+		if (single == null) {
+			single = u_2.r(new IllegalArgumentException("e-bike info is null"));
+			i.f(single, "Single.error(IllegalArgu\u2026n(\"e-bike info is null\"))");
+		}
+		return single;
+	}
+
+	/**
+	 * This method and the ones after it delegate unchanged to cloudFirmware.
+	 */
+	@Override
+	public boolean checkMd5HexString(String checksumFromApi, byte[] data) throws IOException, NoSuchAlgorithmException {
+		i.g(checksumFromApi, "checksumFromApi");
+		i.g(data, "data");
+		return this.cloudFirmware.checkMd5HexString(checksumFromApi, data);
+	}
+
+	@Override
+	public u_2<byte[]> download(UpgradeTargetDetail detail) {
+		i.g(detail, "detail");
+		return this.cloudFirmware.download(detail);
+	}
+
+	@Override
+	public u_2<FirmwareFileMetadata> getBikeAccessoryFirmwareMetadata(SmartGatewayRemoteDevice type) {
+		i.g(type, "type");
+		return this.cloudFirmware.getBikeAccessoryFirmwareMetadata(type);
+	}
+
+	@Override
+	public u_2<FirmwareFileMetadata> getBikeFirmwareMetadata(GiantEbikeInfo bikeInfo) {
+		i.g(bikeInfo, "bikeInfo");
+		return this.cloudFirmware.getBikeFirmwareMetadata(bikeInfo);
+	}
+}

@@ -1,0 +1,33 @@
+package app.firmware.download;
+
+import com.galbevel.hpb.shared.domain.CloudFirmware;
+
+import q.c.d;
+import u.a.a;
+
+/**
+ * Builds FirmwareUpgradeUseCase from a CloudFirmware provider.
+ */
+public final class FirmwareUpgradeUseCaseFactory implements d<FirmwareUpgradeUseCase> {
+	public final a<CloudFirmware> cloudFirmwareProvider;
+	
+	public FirmwareUpgradeUseCaseFactory(a<CloudFirmware> cloudFirmwareProvider) {
+		this.cloudFirmwareProvider = cloudFirmwareProvider;
+	}
+
+	public static FirmwareUpgradeUseCaseFactory create(a<CloudFirmware> cloudFirmwareProvider) {
+		return new FirmwareUpgradeUseCaseFactory(cloudFirmwareProvider);
+	}
+
+	public static FirmwareUpgradeUseCase newInstance(CloudFirmware cloudFirmware) {
+		return new FirmwareUpgradeUseCase(cloudFirmware);
+	}
+
+	/**
+	 * Each call creates a new use case around the current cloudFirmwareProvider value.
+	 */
+	@Override
+	public FirmwareUpgradeUseCase get() {
+		return newInstance(cloudFirmwareProvider.get());
+	}
+}

@@ -1,0 +1,122 @@
+package app.lanlenex;
+
+import com.galbevel.hpb.GiantBleDataTransmission;
+import com.galbevel.hpb.shared.Scheduler;
+import com.galbevel.hpb.shared.domain.StatefulConnection;
+import com.galbevel.hpb.shared.model.GiantEbikeInfo;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.prefs.BleFrameKt;
+
+import e0.a.a;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
+import kotlin.jvm.functions.Function1;
+
+import t.c.q_2;
+
+import w.p.k;
+
+/*
+ * Sends the bike setup commands over the connection and returns the decrypted replies.
+ */
+public final class SetupCommandSender {
+
+    public final GiantBleDataTransmission dataTransmission;
+    public final StatefulConnection connection;
+    public final Scheduler scheduler;
+
+    public SetupCommandSender(Scheduler scheduler, StatefulConnection statefulConnection, GiantBleDataTransmission dataTransmission) {
+        this.scheduler = scheduler;
+        this.connection = statefulConnection;
+        this.dataTransmission = dataTransmission;
+    }
+
+    /**
+     * Order is 19, 50, 09, and a smart gateway adds 212 last. The reply filter in
+     * sendSetupCommands accepts exactly these codes, so a command added here needs its code added
+     * there too.
+     */
+    public List<byte[]> buildSetupCommands(GiantEbikeInfo bikeInformation) {
+        if (bikeInformation.isSmartGateway()) {
+            return k.h(new byte[][]{
+                    dataTransmission.buildCommand19(),
+                    dataTransmission.buildCommand50(),
+                    dataTransmission.buildCommand09(),
+                    dataTransmission.buildCommand212()
+            });
+        } else {
+            return k.h(new byte[][]{
+                    dataTransmission.buildCommand19(),
+                    dataTransmission.buildCommand50(),
+                    dataTransmission.buildCommand09()
+            });
+        }
+    }
+
+    /**
+     * Starts the sends through sendOperation and returns the decrypted replies whose first byte is
+     * one of the setup command codes.
+     */
+    public Observable<byte[]> sendSetupCommands(GiantEbikeInfo bikeInformation, CompositeDisposable compositeDisposable,
+                                                Function1<? super Observable<byte[]>, ? extends Disposable> sendOperation) {
+        // Requested before the commands are handed to sendOperation, so the reply stream exists
+        // before any command goes out.
+        Observable<byte[]> notifications = connection.setupNotification();
+        // The caller's compositeDisposable receives the Disposable from sendOperation, so the
+        // caller owns stopping the sends.
+        compositeDisposable.b(sendOperation.invoke(createCommandSequence(bikeInformation)));
+
+        return notifications
+                .e1(getExpectedResponseCount(bikeInformation))
+                .d0(new Predicate<byte[]>() {
+                    @Override public final boolean test(byte[] notification) {
+                        // The first byte is read unsigned because code 212 is the signed byte -44.
+                        // An empty decrypted reply throws ArrayIndexOutOfBoundsException here.
+                        return k.h(new Integer[]{19, 50, 9, 212}).contains(BleFrameKt.getUnsigned(dataTransmission.decryptReply(notification)[0]));
+                    }
+                })
+                .x0(new Function<byte[], byte[]>() {
+                    @Override public final byte[] apply(byte[] notification) {
+                        // The reply is decrypted a second time here, so decryptReply must give the
+                        // same bytes for the same notification.
+                        return dataTransmission.decryptReply(notification);
+                    }
+                });
+    }
+
+    /*
+     * A smart gateway answers with one reply more than other bikes.
+     */
+    public long getExpectedResponseCount(GiantEbikeInfo giantEbikeInfo) {
+        // Two more than the commands sent: 4 commands give 6, and 3 give 5.
+        if (giantEbikeInfo.isSmartGateway()) return 6L;
+        return 5L;
+    }
+
+    public Observable<byte[]> createCommandSequence(GiantEbikeInfo bikeInformation) {
+        List<byte[]> allCommands = buildSetupCommands(bikeInformation);
+        a.a("bike setup commands: " + allCommands);
+
+        // Each command is joined with one value from a 200 ms timer on scheduler.single().
+        // CommandPassThrough keeps only the command.
+        return Observable.x1(
+                Observable.o0(allCommands),
+                Observable.v0(200L, TimeUnit.MILLISECONDS, scheduler.single()).e1(allCommands.size()),
+                CommandPassThrough.INSTANCE
+        ).g0(new Function<byte[], q_2<? extends byte[]>>() {
+            @Override public final q_2<? extends byte[]> apply(byte[] function) {
+                return connection.sendBytes(function);
+            }
+        }).e1(allCommands.size());
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package app.load.options;
+
+import java.io.IOException;
+
+import x3.Resource;
+
+/**
+ * Turns a source of type T into a resource of type Z. Both methods may throw IOException.
+ */
+public interface ResourceDecoder<T, Z> {
+    boolean handles(
+            T source,
+            Options options)
+            throws IOException;
+
+    Resource<Z> decode(
+            T source,
+            int width,
+            int height,
+            Options options)
+            throws IOException;
+}

@@ -1,0 +1,13 @@
+package app.load.options;
+
+import com.bumptech.glide.load.EncodeStrategy;
+
+import x3.Resource;
+
+/**
+ * An encoder of resources whose strategy may vary with the given options.
+ */
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
+    EncodeStrategy getEncodeStrategy(
+            Options options);
+}

@@ -1,0 +1,28 @@
+package app.model
+
+/**
+ * frameNumber, macAddress, sub and displayName are required; the rest default to null.
+ */
+data class MyEbikeInformation(
+    val frameNumber: String,
+    val macAddress: String,
+    val sub:String,
+    val itemId:String?=null,
+    val itemGroupName:String?=null,
+    val modelYear:Int?=null,
+    val imageURL:String?=null,
+    val serverName:String?=null,
+    val country:String?=null,
+    private val displayName: String
+):DisplayItem {
+    /**
+     * As in DeviceInfo, the MAC address is the item name; displayName is read only through
+     * getDisplayName and toString.
+     */
+    override fun getName(): String = macAddress
+    override fun getDisplayName(): String =  displayName
+    override fun toString(): String {
+        return "MyEbikeInformation(frameNumber=$frameNumber, macAddress=$macAddress, sub=$sub, itemId=$itemId, itemGroupName=$itemGroupName, modelYear=$modelYear, imageURL=$imageURL, serverName=$serverName, country=$country, displayName=$displayName)"
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.model
+
+/**
+ * No field has a default. Only travelMode and maneuver may be null.
+ */
+data class NavigationRouteLegStep(
+
+    val distanceValue: Int,
+    val distanceText: String,
+    val durationValue: Int,
+    val durationText: String,
+
+    val htmlInstructions: String,
+    val polyline: String,
+    val startLatitude: Double,
+    val startLongitude: Double,
+    val endLatitude: Double,
+    val endLongitude: Double,
+
+    val travelMode: String?,
+    val maneuver: String?
+
+)

@@ -1,0 +1,48 @@
+package app.navigation;
+
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+
+import java.util.List;
+
+/**
+ * Compares two prediction lists. e() gives the old list's size and d() the new list's size.
+ */
+public final class AutocompleteDiffCallback extends n.w.d.h.b {
+
+    public final List<AutocompletePrediction> oldList;
+    public final List<AutocompletePrediction> newList;
+
+    @Override
+    public int e() {
+        return oldList.size();
+    }
+
+    @Override
+    public int d() {
+        return newList.size();
+    }
+
+    @SuppressWarnings("unchecked")
+    public AutocompleteDiffCallback(List<? extends AutocompletePrediction> oldList, List<? extends AutocompletePrediction> newList) {
+        w.v.c.i.g(oldList, "oldList");
+        w.v.c.i.g(newList, "newList");
+        this.oldList = (List<AutocompletePrediction>) oldList;
+        this.newList = (List<AutocompletePrediction>) newList;
+    }
+
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        return w.v.c.i.c(oldList.get(oldItemPosition).getPrimaryText(null),
+                newList.get(newItemPosition).getPrimaryText(null));
+    }
+
+    @Override
+    public boolean b(int oldItemPosition, int newItemPosition) {
+        return w.v.c.i.c(oldList.get(oldItemPosition).getPlaceId(), newList.get(newItemPosition).getPlaceId());
+    }
+
+    @Override
+    public Object c(int oldItemPosition, int newItemPosition) {
+        return super.c(oldItemPosition, newItemPosition);
+    }
+}

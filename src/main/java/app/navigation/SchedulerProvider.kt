@@ -1,0 +1,13 @@
+package app.navigation
+
+import io.reactivex.rxjava3.core.Scheduler
+
+/**
+ * Lets callers receive their schedulers rather than calling RxJava's static schedulers directly.
+ */
+interface SchedulerProvider {
+    fun computation(): Scheduler
+    fun mainThread(): Scheduler
+    fun singleThread(): Scheduler
+    fun io(): Scheduler
+}

@@ -1,0 +1,17 @@
+package app.prefs;
+
+import t.c.d0.c;
+
+public final class BitwiseOrCombiner<T1, T2, R> implements c {
+   public static final BitwiseOrCombiner INSTANCE = new BitwiseOrCombiner<>();
+
+   public final Integer bitOr(int a, int b) {
+      return a | b;
+   }
+
+   @Override
+   public Object a(Object a, Object b) {
+      // Both inputs must be Numbers. Example: 1 and 2 give 3.
+      return this.bitOr(((Number)a).intValue(), ((Number)b).intValue());
+   }
+}

@@ -1,0 +1,87 @@
+package app.prefs;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.HashMap;
+
+public final class NavHostFragmentImpl extends n.u.z.c {
+   public n.o.d.i factory;
+   public HashMap viewCache;
+   public static final NavHostFragmentImpl.NavHostCompanion Companion = new NavHostFragmentImpl.NavHostCompanion(null);
+
+   @Override
+   public void onAttach(Context context) {
+      w.v.c.i.g(context, "context");
+      q.b.g.a.b(this);
+      super.onAttach(context);
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      n.o.d.m_2 childFragmentManager = this.getChildFragmentManager();
+      w.v.c.i.f(childFragmentManager, "childFragmentManager");
+      // A null factory ends in an exception before super.onCreate runs.
+      n.o.d.i factory = this.factory;
+      if (factory == null) {
+         w.v.c.i.r("factory");
+         throw null;
+      } else {
+         // super.onCreate runs only after the factory has been passed to the child fragment
+         // manager.
+         childFragmentManager.q1(factory);
+         super.onCreate(savedInstanceState);
+      }
+   }
+
+   public void _$_clearFindViewByIdCache() {
+      HashMap viewCache = this.viewCache;
+      if (viewCache != null) {
+         viewCache.clear();
+      }
+
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      // Cached views are dropped with the view, so stale references are not reused.
+      this._$_clearFindViewByIdCache();
+   }
+
+   public static final class NavHostCompanion {
+      /**
+       * A graphId of 0 leaves out the graph argument, and null start arguments are left out. With
+       * neither, no arguments bundle is set at all.
+       */
+      public final n.u.z.c newInstance(int graphId, Bundle startDestinationArgs) {
+         Bundle args = null;
+         if (graphId != 0) {
+            args = new Bundle();
+            args.putInt("android-support-nav:fragment:graphId", graphId);
+         }
+
+         if (startDestinationArgs != null) {
+            if (args == null) {
+               args = new Bundle();
+            }
+
+            args.putBundle("android-support-nav:fragment:startDestinationArgs", startDestinationArgs);
+         }
+
+         NavHostFragmentImpl result = new NavHostFragmentImpl();
+         if (args != null) {
+            result.setArguments(args);
+         }
+
+         return result;
+      }
+
+      public NavHostCompanion() {
+      }
+
+      public NavHostCompanion(w.v.c.f $constructor_marker) {
+         this();
+      }
+   }
+}

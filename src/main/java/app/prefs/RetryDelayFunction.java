@@ -1,0 +1,33 @@
+package app.prefs;
+
+import e0.a.a;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import t.c.n_2;
+import t.c.q_2;
+import t.c.d0.i;
+
+// Waits one more second after each timeout and gives up on the third timeout or on any other error.
+public final class RetryDelayFunction<T, R> implements i<Throwable, q_2<? extends Long>> {
+    public final AtomicInteger attempts;
+
+    public RetryDelayFunction(AtomicInteger atomicInteger) {
+        this.attempts = atomicInteger;
+    }
+
+    @Override
+    public final q_2<? extends Long> apply(Throwable throwable) {
+        // Other errors return before the counter is touched, so they never use up an attempt.
+        if (!(throwable instanceof TimeoutException)) {
+            return n_2.b0(throwable);
+        }
+        // The counter reads 1 on the first timeout and 2 on the second; the third reaches 3 and
+        // returns here, so at most two retries happen.
+        if (this.attempts.incrementAndGet() == 3) {
+            return n_2.b0(throwable);
+        }
+        a.a("retry [1A] to normal mode by " + this.attempts.get() + " second(s)");
+        return n_2.w0((long) this.attempts.get());
+    }
+}

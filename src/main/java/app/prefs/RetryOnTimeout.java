@@ -1,0 +1,24 @@
+package app.prefs;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import t.c.n_2;
+import t.c.q_2;
+import t.c.d0.i;
+
+// Retry handler that gives each subscription its own attempt counter.
+public final class RetryOnTimeout<T, R> implements i<n_2<Throwable>, q_2<?>> {
+
+    /**
+     * Holds no state of its own, so one shared instance can serve every subscription.
+     */
+    public static final RetryOnTimeout INSTANCE = new RetryOnTimeout();
+
+    @Override
+    public final q_2<?> apply(n_2<Throwable> error) {
+        // A new counter per apply call keeps one error stream's timeouts from counting against
+        // another's.
+        AtomicInteger attempts = new AtomicInteger();
+        return error.g0(new RetryDelayFunction<>(attempts));
+    }
+}

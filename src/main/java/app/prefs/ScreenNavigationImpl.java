@@ -1,0 +1,32 @@
+package app.prefs;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.galbevel.hpb.MainActivity;
+import com.galbevel.hpb.shared.presentation.ScreenNavigation;
+
+public final class ScreenNavigationImpl implements ScreenNavigation {
+   @Override
+   public void navigateToHomePage(n.o.d.e activity, Fragment fragment) {
+      // The two checks are independent, so passing both arguments starts MainActivity once for
+      // each.
+      if (activity != null) {
+         activity.startActivity(new Intent(activity, MainActivity.class));
+         activity.finish();
+      }
+
+      // requireContext and requireActivity throw if the fragment is not attached.
+      if (fragment != null) {
+         fragment.requireContext().startActivity(new Intent(fragment.requireContext(), MainActivity.class));
+         fragment.requireActivity().finish();
+      }
+
+   }
+
+   @Override
+   public void signOut(Fragment fragment) {
+      w.v.c.i.g(fragment, "fragment");
+   }
+}

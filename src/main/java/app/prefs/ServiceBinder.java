@@ -1,0 +1,21 @@
+package app.prefs;
+
+import android.app.Service;
+import android.os.Binder;
+
+public final class ServiceBinder extends Binder {
+   public final Service service;
+
+   public ServiceBinder(Service service) {
+      super();
+      w.v.c.i.g(service, "service");
+      this.service = service;
+   }
+
+   /**
+    * Returns the same service instance that was passed in.
+    */
+   public final Service getService() {
+      return this.service;
+   }
+}

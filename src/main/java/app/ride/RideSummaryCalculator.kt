@@ -1,0 +1,250 @@
+package app.ride
+
+import app.model.RideDataCache
+import app.navigation.NavigationUtils
+import app.preferences.PreferenceStore
+import com.galbevel.hpb.shared.model.Measure
+import com.galbevel.hpb.shared.model.RideSummaryModel
+import com.google.android.libraries.maps.model.LatLng
+import com.google.maps.android.PolyUtil
+import java.math.BigDecimal
+import java.math.RoundingMode
+import kotlin.math.roundToInt
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import p9.u_2
+import vd.a_2
+
+class RideSummaryCalculator(
+    private val measure: Measure,
+    private val preferences: PreferenceStore,
+) {
+    /**
+     * The five-letter offset pattern gives a colon-separated offset such as "+08:00", or "Z" when
+     * the offset is zero.
+     */
+    private val formatter = org.threeten.bp.format.DateTimeFormatter.ofPattern("ZZZZZ")
+
+    /**
+     * Calculate the calories of the rider.
+     * @param finaleCache The cache data of the rider with highest id.
+     * @return Int(not null)
+     */
+    fun calculateCalories(finaleCache: RideDataCache): Int {
+        var consumingCalories: Int
+        try {
+            var weight: String? = preferences.weight
+            if (weight.isNullOrBlank()) {
+                weight = null
+            }
+            // A blank, missing or non-integer weight becomes 0, which makes the calorie result 0.
+            var weightInMetric = weight?.toIntOrNull() ?: 0
+            if (!preferences.isMetric) {
+                // The converted weight is cut toward zero by toInt, not rounded.
+                weightInMetric = measure.poundsToKg(weightInMetric).toInt()
+            }
+            val ridingTime = finaleCache.ridingTime
+            // Seconds become hours, rounded half-up to two decimals: 5400 gives 1.50.
+            val timeFactor = BigDecimal((ridingTime.toDouble() / 3600).toString()).setScale(2, RoundingMode.HALF_UP)
+            val averageMet = BigDecimal.valueOf(5.0)
+            // Example: 70 kg × 1.50 h × 5.0 = 525, with the fraction dropped by toInt.
+            consumingCalories =
+                BigDecimal.valueOf(weightInMetric.toLong()).multiply(timeFactor).multiply(averageMet)
+                    .toInt()
+            a_2.a("weightInMetric: $weightInMetric, riding time: ${ridingTime.toDouble()} timeFactor: $timeFactor, calories consuming: $consumingCalories")
+        } catch (t: Throwable) {
+            a_2.d(t)
+            consumingCalories = 0
+        }
+        return consumingCalories
+    }
+
+    /**
+     * Scales a ride distance by the ratio 2.26 / 9.1.
+     *
+     * @param rideDistance Raw ride distance
+     * @return The scaled distance, floored to one decimal place
+     */
+    fun convertDistance(rideDistance: Float): Double {
+        // A NaN or infinite distance makes this constructor throw NumberFormatException.
+        var distance = BigDecimal(rideDistance.toString())
+
+        // The quotient keeps the scale of the input, so 10.0 / 9.1 is already rounded to 1.1 here.
+        distance = distance.divide(BigDecimal.valueOf(9.1), RoundingMode.HALF_EVEN)
+        distance = distance.multiply(BigDecimal.valueOf(2.26))
+
+        // Continuing the example, 1.1 × 2.26 = 2.486 floors to 2.4.
+        distance = distance.setScale(1, RoundingMode.FLOOR)
+
+        return distance.toDouble()
+    }
+
+    /**
+     * Calculate the battery consuming of the rider.
+     * @param cacheData The list of cached data of the rider.
+     * @return Int, or null when no connected entry has a battery value
+     */
+    fun calculateBatteryUsed(cacheData: List<RideDataCache>): Int? {
+        // Only connected entries with a battery value count toward the figure.
+        val nonNullBattery = cacheData.filter { it.isConnection && it.battery != null }
+        if (nonNullBattery.isEmpty()) {
+            return null
+        }
+        val sortedCache = nonNullBattery.sortedWith(TimestampComparator())
+        if (sortedCache.none { it.isConnection }) {
+            return null
+        }
+
+        // The start is the earliest non-zero reading by clock, and the finish is the latest
+        // reading.
+        val startingBattery = Math.abs(sortedCache.firstOrNull { it.isConnection && it.battery != null && it.battery != 0 }?.battery ?: 0)
+        val finishingBattery = Math.abs(sortedCache.lastOrNull { it.isConnection && it.battery != null }?.battery ?: 0)
+        a_2.a("startingBattery: $startingBattery, finishingBattery: $finishingBattery")
+        // Start 80 and finish 65 give -15, so a drop is negative; a zero finish returns the start
+        // instead.
+        return if (finishingBattery != 0) (finishingBattery - startingBattery) else startingBattery
+    }
+
+    /**
+     * Build a ride summary object from persisted ride data and start timestamp.
+     * This method aggregates metrics such as speed, power, cadence, elevation, and battery status
+     * from the provided caches, then constructs and returns the RideSummaryModel.
+     *
+     * @param caches List of all RideDataCache entries collected during the ride
+     * @param startedAt The timestamp at which the ride started
+     * @return the RideSummaryModel
+     * @throws IllegalArgumentException when the stored user is blank
+     */
+    fun buildRideSummary(caches: List<RideDataCache>, startedAt: Long): u_2<RideSummaryModel> {
+        a_2.a("user is ${preferences.userId}")
+        // A null or blank user skips all calculation and falls through to the exception below.
+        return preferences.userId.takeIf { !it.isNullOrBlank() }?.let { user ->
+            val cacheData = caches.takeIf { it.isNotEmpty() }
+
+            // The route uses every cache, including resume entries, and keeps only points with
+            // both coordinates non-zero; no caches give a null route.
+            val route = cacheData?.filter { it.lat != 0.0 && it.lng != 0.0 && it.lat != null && it.lng != null }
+                ?.map { LatLng(it.lat!!, it.lng!!) }
+                ?.let(PolyUtil::encode)
+
+            // entries recorded while resuming are left out of the summary
+            val parsedCacheData = caches.filter { it.deviceType != "resume_ignore" }
+            a_2.a("all cache data :$parsedCacheData")
+
+            if (parsedCacheData.isNotEmpty()) {
+                // The non-empty check above guarantees a result here, and the highest id stands
+                // for the final state.
+                val finaleCache = parsedCacheData.maxByOrNull { it.id }!!
+                val assistLevel = parsedCacheData.maxByOrNull { it.assistMode }?.assistMode ?: 0f
+                val maxCadence = parsedCacheData.filter { it.cadence != null }.maxByOrNull { it.cadence!! }?.cadence
+                val maxPower = parsedCacheData.filter { it.maxPower != null }.maxByOrNull { it.maxPower!! }?.maxPower
+
+                val ridingTime = Duration.between(Instant.t(startedAt), Instant.t(finaleCache.clock)).h()
+                // A zero riding time forces 0; otherwise the latest non-zero average speed by
+                // clock is used.
+                val avgSpeed = 0f.takeIf { ridingTime == 0L }
+                    ?: parsedCacheData.filter { it.avgSpeed != 0f }.maxByOrNull { it.clock }?.avgSpeed
+                    ?: 0f
+
+                // Null and zero samples are left out, and no remaining samples give null instead
+                // of 0.
+                val averageCadence = parsedCacheData
+                    .filter { it.cadence != null && it.cadence != 0f }
+                    .map { it.cadence!! }.toTypedArray()
+                    .takeIf { it.isNotEmpty() }
+                    ?.let { BigDecimal(it.average()).toFloat() }
+                val averagePower = parsedCacheData
+                    .filter { it.power != null && it.power != 0f }
+                    .map { it.power!! }.toTypedArray()
+                    .takeIf { it.isNotEmpty() }
+                    ?.let { BigDecimal(it.average()).toFloat() }
+
+
+                val totalConnection = parsedCacheData.count { it.isConnection }
+                val totalPoint = parsedCacheData.size
+                // Example: 45 connected of 60 entries gives 75.
+                val completeness = (totalConnection.toFloat() / totalPoint * 100).roundToInt()
+                // calculate min and max altitude
+                val minimalElevation =
+                    parsedCacheData.filter { it.elevation != 999999 }
+                        .minByOrNull { it.elevation }?.elevation ?: 0
+                // Entries with elevation 999999 are excluded from the minimum, the maximum and the
+                // gain; with none left, min and max are 0.
+                val maxElevation =
+                    parsedCacheData.filter { it.elevation != 999999 }
+                        .maxByOrNull { it.elevation }?.elevation ?: 0
+                val elevationList = parsedCacheData.filter { it.elevation != 999999 }
+                    .map { it.elevation }
+                val accumulateAsc = NavigationUtils.calculateElevationGainLoss(elevationList).first
+                val batteryUse = calculateBatteryUsed(parsedCacheData)
+                val deviceType = parsedCacheData.firstOrNull {
+                    it.deviceType != "resume_ignore" && !it.deviceType.isNullOrBlank()
+                }?.deviceType
+                // The summary's ridingDistance keeps the raw value, while dd gets this scaled one.
+                val ridingDistance = convertDistance(finaleCache.ridingDistance)
+                val frameNumber = parsedCacheData.firstOrNull { !it.frameNumber.isNullOrBlank() }?.frameNumber
+                val subBatteryWh = parsedCacheData.firstOrNull { it.subBatteryWh != null && it.subBatteryWh != 0f }?.subBatteryWh
+                val batteryWh = parsedCacheData.firstOrNull { it.batteryWh != null && it.batteryWh != 0f }?.batteryWh
+                val firmwareVersion = parsedCacheData.firstOrNull { it.firmwareVersion != null && it.firmwareVersion != 0L }?.firmwareVersion
+                // ==============================
+                // Map to DTO
+                // ==============================
+                val summary = RideSummaryModel(
+                    userId = preferences.userId,
+                    startedAt = startedAt,
+                    encodedPolyline = route,
+                    rideDataCompleteness = completeness,
+                    calories = calculateCalories(finaleCache),
+                    ridingTime = finaleCache.ridingTime,
+                    ridingDistance = finaleCache.ridingDistance,
+                    averageSpeed = avgSpeed,
+                    averageCadence = averageCadence,
+                    averagePower = averagePower,
+                    accumAscent = accumulateAsc,
+                    altitudeMin = minimalElevation,
+                    altitudeMax = maxElevation,
+                    maxCadence = maxCadence,
+                    maxAssistLevel = assistLevel,
+                    maxPower = maxPower,
+                    batteryConsumed = batteryUse,
+                    dd = ridingDistance,
+                    frameNumber = frameNumber,
+                    batteryWh = batteryWh,
+                    subBatteryWh = subBatteryWh,
+                    firmwareVersion = firmwareVersion,
+                    userTimeZone = ZonedDateTime.now().format(formatter),
+                    timeZoneName = ZoneId.systemDefault().id
+                )
+                a_2.a("summary created: $summary")
+                u_2.v(summary)
+            } else {
+                // Every cache was a resume entry, so only zero totals and the time zone are
+                // reported.
+                u_2.v(
+                    RideSummaryModel(
+                        userId = user,
+                        startedAt = startedAt,
+                        ridingTime = 0L,
+                        ridingDistance = 0f,
+                        averageSpeed = 0f,
+                        maxAssistLevel = 0f,
+                        userTimeZone = ZonedDateTime.now().format(formatter),
+                        timeZoneName = ZoneId.systemDefault().id
+                    )
+                )
+            }
+        } ?: run {
+            a_2.a("User is invalid: ${preferences.userId}")
+            throw IllegalArgumentException("User is invalid.")
+        }
+    }
+
+    private class TimestampComparator : Comparator<RideDataCache> {
+        override fun compare(o1: RideDataCache?, o2: RideDataCache?): Int {
+            // This sorts ascending by clock, and a null element throws.
+            return compareValues(o1!!.clock, o2!!.clock)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.settings.factory;
+
+import com.galbevel.hpb.settings.AppLanguageFragment;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
+
+import n.r.h0;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for AppLanguageFragment. It holds providers rather than values, so each get()
+ * resolves the dependencies again.
+ */
+public final class AppLanguageFragmentFactory implements Factory<AppLanguageFragment> {
+  public final Provider<h0.b> builderProvider;
+
+  public final Provider<PreferenceStore> preferenceStoreProvider;
+
+  public final Provider<ProfileCardPresenter> presenterProvider;
+
+  public AppLanguageFragmentFactory(Provider<h0.b> builderProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<ProfileCardPresenter> presenterProvider) {
+    this.builderProvider = builderProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public AppLanguageFragment get() {
+    // Each call builds a new fragment and asks every provider once. Whether the dependencies are
+    // shared depends on how those providers are scoped.
+    return newInstance(builderProvider.get(), preferenceStoreProvider.get(), presenterProvider.get());
+  }
+
+  public static AppLanguageFragmentFactory create(
+      Provider<h0.b> builderProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<ProfileCardPresenter> presenterProvider) {
+    return new AppLanguageFragmentFactory(builderProvider, preferenceStoreProvider, presenterProvider);
+  }
+
+  /**
+   * The argument order must match the AppLanguageFragment constructor.
+   */
+  public static AppLanguageFragment newInstance(h0.b builder, PreferenceStore preferenceStore,
+      ProfileCardPresenter presenter) {
+    return new AppLanguageFragment(builder, preferenceStore, presenter);
+  }
+}

@@ -1,0 +1,48 @@
+package app.settings.factory;
+
+import com.galbevel.hpb.settings.AppServicesFragment;
+
+import app.prefs.UserPreferences;
+
+import n.r.h0;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for AppServicesFragment. serviceProvider supplies UserPreferences, not a service.
+ */
+public final class AppServicesFragmentFactory implements Factory<AppServicesFragment> {
+  public final Provider<h0.b> builderProvider;
+
+  public final Provider<UserPreferences> serviceProvider;
+
+  public final Provider<ProfileCardPresenter> presenterProvider;
+
+  public AppServicesFragmentFactory(Provider<h0.b> builderProvider,
+      Provider<UserPreferences> serviceProvider, Provider<ProfileCardPresenter> presenterProvider) {
+    this.builderProvider = builderProvider;
+    this.serviceProvider = serviceProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public AppServicesFragment get() {
+    // Every call resolves all three providers and returns a new fragment.
+    return newInstance(builderProvider.get(), serviceProvider.get(), presenterProvider.get());
+  }
+
+  public static AppServicesFragmentFactory create(Provider<h0.b> builderProvider,
+      Provider<UserPreferences> serviceProvider, Provider<ProfileCardPresenter> presenterProvider) {
+    return new AppServicesFragmentFactory(builderProvider, serviceProvider, presenterProvider);
+  }
+
+  /**
+   * The parameter order must follow the AppServicesFragment constructor: builder, then
+   * preferences, then presenter.
+   */
+  public static AppServicesFragment newInstance(h0.b builder, UserPreferences userPreferences,
+      ProfileCardPresenter presenter) {
+    return new AppServicesFragment(builder, userPreferences, presenter);
+  }
+}

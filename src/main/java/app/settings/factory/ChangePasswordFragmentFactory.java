@@ -1,0 +1,45 @@
+package app.settings.factory;
+
+import com.galbevel.hpb.settings.ChangePasswordFragment;
+
+import app.account.viewmodel.MultiCreatorViewModelFactory;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that gives ChangePasswordFragment a MultiCreatorViewModelFactory and the
+ * profile-card presenter.
+ */
+public final class ChangePasswordFragmentFactory implements Factory<ChangePasswordFragment> {
+  public final Provider<MultiCreatorViewModelFactory> dependencyProvider;
+
+  public final Provider<ProfileCardPresenter> presenterProvider;
+
+  public ChangePasswordFragmentFactory(
+      Provider<MultiCreatorViewModelFactory> dependencyProvider,
+      Provider<ProfileCardPresenter> presenterProvider) {
+    this.dependencyProvider = dependencyProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public ChangePasswordFragment get() {
+    // Each call makes a new fragment and asks both providers once.
+    return newInstance(dependencyProvider.get(), presenterProvider.get());
+  }
+
+  public static ChangePasswordFragmentFactory create(
+      Provider<MultiCreatorViewModelFactory> dependencyProvider,
+      Provider<ProfileCardPresenter> presenterProvider) {
+    return new ChangePasswordFragmentFactory(dependencyProvider, presenterProvider);
+  }
+
+  /**
+   * Direct construction path. The argument order mirrors the constructor.
+   */
+  public static ChangePasswordFragment newInstance(MultiCreatorViewModelFactory dependency,
+      ProfileCardPresenter presenter) {
+    return new ChangePasswordFragment(dependency, presenter);
+  }
+}

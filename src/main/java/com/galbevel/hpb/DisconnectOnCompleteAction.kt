@@ -1,0 +1,22 @@
+package com.galbevel.hpb
+
+import com.galbevel.hpb.shared.isForSmartGateway
+import com.galbevel.hpb.shared.model.UpgradeTargetDetail
+import t.c.d0.a
+import tw.com.prinevia.bluetoothcore.device.manager.GEVFWNewUpdateManager
+
+/**
+ * Smart gateway targets keep the connection. Every other target gets disconnect, then close, then
+ * closeGatt.
+ */
+class DisconnectOnCompleteAction(val detail: UpgradeTargetDetail, val manager: GEVFWNewUpdateManager) : a {
+    override fun run() {
+        e0.a.a.a("target is $detail ")
+        if (!detail.isForSmartGateway) {
+            e0.a.a.a("disconnect after doOnComplete L2 upgrade")
+            manager.disconnect()
+            manager.close()
+            manager.closeGatt()
+        }
+    }
+}

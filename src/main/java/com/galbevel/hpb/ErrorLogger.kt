@@ -1,0 +1,12 @@
+package com.galbevel.hpb
+
+import e0.a.a
+
+import t.c.d0.g
+
+object ErrorLogger : g<Throwable> {
+    /**
+     * Passes the throwable object itself, not a message string, to the log call.
+     */
+    override fun accept(error: Throwable) = a.b(error)
+}

@@ -1,0 +1,14 @@
+package com.galbevel.hpb
+
+import com.galbevel.hpb.shared.toHex
+import e0.a.a
+import t.c.d0.g
+
+/**
+ * Writes the whole array as hex, with no tag and no change.
+ */
+object HexLogConsumer : g<ByteArray> {
+    override fun accept(bs: ByteArray) {
+        a.a("${bs.toHex()}")
+    }
+}

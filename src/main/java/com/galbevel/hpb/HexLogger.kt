@@ -1,0 +1,14 @@
+package com.galbevel.hpb
+
+import com.galbevel.hpb.shared.toHex
+
+import e0.a.a
+
+import t.c.d0.g
+
+object HexLogger : g<ByteArray> {
+    /**
+     * Logs the bytes as hex text rather than as the raw array.
+     */
+    override fun accept(bytes: ByteArray) = a.a(toHex(bytes).toString())
+}

@@ -1,0 +1,14 @@
+package com.galbevel.hpb
+
+import app.logging.Logger
+
+private object LogBikeDataError : (Throwable) -> Unit {
+    private fun logError(e: Throwable) {
+        // Bike-data failures are logged at debug level, not error.
+        Logger.debug(e)
+    }
+
+    override fun invoke(p1: Throwable) {
+        logError(p1)
+    }
+}

@@ -1,0 +1,16 @@
+package com.galbevel.hpb
+
+import app.logging.Logger
+
+/**
+ * Exit failures are logged at error level; bike-data failures use debug.
+ */
+private object LogExitError : (Throwable) -> Unit {
+    private fun logError(e: Throwable) {
+        Logger.error(e)
+    }
+
+    override fun invoke(p1: Throwable) {
+        logError(p1)
+    }
+}

@@ -1,0 +1,24 @@
+package com.galbevel.hpb
+
+import java.util.ArrayList
+
+import p9.q_2
+
+import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
+import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
+
+internal class McuStarter(
+    private val manager: GEVFWUpdateManager,
+    private val bs: ByteArray
+) : (Long) -> q_2<out Boolean> {
+
+    /**
+     * Unlike McuUpdateStarter, this uses UIMcuUpdateType.MCU and does not check the connection
+     * state first.
+     */
+    override fun invoke(it: Long) =
+        manager.startUpdate(
+            ArrayList(bs.toList()),
+            UIMcuUpdateType.MCU
+        ).Y(McuDisconnectOnSuccess(manager))
+}

@@ -1,0 +1,33 @@
+package com.galbevel.hpb
+
+import java.util.ArrayList
+
+import p9.n_2
+import p9.q_2
+
+import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
+import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
+
+internal class McuUpdateStarter(
+    private val manager: GEVFWUpdateManager,
+    private val bs: ByteArray
+) : (Boolean) -> q_2<out Boolean> {
+
+    /**
+     * Without a connection no update is attempted, and the failure carries
+     * UiMcuL1UpgradeFailureException. The bytes are copied into a new list on each call.
+     */
+    override fun invoke(isConnected: Boolean) =
+        when {
+            isConnected -> with(
+                manager.startUpdate(
+                    ArrayList(bs.toList()),
+                    UIMcuUpdateType.PIC_MCU
+                )
+            ) {
+                Y(DisconnectOnSuccess(manager))
+            }
+
+            else -> n_2.f0(BleViewModel.UiMcuL1UpgradeFailureException("Can not establish connection."))
+        }
+}

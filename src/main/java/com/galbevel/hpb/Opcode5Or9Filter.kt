@@ -1,0 +1,14 @@
+package com.galbevel.hpb
+
+import kotlin.Pair
+import app.prefs.h
+import t.c.d0.k
+
+/**
+ * first() throws NoSuchElementException on an empty array. Opcodes 0x5 and 0x9 both pass.
+ */
+object Opcode5Or9Filter : k<Pair<Int, ByteArray>> {
+    override fun test(header: Pair<Int, ByteArray>): Boolean {
+        return h.d(header.second.first()) == 0x5 || h.d(header.second.first()) == 0x9
+    }
+}

@@ -1,0 +1,18 @@
+package com.galbevel.hpb
+
+import com.galbevel.hpb.shared.toHex
+import e0.a.a
+import app.prefs.h
+import t.c.d0.i
+
+/**
+ * Logs the raw reply, passes it with the pair's Int to h.b, then logs the result.
+ */
+object Reply1AParser : i<Pair<Int, ByteArray>, ByteArray> {
+    override fun apply(it: Pair<Int, ByteArray>): ByteArray {
+        a.a("[1A] reply: ${it.second.toHex()}")
+        val data = h.b(it.second, it.first)
+        a.a("[1A] data: ${data.toHex()}")
+        return data
+    }
+}

@@ -1,0 +1,18 @@
+package com.galbevel.hpb
+
+import com.galbevel.hpb.shared.toHex
+import e0.a.a
+import app.prefs.h
+import t.c.d0.i
+
+/**
+ * Logs the raw reply, passes it with the pair's Int to h.b, then logs the result.
+ */
+object ReplyD9Parser : i<Pair<Int, ByteArray>, ByteArray> {
+    override fun apply(pair: Pair<Int, ByteArray>): ByteArray {
+        a.a("[D9] reply: ${pair.second.toHex()}")
+        val data = h.b(pair.second, pair.first)
+        a.a("[D9] data: ${data.toHex()}")
+        return data
+    }
+}

@@ -1,0 +1,13 @@
+package com.galbevel.hpb
+
+import app.prefs.h
+import t.c.d0.k
+
+/**
+ * The size is checked first, so it[1] is never read from a short array.
+ */
+object ReplyFrameFilter : k<ByteArray> {
+    override fun test(it: ByteArray): Boolean {
+        return it.size == 20 && h.d(it[1]) == 0x21
+    }
+}

@@ -1,0 +1,14 @@
+package com.galbevel.hpb
+
+import com.galbevel.hpb.shared.toHex
+import e0.a.a
+import t.c.d0.g
+
+/**
+ * The bytes are only written as hex under the DA tag.
+ */
+object ResponseDaLogger : g<ByteArray> {
+    override fun accept(bs: ByteArray) {
+        a.a("[DA] response: ${bs.toHex()}")
+    }
+}

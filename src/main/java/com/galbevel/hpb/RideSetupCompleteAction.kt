@@ -1,0 +1,12 @@
+package com.galbevel.hpb
+
+import t.c.d0.a
+
+/**
+ * Takes no input and only writes the completion message.
+ */
+object RideSetupCompleteAction : a {
+    override fun run() {
+        e0.a.a.a("retrieve ride setup value complete.")
+    }
+}

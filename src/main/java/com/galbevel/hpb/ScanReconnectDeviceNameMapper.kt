@@ -1,0 +1,11 @@
+package com.galbevel.hpb
+
+import scan.ScanResult
+
+internal object ScanReconnectDeviceNameMapper : (ScanResult) -> String {
+    /**
+     * The name is passed on as the scan result gives it. Nothing here handles null or blank
+     * values.
+     */
+    override fun invoke(scanResult: ScanResult) = scanResult.device.name
+}

@@ -1,0 +1,17 @@
+package com.galbevel.hpb.api.bikeInfomation
+
+import async.SummaryResult
+
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface BikeInformationApi {
+    /**
+     * The leading slash makes the path absolute, so Retrofit drops any path segment of the base
+     * URL.
+     */
+    @GET("/bike-informations/{frame-number}")
+    fun getBikeInformation(
+        @Path("frame-number") frame: String
+    ): SummaryResult<BikeInformation>
+}

@@ -1,0 +1,15 @@
+package com.galbevel.hpb.api.firmware
+
+import okhttp3.ResponseBody
+
+import async.SummaryResult
+
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+interface FirmwareDownloader {
+    @Streaming
+    @GET
+    fun downloadFile(@Url location: String): SummaryResult<ResponseBody>
+}

@@ -1,0 +1,16 @@
+package com.galbevel.hpb.api.ride
+
+import com.google.gson.annotations.SerializedName
+import okhttp3.ResponseBody
+
+/**
+ * Every field is nullable, so callers must handle each one being absent.
+ */
+data class DeleteSummaryImageResponse(
+    @SerializedName("deleted")
+    val deleted: Boolean?,
+    @SerializedName("message")
+    val message: String?,
+    @SerializedName("error")
+    val error: ResponseBody?
+)

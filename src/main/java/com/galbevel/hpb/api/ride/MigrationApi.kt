@@ -1,0 +1,16 @@
+package com.galbevel.hpb.api.ride
+
+import d0.z.n_2
+import okhttp3.ResponseBody
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import t.c.u_2
+
+interface MigrationApi {
+    @n_2("login")
+    @FormUrlEncoded
+    fun loginFormGeneral(
+        @Field("email") email: String = "user@mail.example",
+        @Field("password") password: String = "PASSWORD_PLACEHOLDER"
+    ): u_2<ResponseBody>
+}

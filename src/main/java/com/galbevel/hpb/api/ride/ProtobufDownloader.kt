@@ -1,0 +1,19 @@
+package com.galbevel.hpb.api.ride
+
+import okhttp3.ResponseBody
+
+import p9.u_2
+
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+interface ProtobufDownloader {
+
+    /**
+     * Streaming leaves the body unbuffered, so the caller must read and close it.
+     */
+    @Streaming
+    @GET
+    fun downloadFile(@Url location: String): u_2<ResponseBody>
+}

@@ -1,0 +1,68 @@
+package com.galbevel.hpb.api.ride
+
+import d0.z.f
+import d0.z.n_2
+import d0.z.o_2
+import retrofit2.http.Body
+import retrofit2.http.HTTP
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
+import t.c.u_2
+import z.g0
+
+interface RideDataApi {
+    // 1.上傳騎乘數據
+    @o_2("/Prod/ride-data/protobuf")
+    fun uploadRideData(
+        @Header("Authorization") authorization: String,
+        @Body body: g0,
+    ): u_2<UploadRideDataResponse>
+
+    // 2.上傳騎乘概要
+    @n_2("/Prod/ride-data")
+    fun uploadSummary(
+        @Header("Authorization") authorization: String,
+        @Body summaryData: UploadSummaryData
+    ): u_2<UploadRideSummaryResponse>
+
+    // 3.上傳騎乘路徑
+    @o_2("/Prod/ride-data/route-image")
+    fun uploadRideRouteImage(
+        @Header("Authorization") authorization: String,
+        @Body routeImageData: UploadRouteImageData
+    ): u_2<UploadRideRouteImageResponse>
+
+    // 4. 獲取騎乘概要列表
+    // userId: String
+    @f("/Prod/ride-data/user-id/{user-id}/")
+    fun getSummaryList(
+        @Path("user-id") userId: String,
+        @Header("Authorization") authorization: String,
+        @Query("nextToken") nextToken: String? = null
+    ): u_2<GetRideSummaryListResponse>
+
+    // 5. 獲取騎乘概要
+    // userId: String
+    // startedAt: Long
+    @f("/Prod/ride-data/user-id/{user-id}/started-at/{started-at}")
+    fun getSummary(
+        @Header("Authorization") authorization: String,
+        @Path("user-id") userId: String,
+        @Path("started-at") startedAt: Long
+    ): u_2<GetRideSummaryResponse>
+
+    // 7. 更新騎乘概要
+    @o_2("/Prod/ride-data/images")
+    fun updateSummary(
+        @Header("Authorization") authorization: String,
+        @Body updateData: UpdateSummaryData
+    ): u_2<UpdateRideSummaryResponse>
+
+    // 8. 刪除騎乘圖片
+    @HTTP(method = "DELETE", path = "/Prod/ride-data/images", hasBody = true)
+    fun deleteRideImageSummary(
+        @Header("Authorization") authorization: String,
+        @Body imageData: DeleteSummaryImageData,
+    ): u_2<DeleteSummaryImageResponse>
+}

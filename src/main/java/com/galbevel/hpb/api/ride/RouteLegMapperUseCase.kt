@@ -1,0 +1,79 @@
+package com.galbevel.hpb.api.ride
+
+import android.text.TextUtils
+
+import androidx.core.text.HtmlCompat
+
+import com.galbevel.hpb.api.plan.Route
+
+import app.model.NavigationRoute
+import app.model.NavigationRouteLegStep
+
+import preference.PreferenceStore
+
+class RouteLegMapperUseCase(
+    private val preferenceStore: PreferenceStore
+) {
+
+    /**
+     * Each leg of input1 becomes one NavigationRoute. Every leg shares input2 as startedAt and
+     * input3 as timezone. Every route gets id 0, and destinationName holds the stored user id.
+     */
+    operator fun invoke(
+        input1: Route,
+        input2: Long,
+        input3: String,
+    ): List<NavigationRoute> {
+        // Null or empty legs give an empty list. A leg with null or empty steps gets null steps,
+        // not an empty list.
+        return input1.legs?.takeIf { it.isNotEmpty() }
+            ?.map { leg ->
+
+                NavigationRoute(
+                    id = 0,
+                    destinationName = preferenceStore.getUserId(),
+                    startedAt = input2,
+                    distanceValue = leg.distance.value,
+                    distanceText = leg.distance.text,
+                    durationValue = leg.duration.value,
+                    durationText = leg.duration.text,
+                    startLatitude = leg.startLocation.lat,
+                    startLongitude = leg.startLocation.lng,
+                    endLatitude = leg.endLocation.lat,
+                    endLongitude = leg.endLocation.lng,
+                    startAddress = leg.startAddress,
+                    endAddress = leg.endAddress,
+                    steps = leg.steps?.takeIf { it.isNotEmpty() }
+                        ?.map { step ->
+
+                            NavigationRouteLegStep(
+                                distanceValue = step.distance.value,
+                                distanceText = step.distance.text,
+                                durationValue = step.duration.value,
+                                durationText = step.duration.text,
+                                instruction = HtmlCompat.fromHtml(
+                                    step.htmlInstructions,
+                                    HtmlCompat.FROM_HTML_SEPARATOR_LINE_BREAK_DIV
+                                ).let { text ->
+                                    // Copy the parsed text into a plain string without spans
+                                    val chars = CharArray(text.length)
+                                    // With the div separator flag, each div block in the
+                                    // instruction becomes one line break, and those newlines stay
+                                    // in the copied string.
+                                    TextUtils.getChars(text, 0, text.length, chars, 0)
+                                    String(chars)
+                                },
+                                polyline = step.polyline.points,
+                                startLatitude = step.startLocation.lat,
+                                startLongitude = step.startLocation.lng,
+                                endLatitude = step.endLocation.lat,
+                                endLongitude = step.endLocation.lng,
+                                travelMode = step.travelMode,
+                                maneuver = step.maneuver,
+                            )
+                        },
+                    timezone = input3,
+                )
+            }.orEmpty()
+    }
+}

@@ -1,0 +1,17 @@
+package com.galbevel.hpb.api.ride
+
+import com.google.gson.annotations.SerializedName
+
+import okhttp3.ResponseBody
+
+/**
+ * Every field is nullable, so a body holding only some keys still parses.
+ */
+data class UploadRideDataResponse(
+    @SerializedName("updated")
+    val updated: Boolean?,
+    @SerializedName("message")
+    val message: String?,
+    @SerializedName("error")
+    val error: ResponseBody?
+)

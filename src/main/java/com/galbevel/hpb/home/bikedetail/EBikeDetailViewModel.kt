@@ -1,0 +1,439 @@
+package com.galbevel.hpb.home.bikedetail
+
+import android.util.SparseArray
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.m_2
+
+import com.galbevel.hpb.GiantBleDataTransmission
+import com.galbevel.hpb.home.SyncDriveUseCase
+import com.galbevel.hpb.shared.model.GiantEbikeInfo
+import com.galbevel.hpb.shared.model.Measure
+import com.galbevel.hpb.shared.toHexWithColons
+
+import app.api.ebike.copySlice
+import app.api.ebike.toUnsignedInt
+
+import app.navigation.SchedulerProvider
+
+import g6.BikeInformationRepository
+import g6.PreferenceStore
+
+import app.model.MyEbikeInformation
+
+import i6.Resource
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import java.util.concurrent.atomic.AtomicInteger
+
+import kotlin.Pair
+
+import p9.Observable
+import p9.Single
+
+import s9.CompositeDisposable
+
+import ebike.EbikeDetailViewState
+
+import vd.Logger
+
+class EBikeDetailViewModel constructor(
+    private val scheduler: SchedulerProvider,
+    private val preferenceStore: PreferenceStore,
+    private val dataTransmission: GiantBleDataTransmission,
+    private val eBikeDetailCommandUseCase: EBikeDetailCommandUseCase,
+    private val bikeInformationRepository: BikeInformationRepository,
+    private val measure: Measure,
+    private val syncDriveUseCase: SyncDriveUseCase,
+) : ViewModel(), m_2 {
+    
+    private val disposables = CompositeDisposable()
+    
+    private val state: MutableLiveData<Resource<EbikeDetailViewState>> = MutableLiveData()
+    
+    /**
+     * These buffers keep reply fragments across calls to parseBikeDetailResponse until a pair is
+     * complete.
+     */
+    private val ergoResponses = mutableListOf<ByteArray>()
+    
+    private val extraResponses = mutableListOf<ByteArray>()
+    
+    private val driveResponses = mutableListOf<ByteArray>()
+    
+    private val remote1Responses = mutableListOf<ByteArray>()
+    
+    private val remote2Responses = mutableListOf<ByteArray>()
+    
+    private val displayResponses = mutableListOf<ByteArray>()
+    
+    private val detailMapper: EbikeDetailViewState
+    
+    /**
+     * Every block key used by parseBikeDetailResponse is created here, so indexing a block there
+     * never yields null. SparseArray keeps keys sorted, so putting 9 before 7 and 8 has no effect.
+     */
+    init {
+        // ERGO™ Bike Information, BATTERY Information, COMPATIBLE Information
+        val informationBlockEbike = SparseArray<SparseArray<String>>().apply {
+            put(0, SparseArray())
+            put(1, SparseArray())
+            put(2, SparseArray())
+            put(3, SparseArray())
+            put(4, SparseArray())
+            put(5, SparseArray())
+            put(6, SparseArray())
+            put(9, SparseArray())
+            put(7, SparseArray())
+            put(8, SparseArray())
+        }
+        
+        detailMapper = EbikeDetailViewState(informationBlockEbike)
+    }
+    
+    fun checkDetailExpectedCommand(
+        info: GiantEbikeInfo,
+    ) {
+        val disposable = eBikeDetailCommandUseCase.checkAwaitCommands(info)
+            .h1(scheduler.singleThread())
+            .d1({ data ->
+                getBikeDetail(info, data)
+            }, {
+                Logger.exception(it)
+            })
+        
+        disposables.b(disposable)
+    }
+    
+    fun parseBikeDetailResponse(
+        bikeInformation: GiantEbikeInfo,
+        sparseArray: SparseArray<SparseArray<String>>,
+        response: ByteArray,
+    ) {
+        // Get EBike name & version
+        if (response.isEmpty()) {
+            return
+        }
+        
+        // Smart gateways put name, firmware and hardware id in block 2; other bikes use block 1.
+        // Date and serial are joined with no separator.
+        if (bikeInformation.isSmartGateway()) {
+            sparseArray[2].put(9, bikeInformation.getShortName())
+            sparseArray[2].put(11, bikeInformation.getFirmwareVersion().toString())
+            sparseArray[2].put(10, "${bikeInformation.getHardwareDate()}${bikeInformation.getHardwareSerialNumber()}")
+        } else {
+            sparseArray[1].put(6, bikeInformation.getShortName())
+            sparseArray[1].put(8, bikeInformation.getFirmwareVersion().toString())
+            sparseArray[1].put(7, "${bikeInformation.getHardwareDate()}${bikeInformation.getHardwareSerialNumber()}")
+        }
+        
+        // The first byte is the reply id, read unsigned so ids above 127 such as 209 to 221 can
+        // match.
+        when (response.first().toUnsignedInt()) {
+            10 -> {
+                val batteryLevel = dataTransmission.parseBatteryInformation(response)
+                
+                
+                // Imperial range goes through measure.kmToMiles and is floored to whole miles, so
+                // 31.9 shows as 31. The double goes through its string so BigDecimal sees the
+                // printed digits rather than the binary fraction.
+                val rangeEstimate = if(preferenceStore.isMetric()) batteryLevel.getRange() else  BigDecimal(measure.kmToMiles(batteryLevel.getRange().toDouble()).toString()).setScale(0, RoundingMode.FLOOR).toInt()
+                
+                sparseArray[0].put(5, "$rangeEstimate")
+            }
+            
+            9 -> {
+                // The second-to-last byte gives the length passed to copySlice, so these replies
+                // need at least two bytes or the index goes out of range.
+                val packetLength = response[response.lastIndex - 1].toUnsignedInt()
+                
+                val driveArray = response.copySlice(packetLength)
+                driveResponses.add(driveArray)
+                
+                // Exactly two fragments make one reply. Parsing fires only when the second
+                // arrives, and any later fragment is added without being parsed again.
+                if (driveResponses.size == 2) {
+                    val driveInfo =
+                        dataTransmission.parseDriveFirmware(driveResponses[0] + driveResponses[1])
+                    
+                    // Drive units listed in ergoDriveTypes append the RCID in parentheses, except
+                    // for model "1RA", which keeps the bare name.
+                    val modelName = if (ergoDriveTypes.contains(driveInfo.getUnit()) &&
+                        driveInfo.getFirmwareModelName() != "1RA"
+                    ) {
+                        "${driveInfo.getFirmwareModelName()}(${driveInfo.getRcid()})"
+                    } else {
+                        driveInfo.getFirmwareModelName()
+                    }
+
+                    
+                    sparseArray[6].put(18, modelName)
+                    // Units 0x09 and 0x0E show only the firmware date; all others show the date
+                    // followed directly by the serial number.
+                    sparseArray[6].put(19, if(driveInfo.getUnit() == 0x09 || driveInfo.getUnit() == 0x0E){driveInfo.getFirmwareDate()}else {"${driveInfo.getFirmwareDate()}${driveInfo.getFirmwareSerialNumber()}"} )
+                    sparseArray[6].put(20, driveInfo.getHardwareModelName())
+                }
+            }
+            
+            18 -> {
+                val workMetricInfo = dataTransmission.parseWorkMetric(response)
+                
+                // Same conversion as the range: imperial distance is floored to whole miles.
+                val distance = if(preferenceStore.isMetric()) workMetricInfo.getDistance() else BigDecimal(measure.kmToMiles(workMetricInfo.getDistance().toDouble()).toString()).setScale(0, RoundingMode.FLOOR).toInt()
+                sparseArray[0].put(4, "$distance")
+            }
+            
+            50 -> {
+                val packetLength = response[response.lastIndex - 1].toUnsignedInt()
+                
+                val ergoArray = response.copySlice(packetLength)
+                ergoResponses.add(ergoArray)
+                
+                if (ergoResponses.size == 2) {
+                    val number = dataTransmission.parseFrameNumber(
+                        ergoResponses[0] + ergoResponses[1]
+                    )
+                    sparseArray[0].put(3, number)
+                }
+            }
+            
+            55 -> {
+                val cadence = dataTransmission.parseCadenceSensorVersion(response)
+                sparseArray[8].put(28, "${cadence.getFirmwareVersion()}")
+                sparseArray[8].put(29, "${cadence.getHardwareVersion()}")
+            }
+            
+            56 -> {
+                val remoteSensor = dataTransmission.parseCadenceSensorPairing(response)
+                sparseArray[8].put(27, remoteSensor.getSerialNumber())
+                sparseArray[8].put(26, remoteSensor.getModelName())
+            }
+            
+            57 -> {
+                val kSensitivityLevel = dataTransmission.parseSensitivityLevel(response)
+                sparseArray[8].put(30, "${kSensitivityLevel.getLevel()}")
+            }
+            
+            13 -> {
+                val voltage = dataTransmission.parseBatteryCustomInformation(response)
+                sparseArray[7].put(21, voltage.getName())
+                sparseArray[7].put(22, voltage.getVersion())
+            }
+            
+            14 -> {
+                val batteryCycle = dataTransmission.parseBatteryChargingCycle(response)
+                sparseArray[7].put(25, batteryCycle.getCycleCount().toString())
+            }
+            
+            19 -> {
+                
+                val subBatteryFirmware = dataTransmission.parseBatteryFirmware(response)
+                sparseArray[7].put(23, subBatteryFirmware.getFirmwareVersion().toString())
+                sparseArray[7].put(24, subBatteryFirmware.getHardwareVersion().toString())
+            }
+            
+            221 -> {
+                val ergo = dataTransmission.parseErgoSlot(response)
+                // The label is set only if an Ergo is connected on either side; otherwise key 31
+                // stays unset.
+                if (ergo.isLeftConnected() || ergo.isRightConnected()) {
+                    // for Ergo3 Bluetooth connection
+                    sparseArray[4].put(31, "Ergo 3")
+                }
+            }
+            
+            209 -> {
+                val packetLength = response[response.lastIndex - 1].toUnsignedInt()
+                
+                val remote1Array = response.copySlice(packetLength)
+                remote1Responses.add(remote1Array)
+                
+                if (remote1Responses.size == 2) {
+                    val remote1Device =
+                        dataTransmission.parseRemoteDevice(remote1Responses[0] + remote1Responses[1])
+                    Logger.debug("remote 1 device: $remote1Device")
+                    sparseArray[3].put(12, remote1Device.getProductName())
+                    sparseArray[3].put(14, remote1Device.getVersion().toString())
+                    sparseArray[3].put(13, remote1Device.getHardwareVersion().toString())
+                }
+            }
+            
+            210 -> {
+                val packetLength = response[response.lastIndex - 1].toUnsignedInt()
+                
+                val remote2Array = response.copySlice(packetLength)
+                remote2Responses.add(remote2Array)
+                
+                if (remote2Responses.size == 2) {
+                    val remote2Device =
+                        dataTransmission.parseRemoteDevice(remote2Responses[0] + remote2Responses[1])
+                    Logger.debug("remote 2 device: $remote2Device")
+                    sparseArray[4].put(12, remote2Device.getProductName())
+                    sparseArray[4].put(14, remote2Device.getVersion().toString())
+                    sparseArray[4].put(13, remote2Device.getHardwareVersion().toString())
+                }
+            }
+            
+            211 -> {
+                val packetLength = response[response.lastIndex - 1].toUnsignedInt()
+                
+                val displayArray = response.copySlice(packetLength)
+                displayResponses.add(displayArray)
+                
+                if (displayResponses.size == 2) {
+                    val displayDevice =
+                        dataTransmission.parseRemoteDevice(displayResponses[0] + displayResponses[1])
+                    Logger.debug("remote display: $displayDevice")
+                    sparseArray[5].put(15, displayDevice.getProductName())
+                    sparseArray[5].put(17, displayDevice.getVersion().toString())
+                    sparseArray[5].put(16, displayDevice.getHardwareVersion().toString())
+                }
+            }
+            
+            else -> Logger.error("Unexpected bytes when collecting bike detail data.")
+        }
+   
+    }
+    
+    fun getBikeDetail(info: GiantEbikeInfo, commandsAndExpectedTake: Pair<List<ByteArray>, Int>) {
+
+        val list = mutableListOf<EbikeDetailViewState>()
+        Observable.x(
+            sendFixedCommandObservable(commandsAndExpectedTake.first)
+                .l1(commandsAndExpectedTake.second.toLong())
+                .p1(1000L, TimeUnit.MILLISECONDS)
+                .V0 { errors ->
+                    // Retries once after a timeout, waiting longer on each attempt
+                    val retryCount = AtomicInteger()
+                    errors.l0 { error ->
+                        if (retryCount.incrementAndGet() != 2 && error is TimeoutException) {
+                            // Clearing these buffers lets the resent replies start a fresh pair
+                            // instead of joining stale fragments.
+                            ergoResponses.clear()
+                            driveResponses.clear()
+                            Logger.debug("retry by ${retryCount.get() * 200} MILLISECONDS")
+                            Observable.v1(
+                                retryCount.get() * 200L,
+                                TimeUnit.MILLISECONDS
+                            ).l0 { sendFixedCommandObservable(commandsAndExpectedTake.first) }
+                        } else {
+                            Observable.f0<ByteArray>(error)
+                        }
+                    }
+                },
+            Observable.v1(200L, TimeUnit.MILLISECONDS)
+                .l0 {
+                    if (info.isSmartGateway()) {
+                        // The third byte of each command is read as its id, so every command needs
+                        // at least three bytes. Remote details are requested only when id 210 was
+                        // expected.
+                        if (commandsAndExpectedTake.first.any { it[2].toUnsignedInt() == 210 }) {
+                            eBikeDetailCommandUseCase.observeCommand(disposables) {
+                                eBikeDetailCommandUseCase.requestRemoteDetail().h1(scheduler.singleThread()).c1()
+                            }
+                        } else {
+                            Observable.e0<ByteArray>()
+                        }
+                    } else {
+                        eBikeDetailCommandUseCase.observeCommand(disposables) {
+                            eBikeDetailCommandUseCase.requestExtraDetail().h1(scheduler.singleThread()).c1()
+                        }
+                    }
+                }
+                .p1(1000L, TimeUnit.MILLISECONDS)
+                .L0 { error ->
+                    if (error is TimeoutException) {
+                        // A timeout on this side becomes an empty reply, which
+                        // parseBikeDetailResponse ignores, so the fixed-command results still
+                        // reach the UI.
+                        ByteArray(0)
+                    } else {
+                        throw error
+                    }
+                }
+        ).Z {
+            if (list.isNotEmpty()) {
+                detailMapper.getInformationBlockEbike().clear()
+            }
+            state.m(Resource.loading())
+        }.Y { data ->
+            Logger.debug("detail command response: ${data.toHexWithColons()}")
+        }.r(detailMapper.getInformationBlockEbike()) { sparseArray, notification ->
+            parseBikeDetailResponse(info, sparseArray, notification)
+        }.r { sparseArray ->
+            if (sparseArray[6][18].equals("CAN")) {
+                syncDriveUseCase.observeButtonBracketSensor().l1(1L).Z0().w { sensor ->
+                    sparseArray[9].put(34, sensor.getSerialNumber())
+                    sparseArray[9].put(35, sensor.getFirmwareVersion())
+                    sparseArray
+                }
+            } else {
+                Single.v(sparseArray)
+            }
+        }.r { sparseArray ->
+            bikeInformationRepository.getBikeInformation(preferenceStore.getUserId(), sparseArray[0][3])
+                .E {
+                    // This fallback uses the frame number from block 0 key 3 as both the bike id
+                    // and its display name.
+                    MyEbikeInformation(
+                        sparseArray[0][3],
+                        preferenceStore.getMacAddress(),
+                        preferenceStore.getUserId(),
+                        displayName = sparseArray[0][3]
+                    )
+                }
+                .w { bike ->
+                    // A blank name or one equal to the frame number counts as unset
+                    val displayName = bike.getDisplayName()
+                        .takeIf { !it.isBlank() && it != bike.getFrameNumber() }
+                        ?: bike.getModelName() ?: bike.getFrameNumber()
+                    sparseArray[0].put(0, displayName)
+                    // A missing model name or year is stored as an empty string rather than null.
+                    sparseArray[0].put(1, bike.getModelName() ?: "")
+                    sparseArray[0].put(2, bike.getModelYear()?.toString() ?: "")
+                    sparseArray
+                }
+        }.H(scheduler.singleThread()).F(
+            // 收到解析後更新 UI
+            { array ->
+                Logger.debug("detail view state: $array")
+                // Block 8 holds the five sensor keys 26 to 30. If fewer than five arrived, for
+                // example only 28 and 29, the whole block is dropped.
+                if (array[8].size() < 5) {
+                    array.remove(8)
+                }
+                // The view state receives a copy built from this array rather than the array held
+                // by detailMapper.
+                state.m(Resource.success(detailMapper.copy(array)))
+            },
+            {
+                Logger.exception(it)
+                state.m(Resource.error(it.javaClass.simpleName))
+            }
+        ).let { disposables.b(it) }
+    }
+    
+    fun getBikeDetailState(): MutableLiveData<Resource<EbikeDetailViewState>> = state
+    
+    fun sendFixedCommandObservable(commands: List<ByteArray>): Observable<ByteArray> =
+        eBikeDetailCommandUseCase.observeFixedDetails(commands, disposables) { token ->
+            token.h1(scheduler.singleThread()).c1()
+        }
+    
+    override fun onCleared() {
+        super.onCleared()
+        // Disposing here stops pending BLE command streams once the screen's ViewModel is gone.
+        disposables.d()
+    }
+    
+    companion object {
+        /**
+         * Drive unit codes whose model name gets the RCID suffix.
+         */
+        val ergoDriveTypes = arrayOf(0x04, 0x06, 0x1F, 0x20)
+    }
+}

@@ -1,0 +1,167 @@
+package com.galbevel.hpb.home.bikesetup
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ViewModel
+import app.bike.core.dataPayload
+import app.lanlenex.LanleNexViewState
+import app.lanlenex.SetupCommandSender
+import app.evvibex.UnitSupportCheck
+import app.bike.core.toUnsigned
+import com.galbevel.hpb.GiantBleDataTransmission
+import com.galbevel.hpb.shared.Scheduler
+import com.galbevel.hpb.shared.model.GiantEbikeInfo
+import com.galbevel.hpb.shared.presentation.Event
+import com.galbevel.hpb.shared.toHex
+import com.galbevel.hpb.shared.usecase.TorlaNixSupportDisplaySyncUseCase
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import e0.a.a
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import java.util.concurrent.TimeUnit
+import kotlin.experimental.and
+
+/**
+ * Sends the setup commands for one bike and folds each response into a single view state, posted
+ * once as loading, then success or error.
+ */
+class LanleNexViewModel(
+    private val scheduler: Scheduler,
+    private val dataTransmission: GiantBleDataTransmission,
+    private val lanleNexCommandUseCase: SetupCommandSender,
+    private val evviBexDisableUseCase: UnitSupportCheck,
+    private val supportDisplaySyncUseCase: TorlaNixSupportDisplaySyncUseCase
+) : ViewModel(), LifecycleObserver {
+
+    private val disposables = CompositeDisposable()
+    val eventStream = MutableLiveData<Event<LanleNexViewState>>()
+    /**
+     * Holds the payloads of command 50 in arrival order. The frame number is decoded only when
+     * exactly two are held.
+     */
+    private val frameChunks = mutableListOf<ByteArray>()
+    /**
+     * Holds the payloads of command 9 in the same way. Motor tuning is evaluated when the second
+     * one arrives.
+     */
+    private val driveChunks = mutableListOf<ByteArray>()
+    private var state = LanleNexViewState()
+
+    fun loadBikeSetupData(info: GiantEbikeInfo) {
+        val subscription =
+            lanleNexCommandUseCase.sendSetupCommands(info, disposables) {
+                lanleNexCommandUseCase.createCommandSequence(info)
+                    .subscribe()
+            }
+                .doOnSubscribe { eventStream.postValue(Event.loading()) }
+                .doOnNext(LanleNexResponseLogger)
+                .map(::parseResponse)
+                .doOnNext { state = it }
+                .timeout(5000, TimeUnit.MILLISECONDS, Observable.empty())
+                .doOnError { eventStream.postValue(Event.error(it.javaClass.simpleName)) }
+                .doOnComplete {
+                    // The display sync flag is added only to the posted copy and never written
+                    // back into state.
+                    eventStream.postValue(
+                        Event.success(
+                            state.copy(
+                                isTorlaNixDisplaySettingEnabled = supportDisplaySyncUseCase.check(
+                                    info.type
+                                )
+                            )
+                        )
+                    )
+                }
+                .subscribeOn(scheduler.single())
+                .observeOn(scheduler.main())
+                .subscribe(LanleNexStateLogger, LanleNexErrorReporter, LanleNexCompleteAction)
+        disposables.add(subscription)
+    }
+
+    /**
+     * An unknown first byte throws, which posts an error event and reaches the Crashlytics
+     * reporter.
+     */
+    fun parseResponse(response: ByteArray): LanleNexViewState {
+        val command = response.first().toUnsigned()
+        return when (command) {
+            50 -> {
+                // The payload length is read from the byte just before the last one.
+                frameChunks.add(response.dataPayload(response[response.lastIndex - 1].toUnsigned()))
+                if (frameChunks.size == 2) {
+                    val frameNumber =
+                        dataTransmission.decodeAsciiString(frameChunks[0] + frameChunks[1])
+                            .also { message -> a.a("frameNumber: $message") }
+                    state.copy(frameNumberString = frameNumber)
+                } else {
+                    state
+                }
+            }
+            9 -> {
+                driveChunks.add(response.dataPayload(response[response.lastIndex - 1].toUnsigned()))
+                // Motor tuning is enabled when the check on the parsed drive data returns false.
+                if (driveChunks.size == 2) {
+                    (driveChunks[0] + driveChunks[1])
+                        .let(dataTransmission::parseSyncDrive)
+                        .run { !evviBexDisableUseCase.invoke(this) }
+                        .let { state.copy(isEvviBexEnable = it) }
+                } else {
+                    state
+                }
+            }
+            19 -> {
+                dataTransmission.parseChargeRegenerationBatteryLevel(response)
+                    .let { state.copy(batteryLevel = it) }
+            }
+            // Bit 4 of byte 2 is hasRemote2 and bit 5 is hasDisplay. For example, 0x30 sets both,
+            // 0x10 sets only hasRemote2, and 0x00 clears both.
+            212 -> (((response[2] and 0x10.toByte()).toUnsigned().shr(4) == 1) to
+                    ((response[2] and 0x20.toByte()).toUnsigned().shr(5) == 1))
+                .also {
+                    a.a("ebike setup remoteSetting hasRemote2: ${it.first} hasDisplay: ${it.second}")
+                }.let { (hasRemote2, hasDisplay) ->
+                    state.copy(
+                        isSmartGatewayRemoteSettingEnabled = hasRemote2,
+                        isSmartGatewayDisplaySettingEnabled = hasDisplay
+                    )
+                }
+            else -> throw IllegalArgumentException("Unexpected command in ebike setup.")
+        }
+    }
+
+    /**
+     * This also runs on ON_STOP. clear() keeps the container usable, so loading can be started
+     * again afterwards.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
+    private object LanleNexResponseLogger : Consumer<ByteArray> {
+        override fun accept(data: ByteArray) = a.a("ebike setup response: ${data.toHex()}")
+    }
+
+    private object LanleNexStateLogger : Consumer<LanleNexViewState> {
+        override fun accept(state: LanleNexViewState) =
+            a.a("ebike setup view state: $state")
+    }
+
+    private object LanleNexErrorReporter : Consumer<Throwable> {
+        override fun accept(error: Throwable) {
+            a.b(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
+        }
+    }
+
+    private object LanleNexCompleteAction : Action {
+        override fun run() {
+            a.a("ebike setup onComplete")
+        }
+    }
+}

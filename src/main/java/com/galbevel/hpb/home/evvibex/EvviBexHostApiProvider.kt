@@ -1,0 +1,150 @@
+package com.galbevel.hpb.home.evvibex
+
+import com.galbevel.hpb.home.SyncDriveUseCase
+import com.galbevel.torlanix.flutter.EvviBexFlutterApi
+import com.galbevel.torlanix.flutter.EvviBexHostApi
+import connection.StatefulConnection
+import logging.Logger
+import device.messaging.EvviBexModeParams
+import device.messaging.EvviBexParams
+import messaging.MotorTuningPreset
+import s9.a_2
+import app.navigation.SchedulerProvider
+
+class EvviBexHostApiProvider(
+    private val evviBexFlutterApi: EvviBexFlutterApi,
+    private val syncDriveUseCase: SyncDriveUseCase,
+    private val statefulConnection: StatefulConnection,
+    private val scheduler: SchedulerProvider,
+) : EvviBexHostApi {
+    private val disposables = a_2()
+
+    override fun getDeviceParams2(callback: (EvviBexParams?) -> Unit) {
+        Logger.debug("getDeviceParams()")
+
+        // With no current device, or no sync drive data, nothing is read and the callback is never
+        // invoked.
+        statefulConnection.currentDevice?.run {
+            val syncDrive = syncDriveUseCase.syncDriveLiveData.value?.data
+            if (syncDrive == null) {
+                Logger.warn("SyncDrive is null.")
+                return
+            }
+            // The Flutter side decides between advanced and basic tuning from the firmware version
+            // and the drive unit label. The tuning read starts only inside that reply.
+            evviBexFlutterApi.isAdvance(
+                versionTypeLabel = firmwareVersion.toString(),
+                duNumber = syncDrive.unitLabel
+            ) { isAdvance ->
+                Logger.debug("isAdvance: $isAdvance")
+                val disposable = syncDriveUseCase
+                    .retrieveTuning(isAdvance)
+                    // A failed read yields an "invalid" placeholder, reported to the callback as null.
+                    .onErrorReturn {
+                        EvviBexParams(
+                            isAdvance = isAdvance,
+                            duNumber = "invalid",
+                            general = EvviBexModeParams(
+                                maxSpeed = 0,
+                                maxTorque = 0,
+                                vacuoleTorque = 0,
+                            ),
+                            ecoMode = EvviBexModeParams(
+                                maxSpeed = 0,
+                                maxTorque = 0,
+                                vacuoleTorque = 0,
+                            ),
+                            trailMode = EvviBexModeParams(
+                                maxSpeed = 0,
+                                maxTorque = 0,
+                                vacuoleTorque = 0,
+                            ),
+                            sportMode = EvviBexModeParams(
+                                maxSpeed = 0,
+                                maxTorque = 0,
+                                vacuoleTorque = 0,
+                            ),
+                            turboMode = EvviBexModeParams(
+                                maxSpeed = 0,
+                                maxTorque = 0,
+                                vacuoleTorque = 0,
+                            )
+                        )
+                    }
+                    .subscribeOn(scheduler.singleThread())
+                    .observeOn(scheduler.mainThread())
+                    .subscribe(
+                        {
+                            // The "invalid" duNumber marks the placeholder built by onErrorReturn.
+                            // Any real result is passed through unchanged.
+                            callback.invoke(
+                                if (it.duNumber == "invalid") null else it
+                            )
+                        },
+                        {
+                            Logger.error(it)
+                        }
+                    )
+                // The subscription is kept so clearSubscriptions can drop it when the fragment's
+                // view is destroyed.
+                disposables.add(disposable)
+            }
+        }
+    }
+
+    override fun resetDeviceParams2(params: EvviBexParams?, callback: (Boolean) -> Unit) {
+        Logger.debug("resetDeviceParams() called with params: $params")
+        // A failed apply is turned into false, so the caller gets a Boolean instead of an error.
+        // The work runs on the single-thread scheduler, and the result comes back on the main
+        // thread.
+        val disposable = syncDriveUseCase
+            .applyTuning(params!!)
+            .onErrorReturn {
+                false
+            }
+            .subscribeOn(scheduler.singleThread())
+            .observeOn(scheduler.mainThread())
+            .subscribe(
+                {
+                    callback.invoke(it)
+                },
+                {
+                    Logger.error(it)
+                }
+            )
+        disposables.add(disposable)
+    }
+
+    override fun setDeviceParams2(params: EvviBexParams, callback: (Boolean) -> Unit) {
+        Logger.debug("setDeviceParams() called with params: $params")
+        // As with resetDeviceParams2, a failed write reaches the callback as false, on the main
+        // thread.
+        val disposable = syncDriveUseCase
+            .writeTuning(params)
+            .onErrorReturn {
+                false
+            }
+            .subscribeOn(scheduler.singleThread())
+            .observeOn(scheduler.mainThread())
+            .subscribe(
+                {
+                    callback.invoke(it)
+                },
+                {
+                    Logger.error(it)
+                }
+            )
+        disposables.add(disposable)
+    }
+
+    override fun loadPresets(callback: (List<MotorTuningPreset>) -> Unit) {
+    }
+
+    override fun savePreset(preset: MotorTuningPreset, callback: (Boolean) -> Unit) {
+    }
+
+    fun clearSubscriptions() {
+        Logger.debug("Clear subscriptions.")
+        disposables.clear()
+    }
+}

@@ -1,0 +1,251 @@
+package com.galbevel.hpb.home.ring
+
+import android.util.SparseIntArray
+import app.bike.repository.SyncDriveUseCase
+import app.bike.common.toUnsigned
+import com.galbevel.hpb.GiantBleDataTransmission
+import com.galbevel.hpb.shared.Scheduler
+import com.galbevel.hpb.shared.domain.StatefulConnection
+import com.galbevel.hpb.shared.model.RemoteRing
+import com.galbevel.hpb.shared.model.SyncDrive
+import com.galbevel.hpb.shared.presentation.Event
+import com.galbevel.hpb.shared.toHex
+import e0.a.a
+import java.util.concurrent.TimeUnit
+import n.r.e0_2
+import n.r.n_2
+import n.r.v_2
+
+/**
+ * Keeps the per-button values of the remote ring: keys 0..2 for a single ring, keys 0..5 for a
+ * double ring (left 0..2, right 3..5).
+ */
+class RingSettingViewModel(
+    val scheduler: Scheduler,
+    val statefulConnection: StatefulConnection,
+    private val dataTransmission: GiantBleDataTransmission,
+    private val syncDriveUseCase: SyncDriveUseCase
+) : e0_2(), n_2 {
+
+    private val compositeDisposable = t.c.b0.a()
+
+    // single and double ring current values.
+    val singleRingCurrentValue: SparseIntArray by lazy { SparseIntArray(3) }
+    val doubleRingCurrentValue: SparseIntArray by lazy { SparseIntArray(6) }
+
+    // live data
+    val syncDriveLiveData = v_2<Event<Pair<SyncDrive, RemoteRing>>>()
+    val doubleRingLiveData = v_2<Event<SparseIntArray>>()
+    val singleRingLiveData = v_2<Event<SparseIntArray>>()
+    val settingResultLiveData = v_2<Event<Triple<Boolean, Boolean, SparseIntArray>>>()
+
+    // request the remote ring status and parse its 221 reply
+    fun requestRemoteRing(): t.c.n_2<RemoteRing> =
+        statefulConnection.sendCommandThenWaitSingleNotification(dataTransmission.buildCommand221())
+            .d0 { it.size == 20 }
+            .d0 {
+                // Decrypted here only to check the first byte; the reply is decrypted again below
+                // for parsing.
+                val decodeRes = dataTransmission.decryptReply(it)
+                decodeRes[0].toUnsigned() == 0xdd // make sure it is 221
+            }
+            .x0 { dataTransmission.decryptReply(it) }
+            .V { a.a("[DD] response: ${it.toHex()}") }
+            .x0 { dataTransmission.resolveDd(it) }
+
+    fun loadSyncDriveAndRing() {
+        // parallel operation
+        val disposable = t.c.n_2.x1(
+            syncDriveUseCase(compositeDisposable),
+            t.c.n_2.o1(200, TimeUnit.MILLISECONDS)
+                .g0 { requestRemoteRing() },
+            t.c.d0.c<SyncDrive, RemoteRing, Pair<SyncDrive, RemoteRing>> { t1, t2 -> Pair(t1, t2) }
+        )
+            .e1(1)
+            .a1(scheduler.single())
+            .W0({ pair ->
+                syncDriveLiveData.m(Event.success(pair))
+                a.a("SyncDrive & RemoteRing: $pair")
+            }, {
+                a.d(it)
+                syncDriveLiveData.m(Event.error(it.javaClass.simpleName))
+            })
+        compositeDisposable.b(disposable)
+    }
+
+    /**
+     * Defaults depend on the unit. For units 5, 8 and 12 the double ring gets 1,4,2,0,0,3, and
+     * otherwise 1,5,2,4,6,3.
+     */
+    fun updateSettingOptions(syncDrive: SyncDrive, remoteRing: RemoteRing) {
+        // update single and double ring current value
+        if (syncDrive.unit in listOf(5, 8, 12)) {
+            if (remoteRing.isDoubleConnected) {
+                doubleRingCurrentValue.put(0, 1)
+                doubleRingCurrentValue.put(1, 4)
+                doubleRingCurrentValue.put(2, 2)
+                doubleRingCurrentValue.put(3, 0)
+                doubleRingCurrentValue.put(4, 0)
+                doubleRingCurrentValue.put(5, 3)
+                // A clone is published so later puts on the shared array don't alter a value
+                // already sent out.
+                doubleRingLiveData.m(Event.success(doubleRingCurrentValue.clone()))
+            } else if (remoteRing.isLeftConnected) {
+                singleRingCurrentValue.put(0, 1)
+                singleRingCurrentValue.put(1, 4)
+                singleRingCurrentValue.put(2, 2)
+                singleRingLiveData.m(Event.success(singleRingCurrentValue.clone()))
+            } else {
+                // Neither double nor left connected, so these are the right-side defaults.
+                singleRingCurrentValue.put(0, 0)
+                singleRingCurrentValue.put(1, 0)
+                singleRingCurrentValue.put(2, 3)
+                singleRingLiveData.m(Event.success(singleRingCurrentValue.clone()))
+            }
+        } else {
+            if (remoteRing.isDoubleConnected) {
+                doubleRingCurrentValue.put(0, 1)
+                doubleRingCurrentValue.put(1, 5)
+                doubleRingCurrentValue.put(2, 2)
+                doubleRingCurrentValue.put(3, 4)
+                doubleRingCurrentValue.put(4, 6)
+                doubleRingCurrentValue.put(5, 3)
+                doubleRingLiveData.m(Event.success(doubleRingCurrentValue.clone()))
+            } else if (remoteRing.isLeftConnected) {
+                singleRingCurrentValue.put(0, 1)
+                singleRingCurrentValue.put(1, 5)
+                singleRingCurrentValue.put(2, 2)
+                singleRingLiveData.m(Event.success(singleRingCurrentValue.clone()))
+            } else {
+                singleRingCurrentValue.put(0, 4)
+                singleRingCurrentValue.put(1, 6)
+                singleRingCurrentValue.put(2, 3)
+                singleRingLiveData.m(Event.success(singleRingCurrentValue.clone()))
+            }
+        }
+    }
+
+    override fun onCleared() {
+        compositeDisposable.d()
+        super.onCleared()
+    }
+
+    /**
+     * A single ring takes the left fields when the left side is connected and the right fields
+     * otherwise.
+     */
+    fun postCurrentValues(remoteRing: RemoteRing) {
+        // update current values from the remote ring
+        if (remoteRing.isDoubleConnected) {
+            doubleRingCurrentValue.put(0, remoteRing.leftOne)
+            doubleRingCurrentValue.put(1, remoteRing.leftTwo)
+            doubleRingCurrentValue.put(2, remoteRing.leftThree)
+            doubleRingCurrentValue.put(3, remoteRing.rightOne)
+            doubleRingCurrentValue.put(4, remoteRing.rightTwo)
+            doubleRingCurrentValue.put(5, remoteRing.rightThree)
+            doubleRingLiveData.m(Event.success(doubleRingCurrentValue.clone()))
+        } else {
+            if (remoteRing.isLeftConnected) {
+                singleRingCurrentValue.put(0, remoteRing.leftOne)
+                singleRingCurrentValue.put(1, remoteRing.leftTwo)
+                singleRingCurrentValue.put(2, remoteRing.leftThree)
+            } else {
+                singleRingCurrentValue.put(0, remoteRing.rightOne)
+                singleRingCurrentValue.put(1, remoteRing.rightTwo)
+                singleRingCurrentValue.put(2, remoteRing.rightThree)
+            }
+            singleRingLiveData.m(Event.success(singleRingCurrentValue.clone()))
+        }
+    }
+
+    fun sendSettingToRing(isDoubleRingCurrentConnected: Boolean) {
+        a.e("send setting to Remote Ring, is double ring connected: $isDoubleRingCurrentConnected")
+
+        // current is the same array the update methods edit. What is published after the reply
+        // holds its contents at that moment, not at sending.
+        val current = if (isDoubleRingCurrentConnected) {
+            doubleRingCurrentValue
+        } else {
+            singleRingCurrentValue
+        }
+        val disposable =
+            statefulConnection.sendCommandThenWaitSingleNotification(
+                dataTransmission.buildRingConfig(
+                    current
+                )
+            )
+                .d0 { it.size == 20 }
+                .d0 {
+                    val decodeRes = dataTransmission.decryptReply(it)
+                    // 0xde (222) marks the reply to the ring config command.
+                    decodeRes[0].toUnsigned() == 0xde
+                }
+                .x0 { dataTransmission.decryptReply(it) }
+                .V { a.a("[30] reply: ${it.toHex()}") }
+                .e1(1)
+                .x0 { dataTransmission.isNotificationOn(it) }
+                .W { settingResultLiveData.m(Event.loading()) }
+                .T { settingResultLiveData.m(Event.error(it.javaClass.simpleName)) }
+                .V {
+                    if (isDoubleRingCurrentConnected) {
+                        doubleRingLiveData.m(Event.success(current.clone()))
+                    } else {
+                        singleRingLiveData.m(Event.success(current.clone()))
+                    }
+                }
+                .W0({
+                    // Holds the double flag, the result of isNotificationOn and the array that was
+                    // sent.
+                    settingResultLiveData.m(
+                        Event.success(
+                            Triple(
+                                isDoubleRingCurrentConnected,
+                                it,
+                                current
+                            )
+                        )
+                    )
+                }, { a.d(it) })
+        compositeDisposable.b(disposable)
+    }
+
+    /**
+     * Keeps each nonzero value on at most one key. Any key already holding value is reset to 0
+     * before position takes it. Example: {0:1,1:5,2:2} with position 2 and value 5 becomes
+     * {0:1,1:0,2:5}.
+     */
+    fun updateDoubleRingPosition(position: Int, value: Int) {
+        for (i in 0 until doubleRingCurrentValue.size()) {
+            val key = doubleRingCurrentValue.keyAt(i)
+            if (doubleRingCurrentValue.valueAt(i) == value) {
+                // Putting an existing key leaves size and order unchanged, so the index loop stays
+                // valid.
+                doubleRingCurrentValue.put(key, 0)
+            }
+        }
+        // A position not yet present is added only after the loop, so the iteration is unaffected.
+        doubleRingCurrentValue.put(position, value)
+        a.a(
+            "after change position: $position to value: $value, " +
+                    "the sparse array become: $doubleRingCurrentValue"
+        )
+        doubleRingLiveData.p(Event.success(doubleRingCurrentValue.clone()))
+    }
+
+    /**
+     * Same uniqueness rule over the single ring keys. The change is only stored and logged here.
+     */
+    fun updateSingleRingPosition(position: Int, value: Int) {
+        for (i in 0 until singleRingCurrentValue.size()) {
+            val key = singleRingCurrentValue.keyAt(i)
+            if (singleRingCurrentValue.valueAt(i) == value) {
+                singleRingCurrentValue.put(key, 0)
+            }
+        }
+        singleRingCurrentValue.put(position, value)
+        a.a(
+            "after change position: $position to value: $value, " +
+                    "the sparse array become: $singleRingCurrentValue"
+        )
+    }
+}

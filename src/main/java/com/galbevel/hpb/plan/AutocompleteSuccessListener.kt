@@ -1,0 +1,19 @@
+package com.galbevel.hpb.plan
+
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
+import t.c.o_2
+
+class AutocompleteSuccessListener(private val emitter: o_2<List<AutocompletePrediction>>) :
+    OnSuccessListener<FindAutocompletePredictionsResponse> {
+
+    /**
+     * The whole prediction list is emitted as one item and then the stream completes, so one
+     * response ends it.
+     */
+    override fun onSuccess(response: FindAutocompletePredictionsResponse) {
+        emitter.onNext(response.autocompletePredictions)
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,17 @@
+package com.galbevel.hpb.ride
+
+import com.polidea.rxandroidble2.exceptions.BleDisconnectedException
+import app.model.Td23Status
+import jd.Publisher
+import p9.Flowable
+
+private object BleDisconnectErrorHandler : (Throwable) -> Publisher<out Td23Status> {
+    override fun invoke(error: Throwable): Publisher<out Td23Status> {
+        // A BLE disconnect turns into one default Td23Status instead of an error; any other error
+        // passes through unchanged.
+        return when (error) {
+            is BleDisconnectedException -> Flowable.just(Td23Status())
+            else -> Flowable.error(error)
+        }
+    }
+}

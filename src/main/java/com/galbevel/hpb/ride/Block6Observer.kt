@@ -1,0 +1,37 @@
+package com.galbevel.hpb.ride
+
+import com.galbevel.hpb.shared.determineDataFieldUnitOfMeasure
+import com.galbevel.hpb.shared.model.DataFieldDataModeBinding
+import n.r.w_2
+
+/**
+ * Shows values in block 6. pair.second must be a DataFieldDataModeBinding, or the cast throws.
+ */
+class Block6Observer(
+    private val pair: Pair<*, *>,
+    private val observer: DataModeObserver
+) : w_2<String> {
+    override fun onChanged(value: String) {
+        // Type 2 is ride time in seconds and is parsed only then. A value of 3600 or more means an
+        // hour or longer.
+        val isMoreThanOneHour = 2 == (pair.second as DataFieldDataModeBinding).block_6 && value.toLong() >= 3600
+        val readyData = observer.blocks?.get(6).also {
+            it?.setDataValue(
+                (pair.second as DataFieldDataModeBinding).block_6,
+                if(2 == (pair.second as DataFieldDataModeBinding).block_6) {
+                    observer.activity.invokeFormatRideTime(isMoreThanOneHour, value)
+                } else value
+            )
+        }
+        // The unit is set again on each value, since passing an hour changes it.
+        readyData?.setDataTypeAndUnit(
+            dataType = (pair.second as DataFieldDataModeBinding).block_6,
+            unit = determineDataFieldUnitOfMeasure(
+                observer.activity,
+                (pair.second as DataFieldDataModeBinding).block_6,
+                isMoreThanOneHour,
+                observer.activity.preferenceStore.isMetric
+            )
+        )
+    }
+}

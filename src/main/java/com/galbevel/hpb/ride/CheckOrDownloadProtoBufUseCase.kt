@@ -1,0 +1,88 @@
+package com.galbevel.hpb.ride
+
+import android.content.Context
+import androidx.core.os.bundleOf
+import com.galbevel.hpb.api.ride.ProtobufDownloader
+import com.galbevel.hpb.shared.model.RideSummaryModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import g6.PreferenceStore
+import g6.RideDataBackend
+import java.io.File
+import java.io.FileOutputStream
+import p9.a_2
+import p9.u_2
+import vd.Logger
+
+class CheckOrDownloadProtoBufUseCase(
+    private val protobufDownloader: ProtobufDownloader,
+    private val rideDataBackend: RideDataBackend,
+    private val preferenceStore: PreferenceStore,
+    private val context: Context,
+    private val analytics: FirebaseAnalytics,
+) {
+    /**
+     * The cache file is per user and per ride, e.g. sub "abc" and input1 42 give
+     * filesDir/abc-42.ride. An empty user sub goes straight to the IllegalArgumentException
+     * branch.
+     */
+    operator fun invoke(input1: Long, input2: RideSummaryModel): u_2<File> {
+        return preferenceStore.getUserSub()
+            .takeIf { it.isNotEmpty() }
+            ?.let { sub ->
+                val protobufFile = File(context.filesDir.path, "$sub-$input1.ride")
+                Logger.debug("protobuf file: $protobufFile")
+                // An existing file is returned as it is, with no download and no content check.
+                // The analytics value is 1 on a hit and 0 on a miss.
+                if (protobufFile.exists()) {
+                    Logger.debug("protobuf exists")
+                    analytics.logEvent(
+                        "ride_data_check_raw_data",
+                        bundleOf("value" to 1)
+                    )
+                    u_2.v(protobufFile)
+                } else {
+                    // If the model has neither nextToken nor serverId, the method returns early
+                    // and nothing is downloaded.
+                    analytics.logEvent(
+                        "ride_data_check_raw_data",
+                        bundleOf("value" to 0)
+                    )
+                    // Without a URL on the model, the summary is fetched again from the backend
+                    (input2.nextToken?.let { u_2.v(it) }
+                        ?: input2
+                            .serverId
+                            ?.let { serverId ->
+                                rideDataBackend.getRideSummary(serverId).w {
+                                    // A missing token becomes "", which the blank check below
+                                    // treats as not uploaded.
+                                    it.nextToken ?: ""
+                                }
+                            } ?: return u_2.B())
+                        .r { url ->
+                            if (url.isBlank()) {
+                                Logger.debug("protobuf don't exists, and protobuf not uploaded")
+                                u_2.B()
+                            } else {
+                                Logger.debug("protobuf don't exists, start downloading from url: $url")
+                                protobufDownloader.downloadFile(url)
+                                    .r { responseBody ->
+                                        a_2.m {
+                                            // Both streams are closed by use even if the copy
+                                            // throws. FileOutputStream truncates any earlier file
+                                            // at this path.
+                                            responseBody.byteStream().use { input ->
+                                                FileOutputStream(protobufFile).use { output ->
+                                                    input.copyTo(
+                                                        output
+                                                    )
+                                                }
+                                            }
+                                        }
+                                        .f(u_2.v(protobufFile))
+                                    }
+                            }
+                        }
+                }
+            } ?: run { u_2.o(IllegalArgumentException("Invalid user sub")) }
+    }
+}

@@ -1,0 +1,12 @@
+package com.galbevel.hpb.ride
+
+import t.c.d0.a
+
+/**
+ * Only logs a fixed marker text via a.a; it has no other effect.
+ */
+object CompleteLogAction : a {
+    override fun run() {
+        e0.a.a.a("ononononononon complete")
+    }
+}

@@ -1,0 +1,14 @@
+package com.galbevel.hpb.ride
+
+import com.galbevel.hpb.shared.toHex
+import e0.a.a
+import t.c.d0.g
+
+/**
+ * Logs the bytes as hex under the [2B] tag without changing them.
+ */
+object HexLogConsumer : g<ByteArray> {
+    override fun accept(value: ByteArray) {
+        a.a("[2B]: ${value.toHex()}")
+    }
+}

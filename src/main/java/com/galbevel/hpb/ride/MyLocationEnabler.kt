@@ -1,0 +1,10 @@
+package com.galbevel.hpb.ride
+
+class MyLocationEnabler(private val activity: RideActivity) : () -> Unit {
+
+    override fun invoke() {
+        // Does nothing while getMap() returns null.
+        activity.getMap()?.isMyLocationEnabled = true
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.galbevel.hpb.ride
+
+/**
+ * Only message is set, and cause stays null.
+ */
+class RideGPXDataProccessException(override val message: String?) : Throwable()

@@ -1,0 +1,28 @@
+package com.galbevel.hpb.ride
+
+import android.view.View
+import androidx.cardview.widget.CardView
+
+class StatusUpdateClickListener(
+    private val cardView: CardView,
+    private val activity: RideActivity
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // Page index 2 rebinds in data mode; any other page, including null, uses mix mode.
+        when (activity.rideViewModel.pageIndexLiveData.value) {
+            2 -> {
+                activity.selectedDataFieldKey?.let { selectedDataFieldKey ->
+                    activity.rideViewModel.changeDataModeBinding(selectedDataFieldKey, (cardView.tag as String).toInt())
+                }
+            }
+            else -> {
+                activity.selectedDataFieldKey?.let { selectedDataFieldKey ->
+                    activity.rideViewModel.changeMixModeBinding(selectedDataFieldKey, (cardView.tag as String).toInt())
+                }
+            }
+        }
+        // The sheet closes even when no field key is selected.
+        activity.dataFieldSheet?.let { if (it.isShowing) it.dismiss() }
+    }
+}

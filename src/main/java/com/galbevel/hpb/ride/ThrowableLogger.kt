@@ -1,0 +1,13 @@
+package com.galbevel.hpb.ride
+
+import e0.a.a
+import t.c.d0.g
+
+/**
+ * Only hands the error to a.b; nothing is rethrown or reported.
+ */
+object ThrowableLogger : g<Throwable> {
+    override fun accept(it: Throwable) {
+        a.b(it)
+    }
+}

@@ -1,0 +1,17 @@
+package com.galbevel.hpb.ride
+
+import com.galbevel.hpb.shared.model.BikeMileageUsage
+import com.galbevel.hpb.shared.model.Td23
+import e0.a.a
+import t.c.d0.c
+
+/**
+ * Returns a copy of td_23 with only mileageFromDevice taken from usage; td_23 itself stays
+ * unchanged.
+ */
+object UsageMerger : c<BikeMileageUsage, Td23, Td23> {
+    override fun a(usage: BikeMileageUsage, td_23: Td23): Td23 {
+        a.a("usage: $usage, td_23: $td_23")
+        return td_23.copy(mileageFromDevice = usage.mileageFromDevice)
+    }
+}

@@ -1,0 +1,9 @@
+package com.galbevel.hpb.shared.model
+
+/**
+ * Shared shape of scanned and inactive devices, so lists can hold either.
+ */
+interface BleDevice {
+    val macAddress: String
+    val displayName: String
+}

@@ -1,0 +1,27 @@
+package com.galbevel.hpb.shared.model
+
+/**
+ * Every reading defaults to null when not reported. Only deviceType has no default, so every
+ * construction must pass it, even as null.
+ */
+data class Td23(
+    val speed: Double? = null,
+    val torque: Float? = null,
+    val cadence: Float? = null,
+    val assistCurrent: Float? = null,
+    val tripDistance: Float? = null,
+    val tripTime: Long? = null,
+    val power: Float? = null,
+    val battery: Int? = null,
+    val errorCode: Int? = null,
+    val remainingRange: Int? = null,
+    val avgSpeed: Double? = null,
+    val maxSpeed: Double? = null,
+    val avgCadence: Float? = null,
+    val maxCadence: Float? = null,
+    val avgPower: Float? = null,
+    val maxPower: Float? = null,
+    val mileage: Int? = null,
+    val assistMode: Int? = null,
+    val deviceType: String?
+)

@@ -1,0 +1,6 @@
+package com.galbevel.hpb.shared.presentation
+
+/**
+ * Derives from Throwable directly, so Exception handlers never see it.
+ */
+class InvalidCheckSumException : Throwable()

@@ -1,0 +1,6 @@
+package com.galbevel.hpb.shared.presentation
+
+/**
+ * Not an Exception subtype; a catch for Exception lets it pass.
+ */
+class RideDataLostException : Throwable()

@@ -1,0 +1,6 @@
+package com.galbevel.hpb.shared.presentation
+
+/**
+ * Base type that StateMachineTrait requires of its state parameter.
+ */
+open class ViewState

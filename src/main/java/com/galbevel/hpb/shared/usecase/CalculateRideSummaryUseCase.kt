@@ -1,0 +1,125 @@
+package com.galbevel.hpb.shared.usecase
+
+import com.google.android.libraries.maps.model.LatLng
+import com.google.maps.android.PolyUtil
+import com.galbevel.hpb.shared.RideDataCenter
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.shared.domain.UseCase
+import com.galbevel.hpb.shared.model.RideDataCache
+import com.galbevel.hpb.shared.model.RideSummaryModel
+import e0.a.a
+import java.math.BigDecimal
+import kotlin.math.absoluteValue
+import kotlin.math.roundToInt
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import t.c.u_2
+
+class CalculateRideSummaryUseCase(val preferenceStore: PreferenceStore) :
+    UseCase.ExecuteArgument2<List<RideDataCache>, Long, u_2<RideSummaryModel>> {
+
+    override fun invoke(
+        input1: List<RideDataCache>,
+        rideStartTime: Long
+    ): u_2<RideSummaryModel> {
+        // A blank user sub throws even for empty input.
+        val userSub = preferenceStore.getUserSub().takeIf { it.isNotBlank() }
+            ?: run {
+                a.a("User sub is invalid: ${preferenceStore.getUserSub()}")
+                throw IllegalArgumentException("User sub is invalid.")
+            }
+        // The route keeps "resume_ignore" entries but drops points with a null or 0.0 coordinate.
+        // Empty input gives a null polyline.
+        val routePolyline = if (input1.isNotEmpty()) PolyUtil.encode(input1.filter { rideData ->
+            rideData.latitude != null && rideData.longitude != null && rideData.latitude != 0.0 && rideData.longitude != 0.0
+        }.map { rideData ->
+            LatLng(rideData.latitude!!, rideData.longitude!!)
+        }) else null
+        // "resume_ignore" entries are excluded from every statistic below. If all are excluded,
+        // the else branch returns zeroed defaults.
+        val allCacheData = input1.filter { it.deviceType != "resume_ignore" }
+        a.a("all cache data :$allCacheData")
+        return if (allCacheData.isNotEmpty()) {
+            // The list is non-empty here, so finaleCache is non-null and the !! below holds.
+            val finaleCache = allCacheData.maxByOrNull { it.clock }
+            val maxSpeed = allCacheData.maxByOrNull { it.speed }?.speed ?: 0f
+            val maxCadence = allCacheData.filter { it.cadence != null }.maxByOrNull { it.cadence!! }?.cadence
+            // Zero speeds are skipped, so this is the lowest moving speed. It falls back to 0 only
+            // when every sample is 0.
+            val minSpeed = allCacheData.filter { it.speed != 0f }.minByOrNull { it.speed }?.speed ?: 0f
+            val minCadence = allCacheData.filter { it.cadence != null && it.cadence != 0f }.minByOrNull { it.cadence!! }?.cadence
+            // This span from rideStartTime to the last clock only gates avgSpeed. The reported
+            // duration is finaleCache.ridingTime.
+            val rideDuration = Duration.between(
+                Instant.ofEpochMilli(rideStartTime),
+                Instant.ofEpochMilli(finaleCache!!.clock)
+            )
+            val calculateDistance = finaleCache.ridingDistance
+            // The latest non-zero avgSpeed record is reused, not recomputed from the samples.
+            val avgSpeed = if (rideDuration.h() == 0L) 0f else allCacheData.filter { it.avgSpeed != 0f }.maxByOrNull { it.clock }?.avgSpeed ?: 0f
+            val avgCadence =
+                allCacheData.filter { it.cadence != null && it.cadence != 0f }.takeIf { it.isNotEmpty() }?.map { it.cadence!! }?.toTypedArray()?.average()?.let { BigDecimal(it).toFloat() }
+            // For example, 3 connected samples out of 4 give 0.75 * 100 = 75.
+            val connectionPercentage = allCacheData.count { it.connection }.toFloat().div(allCacheData.size).times(100).roundToInt()
+            a.a("connectionRatio: $connectionPercentage")
+            // 999999 stands for a missing elevation reading
+            val elevations = allCacheData.filter { it.elevation != 999999 }
+            // If every reading is 999999, both min and max fall back to 0.
+            val minElevation = elevations.minByOrNull { it.elevation }?.elevation ?: 0
+            val maxElevation = elevations.maxByOrNull { it.elevation }?.elevation ?: 0
+            val elevationMarkerPair = RideDataCenter.calculateElevationGain(elevations.map { it.elevation })
+            // Battery use from the first non-zero and the last connected battery readings
+            val batteryConsumption = let {
+                val allNeedData = allCacheData.filter { rideData ->
+                    rideData.connection && rideData.battery != null
+                }
+                val sorted = allNeedData.takeIf { it.isNotEmpty() }?.sortedBy { it.clock }
+                if (sorted?.any { it.connection } == true) {
+                    val startingBattery =
+                        sorted.find { it.connection && it.battery != null && it.battery != 0 }?.battery?.absoluteValue
+                            ?: 0
+                    val finishingBattery =
+                        sorted.findLast { it.connection && it.battery != null }?.battery?.absoluteValue
+                            ?: 0
+                    a.a("startingBattery: $startingBattery, finishingBattery: $finishingBattery")
+                    // Battery use is the last connected reading minus the first non-zero one, so a
+                    // drop gives a negative value: 80 then 65 yields -15. A last reading of 0
+                    // returns the starting level instead.
+                    if (finishingBattery != 0) finishingBattery - startingBattery else startingBattery
+                } else 0
+            }
+            a.a("batteryConsumption: $batteryConsumption")
+            // The bike model is the first non-blank device type, or null.
+            val calculateBikeModel = allCacheData.find { rideData -> rideData.deviceType != null && rideData.deviceType != "resume_ignore" && rideData.deviceType?.isNotBlank() == true }?.deviceType
+            u_2.z(
+                RideSummaryModel(
+                    rideStartTime, preferenceStore.getUserSub(),
+                    routePolyline = routePolyline, totalConsumedBatteryLevel = batteryConsumption,
+                    minElevation = minElevation,
+                    maxElevation = maxElevation,
+                    calories = 0,
+                    elevationGainMarker = elevationMarkerPair.c(),
+                    distance = calculateDistance, rideDuration = finaleCache.ridingTime,
+                    averageCadence = avgCadence, avgSpeed = avgSpeed,
+                    maxSpeed = maxSpeed, maxCadence = maxCadence,
+                    minSpeed = minSpeed, minCadence = minCadence,
+                    bikeModel = calculateBikeModel, endTimeZone = ZoneId.systemDefault().id,
+                    connectionPercentage = connectionPercentage
+                )
+            )
+        } else {
+            u_2.z(
+                RideSummaryModel(
+                    rideStartTime,
+                    userSub,
+                    distance = 0f,
+                    rideDuration = 0L,
+                    avgSpeed = 0f,
+                    maxSpeed = 0f,
+                    minSpeed = 0f
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.galbevel.hpb.shared.usecase
+
+import android.content.Context
+import com.amazonaws.mobile.client.AWSMobileClient
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.shared.domain.RideSummaryRepository
+import com.galbevel.hpb.shared.domain.UseCase
+import dagger.Lazy
+import e0.a.a
+import t.c.u_2
+import java.io.File
+import java.util.concurrent.Executors
+
+/**
+ * Resolves the local ride binary for a ride id and downloads it from S3 when no local copy exists
+ * yet.
+ */
+class CheckOrDownloadRideDataUseCase constructor(
+    private val summaryRepository: RideSummaryRepository,
+    private val transferUtility: Lazy<TransferUtility>,
+    private val awsMobileClient: Lazy<AWSMobileClient>,
+    private val preferenceStore: PreferenceStore,
+    private val context: Context
+) : UseCase.ReactiveSingle<Long, File> {
+
+    /**
+     * An empty userSub never touches the file system or network; the IllegalArgumentException
+     * below is used instead.
+     */
+    override fun invoke(input: Long) = (preferenceStore.userSub.takeIf { value -> value.isNotEmpty() }?.let { userSub ->
+        val rideFile = File(context.filesDir.path, "$userSub-$input.ride")
+        a.a("ride binary: $rideFile")
+        when (rideFile.exists()) {
+            true -> u_2.z(rideFile)
+            else ->
+                u_2.k<File> { emitter ->
+                    rideFile.createNewFile()
+                    awsMobileClient.get().configuration.run {
+                        optJsonObject("S3TransferUtility")?.run {
+                            // E.g. bucket "b", user "abc", ride 42 give folder
+                            // "b/ride-data/abc/42" with key "42.proto".
+                            val bucketFolder = getString("Bucket").plus("/ride-data/").plus(preferenceStore.userSub).plus("/").plus(input)
+                            val fileName = input.toString().plus(".proto")
+                            a.a("bucketFolder:$bucketFolder, key:$fileName")
+                            transferUtility.get().download(
+                                bucketFolder,
+                                fileName,
+                                rideFile,
+                                object : TransferListener {
+
+                                    // Only COMPLETED delivers the file; intermediate states are
+                                    // ignored.
+                                    override fun onStateChanged(id: Int, state: TransferState) {
+                                        when (state) {
+                                            TransferState.COMPLETED -> emitter.onSuccess(rideFile)
+                                            else -> {
+                                                // do nothing.
+                                            }
+                                        }
+                                    }
+
+                                    override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {}
+
+                                    override fun onError(id: Int, ex: Exception) {
+                                        emitter.a(ex)
+                                    }
+
+                                })
+                        }
+                    }
+                }
+        }
+    } ?: run {
+        u_2.r(IllegalArgumentException("Invalid user sub"))
+    })
+        .q {
+            // The summary update runs on its own single-thread executor, off the caller's thread,
+            // and sets syncStatus to 7.
+            Executors.newSingleThreadExecutor().execute {
+                summaryRepository.getRideSummary(preferenceStore.userSub, input).copy(syncStatus = 7).run {
+                    summaryRepository.insertRideSummary(this)
+                }
+            }
+        }
+}

@@ -1,0 +1,50 @@
+package com.galbevel.hpb.shared.usecase
+
+import com.galbevel.hpb.shared.domain.DisplayForwardType
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.shared.domain.UseCase
+import com.galbevel.hpb.shared.model.GiantEBikeType
+import e0.a.a as Logger
+
+class TorlaNixSupportDisplaySyncUseCase(
+    val preferenceStore: PreferenceStore
+) : UseCase.Execute<GiantEBikeType, Boolean> {
+    override fun invoke(input: GiantEBikeType): Boolean = check(input)
+
+    /**
+     * Only the five EVO types return true; every other type does not support it.
+     */
+    fun check(input: GiantEBikeType): Boolean {
+        return when (input) {
+            GiantEBikeType.EVO,
+            GiantEBikeType.EVO_Pro,
+            GiantEBikeType.EVO_S5,
+            GiantEBikeType.EVO_45,
+            GiantEBikeType.EVO_JPN -> true
+            else -> false
+        }
+    }
+
+    fun filterForwardingTypeBasedOnPreference(): Set<DisplayForwardType> {
+        val set = mutableSetOf<DisplayForwardType>()
+        // One phone call preference enables both regular and VOIP calls.
+        if (preferenceStore.isSyncPhoneCallWithTorlaNix()) {
+            set.add(DisplayForwardType.PhoneCall)
+            set.add(DisplayForwardType.VOIPCall)
+        }
+        if (preferenceStore.isSyncEmailWithTorlaNix()) {
+            set.add(DisplayForwardType.Email)
+        }
+        if (preferenceStore.isSyncMessageWithTorlaNix()) {
+            set.add(DisplayForwardType.SMS)
+        }
+        // Empty when every sync preference is off.
+        return set
+    }
+
+    fun isPhoneClockSyncEnable(): Boolean {
+        // The preference is read twice, once for the log and once for the result.
+        Logger.a("isPhoneClockSyncEnable: ${preferenceStore.isSyncPhoneClockWithTorlaNix()}")
+        return preferenceStore.isSyncPhoneClockWithTorlaNix()
+    }
+}

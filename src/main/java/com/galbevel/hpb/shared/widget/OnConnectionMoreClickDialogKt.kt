@@ -1,0 +1,1 @@
+package com.galbevel.hpb.shared.widget

@@ -1,0 +1,59 @@
+package com.google.android.libraries.maps.cachedata;
+
+import com.google.android.libraries.maps.lv.zzau;
+import com.google.android.libraries.maps.lv.zzcf;
+import com.google.android.libraries.maps.lv.zzcn;
+import com.google.android.libraries.maps.messages.TileResponse2;
+
+public final class TimestampedRecord extends zzau<TimestampedRecord, TimestampedRecord.Builder> implements zzcf {
+    public static volatile zzcn<TimestampedRecord> PARSER = null;
+    public static final TimestampedRecord DEFAULT_INSTANCE = new TimestampedRecord();
+    public int bitField0_;
+    public byte memoizedIsInitialized = 2;
+    public TileResponse2 timestamp_;
+
+    public static final class Builder extends com.google.android.libraries.maps.lv.zzau.zza<TimestampedRecord, Builder> implements zzcf {
+        public Builder() {
+            super(TimestampedRecord.DEFAULT_INSTANCE);
+        }
+    }
+
+    static {
+        zzau.zza(TimestampedRecord.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object dynamicMethod(com.google.android.libraries.maps.lv.zzau.zzf method, Object arg1, Object arg2) {
+        // Dispatches on the ordinal of the requested operation.
+        switch (method.ordinal()) {
+            case 0:
+                return memoizedIsInitialized;
+            case 1:
+                memoizedIsInitialized = (byte) (arg1 == null ? 0 : 1);
+                return null;
+            case 2:
+                Object[] objArr = new Object[]{"", ""};
+                return zzau.zza(DEFAULT_INSTANCE, "", objArr);
+            case 3:
+                return new TimestampedRecord();
+            case 4:
+                return new Builder();
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                zzcn<TimestampedRecord> parser = PARSER;
+                if (parser == null) {
+                    synchronized (TimestampedRecord.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new com.google.android.libraries.maps.lv.zzau.zzc(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

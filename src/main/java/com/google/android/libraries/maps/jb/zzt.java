@@ -1,0 +1,55 @@
+package com.google.android.libraries.maps.jb;
+
+import com.google.android.libraries.maps.lv.zzau;
+import com.google.android.libraries.maps.lv.zzcf;
+import com.google.android.libraries.maps.lv.zzcn;
+
+public final class zzt extends zzau<zzt, zzt.zza> implements zzcf {
+    public static final zzt zza;
+    public static volatile zzcn<zzt> zzb;
+
+    public static final class zza extends zzau.zza<zzt, zzt.zza> implements zzcf {
+        public zza() {
+            super(zzt.zza);
+        }
+    }
+
+    static {
+        zzt instance = new zzt();
+        zza = instance;
+        zzau.zza(zzt.class, instance);
+    }
+
+    // Ordinals: 0/1 initialization state, 2 schema, 3 new message, 4 new builder, 5 default instance, 6 parser.
+    @Override
+    public final Object dynamicMethod(zzau.zzf method, Object argument, Object secondArgument) {
+        switch (method.ordinal()) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return zzau.zza(zza, "", new Object[0]);
+            case 3:
+                return new zzt();
+            case 4:
+                return new zzt.zza();
+            case 5:
+                return zza;
+            case 6:
+                zzcn<zzt> parser = zzb;
+                if (parser == null) {
+                    synchronized (zzt.class) {
+                        parser = zzb;
+                        if (parser == null) {
+                            parser = new zzau.zzc<>(zza);
+                            zzb = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.google.android.libraries.maps.kr;
+
+public final class zzax extends com.google.android.libraries.maps.lv.zzau<zzax, com.google.android.libraries.maps.kr.zzax.zza> implements com.google.android.libraries.maps.lv.zzcf {
+    public static final zzax zzc = new zzax();
+    public static volatile com.google.android.libraries.maps.lv.zzcn<zzax> zze = null;
+    public int zza;
+    public com.google.android.libraries.maps.li.zzac zzb;
+    public byte zzd = 2;
+
+    @Override // com.google.android.libraries.maps.lv.zzau
+    public final Object dynamicMethod(com.google.android.libraries.maps.lv.zzau.zzf method, Object firstArg, Object secondArg) {
+        // Dispatches on the ordinal of the requested operation.
+        switch (method.ordinal()) {
+            case 0:
+                return Byte.valueOf(this.zzd);
+            case 1:
+                // A non-null argument marks the message as initialized.
+                this.zzd = firstArg == null ? (byte) 0 : (byte) 1;
+                return null;
+            case 2:
+                return com.google.android.libraries.maps.lv.zzau.zza(zzc, "", new Object[]{"", ""});
+            case 3:
+                return new zzax();
+            case 4:
+                return new zzax.zza();
+            case 5:
+                return zzc;
+            case 6:
+                com.google.android.libraries.maps.lv.zzcn<zzax> parser = zze;
+                if (parser == null) {
+                    synchronized (zzax.class) {
+                        parser = zze;
+                        if (parser == null) {
+                            parser = new com.google.android.libraries.maps.lv.zzau.zzc<>(zzc);
+                            zze = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    static {
+        com.google.android.libraries.maps.lv.zzau.zza(zzax.class, zzc);
+    }
+
+    public static final class zza extends com.google.android.libraries.maps.lv.zzau.zza<zzax, zzax.zza> implements com.google.android.libraries.maps.lv.zzcf {
+        public zza() {
+            super(zzax.zzc);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.google.android.libraries.maps.kr;
+
+import com.google.android.libraries.maps.li.zzac;
+import com.google.android.libraries.maps.lv.zzau;
+import com.google.android.libraries.maps.lv.zzcf;
+import com.google.android.libraries.maps.lv.zzcn;
+
+public final class zzbf extends zzau<zzbf, zzbf.zza> implements zzcf {
+    public static volatile zzcn<zzbf> zze;
+    public static final zzbf zzc = new zzbf();
+    public int zza;
+    public zzac zzb;
+    public byte zzd = 2;
+
+    // Dispatches on the ordinal of the requested operation.
+    @Override
+    public final Object dynamicMethod(zzau.zzf method, Object argument, Object secondArgument) {
+        switch (method.ordinal()) {
+            case 0:
+                return this.zzd;
+            case 1:
+                this.zzd = (byte) (argument == null ? 0 : 1);
+                return null;
+            case 2:
+                return zza(zzc, (String) "", new Object[]{"", ""});
+            case 3:
+                return new zzbf();
+            case 4:
+                return new zza();
+            case 5:
+                return zzc;
+            case 6:
+                zzcn parser = zze;
+                if (parser == null) {
+                    synchronized (zzbf.class) {
+                        parser = zze;
+                        if (parser == null) {
+                            parser = new zzau.zzc(zzc);
+                            zze = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    static {
+        zzau.zza(zzbf.class, zzc);
+    }
+
+    public static final class zza extends zzau.zza<zzbf, zza> implements zzcf {
+        public zza() {
+            super(zzbf.zzc);
+        }
+    }
+}

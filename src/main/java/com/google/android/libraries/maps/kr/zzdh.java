@@ -1,0 +1,73 @@
+package com.google.android.libraries.maps.kr;
+
+import com.google.android.libraries.maps.li.zzac;
+import com.google.android.libraries.maps.lv.zzau;
+import com.google.android.libraries.maps.lv.zzcf;
+import com.google.android.libraries.maps.lv.zzcn;
+
+public final class zzdh extends zzau<zzdh, zzdh.zza> implements
+        zzcf {
+    public static final zzdh zzc;
+    public static volatile zzcn<zzdh> zze;
+    public int zza;
+    public zzac zzb;
+    public byte zzd = 2;
+
+    static {
+        zzdh instance = new zzdh();
+        zzc = instance;
+        zzau.zza(zzdh.class, instance);
+    }
+
+    public zzdh() {
+    }
+
+    @Override
+    public final Object dynamicMethod(zzau.zzf method, Object firstArg, Object secondArg) {
+        int ordinal = method.ordinal();
+        int initialized = 1;
+        if (ordinal == 3) {
+            return new zzdh();
+        }
+        if (ordinal == 4) {
+            return new zzdh.zza();
+        }
+        if (ordinal != 5) {
+            if (ordinal != 6) {
+                switch (ordinal) {
+                    case 0:
+                        return Byte.valueOf(this.zzd);
+                    case 1:
+                        // Stores the memoized initialization state.
+                        this.zzd = (byte) (firstArg == null ? 0 : initialized);
+                        return null;
+                    case 2:
+                        return zzau.zza(zzc, "", new Object[]{"", ""});
+                    default:
+                        throw new UnsupportedOperationException();
+                }
+            } else {
+                // Lazily creates the shared parser.
+                zzcn<zzdh> parser = zze;
+                if (parser == null) {
+                    synchronized (zzdh.class) {
+                        parser = zze;
+                        if (parser == null) {
+                            parser = new zzau.zzc<>(zzc);
+                            zze = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+        } else {
+            return zzc;
+        }
+    }
+
+    public static final class zza extends zzau.zza<zzdh, zzdh.zza> implements zzcf {
+        public zza() {
+            super(zzdh.zzc);
+        }
+    }
+}

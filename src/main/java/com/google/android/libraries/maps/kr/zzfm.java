@@ -1,0 +1,66 @@
+package com.google.android.libraries.maps.kr;
+
+import com.google.android.libraries.maps.li.zzac;
+import com.google.android.libraries.maps.lv.zzau;
+import com.google.android.libraries.maps.lv.zzcf;
+import com.google.android.libraries.maps.lv.zzcn;
+
+public final class zzfm extends zzau<zzfm, zzfm.zza> implements zzcf {
+    public static final zzfm zzc;
+    public static volatile zzcn<zzfm> zze = null;
+    public int zza;
+    public zzac zzb;
+    public byte zzd = 2;
+
+    public static final class zza extends zzau.zza<zzfm, zzfm.zza> implements zzcf {
+        public zza() {
+            super(zzfm.zzc);
+        }
+    }
+
+    static {
+        zzfm defaultInstance = new zzfm();
+        zzc = defaultInstance;
+        zzau.zza(zzfm.class, defaultInstance);
+    }
+
+    public zzfm() {
+    }
+
+    @Override
+    public final Object dynamicMethod(zzau.zzf method, Object firstArg, Object secondArg) {
+        switch (method.ordinal()) {
+            case 0:
+                return Byte.valueOf(this.zzd);
+            case 1:
+                boolean initialized = true;
+                if (firstArg == null) {
+                    initialized = false;
+                }
+                this.zzd = initialized ? (byte) 1 : (byte) 0;
+                return null;
+            case 2:
+                return zzau.zza(zzc, "", new Object[]{"", ""});
+            case 3:
+                return new zzfm();
+            case 4:
+                return new zza();
+            case 5:
+                return zzc;
+            case 6:
+                zzcn<zzfm> parser = zze;
+                if (parser == null) {
+                    synchronized (zzfm.class) {
+                        parser = zze;
+                        if (parser == null) {
+                            parser = new zzau.zzc<>(zzc);
+                            zze = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.google.android.libraries.maps.mc;
+
+import com.google.android.libraries.maps.lv.zzcf;
+import com.google.android.libraries.maps.lv.zzcn;
+import com.google.android.libraries.maps.machinelearning.zzcc;
+
+public final class zzad extends com.google.android.libraries.maps.lv.zzau<zzad, zzad.zza> implements zzcf {
+    public static final zzad zzc = new zzad();
+    public static volatile com.google.android.libraries.maps.lv.zzcn<zzad> zze;
+    public int zza;
+    public zzcc.zza zzb;
+    public byte zzd = 2;
+
+    static {
+        com.google.android.libraries.maps.lv.zzau.zza(zzad.class, zzc);
+    }
+
+    @Override // com.google.android.libraries.maps.lv.zzau
+    public final Object dynamicMethod(com.google.android.libraries.maps.lv.zzau.zzf method, Object arg0, Object arg1) {
+        zzcn<zzad> created;
+        int i = method.ordinal();
+        if (i == 0) {
+            return zzd;
+        }
+        if (i == 1) {
+            zzd = (byte) (arg0 == null ? 0 : 1);
+            return null;
+        }
+        if (i == 2) {
+            return zza(zzc, "", new Object[]{"", ""});
+        }
+        if (i == 3) {
+            return new zzad();
+        }
+        if (i == 4) {
+            return new zzad.zza();
+        }
+        if (i == 5) {
+            return zzc;
+        }
+        if (i != 6) {
+            throw new UnsupportedOperationException();
+        }
+        // Double-checked lazy initialization of the shared instance.
+        zzcn<zzad> existing = zze;
+        if (existing == null) {
+            synchronized (zzad.class) {
+                created = zze;
+                if (created == null) {
+                    created = new com.google.android.libraries.maps.lv.zzau.zzc<>(zzc);
+                    zze = created;
+                }
+            }
+            return created;
+        }
+        return existing;
+    }
+
+    public static final class zza extends com.google.android.libraries.maps.lv.zzau.zza<zzad, zzad.zza> implements zzcf {
+        public zza() {
+            super(zzad.zzc);
+        }
+    }
+}

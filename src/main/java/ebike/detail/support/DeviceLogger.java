@@ -1,0 +1,24 @@
+package ebike.detail.support;
+
+import com.galbevel.hpb.shared.model.ConnectedRemoteDevice;
+
+import t.c.d0.Consumer;
+
+/**
+ * Logs the parsed device through its toString. A null device is appended as "null" rather than
+ * rejected.
+ */
+public final class DeviceLogger<T> implements Consumer<ConnectedRemoteDevice> {
+    public static final DeviceLogger INSTANCE = new DeviceLogger<>();
+
+    public DeviceLogger() {
+    }
+
+    @Override
+    public final void accept(ConnectedRemoteDevice connectedDevice) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("connectedDevice: ");
+        sb.append(connectedDevice);
+        e0.a.a.a(sb.toString());
+    }
+}

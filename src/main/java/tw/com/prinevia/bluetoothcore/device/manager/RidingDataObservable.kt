@@ -1,0 +1,57 @@
+package tw.com.prinevia.bluetoothcore.device.manager
+
+import android.util.Log
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import tw.com.prinevia.bluetoothcore.device.GEVUtil
+import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.EGEVGeneralCommand
+import tw.com.prinevia.bluetoothcore.shared.model.gev.GevRideData
+import tw.com.prinevia.bluetoothcore.toInt
+import tw.com.prinevia.bluetoothcore.toShort
+
+private class RidingDataObservable(private val manager: GEVManager, private val respData: ArrayList<Byte>, private val data: GevRideData) : ObservableOnSubscribe<GevRideData> {
+    override fun subscribe(emitter: ObservableEmitter<GevRideData>) {
+        // Each accepted frame adds 14 decrypted bytes, so two 0x1b frames reach the 28-byte target
+        // that ends the wait.
+        manager.createCommand(EGEVGeneralCommand.READ_RIDING_DATA.create().toByteArray(), { response: ByteArray ->
+            val bs = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
+            val bs1 = bs.copyOfRange(2, 16)
+
+            // Frames with another leading byte add nothing, but the size check still runs.
+            if (bs[0] == 0x1b.toByte()) {
+                respData.addAll(bs1.toList())
+            }
+            respData.size >= 28
+        }, characteristic = manager.mWriteCharacteristic).apply {
+            send()
+            manager.awaitingResponseCommands?.remove(this)
+            close()
+        }
+
+        val bs = respData.toByteArray()
+        // Only 17 bytes are decoded. Fewer than 18 means not enough frames arrived, which is
+        // reported as an error.
+        if (bs.size >= 18) {
+            // Tenths are fixed-point, so a raw 250 becomes 25.0.
+            data.speed = byteArrayOf(bs[0], bs[1]).toShort() / 10f
+            data.torque = byteArrayOf(bs[2], bs[3]).toShort() / 10f
+            data.crank = byteArrayOf(bs[4], bs[5]).toShort() / 10f
+            data.acurValue = byteArrayOf(bs[6], bs[7]).toInt() / 100f
+            data.currentRidingDistance = byteArrayOf(bs[8], bs[9]).toShort() / 10f
+            data.currentRidingTime = byteArrayOf(bs[10], bs[11]).toInt()
+            data.watt = byteArrayOf(bs[12], bs[13]).toShort() / 10f
+            // Masking reads the byte as unsigned, giving 0..255 instead of -128..127.
+            data.carr = bs[14].toInt() and 0xFF
+            data.rsoc = bs[15].toInt() and 0xFF
+            data.errorCode = bs[16]
+
+            if (GEVUtil.isDebugBuild()) Log.e(GEVManager.DEBUG_TAG, "speed:${data.speed},torque:${data.torque},crank:${data.crank}" +
+                    ",acurValue:${data.acurValue},currentRidingDistance:${data.currentRidingDistance}" +
+                    ",currentRidingTime:${data.currentRidingTime},watt:${data.watt},carr:${data.carr}" + ",rsoc")
+            emitter.onNext(data)
+        } else {
+            emitter.onError(RuntimeException("Read Riding Fail"))
+        }
+        emitter.onComplete()
+    }
+}

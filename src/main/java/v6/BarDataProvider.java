@@ -1,0 +1,18 @@
+package v6;
+
+import s6.BarData;
+
+/**
+ * Adds bar-specific data and drawing flags to DataProvider.
+ */
+public interface BarDataProvider extends DataProvider {
+
+    BarData getBarData();
+
+    boolean isDrawBarShadowEnabled();
+
+    boolean isDrawValueAboveBarEnabled();
+
+    boolean isHighlightFullBarEnabled();
+    
+}

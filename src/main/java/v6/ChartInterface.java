@@ -1,0 +1,16 @@
+package v6;
+
+import s6.ChartData;
+
+/**
+ * Base interface for chart providers. Subinterfaces narrow the return type of getData.
+ */
+public interface ChartInterface {
+    ChartData getData();
+
+    float getYChartMax();
+    float getYChartMin();
+
+    int getMaxVisibleCount();
+    float getMaxHighlightDistance();
+}

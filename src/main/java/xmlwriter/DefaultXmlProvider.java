@@ -1,0 +1,7 @@
+package xmlwriter;
+
+/**
+ * Default provider, used when no service implementation is registered.
+ */
+public final class DefaultXmlProvider extends XmlProvider {
+}

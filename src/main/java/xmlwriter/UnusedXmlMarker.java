@@ -1,0 +1,7 @@
+package xmlwriter;
+
+/**
+ * Declares no fields or methods; the class carries only its name.
+ */
+public final class UnusedXmlMarker {
+}
