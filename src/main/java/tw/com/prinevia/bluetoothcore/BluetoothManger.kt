@@ -24,9 +24,9 @@ class BluetoothManger {
      */
     private val scanSetting = ScanSettings.Builder()
         .setReportDelay(1000)
-        .d(1)
-        .b(2)
-        .e(false)
+        .setMatchMode(1)
+        .setCallbackType(2)
+        .setLegacy(false)
         .build()
     private var DiscoveredDevices: MutableList<ScanResult> = ArrayList<ScanResult>()
 
@@ -128,7 +128,7 @@ class BluetoothManger {
 
         // Devices are deduplicated by MAC address. The first result per address is kept, and the
         // listener fires once per device per scan.
-        override fun onBatchScanResults(list: List<ScanResult>?) {
+        override fun onBatchScanResults(list: List<ScanResult>) {
             list?.forEach { scanResult ->
                 if (DiscoveredDevices.all { scanResult.device.address != it.device.address }) {
                     DiscoveredDevices.add(scanResult)

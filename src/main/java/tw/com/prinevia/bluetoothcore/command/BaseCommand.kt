@@ -83,10 +83,10 @@ open class BaseCommand {
                 if(!sendData(r)) {
                     verifyLock.set()
                     sendLock.set()
-                    Log.e("BaseCommand", "SendData Fail = ${toHexString(r)}")
+                    Log.e("BaseCommand", "SendData Fail = ${r.toHexString()}")
                     return false
                 }
-                Log.i("BaseCommand", "SendData Success = ${toHexString(r)}")
+                Log.i("BaseCommand", "SendData Success = ${r.toHexString()}")
             }
             commandDataSended = true
 
@@ -130,10 +130,10 @@ open class BaseCommand {
             // true.
             for (r in commandDatas) {
                 if(!sendData(r)) {
-                    Log.e("BaseCommand", "SendData Fail = ${toHexString(r)}")
+                    Log.e("BaseCommand", "SendData Fail = ${r.toHexString()}")
                     continue
                 }
-                Log.i("BaseCommand", "SendData Success = ${toHexString(r)}")
+                Log.i("BaseCommand", "SendData Success = ${r.toHexString()}")
             }
             commandDataSended = true
             commandComplete = true

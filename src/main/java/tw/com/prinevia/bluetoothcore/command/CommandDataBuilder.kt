@@ -3,7 +3,7 @@ package tw.com.prinevia.bluetoothcore.command
 /**
  * 資料建立器
  */
-class CommandDataBuilder: ArrayList<Byte>() {
+class CommandDataBuilder(): ArrayList<Byte>() {
 
     constructor(commandData: ByteArray): this() {
         addAll(commandData)

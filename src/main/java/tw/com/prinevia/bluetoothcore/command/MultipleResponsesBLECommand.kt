@@ -13,7 +13,7 @@ class MultipleResponsesBLECommand: MultipleResponsesCommand {
     /**
      * By default the device is not asked to acknowledge the write.
      */
-    public var WriteType: Int = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
+    public var writeType: Int = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
 
     constructor(command: ByteArray, rangeStartVerify: (ByteArray) -> Boolean, rangeEndVerify: (ByteArray) -> Boolean): super(command,rangeStartVerify,rangeEndVerify)
 
@@ -25,7 +25,7 @@ class MultipleResponsesBLECommand: MultipleResponsesCommand {
     override fun sendData(data: ByteArray?): Boolean {
         if(bluetoothGatt != null && bluetoothGattChar != null && data != null) {
             bluetoothGattChar!!.value = data
-            bluetoothGattChar!!.writeType = WriteType
+            bluetoothGattChar!!.writeType = writeType
             // Waits up to 5 s for writeWaiter before writing; with no writeWaiter set, it writes
             // at once.
             writeWaiter?.waitOne(5000)

@@ -1250,7 +1250,7 @@ public class GEVUtil {
         return resultCategory;
     }
 
-    public static byte[] getAesKey (int row) {
+    public static byte[] getAesKey (byte row) {
 
         if (row >= 16 || row < 0) return null;
 

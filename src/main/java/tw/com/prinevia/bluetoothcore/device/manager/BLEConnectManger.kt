@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.util.Log
 
-abstract class BLEConnectManger(var mContext: Context) : BluetoothGattCallback() {
+abstract class BLEConnectManger(var mContext: Context?) : BluetoothGattCallback() {
 
     var mBluetoothGatt: BluetoothGatt? = null
     var connected = false

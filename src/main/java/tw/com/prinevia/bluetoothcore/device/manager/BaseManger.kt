@@ -66,12 +66,12 @@ abstract class BaseManger : BLEConnectManger {
             // The loop polls isReady every 10 ms and counts sleep intervals rather than measuring
             // elapsed time, so the real wait can run longer than the timeout. For example, 2
             // SECONDS allows 200 polls. A timeout of 0 checks once without sleeping.
-            while (!isReady && timeout > waitTimes) {
+            while (!isReady() && timeout > waitTimes) {
                 Thread.sleep(10L)
                 waitTimes+=10
             }
             // A link that connects but never becomes ready is dropped, and the call reports false.
-            if (isReady) {
+            if (isReady()) {
                 Log.i(LogTAG, "${device.name}連線成功")
             }
             else {
@@ -87,7 +87,7 @@ abstract class BaseManger : BLEConnectManger {
         return true
     }
 
-    abstract val isReady: Boolean
+    abstract fun isReady(): Boolean
 
     /**
      * 建立 BLE Command, 並將使用傳入的 characteristic, 若不傳入則使用 defaultWriteCharacteristic
@@ -258,7 +258,7 @@ abstract class BaseManger : BLEConnectManger {
             mBluetoothGatt?.also {
                 // Only bond changes for the device of the current GATT connection are handled.
                 // After bonding completes, services are discovered again.
-                if (device.address == it.device.address) {
+                if (device?.address == it.device.address) {
                     when (state) {
                         BluetoothDevice.BOND_BONDED -> {
                             Log.i(LogTAG, "接收到Bonded廣播，重新執行DiscoverServices")
@@ -450,7 +450,7 @@ abstract class BaseManger : BLEConnectManger {
      * @return BLECommand
      */
     fun createCommand(datas: List<ByteArray>, verify: (ByteArray) -> Boolean, characteristic: BluetoothGattCharacteristic? = null): BLECommand {
-        val command = BLECommand(datas, verify).also { command ->
+        val command = BLECommand(datas.toMutableList(), verify).also { command ->
             command.bluetoothGatt = mBluetoothGatt
             characteristic?.also {
                 command.bluetoothGattChar = it
@@ -473,7 +473,7 @@ abstract class BaseManger : BLEConnectManger {
     fun createCommand(datas: List<ByteArray>, writeChar: BluetoothGattCharacteristic? = null): BLECommand {
         // Like the single-array overload without a verifier, this command is not tracked for
         // responses.
-        return BLECommand(datas).also { command ->
+        return BLECommand(datas.toMutableList()).also { command ->
             command.bluetoothGatt = mBluetoothGatt
             writeChar?.also {
                 command.bluetoothGattChar = it

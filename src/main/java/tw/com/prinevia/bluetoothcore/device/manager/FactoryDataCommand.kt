@@ -10,7 +10,7 @@ import tw.com.prinevia.bluetoothcore.toShort
  * held it parses them into outer.data. Returns true when complete.
  */
 class FactoryDataCommand(
-    private val outer: FactoryDataObservableFactory
+    private val outer: GEVManagerReadFactoryDataObservableFactory
 ) : (ByteArray) -> Boolean {
 
     override operator fun invoke(it: ByteArray): Boolean {

@@ -532,7 +532,7 @@ class GEVFWNewUpdateManager(mContext: Context) : GEVManager(mContext) {
 
     fun startUpdate(fwFileData: ArrayList<Byte>, type: UIMcuUpdateType? = null): Observable<Boolean> {
         return Observable.create<Boolean> {
-            if (!isReady) {
+            if (!isReady()) {
                 it.onNext(false)
                 it.onComplete()
                 return@create

@@ -9,10 +9,10 @@ import android.util.Log
 import java.nio.ByteOrder
 import java.util.concurrent.TimeUnit
 import kotlin.experimental.xor
-import p9.n_2
-import p9.o_2
-import p9.p_2
-import r9.a_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import tw.com.prinevia.bluetoothcore.BluetoothManger
 import tw.com.prinevia.bluetoothcore.command.BaseCommand
 import tw.com.prinevia.bluetoothcore.device.GEVFWUpdateManageDelegate
@@ -694,7 +694,7 @@ class GEVFWUpdateManager(mContext: Context) : GEVManager(mContext) {
         return result
     }
 
-    override fun connectGEV(device: BluetoothDevice): n_2<Boolean> {
+    override fun connectGEV(device: BluetoothDevice): Observable<Boolean> {
         this.lastDevice = device
         return super.connectGEV(device)
     }
@@ -755,10 +755,10 @@ class GEVFWUpdateManager(mContext: Context) : GEVManager(mContext) {
         }
     }
 
-    public fun startUpdateUIBLE(fwFileData: ArrayList<Byte>, bleUpdateType: UIBleUpdateType): n_2<Boolean> {
+    public fun startUpdateUIBLE(fwFileData: ArrayList<Byte>, bleUpdateType: UIBleUpdateType): Observable<Boolean> {
         Log.d("startUpdateUIBLE", "開始執行更新 BLE type: $bleUpdateType")
-        return n_2.D(object: p_2<Boolean> {
-            override fun subscribe(it: o_2<Boolean>) {
+        return Observable.create(object: ObservableOnSubscribe<Boolean> {
+            override fun subscribe(it: ObservableEmitter<Boolean>) {
 
                 if (it.isDisposed) return
 
@@ -771,7 +771,7 @@ class GEVFWUpdateManager(mContext: Context) : GEVManager(mContext) {
                     connectDevice(lastDevice!!, 5000, TimeUnit.MILLISECONDS)
 
                     if (!isReady()) {
-                        it.c(false)
+                        it.onNext(false)
                     } else {
 
                         val result:Boolean = when(bleUpdateType) {
@@ -779,28 +779,28 @@ class GEVFWUpdateManager(mContext: Context) : GEVManager(mContext) {
                             UIBleUpdateType.R4ToR7 -> fwBleR4ToR7Update(fwFileData, 0xF0.toByte())
                         }
 
-                        it.c(result)
+                        it.onNext(result)
                     }
 
                     it.onComplete()
                 }
             }
 
-        }).I0(a_2.a()).h1(pipeline)
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(pipeline)
     }
 
-    public fun startUpdateUIMCU(fwFileData: ArrayList<Byte>, type:UIMcuUpdateType): n_2<Boolean> {
+    public fun startUpdateUIMCU(fwFileData: ArrayList<Byte>, type:UIMcuUpdateType): Observable<Boolean> {
         Log.d("startUpdateUIMCU", "開始執行更新 MCU type: $type")
 
         // Cleared before the update starts so a 0x14 result from an earlier run is not taken for
         // this one.
         this.isMcuRespCmd14 = false
 
-        return n_2.D(object: p_2<Boolean> {
-            override fun subscribe(it: o_2<Boolean>) {
+        return Observable.create(object: ObservableOnSubscribe<Boolean> {
+            override fun subscribe(it: ObservableEmitter<Boolean>) {
 
                 if (!isReady()) {
-                    it.c(false)
+                    it.onNext(false)
                 } else {
 
                     var result = fwUIMcuUpdate(fwFileData, type)
@@ -822,16 +822,16 @@ class GEVFWUpdateManager(mContext: Context) : GEVManager(mContext) {
                         }
                     }
 
-                    it.c(result)
+                    it.onNext(result)
                 }
 
                 it.onComplete()
             }
 
-        }).I0(a_2.a()).h1(pipeline)
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(pipeline)
     }
 
-    public fun startUpdate(fwFileData: ArrayList<Byte>, type: UIMcuUpdateType? =null, bleType: UIBleUpdateType? = null): n_2<Boolean> {
+    public fun startUpdate(fwFileData: ArrayList<Byte>, type: UIMcuUpdateType? =null, bleType: UIBleUpdateType? = null): Observable<Boolean> {
         Log.d("startUpdate", "開始執行更新 type: $type bleType: $bleType")
 
         // type takes precedence; when it is null, bleType must be non-null or bleType!! throws.

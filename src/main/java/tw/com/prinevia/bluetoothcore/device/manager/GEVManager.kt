@@ -23,6 +23,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 import kotlin.concurrent.thread
+import kotlin.jvm.internal.Ref
 import kotlin.experimental.and
 
 import tw.com.prinevia.bluetoothcore.BluetoothManger
@@ -49,7 +50,7 @@ import tw.com.prinevia.bluetoothcore.shared.model.gev.RemainingRangeData
 import tw.com.prinevia.bluetoothcore.shared.model.gev.TuningData
 
 open class GEVManager(mContext: Context) : BaseManger(mContext) {
-    private var mWriteCharacteristic: BluetoothGattCharacteristic? = null
+    var mWriteCharacteristic: BluetoothGattCharacteristic? = null
     private var mNotifyCharacteristic: BluetoothGattCharacteristic? = null
 
     private var isReady: Boolean = false
@@ -90,7 +91,7 @@ open class GEVManager(mContext: Context) : BaseManger(mContext) {
     }
 
     init {
-        setGEV(true)
+        isGEV = true
     }
 
     override fun onWillCloseGatt() {
@@ -121,7 +122,7 @@ open class GEVManager(mContext: Context) : BaseManger(mContext) {
     }
 
 
-    override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic?) {
+    override fun onCharacteristicChanged(gatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?) {
         characteristic?.let { notifiedCharacteristic ->
             notifiedCharacteristic.value?.apply {
                 if (size >= 20 && GEVUtil.isDebugBuild() && this[0] == 0xFC.toByte() && this[1] == 0x21.toByte()) {
@@ -162,11 +163,11 @@ open class GEVManager(mContext: Context) : BaseManger(mContext) {
         }
     }
 
-    override fun onDescriptorRead(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
+    override fun onDescriptorRead(gatt: BluetoothGatt?, descriptor: BluetoothGattDescriptor?, status: Int) {
         super.onDescriptorRead(gatt, descriptor, status)
     }
 
-    override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor?, status: Int) {
+    override fun onDescriptorWrite(gatt: BluetoothGatt?, descriptor: BluetoothGattDescriptor?, status: Int) {
         super.onDescriptorWrite(gatt, descriptor, status)
         val desc = descriptor ?: throw NullPointerException()
         val char = desc.characteristic
@@ -179,7 +180,7 @@ open class GEVManager(mContext: Context) : BaseManger(mContext) {
     }
 
 
-    override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic?, status: Int) {
+    override fun onCharacteristicWrite(gatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?, status: Int) {
         super.onCharacteristicWrite(gatt, characteristic, status)
         characteristic?.let { writtenCharacteristic ->
             writtenCharacteristic.value?.apply {
@@ -194,7 +195,7 @@ open class GEVManager(mContext: Context) : BaseManger(mContext) {
         }
     }
 
-    override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+    override fun onConnectionStateChange(gatt: BluetoothGatt?, status: Int, newState: Int) {
         super.onConnectionStateChange(gatt, status, newState)
         if (status == 133) {
             closeGatt()
@@ -263,50 +264,16 @@ open class GEVManager(mContext: Context) : BaseManger(mContext) {
     fun readFactoryData(): Observable<GevFactoryData> {
 
         val factoryData = GevFactoryData()
-        var commandSequences: ArrayList<EGEVBikeDataCommand> = arrayListOf()
+        val respAll = Ref.ObjectRef<ArrayList<Byte>>()
+        respAll.element = arrayListOf()
 
-        val observableFactory = Observable.create<GevFactoryData> { emitter ->
-
-            while (commandSequences.isNotEmpty()) {
-                val nextCommand = commandSequences.removeAt(0)
-
-                val command = createCommand(nextCommand.create().toByteArray(), { response ->
-                    factoryData.parse(response)
-                    true
-                })
-
-                val result = command.send()
-
-                awaitingResponseCommands?.remove(command)
-
-                command.close()
-
-                if (!result) {
-                    val newCommand = createCommand(nextCommand.create().toByteArray(), { response ->
-                        factoryData.parse(response)
-                        true
-                    })
-                    newCommand.send()
-                    awaitingResponseCommands?.remove(newCommand)
-                    newCommand.close()
-                }
-            }
-
-            emitter.onNext(factoryData)
-            emitter.onComplete()
-        }
+        val observableFactory = Observable.create(GEVManagerReadFactoryDataObservableFactory(this, respAll, factoryData))
 
         val rcType = readRCType().subscribeOn(pipeline).observeOn(AndroidSchedulers.mainThread())
 
         val finalObservable = readSingleBikeData(EGEVBikeDataCommand.PASSIVE_DATA_SYNC_DRIVE_1).subscribeOn(pipeline).observeOn(AndroidSchedulers.mainThread())
-                .flatMap { response ->
-                    factoryData.parse(response)
-                    rcType
-                }
-                .flatMap { type ->
-                    factoryData.rcType = type
-                    observableFactory
-                }
+                .flatMap(ReadFactoryDataFunction(factoryData, rcType))
+                .flatMap(ReadGevBikeTypeFunction(factoryData, observableFactory))
                 .subscribeOn(pipeline).observeOn(AndroidSchedulers.mainThread())
 
         return finalObservable
@@ -364,48 +331,11 @@ open class GEVManager(mContext: Context) : BaseManger(mContext) {
 
         if (!isReady) return Observable.just(tuningData)
 
-        val tuningSecondary = Observable.create<TuningData> { emitter ->
-            var receiveData: ArrayList<Byte> = arrayListOf()
-            receiveData.add(0xFB.toByte())
-            receiveData.add(0x21.toByte())
+        val tuningSecondary = Observable.create(GEVManagerReadTuningDataObv2C(this, tuningData))
+            .subscribeOn(pipeline).observeOn(AndroidSchedulers.mainThread())
 
-            receiveData.add(0x01.toByte())
-            receiveData.add(0x01.toByte())
-
-            var temp: ArrayList<Byte> = arrayListOf()
-            for (i in 0..12) {
-                temp.add(0x00.toByte())
-            }
-
-            val value = temp.toByteArray()
-            val cmdSend = GEVUtil.aesEncrypt(value, GEVUtil.getAesKey(0x01.toByte()))
-            for (i in 0..15) {
-                receiveData.add(cmdSend[i])
-            }
-            receiveData.add(0x01.toByte())
-            receiveData.add(GEVUtil.crc(receiveData.toByteArray()))
-
-            val command = createCommand(receiveData.toByteArray(), { response ->
-                tuningData.parse(response)
-                true
-            })
-
-            command.send()
-            emitter.onNext(tuningData)
-
-            awaitingResponseCommands?.remove(command)
-
-            command.close()
-
-            emitter.onComplete()
-
-        }.subscribeOn(pipeline).observeOn(AndroidSchedulers.mainThread())
-
-        val observable = readFactoryData().flatMap {
-            tuningData.duType = it.bikeInformation.duType
-            tuningSecondary
-        }.subscribeOn(pipeline).observeOn(AndroidSchedulers.mainThread())
-
+        val observable = readFactoryData().flatMap(GEVManagerReadTuningDataObvTuning(tuningData, tuningSecondary))
+            .subscribeOn(pipeline).observeOn(AndroidSchedulers.mainThread())
 
         return observable
     }
@@ -472,65 +402,43 @@ open class GEVManager(mContext: Context) : BaseManger(mContext) {
             add(readSingleBikeData(EGEVBikeDataCommand.ACTIVE_DATA_ENERGY_PAK_1)) //14
         }
 
-        var commandSequenceNumber: Int = 0
+        val bikeData = Ref.ObjectRef<GevBikeData>()
+        bikeData.element = gevBikeData
+        val readCount = Ref.IntRef()
 
-        // each response is parsed according to its position in the sequence
-        val observable = Observable.concat(commandSequences).flatMap { response ->
-            gevBikeData.parse(commandSequenceNumber, response)
-            commandSequenceNumber++
-            Observable.just(gevBikeData)
-        }.subscribeOn(pipeline).observeOn(AndroidSchedulers.mainThread())
+        // each response is parsed according to its type byte
+        val observable = Observable.concat(commandSequences).flatMap(ReadAllBikeDataFunction(bikeData, readCount)).subscribeOn(pipeline).observeOn(AndroidSchedulers.mainThread())
 
         return observable
     }
 
     fun readRidingData(): Observable<GevRideData> {
         val ridingData = GevRideData()
-        var commandSequences: ArrayList<EGEVBikeDataCommand> = arrayListOf()
+        val respData = Ref.ObjectRef<ArrayList<Byte>>()
+        respData.element = arrayListOf()
 
-        val observable = Observable.create<GevRideData> { emitter ->
-
-            while (commandSequences.isNotEmpty()) {
-                val nextCommand = commandSequences.removeAt(0)
-
-                val command = createCommand(nextCommand.create().toByteArray(), { response ->
-                    ridingData.parse(response)
-                    true
-                })
-
-                command.send()
-
-                awaitingResponseCommands?.remove(command)
-                command.close()
-            }
-
-            emitter.onNext(ridingData)
-            emitter.onComplete()
-
-        }.subscribeOn(pipeline).observeOn(AndroidSchedulers.mainThread())
+        val observable = Observable.create(GEVManagerReadRidingDataObservable(this, respData, ridingData))
+            .subscribeOn(pipeline).observeOn(AndroidSchedulers.mainThread())
         return observable
     }
 
     fun readRemainingRange(): Observable<RemainingRangeData> {
 
-        val observable = readSingleBikeData(EGEVBikeDataCommand.ACTIVE_DATA_RIDE_CONTROL_1).map { response ->
-            RemainingRangeData().apply { parse(response) }
-        }.subscribeOn(pipeline).observeOn(AndroidSchedulers.mainThread())
+        val observable = readSingleBikeData(EGEVBikeDataCommand.ACTIVE_DATA_RIDE_CONTROL_1).map(RemainingRangeMapper).subscribeOn(pipeline).observeOn(AndroidSchedulers.mainThread())
         return observable
     }
 
     fun diagnosticControlButton(): Observable<DiagnosticControlButton> {
 
         val observable = Observable.create<DiagnosticControlButton> { emitter ->
-            var controlButton = DiagnosticControlButton()
+            val controlButton = DiagnosticControlButton()
+            val controlButtonRef = Ref.ObjectRef<DiagnosticControlButton>()
+            controlButtonRef.element = controlButton
 
             if (!isReady) {
                 emitter.onNext(controlButton)
             } else {
-                val command = createCommand(EGEVGeneralCommand.DIAGNOSTIC_REMOTE_BUTTON.create().toByteArray(), { response ->
-                    controlButton = DiagnosticControlButton(response)
-                    true
-                }, mWriteCharacteristic)
+                val command = createCommand(EGEVGeneralCommand.DIAGNOSTIC_REMOTE_BUTTON.create().toByteArray(), DiagnosticControlButtonCommand(controlButtonRef), mWriteCharacteristic)
 
                 command.send()
 
@@ -554,10 +462,7 @@ open class GEVManager(mContext: Context) : BaseManger(mContext) {
             if (!isReady) {
                 emitter.onNext(energyPak)
             } else {
-                val command = createCommand(EGEVGeneralCommand.DIAGNOSTIC_ENERGY_PAK.create().toByteArray(), { response ->
-                    energyPak.parse(response)
-                    true
-                }, mWriteCharacteristic)
+                val command = createCommand(EGEVGeneralCommand.DIAGNOSTIC_ENERGY_PAK.create().toByteArray(), DiagnosticEnergyPakCommand(energyPak), mWriteCharacteristic)
 
                 command.send()
 
@@ -582,7 +487,7 @@ open class GEVManager(mContext: Context) : BaseManger(mContext) {
                 val command = BLECommand(EGEVGeneralCommand.DIAGNOSTIC_RIDE_CONTROL_DISPLAY.create().toByteArray())
 
                 command.bluetoothGatt = mBluetoothGatt
-                command.setBluetoothGattChar(mWriteCharacteristic)
+                command.bluetoothGattChar = mWriteCharacteristic
                 command.send()
 
                 awaitingResponseCommands?.remove(command)
@@ -605,10 +510,7 @@ open class GEVManager(mContext: Context) : BaseManger(mContext) {
             if (!isReady) {
                 emitter.onNext(syncDrive)
             } else {
-                val command = createCommand(EGEVGeneralCommand.DIAGNOSTIC_SYNC_DRIVE.create().toByteArray(), { response ->
-                    syncDrive.parse(response)
-                    true
-                }, mWriteCharacteristic)
+                val command = createCommand(EGEVGeneralCommand.DIAGNOSTIC_SYNC_DRIVE.create().toByteArray(), DiagnosticSyncDriveCommand(syncDrive), mWriteCharacteristic)
 
                 command.send()
 
@@ -1223,7 +1125,7 @@ open class GEVManager(mContext: Context) : BaseManger(mContext) {
 
             val currentDateTime = Date()
             val format: DateFormat = SimpleDateFormat("")
-            log.appendln(format.format(currentDateTime) + " " + text)
+            log.appendLine(format.format(currentDateTime) + " " + text)
         }
 
         override fun toString(): String {

@@ -2,8 +2,8 @@ package tw.com.prinevia.bluetoothcore.device.manager
 
 import android.util.Log
 import kotlin.jvm.internal.Ref
-import t.c.o_2
-import t.c.p_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import tw.com.prinevia.bluetoothcore.device.GEVUtil
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.EGEVGeneralCommand
 import tw.com.prinevia.bluetoothcore.shared.model.gev.GevFactoryData
@@ -12,14 +12,14 @@ import tw.com.prinevia.bluetoothcore.shared.model.gev.GevFactoryData
  * Sends READ_FACTORY_DATA once and reports through ob. `data` and `respAll` are shared with the
  * caller, so values filled in by the response handler are visible after send() returns.
  */
-class GEVManagerReadFactoryDataObservableFactory(val manager: GEVManager, val respAll: Ref.ObjectRef<ArrayList<Byte>>, val data: GevFactoryData) : p_2<GevFactoryData> {
-    override fun subscribe(ob: o_2<GevFactoryData>) {
+class GEVManagerReadFactoryDataObservableFactory(val manager: GEVManager, val respAll: Ref.ObjectRef<ArrayList<Byte>>, val data: GevFactoryData) : ObservableOnSubscribe<GevFactoryData> {
+    override fun subscribe(ob: ObservableEmitter<GevFactoryData>) {
 
         val command = manager.createCommand(
                 EGEVGeneralCommand.READ_FACTORY_DATA
                         .create()
                         .toByteArray(),
-                GEVManagerReadFactoryDataObvFCommand(this),
+                FactoryDataCommand(this),
                 manager.mWriteCharacteristic)
         if (GEVUtil.isDebugBuild()) {
             Log.e(GEVManager.DEBUG_TAG, "Ready to read Factory")
@@ -30,10 +30,10 @@ class GEVManagerReadFactoryDataObservableFactory(val manager: GEVManager, val re
         manager.awaitingResponseCommands?.remove(command)
         command.close()
         if (success) {
-            ob.c(data)
+            ob.onNext(data)
         } else {
             // A failed send reports an error instead of passing on a partly filled `data`.
-            ob.a(RuntimeException("Read tuning not response"))
+            ob.onError(RuntimeException("Read tuning not response"))
         }
         ob.onComplete()
         if (GEVUtil.isDebugBuild()) {

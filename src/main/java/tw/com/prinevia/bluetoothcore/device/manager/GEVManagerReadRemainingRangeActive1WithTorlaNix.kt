@@ -1,13 +1,13 @@
 package tw.com.prinevia.bluetoothcore.device.manager
 
-import t.c.d0.i
+import io.reactivex.functions.Function
 import tw.com.prinevia.bluetoothcore.shared.model.gev.RemainingRangeData
 
 /**
  * Maps a remaining-range reply to RemainingRangeData. Input must hold at least 14 bytes: a 2-byte
  * header, then one byte per mode.
  */
-object GEVManagerReadRemainingRangeActive1WithTorlaNix : i<ByteArray, RemainingRangeData> {
+object GEVManagerReadRemainingRangeActive1WithTorlaNix : Function<ByteArray, RemainingRangeData> {
     override fun apply(it: ByteArray): RemainingRangeData {
         val temp = it.copyOfRange(2, it.size)
         return RemainingRangeData().apply {

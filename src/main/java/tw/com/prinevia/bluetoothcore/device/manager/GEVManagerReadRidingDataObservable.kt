@@ -3,8 +3,8 @@ package tw.com.prinevia.bluetoothcore.device.manager
 import android.util.Log
 import kotlin.collections.toByteArray
 import kotlin.jvm.internal.Ref
-import t.c.o_2
-import t.c.p_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import tw.com.prinevia.bluetoothcore.device.GEVUtil
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.EGEVGeneralCommand
 import tw.com.prinevia.bluetoothcore.shared.model.gev.GevRideData
@@ -14,8 +14,8 @@ import tw.com.prinevia.bluetoothcore.toShort
 /**
  * Reads riding data into the caller's `data`. The raw bytes collect in the shared `respData`.
  */
-class GEVManagerReadRidingDataObservable(val manager: GEVManager, val respData: Ref.ObjectRef<ArrayList<Byte>>, val data: GevRideData) : p_2<GevRideData> {
-    override fun subscribe(it: o_2<GevRideData>) {
+class GEVManagerReadRidingDataObservable(val manager: GEVManager, val respData: Ref.ObjectRef<ArrayList<Byte>>, val data: GevRideData) : ObservableOnSubscribe<GevRideData> {
+    override fun subscribe(it: ObservableEmitter<GevRideData>) {
         val command = manager.createCommand(
                 EGEVGeneralCommand.READ_RIDING_DATA
                         .create()
@@ -34,9 +34,9 @@ class GEVManagerReadRidingDataObservable(val manager: GEVManager, val respData: 
             data.speed = byteArrayOf(datas[0], datas[1]).toShort().toFloat() / 10F
             data.torque = byteArrayOf(datas[2], datas[3]).toShort().toFloat() / 10F
             data.crank = byteArrayOf(datas[4], datas[5]).toShort().toFloat() / 10F
-            data.acurValue = toInt(byteArrayOf(datas[6], datas[7])).toFloat() / 100F
+            data.acurValue = byteArrayOf(datas[6], datas[7]).toInt().toFloat() / 100F
             data.currentRidingDistance = byteArrayOf(datas[8], datas[9]).toShort().toFloat() / 10F
-            data.currentRidingTime = toInt(byteArrayOf(datas[10], datas[11]))
+            data.currentRidingTime = byteArrayOf(datas[10], datas[11]).toInt()
             data.watt = byteArrayOf(datas[12], datas[13]).toShort().toFloat() / 10F
             // These single bytes are masked to stay in 0..255, so 0xC8 reads as 200 and not -56.
             data.carr = datas[14].toInt() and 0xFF // CAR
@@ -45,9 +45,9 @@ class GEVManagerReadRidingDataObservable(val manager: GEVManager, val respData: 
             if (GEVUtil.isDebugBuild()) {
                 Log.e(GEVManager.DEBUG_TAG, "speed:" + data.speed + ",torque:" + data.torque + ",crank:" + data.crank + ",acurValue:" + data.acurValue + ",currentRidingDistance:" + data.currentRidingDistance + ",currentRidingTime:" + data.currentRidingTime + ",watt:" + data.watt + ",carr:" + data.carr + ",rsoc")
             }
-            it.c(data)
+            it.onNext(data)
         } else {
-            it.a(RuntimeException("Read Riding Fail"))
+            it.onError(RuntimeException("Read Riding Fail"))
         }
 
         it.onComplete()

@@ -2,8 +2,8 @@ package tw.com.prinevia.bluetoothcore.device.manager
 
 import android.util.Log
 import kotlin.jvm.internal.Ref
-import t.c.o_2
-import t.c.p_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import tw.com.prinevia.bluetoothcore.device.GEVUtil
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.EGEVBikeDataCommand
 
@@ -11,9 +11,9 @@ import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.EGEVBikeDataCommand
  * Reads one bike-data block. The passive sync/ride-control types answer with two packets; every
  * other type answers with one.
  */
-class GEVManagerReadSingleBikeData(val manager: GEVManager, val commandType: EGEVBikeDataCommand) : p_2<ByteArray> {
-    override fun subscribe(it: o_2<ByteArray>) {
-        val e = Ref.ObjectRef<o_2<ByteArray>>()
+class GEVManagerReadSingleBikeData(val manager: GEVManager, val commandType: EGEVBikeDataCommand) : ObservableOnSubscribe<ByteArray> {
+    override fun subscribe(it: ObservableEmitter<ByteArray>) {
+        val e = Ref.ObjectRef<ObservableEmitter<ByteArray>>()
         e.element = it
 
         val command = when (commandType) {
@@ -46,7 +46,7 @@ class GEVManagerReadSingleBikeData(val manager: GEVManager, val commandType: EGE
             if (GEVUtil.isDebugBuild()) {
                 Log.e(GEVManager.DEBUG_TAG, commandType.toString() + " no response")
             }
-            it.c(ByteArray(2))//沒讀到回傳空的
+            it.onNext(ByteArray(2))//沒讀到回傳空的
         }
         // Deregistering and closing happen on both outcomes.
         manager.awaitingResponseCommands?.remove(command)

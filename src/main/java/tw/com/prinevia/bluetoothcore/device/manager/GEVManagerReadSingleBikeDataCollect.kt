@@ -1,20 +1,20 @@
 package tw.com.prinevia.bluetoothcore.device.manager
 
 import kotlin.jvm.internal.Ref
-import t.c.o_2
+import io.reactivex.ObservableEmitter
 import tw.com.prinevia.bluetoothcore.device.GEVUtil
 
 /**
  * Collects a two-packet reply. The decrypted 16-byte blocks are joined in arrival order into one
  * 32-byte array.
  */
-class GEVManagerReadSingleBikeDataCollect(val outer: GEVManagerReadSingleBikeData, val dataTemp: Ref.ObjectRef<ArrayList<ByteArray>>, val e: Ref.ObjectRef<o_2<ByteArray>>) : (ByteArray) -> Boolean {
+class GEVManagerReadSingleBikeDataCollect(val outer: GEVManagerReadSingleBikeData, val dataTemp: Ref.ObjectRef<ArrayList<ByteArray>>, val e: Ref.ObjectRef<ObservableEmitter<ByteArray>>) : (ByteArray) -> Boolean {
     override fun invoke(response: ByteArray): Boolean {
         // Replies need at least 20 bytes because offsets 2..17 and key byte 18 are read.
         if (response.size >= 20) {
             val data = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
             // Packets for a different command are not stored.
-            if (data[0] == outer.commandType.cmd) {
+            if (data[0].toInt() == outer.commandType.cmd) {
                 dataTemp.element.add(data)
             }
             // Once two packets have arrived, emit their concatenated payload
@@ -23,7 +23,7 @@ class GEVManagerReadSingleBikeDataCollect(val outer: GEVManagerReadSingleBikeDat
                 dataTemp.element.forEach {
                     temp.addAll(it.toList())
                 }
-                e.element.c(temp.toByteArray())
+                e.element.onNext(temp.toByteArray())
             }
             return dataTemp.element.size >= 2
         } else {

@@ -21,21 +21,21 @@ class GEVManagerReadTuningDataObv2CCommand(val outer: GEVManagerReadTuningDataOb
         val asmo4: Byte = temp[1] and 0xF0.toByte()
         val asmo5: Byte = temp[2] and 0x0F
 
-        outer.tuningData.asmo1 = asmo1.toInt() - 1
-        outer.tuningData.asmo2 = (asmo2.toInt() shr 4) - 1
-        outer.tuningData.asmo3 = asmo3.toInt() - 1
-        outer.tuningData.asmo4 = (asmo4.toInt() shr 4) - 1
-        outer.tuningData.asmo5 = asmo5.toInt() - 1
+        outer.tuningData.setAsmo1(asmo1.toInt() - 1)
+        outer.tuningData.setAsmo2((asmo2.toInt() shr 4) - 1)
+        outer.tuningData.setAsmo3(asmo3.toInt() - 1)
+        outer.tuningData.setAsmo4((asmo4.toInt() shr 4) - 1)
+        outer.tuningData.setAsmo5(asmo5.toInt() - 1)
 
         if (GEVUtil.isDebugBuild()) {
             // duType comes from the factory read that GEVManagerReadTuningDataObvTuning copies in
             // beforehand.
             if (outer.tuningData.duType != EDUType.DU_UNKNOW) {
-                Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO1:" + outer.tuningData.asmo1)
-                Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO2:" + outer.tuningData.asmo2)
-                Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO3:" + outer.tuningData.asmo3)
-                Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO4:" + outer.tuningData.asmo4)
-                Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO5:" + outer.tuningData.asmo5)
+                Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO1:" + outer.tuningData.getAsmo1())
+                Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO2:" + outer.tuningData.getAsmo2())
+                Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO3:" + outer.tuningData.getAsmo3())
+                Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO4:" + outer.tuningData.getAsmo4())
+                Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO5:" + outer.tuningData.getAsmo5())
             }
         }
         return true

@@ -1,13 +1,13 @@
 package tw.com.prinevia.bluetoothcore.device.manager
 
-import t.c.o_2
+import io.reactivex.ObservableEmitter
 
-class GEVManagerReadUIBleVersionObvCmd(val e: o_2<String>) : (ByteArray) -> Boolean {
+class GEVManagerReadUIBleVersionObvCmd(val e: ObservableEmitter<String>) : (ByteArray) -> Boolean {
     override fun invoke(resp: ByteArray): Boolean {
         // Only replies starting FC 11 are accepted. Byte 4 plus 2000, bytes 3 and 2 as two digits
         // each, then "R" and byte 5 as three digits.
         return if (resp[0] == 0xFC.toByte() && resp[1] == 0x11.toByte()) {
-            e.c(
+            e.onNext(
                 (resp[4].toInt() and 0xff).let { (it + 2000).toString() } +
                         String.format("%02d", (resp[3].toInt() and 0xff)) +
                         String.format("%02d", (resp[2].toInt() and 0xff)) +

@@ -89,21 +89,21 @@ internal class ReadAllBikeDataObservable(
                     b[11].toChar().toString() +
                     b[12].toChar().toString()
                 data.element.evymc = byteArrayOf(it[13], it[14])
-                data.element.syncDrivePSN = toInt(b.copyOfRange(15, 18))
+                data.element.syncDrivePSN = b.copyOfRange(15, 18).toInt()
             }
             10 -> {
                 val b = it.copyOfRange(2, it.size)
-                data.element.serviceToolConnectionTimes = toShort(b.copyOfRange(0, 2))
-                data.element.lastServiceToolConnectionDiffHour = toShort(b.copyOfRange(2, 4))
-                data.element.lastServiceToolConnectionDiffKm = toShort(b.copyOfRange(4, 6))
+                data.element.serviceToolConnectionTimes = b.copyOfRange(0, 2).toShort()
+                data.element.lastServiceToolConnectionDiffHour = b.copyOfRange(2, 4).toShort()
+                data.element.lastServiceToolConnectionDiffKm = b.copyOfRange(4, 6).toShort()
 
                 // The raw value is in hundredths. Example: 1234 becomes 12.34f.
-                data.element.boostAvgA = toShort(b.copyOfRange(6, 8)) / 100f
-                data.element.powerAvgA = toShort(b.copyOfRange(8, 10)) / 100f
-                data.element.climbAvgA = toShort(b.copyOfRange(10, 12)) / 100f
-                data.element.normalAvgA = toShort(b.copyOfRange(12, 14)) / 100f
-                data.element.tourAvgA = toShort(b.copyOfRange(14, 16)) / 100f
-                data.element.ecoAvgA = toShort(b.copyOfRange(16, 18)) / 100f
+                data.element.boostAvgA = b.copyOfRange(6, 8).toShort() / 100f
+                data.element.powerAvgA = b.copyOfRange(8, 10).toShort() / 100f
+                data.element.climbAvgA = b.copyOfRange(10, 12).toShort() / 100f
+                data.element.normalAvgA = b.copyOfRange(12, 14).toShort() / 100f
+                data.element.tourAvgA = b.copyOfRange(14, 16).toShort() / 100f
+                data.element.ecoAvgA = b.copyOfRange(16, 18).toShort() / 100f
             }
             11 -> {
                 data.element.syncDriveErrorCode1 = it
@@ -122,15 +122,15 @@ internal class ReadAllBikeDataObservable(
                 var y = b[2] + 2000
                 var m = b[3]
                 var d = b[4]
-                var rev = toShort(b.copyOfRange(5, 7))
+                var rev = b.copyOfRange(5, 7).toShort()
                 data.element.epVersion = pcbVer +
                         reversedCode +
                         String.format("%04d%02d%02d%05d", y, m, d, rev)
             }
             14 -> {
                 val b = it.copyOfRange(2, it.size)
-                data.element.epChargeCycleTimes = toShort(b.copyOfRange(0, 2))
-                data.element.epChargeTimes = toShort(b.copyOfRange(2, 4))
+                data.element.epChargeCycleTimes = b.copyOfRange(0, 2).toShort()
+                data.element.epChargeTimes = b.copyOfRange(2, 4).toShort()
                 data.element.epPercentageDischarge = b[4]
             }
             15 -> {
@@ -138,11 +138,11 @@ internal class ReadAllBikeDataObservable(
             }
             16 -> {
                 val b = it.copyOfRange(2, it.size)
-                data.element.epMaxNotChargedDay = toShort(b.copyOfRange(0, 2))
-                data.element.epNotChargedCycleTimes = toShort(b.copyOfRange(2, 4))
+                data.element.epMaxNotChargedDay = b.copyOfRange(0, 2).toShort()
+                data.element.epNotChargedCycleTimes = b.copyOfRange(2, 4).toShort()
                 // The raw value is in tenths. Example: 105 becomes 10.5f.
-                data.element.epCapacity = toShort(b.copyOfRange(4, 6)) / 10f
-                data.element.dnc = toInt(b.copyOfRange(6, 8))
+                data.element.epCapacity = b.copyOfRange(4, 6).toShort() / 10f
+                data.element.dnc = b.copyOfRange(6, 8).toInt()
             }
             17 -> {
                 val b = it.copyOfRange(2, it.size)
@@ -161,14 +161,14 @@ internal class ReadAllBikeDataObservable(
             }
             18 -> {
                 val b = it.copyOfRange(2, it.size)
-                data.element.odo = toShort(b.copyOfRange(0, 2))
-                data.element.totalUsageHour = toShort(b.copyOfRange(2, 4))
+                data.element.odo = b.copyOfRange(0, 2).toShort()
+                data.element.totalUsageHour = b.copyOfRange(2, 4).toShort()
             }
             19 -> {
                 val b = it.copyOfRange(2, it.size)
                 data.element.epPercentageCapacity = b[0]
                 data.element.epPercentageLife = b[1]
-                data.element.epLastChargedFullCapacity = toShort(b.copyOfRange(2, 4)) / 10f
+                data.element.epLastChargedFullCapacity = b.copyOfRange(2, 4).toShort() / 10f
             }
         }
 

@@ -15,7 +15,7 @@ internal class ReadFactoryDataFinalObservable(
     private val readRcType: Observable<Byte>
 ) : Function<ByteArray, Observable<Byte>> {
     override fun apply(modelNumber: ByteArray): Observable<Byte> {
-        Log.d("GEVManager", "response: ${toHexString(modelNumber)}")
+        Log.d("GEVManager", "response: ${modelNumber.toHexString()}")
 
         // 由 Drive Unit 韌體版號判斷 DU 種類
         if (modelNumber.size >= 18 && modelNumber[0].toInt() == 0x09) {

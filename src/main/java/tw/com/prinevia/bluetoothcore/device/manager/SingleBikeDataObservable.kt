@@ -26,7 +26,7 @@ private class SingleBikeDataObservable(private val manager: GEVManager, private 
                     if (length >= 20) {
                         val bs = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
                         // Only frames that echo this command's byte are kept.
-                        if (bs[0] == commandType.cmd) dataTemp.add(bs)
+                        if (bs[0].toInt() == commandType.cmd) dataTemp.add(bs)
 
                         if (dataTemp.size >= 2) {
                             emitter.onNext(dataTemp.flatMap { it.toList() }.toByteArray())
@@ -44,7 +44,7 @@ private class SingleBikeDataObservable(private val manager: GEVManager, private 
                     var complete = false
                     if (response.size >= 20) {
                         val bs = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
-                        if (bs[0] == commandType.cmd) {
+                        if (bs[0].toInt() == commandType.cmd) {
                             emitter.onNext(bs)
                             complete = true
                         }

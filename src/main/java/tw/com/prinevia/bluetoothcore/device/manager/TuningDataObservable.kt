@@ -21,20 +21,20 @@ private class TuningDataObservable(private val manager: GEVManager, private val 
                 if (response.size >= 3) {
                     // Each level is a nibble minus one. For example, byte 0x32 gives asmo1 = 2 - 1
                     // = 1 and asmo2 = 3 - 1 = 2.
-                    tuningData.asmo1 = (bs1[0].toInt() and 0x0F).toByte() - 1
-                    tuningData.asmo2 = (bs1[0].toInt() and 0xF0).toByte().toInt().shr(0x04) - 1
-                    tuningData.asmo3 = (bs1[1].toInt() and 0x0F).toByte() - 1
-                    tuningData.asmo4 = (bs1[1].toInt() and 0xF0).toByte().toInt().shr(0x04) - 1
-                    tuningData.asmo5 = (bs1[2].toInt() and 0x0F).toByte() - 1
+                    tuningData.setAsmo1((bs1[0].toInt() and 0x0F).toByte() - 1)
+                    tuningData.setAsmo2((bs1[0].toInt() and 0xF0).toByte().toInt().shr(0x04) - 1)
+                    tuningData.setAsmo3((bs1[1].toInt() and 0x0F).toByte() - 1)
+                    tuningData.setAsmo4((bs1[1].toInt() and 0xF0).toByte().toInt().shr(0x04) - 1)
+                    tuningData.setAsmo5((bs1[2].toInt() and 0x0F).toByte() - 1)
 
                     // The values are logged only once duType is known, which TuningFactoryMapper
                     // copies in from factory data.
                     if (GEVUtil.isDebugBuild() && tuningData.duType != EDUType.DU_UNKNOW) {
-                        Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO1:" + tuningData.asmo1)
-                        Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO2:" + tuningData.asmo2)
-                        Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO3:" + tuningData.asmo3)
-                        Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO4:" + tuningData.asmo4)
-                        Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO5:" + tuningData.asmo5)
+                        Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO1:" + tuningData.getAsmo1())
+                        Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO2:" + tuningData.getAsmo2())
+                        Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO3:" + tuningData.getAsmo3())
+                        Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO4:" + tuningData.getAsmo4())
+                        Log.e(GEVManager.DEBUG_TAG, "Read Tuning ASMO5:" + tuningData.getAsmo5())
                     }
                 }
                 // Any 0x2c frame ends the wait.

@@ -11,7 +11,7 @@ class DiagnosticSyncDrive : BaseDiagnosticModel() {
     }
 
     var acur : Float = 0f
-    var rsoce: Int = 0
+    var rsoce: Byte = 0
     var speed: Float = 0f
     var candace: Float = 0f
     /**

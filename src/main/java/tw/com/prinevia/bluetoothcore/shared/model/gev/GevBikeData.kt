@@ -10,19 +10,19 @@ class GevBikeData {
 //    ride control
     var torlaNixUIFwVer: String? = null
     var torlaNixUIHwVer: String? = null
-    var percentageOfBoost = -1
-    var percentageOfClimb = -1
-    var percentageOfTour = -1
-    var percentageOfPower = -1
-    var percentageOfNormal = -1
-    var percentageOfBoostPlus = -1
-    var percentageOfClimbPlus = -1
-    var percentageOfTourPlus = -1
-    var percentageOfPowerPlus = -1
-    var percentageOfNormalPlus = -1
-    var percentageOfEco = -1
-    var percentageOfSmart = -1
-    var percentageOfOff = -1
+    var percentageOfBoost: Byte = -1
+    var percentageOfClimb: Byte = -1
+    var percentageOfTour: Byte = -1
+    var percentageOfPower: Byte = -1
+    var percentageOfNormal: Byte = -1
+    var percentageOfBoostPlus: Byte = -1
+    var percentageOfClimbPlus: Byte = -1
+    var percentageOfTourPlus: Byte = -1
+    var percentageOfPowerPlus: Byte = -1
+    var percentageOfNormalPlus: Byte = -1
+    var percentageOfEco: Byte = -1
+    var percentageOfSmart: Byte = -1
+    var percentageOfOff: Byte = -1
     /**
      * Raw error bytes, which toString prints through contentToString because an array's own
      * toString shows only its identity.
@@ -63,7 +63,7 @@ class GevBikeData {
     var epVersion: String? = null
     var epChargeCycleTimes: Short = -1
     var epChargeTimes: Short = -1
-    var epPercentageDischarge: Int = -1
+    var epPercentageDischarge: Byte = -1
     var epErrorCode: ByteArray? = null
     var epMaxNotChargedDay: Short = -1
     var epNotChargedCycleTimes: Short = -1
@@ -80,18 +80,18 @@ class GevBikeData {
      * Per-mode remaining values, -1 until filled. These cover the same modes as the percentages
      * above, except Off.
      */
-    var remainOfEco = -1
-    var remainOfNormal = -1
-    var remainOfPower = -1
-    var remainOfBoostPlus = -1
-    var remainOfBoost = -1
-    var remainOfPowerPlus = -1
-    var remainOfClimb = -1
-    var remainOfClimbPlus = -1
-    var remainOfTour = -1
-    var remainOfTourPlus = -1
-    var remainOfSmart = -1
-    var remainOfNormalPlus = -1
+    var remainOfEco: Byte = -1
+    var remainOfNormal: Byte = -1
+    var remainOfPower: Byte = -1
+    var remainOfBoostPlus: Byte = -1
+    var remainOfBoost: Byte = -1
+    var remainOfPowerPlus: Byte = -1
+    var remainOfClimb: Byte = -1
+    var remainOfClimbPlus: Byte = -1
+    var remainOfTour: Byte = -1
+    var remainOfTourPlus: Byte = -1
+    var remainOfSmart: Byte = -1
+    var remainOfNormalPlus: Byte = -1
 
 
 
@@ -100,8 +100,8 @@ class GevBikeData {
     var totalUsageHour: Short = -1
 
 //EP Bms info
-    var epPercentageCapacity = -1
-    var epPercentageLife = -1
+    var epPercentageCapacity: Byte = -1
+    var epPercentageLife: Byte = -1
     var epLastChargedFullCapacity: Float = -1f
 
     /**

@@ -4,8 +4,8 @@ import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.EDUType
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.EGEVTorlaNixType
 
 class GevFactoryData {
-    var speedLimitation: Int = 0
-    var circumference: Int = 0
+    var speedLimitation: Byte = 0
+    var circumference: Short = 0
     /**
      * The string fields start empty but accept null; toString then prints the literal text "null".
      */

@@ -4,18 +4,18 @@ package tw.com.prinevia.bluetoothcore.shared.model.gev
  * Every field defaults to 0, so a value that was never set cannot be told apart from a reported 0.
  */
 class RemainingRangeData {
-    var eco: Int = 0
-    var normal: Int = 0
-    var normalPlus: Int = 0
-    var power: Int = 0
-    var powerPlus: Int = 0
-    var boostPlus: Int = 0
-    var boost: Int = 0
-    var climb: Int = 0
-    var climbPlus: Int = 0
-    var tour: Int = 0
-    var tourPlus: Int = 0
-    var smart: Int = 0
+    var eco: Byte = 0
+    var normal: Byte = 0
+    var normalPlus: Byte = 0
+    var power: Byte = 0
+    var powerPlus: Byte = 0
+    var boostPlus: Byte = 0
+    var boost: Byte = 0
+    var climb: Byte = 0
+    var climbPlus: Byte = 0
+    var tour: Byte = 0
+    var tourPlus: Byte = 0
+    var smart: Byte = 0
 
 
     override fun toString(): String {
