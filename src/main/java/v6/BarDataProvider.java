@@ -1,6 +1,6 @@
 package v6;
 
-import s6.BarData;
+import com.github.mikephil.charting.data.BarData;
 
 /**
  * Adds bar-specific data and drawing flags to DataProvider.

@@ -1,6 +1,6 @@
 package v6;
 
-import s6.ChartData;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * Base interface for chart providers. Subinterfaces narrow the return type of getData.

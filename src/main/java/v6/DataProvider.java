@@ -1,10 +1,10 @@
 package v6;
 
-import a7.Transformer;
+import com.github.mikephil.charting.utils.Transformer;
 
 import com.github.mikephil.charting.components.YAxis;
 
-import s6.AxisChartData;
+import com.github.mikephil.charting.data.AxisChartData;
 
 public interface DataProvider extends ChartInterface {
 

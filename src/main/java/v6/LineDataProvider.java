@@ -1,6 +1,6 @@
 package v6;
 
-import s6.LineData;
+import com.github.mikephil.charting.data.LineData;
 
 public interface LineDataProvider extends DataProvider {
     /**
