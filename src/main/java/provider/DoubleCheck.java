@@ -2,24 +2,24 @@ package provider;
 
 import dagger.Lazy;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
- * A {@link DependencyProvider} implementation that memoizes the value returned from a specified delegate using
+ * A {@link Provider} implementation that memoizes the value returned from a specified delegate using
  * the double-check idiom.
  */
-public final class DoubleCheck<T> implements DependencyProvider<T>, Lazy<T> {
+public final class DoubleCheck<T> implements Provider<T>, Lazy<T> {
 
 	public static final Object UNINITIALIZED = new Object();
 
-	public volatile DependencyProvider<T> provider;
+	public volatile Provider<T> provider;
 	/**
 	 * The sentinel differs from any value a provider can return, so a provider that returns null
 	 * is still cached and is not called again.
 	 */
 	public volatile Object instance = UNINITIALIZED;
 
-	public DoubleCheck(DependencyProvider<T> provider) {
+	public DoubleCheck(Provider<T> provider) {
 		this.provider = provider;
 	}
 
@@ -93,7 +93,7 @@ public final class DoubleCheck<T> implements DependencyProvider<T>, Lazy<T> {
 	 * double-check idiom, or the delegate itself if it is already {@link Lazy}.
 	 */
 	@SuppressWarnings("unchecked") // cast only happens when result comes from the provider
-	public static <P extends DependencyProvider<T>, T> Lazy<T> asLazy(P delegate) {
+	public static <P extends Provider<T>, T> Lazy<T> asLazy(P delegate) {
 		// An existing Lazy, including an InstanceFactory, is returned as is, so it gets no second
 		// cache layer.
 		if (delegate instanceof Lazy) {
@@ -103,15 +103,15 @@ public final class DoubleCheck<T> implements DependencyProvider<T>, Lazy<T> {
 	}
 
 	/**
-	 * Returns a {@link DependencyProvider} that caches the value from the given delegate provider using the
+	 * Returns a {@link Provider} that caches the value from the given delegate provider using the
 	 * double-check idiom.
 	 */
-	public static <P extends DependencyProvider<T>, T> DependencyProvider<T> asProvider(P delegate) {
+	public static <P extends Provider<T>, T> Provider<T> asProvider(P delegate) {
 		Preconditions.checkNotNull(delegate);
 		// Only a DoubleCheck is passed through. A SingleCheck or any other provider gets wrapped.
 		if (delegate instanceof DoubleCheck) {
 			@SuppressWarnings("unchecked")
-			DependencyProvider<T> typedProvider = (DependencyProvider<T>) delegate;
+			Provider<T> typedProvider = (Provider<T>) delegate;
 			return typedProvider;
 		}
 		return new DoubleCheck<>(delegate);

@@ -1,9 +1,9 @@
 package provider;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
- * A {@link DependencyProvider} that is implemented as a factory.
+ * A {@link Provider} that is implemented as a factory.
  */
 
-public interface Factory<T> extends DependencyProvider<T> {}
+public interface Factory<T> extends Provider<T> {}

@@ -3,17 +3,17 @@ package provider;
 import java.util.Collections;
 import java.util.Map;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * A {@link Factory} implementation whose {@link #get()} builds an unmodifiable {@link Map} from
- * the values returned by each of its delegate {@link DependencyProvider} instances.
+ * the values returned by each of its delegate {@link Provider} instances.
  */
 public final class MapFactory<K, V> extends AbstractMapFactory<K, V, V> {
     /**
      * Built through InstanceFactory.of, so every get() returns the same empty map object.
      */
-    public static final DependencyProvider<Map<Object, Object>> EMPTY = InstanceFactory.of(Collections.emptyMap());
+    public static final Provider<Map<Object, Object>> EMPTY = InstanceFactory.of(Collections.emptyMap());
 
     public static <K, V> MapFactoryBuilder<K, V> builder(int size) {
         return new MapFactoryBuilder<>(size);
@@ -28,13 +28,13 @@ public final class MapFactory<K, V> extends AbstractMapFactory<K, V, V> {
         // Each call invokes every provider again and builds a new map. Entries keep the providers'
         // order, and a provider returning null yields a null value.
         Map<K, V> result = MapCollections.newLinkedHashMap(getProviders().size());
-        for (Map.Entry<K, DependencyProvider<V>> entry : getProviders().entrySet()) {
+        for (Map.Entry<K, Provider<V>> entry : getProviders().entrySet()) {
             result.put(entry.getKey(), entry.getValue().get());
         }
         return Collections.unmodifiableMap(result);
     }
 
-    public MapFactory(Map<K, DependencyProvider<V>> map) {
+    public MapFactory(Map<K, Provider<V>> map) {
         super(map);
     }
 
@@ -50,7 +50,7 @@ public final class MapFactory<K, V> extends AbstractMapFactory<K, V, V> {
             return new MapFactory<>(contributions);
         }
 
-        public MapFactoryBuilder<K, V> putProvider(K key, DependencyProvider<V> providerOfValue) {
+        public MapFactoryBuilder<K, V> putProvider(K key, Provider<V> providerOfValue) {
             super.put(key, providerOfValue);
             return this;
         }

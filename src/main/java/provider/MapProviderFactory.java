@@ -4,14 +4,14 @@ import dagger.Lazy;
 
 import java.util.Map;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * A {@link Factory} implementation whose {@link #get()} returns the unmodifiable
- * {@code Map<K, DependencyProvider<V>>} of providers it was created with.
+ * {@code Map<K, Provider<V>>} of providers it was created with.
  */
-public final class MapProviderFactory<K, V> extends AbstractMapFactory<K, V, DependencyProvider<V>>
-        implements Lazy<Map<K, DependencyProvider<V>>> {
+public final class MapProviderFactory<K, V> extends AbstractMapFactory<K, V, Provider<V>>
+        implements Lazy<Map<K, Provider<V>>> {
 
     public static <K, V> MapProviderFactoryBuilder<K, V> builder(int size) {
         return new MapProviderFactoryBuilder<>(size);
@@ -21,18 +21,18 @@ public final class MapProviderFactory<K, V> extends AbstractMapFactory<K, V, Dep
      * Returns the unmodifiable map of providers, in the order given at creation.
      */
     @Override
-    public Map<K, DependencyProvider<V>> get() {
+    public Map<K, Provider<V>> get() {
         // No provider is invoked here. The same providers map is returned on every call, and
         // because this class is Lazy, DoubleCheck.asLazy leaves it unwrapped.
         return getProviders();
     }
 
-    public MapProviderFactory(Map<K, DependencyProvider<V>> map) {
+    public MapProviderFactory(Map<K, Provider<V>> map) {
         super(map);
     }
 
     public static final class MapProviderFactoryBuilder<K, V>
-            extends AbstractMapBuilder<K, V, DependencyProvider<V>> {
+            extends AbstractMapBuilder<K, V, Provider<V>> {
         public MapProviderFactoryBuilder(int size) {
             super(size);
         }
@@ -42,7 +42,7 @@ public final class MapProviderFactory<K, V> extends AbstractMapFactory<K, V, Dep
             return new MapProviderFactory<K, V>(contributions);
         }
 
-        public MapProviderFactoryBuilder<K, V> putProvider(K key, DependencyProvider<V> providerOfValue) {
+        public MapProviderFactoryBuilder<K, V> putProvider(K key, Provider<V> providerOfValue) {
             super.put(key, providerOfValue);
             return this;
         }

@@ -1,22 +1,22 @@
 package provider;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
- * A {@link DependencyProvider} implementation that memoizes the result of another {@link DependencyProvider} using
+ * A {@link Provider} implementation that memoizes the result of another {@link Provider} using
  * the single check idiom.
  */
-public final class SingleCheck<T> implements DependencyProvider<T> {
+public final class SingleCheck<T> implements Provider<T> {
 	public static final Object UNINITIALIZED = new Object();
 
-	public volatile DependencyProvider<T> provider;
+	public volatile Provider<T> provider;
 	/**
 	 * No lock is taken, so concurrent callers may each invoke the provider, and any one of their
 	 * results may be the one kept.
 	 */
 	public volatile Object instance = UNINITIALIZED;
 
-	public SingleCheck(DependencyProvider<T> provider) {
+	public SingleCheck(Provider<T> provider) {
 		this.provider = provider;
 	}
 
@@ -25,7 +25,7 @@ public final class SingleCheck<T> implements DependencyProvider<T> {
 	public T get() {
 		Object result = instance;
 		if (result == UNINITIALIZED) {
-			DependencyProvider<T> provider = this.provider;
+			Provider<T> provider = this.provider;
 			// A null provider means another thread has already finished. Its instance was written
 			// before the provider was cleared, so this re-read sees it.
 			if (provider == null) {
@@ -49,13 +49,13 @@ public final class SingleCheck<T> implements DependencyProvider<T> {
 	}
 
 	/**
-	 * Returns a {@link DependencyProvider} that caches the result from the given delegate provider.
+	 * Returns a {@link Provider} that caches the result from the given delegate provider.
 	 */
 	@SuppressWarnings("unchecked")
-	public static <P extends DependencyProvider<T>, T> DependencyProvider<T> asSingleCheck(P delegate) {
+	public static <P extends Provider<T>, T> Provider<T> asSingleCheck(P delegate) {
 		// Either memoizing wrapper is returned unchanged instead of being cached again.
 		if (delegate instanceof SingleCheck || delegate instanceof DoubleCheck) {
-			return (DependencyProvider<T>) delegate;
+			return (Provider<T>) delegate;
 		}
 		return new SingleCheck<>(Preconditions.checkNotNull(delegate));
 	}

@@ -1,6 +1,6 @@
 package app.auth;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 
 /**
@@ -8,9 +8,9 @@ import provider.Factory;
  * it on every get().
  */
 public final class ClientFactory implements Factory<SessionUseCase> {
-  public final DependencyProvider<AuthRepository> clientProvider;
+  public final Provider<AuthRepository> clientProvider;
 
-  public ClientFactory(DependencyProvider<AuthRepository> clientProvider) {
+  public ClientFactory(Provider<AuthRepository> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ClientFactory implements Factory<SessionUseCase> {
     return newInstance(clientProvider.get());
   }
 
-  public static ClientFactory create(DependencyProvider<AuthRepository> clientProvider) {
+  public static ClientFactory create(Provider<AuthRepository> clientProvider) {
     return new ClientFactory(clientProvider);
   }
 

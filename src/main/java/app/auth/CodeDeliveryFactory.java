@@ -5,7 +5,7 @@ import com.amazonaws.mobile.client.results.UserCodeDeliveryDetails;
 import java.util.List;
 import java.util.Map;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 
 /**
@@ -13,13 +13,13 @@ import provider.Factory;
  * code delivery details. Their distinct type arguments let the compiler reject a swapped pair.
  */
 public final class CodeDeliveryFactory implements Factory<UserAttributesUseCase> {
-  public final DependencyProvider<AuthRepository> clientProvider;
+  public final Provider<AuthRepository> clientProvider;
 
-  public final DependencyProvider<ResultCallback<Map<String, String>>> mapProvider;
+  public final Provider<ResultCallback<Map<String, String>>> mapProvider;
 
-  public final DependencyProvider<ResultCallback<List<UserCodeDeliveryDetails>>> listProvider;
+  public final Provider<ResultCallback<List<UserCodeDeliveryDetails>>> listProvider;
 
-  public CodeDeliveryFactory(DependencyProvider<AuthRepository> clientProvider, DependencyProvider<ResultCallback<Map<String, String>>> mapProvider, DependencyProvider<ResultCallback<List<UserCodeDeliveryDetails>>> listProvider) {
+  public CodeDeliveryFactory(Provider<AuthRepository> clientProvider, Provider<ResultCallback<Map<String, String>>> mapProvider, Provider<ResultCallback<List<UserCodeDeliveryDetails>>> listProvider) {
     this.clientProvider = clientProvider;
     this.mapProvider = mapProvider;
     this.listProvider = listProvider;
@@ -31,7 +31,7 @@ public final class CodeDeliveryFactory implements Factory<UserAttributesUseCase>
     return newInstance(clientProvider.get(), mapProvider.get(), listProvider.get());
   }
 
-  public static CodeDeliveryFactory create(DependencyProvider<AuthRepository> clientProvider, DependencyProvider<ResultCallback<Map<String, String>>> mapProvider, DependencyProvider<ResultCallback<List<UserCodeDeliveryDetails>>> listProvider) {
+  public static CodeDeliveryFactory create(Provider<AuthRepository> clientProvider, Provider<ResultCallback<Map<String, String>>> mapProvider, Provider<ResultCallback<List<UserCodeDeliveryDetails>>> listProvider) {
     return new CodeDeliveryFactory(clientProvider, mapProvider, listProvider);
   }
 

@@ -2,7 +2,7 @@ package app.auth;
 
 import com.amazonaws.mobile.client.results.ForgotPasswordResult;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 
 /**
@@ -10,11 +10,11 @@ import provider.Factory;
  * providers at call time, not when the factory is created.
  */
 public final class ForgotPasswordFactory implements Factory<ForgotPasswordUseCase> {
-  public final DependencyProvider<AuthRepository> clientProvider;
+  public final Provider<AuthRepository> clientProvider;
 
-  public final DependencyProvider<ResultCallback<ForgotPasswordResult>> resultProvider;
+  public final Provider<ResultCallback<ForgotPasswordResult>> resultProvider;
 
-  public ForgotPasswordFactory(DependencyProvider<AuthRepository> clientProvider, DependencyProvider<ResultCallback<ForgotPasswordResult>> resultProvider) {
+  public ForgotPasswordFactory(Provider<AuthRepository> clientProvider, Provider<ResultCallback<ForgotPasswordResult>> resultProvider) {
     this.clientProvider = clientProvider;
     this.resultProvider = resultProvider;
   }
@@ -24,7 +24,7 @@ public final class ForgotPasswordFactory implements Factory<ForgotPasswordUseCas
     return newInstance(clientProvider.get(), resultProvider.get());
   }
 
-  public static ForgotPasswordFactory create(DependencyProvider<AuthRepository> clientProvider, DependencyProvider<ResultCallback<ForgotPasswordResult>> resultProvider) {
+  public static ForgotPasswordFactory create(Provider<AuthRepository> clientProvider, Provider<ResultCallback<ForgotPasswordResult>> resultProvider) {
     return new ForgotPasswordFactory(clientProvider, resultProvider);
   }
 

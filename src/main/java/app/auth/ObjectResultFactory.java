@@ -1,6 +1,6 @@
 package app.auth;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 
 /**
@@ -8,11 +8,11 @@ import provider.Factory;
  * callback typed more narrowly, such as ResultCallback<String>, cannot be passed here.
  */
 public final class ObjectResultFactory implements Factory<SignOutUseCase> {
-  public final DependencyProvider<AuthRepository> clientProvider;
+  public final Provider<AuthRepository> clientProvider;
 
-  public final DependencyProvider<ResultCallback<Object>> resultProvider;
+  public final Provider<ResultCallback<Object>> resultProvider;
 
-  public ObjectResultFactory(DependencyProvider<AuthRepository> clientProvider, DependencyProvider<ResultCallback<Object>> resultProvider) {
+  public ObjectResultFactory(Provider<AuthRepository> clientProvider, Provider<ResultCallback<Object>> resultProvider) {
     this.clientProvider = clientProvider;
     this.resultProvider = resultProvider;
   }
@@ -22,7 +22,7 @@ public final class ObjectResultFactory implements Factory<SignOutUseCase> {
     return newInstance(clientProvider.get(), resultProvider.get());
   }
 
-  public static ObjectResultFactory create(DependencyProvider<AuthRepository> clientProvider, DependencyProvider<ResultCallback<Object>> resultProvider) {
+  public static ObjectResultFactory create(Provider<AuthRepository> clientProvider, Provider<ResultCallback<Object>> resultProvider) {
     return new ObjectResultFactory(clientProvider, resultProvider);
   }
 

@@ -2,7 +2,7 @@ package app.auth;
 
 import com.amazonaws.mobile.client.results.SignInResult;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 
 /**
@@ -10,11 +10,11 @@ import provider.Factory;
  * those dependencies are shared across calls is up to the providers.
  */
 public final class SignInFactory implements Factory<SignInUseCase> {
-  public final DependencyProvider<AuthRepository> clientProvider;
+  public final Provider<AuthRepository> clientProvider;
 
-  public final DependencyProvider<ResultCallback<SignInResult>> resultProvider;
+  public final Provider<ResultCallback<SignInResult>> resultProvider;
 
-  public SignInFactory(DependencyProvider<AuthRepository> clientProvider, DependencyProvider<ResultCallback<SignInResult>> resultProvider) {
+  public SignInFactory(Provider<AuthRepository> clientProvider, Provider<ResultCallback<SignInResult>> resultProvider) {
     this.clientProvider = clientProvider;
     this.resultProvider = resultProvider;
   }
@@ -27,7 +27,7 @@ public final class SignInFactory implements Factory<SignInUseCase> {
   /**
    * Stores the providers without resolving them.
    */
-  public static SignInFactory create(DependencyProvider<AuthRepository> clientProvider, DependencyProvider<ResultCallback<SignInResult>> resultProvider) {
+  public static SignInFactory create(Provider<AuthRepository> clientProvider, Provider<ResultCallback<SignInResult>> resultProvider) {
     return new SignInFactory(clientProvider, resultProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.auth;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 
 /**
@@ -8,11 +8,11 @@ import provider.Factory;
  * completion or failure but carries no payload.
  */
 public final class VoidResultFactory implements Factory<ChangePasswordUseCase> {
-  public final DependencyProvider<AuthRepository> clientProvider;
+  public final Provider<AuthRepository> clientProvider;
 
-  public final DependencyProvider<ResultCallback<Void>> resultProvider;
+  public final Provider<ResultCallback<Void>> resultProvider;
 
-  public VoidResultFactory(DependencyProvider<AuthRepository> clientProvider, DependencyProvider<ResultCallback<Void>> resultProvider) {
+  public VoidResultFactory(Provider<AuthRepository> clientProvider, Provider<ResultCallback<Void>> resultProvider) {
     this.clientProvider = clientProvider;
     this.resultProvider = resultProvider;
   }
@@ -23,7 +23,7 @@ public final class VoidResultFactory implements Factory<ChangePasswordUseCase> {
     return newInstance(clientProvider.get(), resultProvider.get());
   }
 
-  public static VoidResultFactory create(DependencyProvider<AuthRepository> clientProvider, DependencyProvider<ResultCallback<Void>> resultProvider) {
+  public static VoidResultFactory create(Provider<AuthRepository> clientProvider, Provider<ResultCallback<Void>> resultProvider) {
     return new VoidResultFactory(clientProvider, resultProvider);
   }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import io.flutter.embedding.android.FlutterFragment
 
 /** A [FlutterFragment] that merges newly set arguments into its existing ones. */
-class EngineFragment : FlutterFragment() {
+open class EngineFragment : FlutterFragment() {
 
     class EngineFragmentBuilder(engineId: String) :
         FlutterFragment.CachedEngineFragmentBuilder(FlutterFragment::class.java, engineId) {
@@ -12,14 +12,14 @@ class EngineFragment : FlutterFragment() {
          * Produces the cached-engine arguments without creating a fragment.
          */
         fun buildArguments(): Bundle {
-            b(true)
+            shouldAutomaticallyHandleOnBackPressed(true)
             return super.createArgs()
         }
     }
     /**
      * Creates the arguments [Bundle] for engine Fragment in a type-safe manner.
      */
-    companion object FragmentFactory {
+    companion object factory {
         fun createArguments(engineId: String): Bundle {
             return EngineFragmentBuilder(engineId).buildArguments()
         }

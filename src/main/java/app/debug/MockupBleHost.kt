@@ -3,16 +3,16 @@ package app.debug
 import com.galbevel.hpb.shared.toHexWithColons
 import com.galbevel.torlanix.flutter.MockupBleDeviceState
 import com.galbevel.torlanix.flutter.MockupBleHostApi
-import device.messaging.BleDevice
+import device.messaging.MockupBleDevice
 import io.reactivex.subjects.PublishSubject
 import kotlin.Pair
 import logging.Logger
-import relay.Relay
+import com.jakewharton.rxrelay2.PublishRelay
 
 class MockupBleHost: MockupBleHostApi {
-    private val deviceStateRelay = Relay.create<Pair<BleDevice, MockupBleDeviceState>>()
+    private val deviceStateRelay = PublishRelay.create<Pair<MockupBleDevice, MockupBleDeviceState>>()
 
-    override fun onStateChanged(device: BleDevice, state: MockupBleDeviceState) {
+    override fun onStateChanged(device: MockupBleDevice, state: MockupBleDeviceState) {
         Logger.log("device: $device state changed: $state")
         // Sends the device and state together as one pair.
         deviceStateRelay.accept(device to state)

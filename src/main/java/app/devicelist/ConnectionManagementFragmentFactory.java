@@ -17,7 +17,7 @@ import app.upgrade.UpgradeTargetResolver;
 
 import provider.Factory;
 
-import qa.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new fragment on every get(). Nothing is cached, so each call asks all nine providers
@@ -28,20 +28,20 @@ public final class ConnectionManagementFragmentFactory implements Factory<Connec
      * Fields are paired with constructor arguments by position. The declared types show what each
      * one provides.
      */
-    public final DependencyProvider<BikeInformationRepository> presenterProvider;
-    public final DependencyProvider<j0_2.b_2> viewModelFactoryProvider;
-    public final DependencyProvider<BleManager> controllerProvider;
-    public final DependencyProvider<CheckBlScanPrerequisiteUseCase> useCaseProvider;
-    public final DependencyProvider<PreferenceStore> lifecycleProvider;
-    public final DependencyProvider<SchedulerProvider> repositoryProvider;
-    public final DependencyProvider<UpgradeTargetResolver> managerProvider;
-    public final DependencyProvider<FirebaseAnalytics> analyticsProvider;
-    public final DependencyProvider<BleConnection> loggerProvider;
+    public final Provider<BikeInformationRepository> presenterProvider;
+    public final Provider<j0_2.b_2> viewModelFactoryProvider;
+    public final Provider<BleManager> controllerProvider;
+    public final Provider<CheckBlScanPrerequisiteUseCase> useCaseProvider;
+    public final Provider<PreferenceStore> lifecycleProvider;
+    public final Provider<SchedulerProvider> repositoryProvider;
+    public final Provider<UpgradeTargetResolver> managerProvider;
+    public final Provider<FirebaseAnalytics> analyticsProvider;
+    public final Provider<BleConnection> loggerProvider;
 
     /**
      * Providers are only stored. No dependency is obtained until get() is called.
      */
-    public ConnectionManagementFragmentFactory(DependencyProvider<BikeInformationRepository> bikeInformationRepositoryProvider, DependencyProvider<j0_2.b_2> viewModelFactoryProvider, DependencyProvider<BleManager> bleManagerProvider, DependencyProvider<CheckBlScanPrerequisiteUseCase> checkBlScanPrerequisiteUseCaseProvider, DependencyProvider<PreferenceStore> preferenceStoreProvider, DependencyProvider<SchedulerProvider> schedulerProvider, DependencyProvider<UpgradeTargetResolver> upgradeTargetResolverProvider, DependencyProvider<FirebaseAnalytics> firebaseAnalyticsProvider, DependencyProvider<BleConnection> bleConnectionProvider) {
+    public ConnectionManagementFragmentFactory(Provider<BikeInformationRepository> bikeInformationRepositoryProvider, Provider<j0_2.b_2> viewModelFactoryProvider, Provider<BleManager> bleManagerProvider, Provider<CheckBlScanPrerequisiteUseCase> checkBlScanPrerequisiteUseCaseProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<SchedulerProvider> schedulerProvider, Provider<UpgradeTargetResolver> upgradeTargetResolverProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider, Provider<BleConnection> bleConnectionProvider) {
         this.presenterProvider = bikeInformationRepositoryProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
         this.controllerProvider = bleManagerProvider;
@@ -57,7 +57,7 @@ public final class ConnectionManagementFragmentFactory implements Factory<Connec
     /**
      * Static entry equivalent to the constructor, with the same argument order.
      */
-    public static ConnectionManagementFragmentFactory create(DependencyProvider<BikeInformationRepository> bikeInformationRepositoryProvider, DependencyProvider<j0_2.b_2> viewModelFactoryProvider, DependencyProvider<BleManager> bleManagerProvider, DependencyProvider<CheckBlScanPrerequisiteUseCase> checkBlScanPrerequisiteUseCaseProvider, DependencyProvider<PreferenceStore> preferenceStoreProvider, DependencyProvider<SchedulerProvider> schedulerProvider, DependencyProvider<UpgradeTargetResolver> upgradeTargetResolverProvider, DependencyProvider<FirebaseAnalytics> firebaseAnalyticsProvider, DependencyProvider<BleConnection> bleConnectionProvider) {
+    public static ConnectionManagementFragmentFactory create(Provider<BikeInformationRepository> bikeInformationRepositoryProvider, Provider<j0_2.b_2> viewModelFactoryProvider, Provider<BleManager> bleManagerProvider, Provider<CheckBlScanPrerequisiteUseCase> checkBlScanPrerequisiteUseCaseProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<SchedulerProvider> schedulerProvider, Provider<UpgradeTargetResolver> upgradeTargetResolverProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider, Provider<BleConnection> bleConnectionProvider) {
         return new ConnectionManagementFragmentFactory(bikeInformationRepositoryProvider, viewModelFactoryProvider, bleManagerProvider, checkBlScanPrerequisiteUseCaseProvider, preferenceStoreProvider, schedulerProvider, upgradeTargetResolverProvider, firebaseAnalyticsProvider, bleConnectionProvider);
     }
 

@@ -4,15 +4,15 @@ import app.ride.Encryptor;
 import core.Cipher2;
 import provider.Factory;
 import provider.Preconditions;
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a Cipher2, which BleModule.provideEncryptor creates from an Encryptor.
  */
 public final class ApiRepositoryFactory implements Factory<Cipher2> {
-    public final DependencyProvider<Encryptor> serviceProvider;
+    public final Provider<Encryptor> serviceProvider;
 
-    public ApiRepositoryFactory(DependencyProvider<Encryptor> serviceProvider) {
+    public ApiRepositoryFactory(Provider<Encryptor> serviceProvider) {
         this.serviceProvider = serviceProvider;
     }
 
@@ -21,7 +21,7 @@ public final class ApiRepositoryFactory implements Factory<Cipher2> {
         return provideApiRepository(serviceProvider.get());
     }
 
-    public static ApiRepositoryFactory create(DependencyProvider<Encryptor> serviceProvider) {
+    public static ApiRepositoryFactory create(Provider<Encryptor> serviceProvider) {
         return new ApiRepositoryFactory(serviceProvider);
     }
 

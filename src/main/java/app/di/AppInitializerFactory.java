@@ -3,7 +3,7 @@ package app.di;
 import com.galbevel.hpb.App;
 import com.galbevel.hpb.di.AppModule;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 import startup.AppInitializer;
@@ -13,13 +13,13 @@ import startup.AppInitializer;
  * every get(); nothing is held between calls.
  */
 public final class AppInitializerFactory implements Factory<AppInitializer> {
-  public final DependencyProvider<App> provider;
+  public final Provider<App> provider;
 
-  public AppInitializerFactory(DependencyProvider<App> provider) {
+  public AppInitializerFactory(Provider<App> provider) {
     this.provider = provider;
   }
 
-  public static AppInitializerFactory create(DependencyProvider<App> provider) {
+  public static AppInitializerFactory create(Provider<App> provider) {
     return new AppInitializerFactory(provider);
   }
 

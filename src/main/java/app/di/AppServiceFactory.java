@@ -2,7 +2,7 @@ package app.di;
 
 import com.galbevel.hpb.App;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 import service.PreferenceStore;
@@ -12,13 +12,13 @@ import service.PreferenceStore;
  * keep the PreferenceStore.
  */
 public final class AppServiceFactory implements Factory<PreferenceStore> {
-  public final DependencyProvider<App> provider;
+  public final Provider<App> provider;
 
-  public AppServiceFactory(DependencyProvider<App> provider) {
+  public AppServiceFactory(Provider<App> provider) {
     this.provider = provider;
   }
 
-  public static AppServiceFactory create(DependencyProvider<App> provider) {
+  public static AppServiceFactory create(Provider<App> provider) {
     return new AppServiceFactory(provider);
   }
 

@@ -4,7 +4,7 @@ import com.amazonaws.mobile.client.AWSMobileClient;
 import com.galbevel.hpb.App;
 import com.galbevel.hpb.di.AppModule;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 import service.UserSession;
@@ -14,16 +14,16 @@ import service.UserSession;
  * nothing.
  */
 public final class AwsMobileClientFactory implements Factory<AWSMobileClient> {
-  public final DependencyProvider<App> appProvider;
+  public final Provider<App> appProvider;
 
-  public final DependencyProvider<UserSession> settingsProvider;
+  public final Provider<UserSession> settingsProvider;
 
-  public AwsMobileClientFactory(DependencyProvider<App> appProvider, DependencyProvider<UserSession> settingsProvider) {
+  public AwsMobileClientFactory(Provider<App> appProvider, Provider<UserSession> settingsProvider) {
     this.appProvider = appProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static AwsMobileClientFactory create(DependencyProvider<App> appProvider, DependencyProvider<UserSession> settingsProvider) {
+  public static AwsMobileClientFactory create(Provider<App> appProvider, Provider<UserSession> settingsProvider) {
     return new AwsMobileClientFactory(appProvider, settingsProvider);
   }
 

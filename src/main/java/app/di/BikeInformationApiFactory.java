@@ -4,16 +4,16 @@ import com.galbevel.hpb.api.bikeInfomation.BikeInformationApi;
 import okhttp3.OkHttpClient;
 import provider.Factory;
 import provider.Preconditions;
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds BikeInformationApi over the OkHttpClient from its provider. Whether calls share one
  * client depends on how that provider is bound.
  */
 public final class BikeInformationApiFactory implements Factory<BikeInformationApi> {
-    public final DependencyProvider<OkHttpClient> httpClientProvider;
+    public final Provider<OkHttpClient> httpClientProvider;
 
-    public BikeInformationApiFactory(DependencyProvider<OkHttpClient> httpClientProvider) {
+    public BikeInformationApiFactory(Provider<OkHttpClient> httpClientProvider) {
         this.httpClientProvider = httpClientProvider;
     }
 
@@ -22,7 +22,7 @@ public final class BikeInformationApiFactory implements Factory<BikeInformationA
         return provideBikeInformationApi(httpClientProvider.get());
     }
 
-    public static BikeInformationApiFactory create(DependencyProvider<OkHttpClient> httpClientProvider) {
+    public static BikeInformationApiFactory create(Provider<OkHttpClient> httpClientProvider) {
         return new BikeInformationApiFactory(httpClientProvider);
     }
 

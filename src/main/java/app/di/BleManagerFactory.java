@@ -5,7 +5,7 @@ import com.galbevel.hpb.GiantBleDataTransmission;
 import com.galbevel.hpb.shared.usecase.BleScanUseCase;
 import com.galbevel.torlanix.flutter.MockupBleHostApi;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 import service.BleConnection;
@@ -16,19 +16,19 @@ import service.BleManager;
  * resolves all six and builds again, keeping nothing.
  */
 public final class BleManagerFactory implements Factory<BleManager> {
-  public final DependencyProvider<App> appProvider;
+  public final Provider<App> appProvider;
 
-  public final DependencyProvider<com.polidea.rxandroidble2.RxBleClient> bleClientProvider;
+  public final Provider<com.polidea.rxandroidble2.RxBleClient> bleClientProvider;
 
-  public final DependencyProvider<GiantBleDataTransmission> transmissionProvider;
+  public final Provider<GiantBleDataTransmission> transmissionProvider;
 
-  public final DependencyProvider<BleScanUseCase> scanUseCaseProvider;
+  public final Provider<BleScanUseCase> scanUseCaseProvider;
 
-  public final DependencyProvider<BleConnection> connectionProvider;
+  public final Provider<BleConnection> connectionProvider;
 
-  public final DependencyProvider<MockupBleHostApi> mockupApiProvider;
+  public final Provider<MockupBleHostApi> mockupApiProvider;
 
-  public BleManagerFactory(DependencyProvider<App> appProvider, DependencyProvider<com.polidea.rxandroidble2.RxBleClient> bleClientProvider, DependencyProvider<GiantBleDataTransmission> transmissionProvider, DependencyProvider<BleScanUseCase> scanUseCaseProvider, DependencyProvider<BleConnection> connectionProvider, DependencyProvider<MockupBleHostApi> mockupApiProvider) {
+  public BleManagerFactory(Provider<App> appProvider, Provider<com.polidea.rxandroidble2.RxBleClient> bleClientProvider, Provider<GiantBleDataTransmission> transmissionProvider, Provider<BleScanUseCase> scanUseCaseProvider, Provider<BleConnection> connectionProvider, Provider<MockupBleHostApi> mockupApiProvider) {
     this.appProvider = appProvider;
     this.bleClientProvider = bleClientProvider;
     this.transmissionProvider = transmissionProvider;
@@ -37,7 +37,7 @@ public final class BleManagerFactory implements Factory<BleManager> {
     this.mockupApiProvider = mockupApiProvider;
   }
 
-  public static BleManagerFactory create(DependencyProvider<App> appProvider, DependencyProvider<com.polidea.rxandroidble2.RxBleClient> bleClientProvider, DependencyProvider<GiantBleDataTransmission> transmissionProvider, DependencyProvider<BleScanUseCase> scanUseCaseProvider, DependencyProvider<BleConnection> connectionProvider, DependencyProvider<MockupBleHostApi> mockupApiProvider) {
+  public static BleManagerFactory create(Provider<App> appProvider, Provider<com.polidea.rxandroidble2.RxBleClient> bleClientProvider, Provider<GiantBleDataTransmission> transmissionProvider, Provider<BleScanUseCase> scanUseCaseProvider, Provider<BleConnection> connectionProvider, Provider<MockupBleHostApi> mockupApiProvider) {
     return new BleManagerFactory(appProvider, bleClientProvider, transmissionProvider, scanUseCaseProvider, connectionProvider, mockupApiProvider);
   }
 

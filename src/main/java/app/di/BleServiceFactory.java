@@ -8,7 +8,7 @@ import app.storage.RideFileRenamer;
 
 import com.amazonaws.mobile.client.AWSMobileClient;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 import service.PreferenceStore;
@@ -19,29 +19,29 @@ import service.UserSession;
  * cached, so each get() runs initServices again.
  */
 public final class BleServiceFactory implements Factory<EngineSetup> {
-    public final DependencyProvider<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public final DependencyProvider<AWSMobileClient> clientProvider;
+    public final Provider<AWSMobileClient> clientProvider;
 
-    public final DependencyProvider<PreferenceStore> appServiceProvider;
+    public final Provider<PreferenceStore> appServiceProvider;
 
-    public final DependencyProvider<UserSession> settingsProvider;
+    public final Provider<UserSession> settingsProvider;
 
-    public final DependencyProvider<SchedulerProvider> trackerProvider;
+    public final Provider<SchedulerProvider> trackerProvider;
 
-    public final DependencyProvider<RideFileRenamer> deviceRegistryProvider;
+    public final Provider<RideFileRenamer> deviceRegistryProvider;
 
     /**
      * Field names differ from the types they supply; for example, trackerProvider yields a
      * SchedulerProvider. Go by each provider's generic type.
      */
     public BleServiceFactory(
-            DependencyProvider<Context> contextProvider,
-            DependencyProvider<AWSMobileClient> clientProvider,
-            DependencyProvider<PreferenceStore> appServiceProvider,
-            DependencyProvider<UserSession> settingsProvider,
-            DependencyProvider<SchedulerProvider> trackerProvider,
-            DependencyProvider<RideFileRenamer> deviceRegistryProvider) {
+            Provider<Context> contextProvider,
+            Provider<AWSMobileClient> clientProvider,
+            Provider<PreferenceStore> appServiceProvider,
+            Provider<UserSession> settingsProvider,
+            Provider<SchedulerProvider> trackerProvider,
+            Provider<RideFileRenamer> deviceRegistryProvider) {
         this.contextProvider = contextProvider;
         this.clientProvider = clientProvider;
         this.appServiceProvider = appServiceProvider;
@@ -51,12 +51,12 @@ public final class BleServiceFactory implements Factory<EngineSetup> {
     }
 
     public static BleServiceFactory create(
-            DependencyProvider<Context> contextProvider,
-            DependencyProvider<AWSMobileClient> clientProvider,
-            DependencyProvider<PreferenceStore> appServiceProvider,
-            DependencyProvider<UserSession> settingsProvider,
-            DependencyProvider<SchedulerProvider> trackerProvider,
-            DependencyProvider<RideFileRenamer> deviceRegistryProvider) {
+            Provider<Context> contextProvider,
+            Provider<AWSMobileClient> clientProvider,
+            Provider<PreferenceStore> appServiceProvider,
+            Provider<UserSession> settingsProvider,
+            Provider<SchedulerProvider> trackerProvider,
+            Provider<RideFileRenamer> deviceRegistryProvider) {
         return new BleServiceFactory(
                 contextProvider,
                 clientProvider,

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import com.galbevel.hpb.App;
 import com.galbevel.hpb.di.AppModule;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 
@@ -14,13 +14,13 @@ import provider.Preconditions;
  * kept between calls.
  */
 public final class ConnectivityManagerFactory implements Factory<ConnectivityManager> {
-  public final DependencyProvider<App> provider;
+  public final Provider<App> provider;
 
-  public ConnectivityManagerFactory(DependencyProvider<App> provider) {
+  public ConnectivityManagerFactory(Provider<App> provider) {
     this.provider = provider;
   }
 
-  public static ConnectivityManagerFactory create(DependencyProvider<App> provider) {
+  public static ConnectivityManagerFactory create(Provider<App> provider) {
     return new ConnectivityManagerFactory(provider);
   }
 

@@ -6,7 +6,7 @@ import app.ride.RideDataReader;
 
 import com.galbevel.hpb.di.AppModule;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 
@@ -15,13 +15,13 @@ import provider.Preconditions;
  * resolved again on each get().
  */
 public final class ContextApiFactory implements Factory<RideDataReader> {
-  public final DependencyProvider<Context> provider;
+  public final Provider<Context> provider;
 
-  public ContextApiFactory(DependencyProvider<Context> provider) {
+  public ContextApiFactory(Provider<Context> provider) {
     this.provider = provider;
   }
 
-  public static ContextApiFactory create(DependencyProvider<Context> provider) {
+  public static ContextApiFactory create(Provider<Context> provider) {
     return new ContextApiFactory(provider);
   }
 

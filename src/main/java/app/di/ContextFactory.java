@@ -5,7 +5,7 @@ import android.content.Context;
 import com.galbevel.hpb.App;
 import com.galbevel.hpb.di.AppModule;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 
@@ -14,13 +14,13 @@ import provider.Preconditions;
  * get().
  */
 public final class ContextFactory implements Factory<Context> {
-  public final DependencyProvider<App> provider;
+  public final Provider<App> provider;
 
-  public ContextFactory(DependencyProvider<App> provider) {
+  public ContextFactory(Provider<App> provider) {
     this.provider = provider;
   }
 
-  public static ContextFactory create(DependencyProvider<App> provider) {
+  public static ContextFactory create(Provider<App> provider) {
     return new ContextFactory(provider);
   }
 

@@ -6,7 +6,7 @@ import app.ride.GpxExporter;
 
 import com.galbevel.hpb.di.AppModule;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 
@@ -15,13 +15,13 @@ import provider.Preconditions;
  * resolved again on each get().
  */
 public final class ContextServiceFactory implements Factory<GpxExporter> {
-  public final DependencyProvider<Context> provider;
+  public final Provider<Context> provider;
 
-  public ContextServiceFactory(DependencyProvider<Context> provider) {
+  public ContextServiceFactory(Provider<Context> provider) {
     this.provider = provider;
   }
 
-  public static ContextServiceFactory create(DependencyProvider<Context> provider) {
+  public static ContextServiceFactory create(Provider<Context> provider) {
     return new ContextServiceFactory(provider);
   }
 

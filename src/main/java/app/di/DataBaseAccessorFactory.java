@@ -4,7 +4,7 @@ import app.dao.ride.NavigationRouteLegDao;
 
 import com.galbevel.hpb.DataBase;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 
@@ -13,13 +13,13 @@ import provider.Preconditions;
  * caches nothing.
  */
 public final class DataBaseAccessorFactory implements Factory<NavigationRouteLegDao> {
-  public final DependencyProvider<DataBase> provider;
+  public final Provider<DataBase> provider;
 
-  public DataBaseAccessorFactory(DependencyProvider<DataBase> provider) {
+  public DataBaseAccessorFactory(Provider<DataBase> provider) {
     this.provider = provider;
   }
 
-  public static DataBaseAccessorFactory create(DependencyProvider<DataBase> provider) {
+  public static DataBaseAccessorFactory create(Provider<DataBase> provider) {
     return new DataBaseAccessorFactory(provider);
   }
 

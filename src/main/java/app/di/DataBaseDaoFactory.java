@@ -4,7 +4,7 @@ import app.dao.ride.PlaceSearchHistoryDao;
 
 import com.galbevel.hpb.DataBase;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 
@@ -13,13 +13,13 @@ import provider.Preconditions;
  * in this factory.
  */
 public final class DataBaseDaoFactory implements Factory<PlaceSearchHistoryDao> {
-  public final DependencyProvider<DataBase> provider;
+  public final Provider<DataBase> provider;
 
-  public DataBaseDaoFactory(DependencyProvider<DataBase> provider) {
+  public DataBaseDaoFactory(Provider<DataBase> provider) {
     this.provider = provider;
   }
 
-  public static DataBaseDaoFactory create(DependencyProvider<DataBase> provider) {
+  public static DataBaseDaoFactory create(Provider<DataBase> provider) {
     return new DataBaseDaoFactory(provider);
   }
 

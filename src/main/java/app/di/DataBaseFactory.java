@@ -3,7 +3,7 @@ package app.di;
 import com.galbevel.hpb.App;
 import com.galbevel.hpb.DataBase;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 
@@ -12,13 +12,13 @@ import provider.Preconditions;
  * on whoever holds it.
  */
 public final class DataBaseFactory implements Factory<DataBase> {
-  public final DependencyProvider<App> provider;
+  public final Provider<App> provider;
 
-  public DataBaseFactory(DependencyProvider<App> provider) {
+  public DataBaseFactory(Provider<App> provider) {
     this.provider = provider;
   }
 
-  public static DataBaseFactory create(DependencyProvider<App> provider) {
+  public static DataBaseFactory create(Provider<App> provider) {
     return new DataBaseFactory(provider);
   }
 

@@ -4,7 +4,7 @@ import app.dao.field.DataFieldDataModeDao;
 
 import com.galbevel.hpb.DataBase;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 
@@ -13,13 +13,13 @@ import provider.Preconditions;
  * no instance.
  */
 public final class DataBaseRepositoryFactory implements Factory<DataFieldDataModeDao> {
-  public final DependencyProvider<DataBase> provider;
+  public final Provider<DataBase> provider;
 
-  public DataBaseRepositoryFactory(DependencyProvider<DataBase> provider) {
+  public DataBaseRepositoryFactory(Provider<DataBase> provider) {
     this.provider = provider;
   }
 
-  public static DataBaseRepositoryFactory create(DependencyProvider<DataBase> provider) {
+  public static DataBaseRepositoryFactory create(Provider<DataBase> provider) {
     return new DataBaseRepositoryFactory(provider);
   }
 

@@ -4,7 +4,7 @@ import app.dao.field.DataFieldMixDao;
 
 import com.galbevel.hpb.DataBase;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 
@@ -13,13 +13,13 @@ import provider.Preconditions;
  * here.
  */
 public final class DataBaseStoreFactory implements Factory<DataFieldMixDao> {
-  public final DependencyProvider<DataBase> provider;
+  public final Provider<DataBase> provider;
 
-  public DataBaseStoreFactory(DependencyProvider<DataBase> provider) {
+  public DataBaseStoreFactory(Provider<DataBase> provider) {
     this.provider = provider;
   }
 
-  public static DataBaseStoreFactory create(DependencyProvider<DataBase> provider) {
+  public static DataBaseStoreFactory create(Provider<DataBase> provider) {
     return new DataBaseStoreFactory(provider);
   }
 

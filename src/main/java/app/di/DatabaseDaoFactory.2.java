@@ -3,7 +3,7 @@ package app.di;
 import com.galbevel.hpb.DataBase;
 import provider.Factory;
 import provider.Preconditions;
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import app.coroutine.EBikeDao;
 
 /**
@@ -11,9 +11,9 @@ import app.coroutine.EBikeDao;
  * every get().
  */
 public final class DatabaseDaoFactory implements Factory<EBikeDao> {
-    public final DependencyProvider<DataBase> database;
+    public final Provider<DataBase> database;
 
-    public DatabaseDaoFactory(DependencyProvider<DataBase> database) {
+    public DatabaseDaoFactory(Provider<DataBase> database) {
         this.database = database;
     }
 
@@ -22,7 +22,7 @@ public final class DatabaseDaoFactory implements Factory<EBikeDao> {
         return provideDatabaseDao(database.get());
     }
 
-    public static DatabaseDaoFactory create(DependencyProvider<DataBase> database) {
+    public static DatabaseDaoFactory create(Provider<DataBase> database) {
         return new DatabaseDaoFactory(database);
     }
 

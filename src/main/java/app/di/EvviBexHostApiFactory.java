@@ -7,22 +7,22 @@ import app.navigation.SchedulerProvider;
 import core.StatefulConnection;
 import provider.Factory;
 import provider.Preconditions;
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a EvviBexHostApi from four providers. Nothing is cached here, so every get() asks
  * each provider again and FlutterApiProvider creates the result anew.
  */
 public final class EvviBexHostApiFactory implements Factory<EvviBexHostApi> {
-    public final DependencyProvider<EvviBexFlutterApi> flutterApiProvider;
+    public final Provider<EvviBexFlutterApi> flutterApiProvider;
 
-    public final DependencyProvider<SyncDriveUseCase> useCaseProvider;
+    public final Provider<SyncDriveUseCase> useCaseProvider;
 
-    public final DependencyProvider<StatefulConnection> sessionProvider;
+    public final Provider<StatefulConnection> sessionProvider;
 
-    public final DependencyProvider<SchedulerProvider> settingsProvider;
+    public final Provider<SchedulerProvider> settingsProvider;
 
-    public EvviBexHostApiFactory(DependencyProvider<EvviBexFlutterApi> flutterApiProvider, DependencyProvider<SyncDriveUseCase> useCaseProvider, DependencyProvider<StatefulConnection> sessionProvider, DependencyProvider<SchedulerProvider> settingsProvider) {
+    public EvviBexHostApiFactory(Provider<EvviBexFlutterApi> flutterApiProvider, Provider<SyncDriveUseCase> useCaseProvider, Provider<StatefulConnection> sessionProvider, Provider<SchedulerProvider> settingsProvider) {
         this.flutterApiProvider = flutterApiProvider;
         this.useCaseProvider = useCaseProvider;
         this.sessionProvider = sessionProvider;
@@ -36,7 +36,7 @@ public final class EvviBexHostApiFactory implements Factory<EvviBexHostApi> {
         return provideEvviBexHostApi(flutterApiProvider.get(), useCaseProvider.get(), sessionProvider.get(), settingsProvider.get());
     }
 
-    public static EvviBexHostApiFactory create(DependencyProvider<EvviBexFlutterApi> flutterApiProvider, DependencyProvider<SyncDriveUseCase> useCaseProvider, DependencyProvider<StatefulConnection> sessionProvider, DependencyProvider<SchedulerProvider> settingsProvider) {
+    public static EvviBexHostApiFactory create(Provider<EvviBexFlutterApi> flutterApiProvider, Provider<SyncDriveUseCase> useCaseProvider, Provider<StatefulConnection> sessionProvider, Provider<SchedulerProvider> settingsProvider) {
         return new EvviBexHostApiFactory(flutterApiProvider, useCaseProvider, sessionProvider, settingsProvider);
     }
 

@@ -4,7 +4,7 @@ import com.galbevel.hpb.App;
 import com.galbevel.hpb.di.AppModule;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 
@@ -13,13 +13,13 @@ import provider.Preconditions;
  * FirebaseAnalytics between calls.
  */
 public final class FirebaseAnalyticsFactory implements Factory<FirebaseAnalytics> {
-  public final DependencyProvider<App> provider;
+  public final Provider<App> provider;
 
-  public FirebaseAnalyticsFactory(DependencyProvider<App> provider) {
+  public FirebaseAnalyticsFactory(Provider<App> provider) {
     this.provider = provider;
   }
 
-  public static FirebaseAnalyticsFactory create(DependencyProvider<App> provider) {
+  public static FirebaseAnalyticsFactory create(Provider<App> provider) {
     return new FirebaseAnalyticsFactory(provider);
   }
 

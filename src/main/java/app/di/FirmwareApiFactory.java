@@ -4,16 +4,16 @@ import com.galbevel.hpb.api.firmware.FirmwareApi;
 import okhttp3.OkHttpClient;
 import provider.Factory;
 import provider.Preconditions;
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies FirmwareApi over the OkHttpClient from its provider. The client is fetched on each
  * get(), so that provider's binding decides whether the client is shared.
  */
 public final class FirmwareApiFactory implements Factory<FirmwareApi> {
-    public final DependencyProvider<OkHttpClient> httpClientProvider;
+    public final Provider<OkHttpClient> httpClientProvider;
 
-    public FirmwareApiFactory(DependencyProvider<OkHttpClient> httpClientProvider) {
+    public FirmwareApiFactory(Provider<OkHttpClient> httpClientProvider) {
         this.httpClientProvider = httpClientProvider;
     }
 
@@ -22,7 +22,7 @@ public final class FirmwareApiFactory implements Factory<FirmwareApi> {
         return provideFirmwareApi(httpClientProvider.get());
     }
 
-    public static FirmwareApiFactory create(DependencyProvider<OkHttpClient> httpClientProvider) {
+    public static FirmwareApiFactory create(Provider<OkHttpClient> httpClientProvider) {
         return new FirmwareApiFactory(httpClientProvider);
     }
 

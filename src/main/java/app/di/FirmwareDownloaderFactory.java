@@ -4,16 +4,16 @@ import com.galbevel.hpb.api.firmware.FirmwareDownloader;
 import okhttp3.OkHttpClient;
 import provider.Factory;
 import provider.Preconditions;
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies FirmwareDownloader using the OkHttpClient from its provider, which is fetched again on
  * each get(). The downloader is created per call, not kept here.
  */
 public final class FirmwareDownloaderFactory implements Factory<FirmwareDownloader> {
-    public final DependencyProvider<OkHttpClient> httpClientProvider;
+    public final Provider<OkHttpClient> httpClientProvider;
 
-    public FirmwareDownloaderFactory(DependencyProvider<OkHttpClient> httpClientProvider) {
+    public FirmwareDownloaderFactory(Provider<OkHttpClient> httpClientProvider) {
         this.httpClientProvider = httpClientProvider;
     }
 
@@ -22,7 +22,7 @@ public final class FirmwareDownloaderFactory implements Factory<FirmwareDownload
         return provideFirmwareDownloader(httpClientProvider.get());
     }
 
-    public static FirmwareDownloaderFactory create(DependencyProvider<OkHttpClient> httpClientProvider) {
+    public static FirmwareDownloaderFactory create(Provider<OkHttpClient> httpClientProvider) {
         return new FirmwareDownloaderFactory(httpClientProvider);
     }
 

@@ -1,15 +1,14 @@
 package app.di
 
 import android.content.Context
-import app.core.PreferenceStore
-import app.core.StatefulConnection
 import app.core.UserSession
 import app.debug.EngineSetup
 import app.debug.MockupBleHost
-import app.engine.EngineCache
 import app.navigation.SchedulerProvider
 import app.storage.RideFileRenamer
 import com.amazonaws.mobile.client.AWSMobileClient
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.shared.domain.StatefulConnection
 import com.galbevel.hpb.flutter.GiantIdHostApiProvider
 import com.galbevel.hpb.home.SyncDriveUseCase
 import com.galbevel.hpb.home.evvibex.EvviBexHostApiProvider
@@ -18,6 +17,7 @@ import com.galbevel.torlanix.flutter.GiantIdHostApi
 import com.galbevel.torlanix.flutter.MockupBleHostApi
 import com.galbevel.torlanix.flutter.EvviBexFlutterApi
 import com.galbevel.torlanix.flutter.EvviBexHostApi
+import io.flutter.embedding.engine.FlutterEngineCache
 
 object FlutterApiProvider {
     private lateinit var giantIdHostProvider: GiantIdHostApi
@@ -44,7 +44,7 @@ object FlutterApiProvider {
             )
             // When the engine is missing from the cache, the host provider is still built but
             // never registered with Dart.
-            EngineCache.getInstance().get("engine_gid_migration")?.let {
+            FlutterEngineCache.getInstance().get("engine_gid_migration")?.let {
                 GiantIdHostApi.Companion.setUp(it.dartExecutor.binaryMessenger, giantIdHostProvider)
             }
         }
@@ -55,7 +55,7 @@ object FlutterApiProvider {
      * skip quietly.
      */
     fun createGiantIdFlutterApi(): GiantIdFlutterApi {
-        val engine = EngineCache.getInstance().get("engine_gid_migration")
+        val engine = FlutterEngineCache.getInstance().get("engine_gid_migration")
             ?: throw IllegalArgumentException("Flutter engine: engine_gid_migration cache is null.")
         return GiantIdFlutterApi(engine.dartExecutor.binaryMessenger)
     }
@@ -67,7 +67,7 @@ object FlutterApiProvider {
      * cached.
      */
     fun createMockupBleHostApi(): MockupBleHostApi {
-        val engine = EngineCache.getInstance().get("engine_developer_options")
+        val engine = FlutterEngineCache.getInstance().get("engine_developer_options")
         return MockupBleHost().also { mockupBleHost ->
             engine?.let {
                 MockupBleHostApi.Companion.setUp(it.dartExecutor.binaryMessenger, mockupBleHost)
@@ -79,7 +79,7 @@ object FlutterApiProvider {
      * Throws IllegalArgumentException when the engine is not cached.
      */
     fun createEvviBexFlutterApi(): EvviBexFlutterApi {
-        val engine = EngineCache.getInstance().get("engine_motor_tuning")
+        val engine = FlutterEngineCache.getInstance().get("engine_motor_tuning")
             ?: throw IllegalArgumentException("Flutter engine: engine_motor_tuning cache is null.")
         return EvviBexFlutterApi(engine.dartExecutor.binaryMessenger)
     }
@@ -98,7 +98,7 @@ object FlutterApiProvider {
             statefulConnection,
             scheduler
         ).also { evviBexHostApiProvider ->
-            EngineCache.getInstance().get("engine_motor_tuning")
+            FlutterEngineCache.getInstance().get("engine_motor_tuning")
                 ?.let {
                     EvviBexHostApi.Companion.setUp(it.dartExecutor.binaryMessenger, evviBexHostApiProvider)
                 }

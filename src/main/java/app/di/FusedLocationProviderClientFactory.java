@@ -4,16 +4,16 @@ import com.galbevel.hpb.App;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import provider.Factory;
 import provider.Preconditions;
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Produces a FusedLocationProviderClient from the App. No client is stored, so every get() asks
  * AppModule2 for one again.
  */
 public final class FusedLocationProviderClientFactory implements Factory<FusedLocationProviderClient> {
-    public final DependencyProvider<App> appProvider;
+    public final Provider<App> appProvider;
 
-    public FusedLocationProviderClientFactory(DependencyProvider<App> appProvider) {
+    public FusedLocationProviderClientFactory(Provider<App> appProvider) {
         this.appProvider = appProvider;
     }
 
@@ -22,7 +22,7 @@ public final class FusedLocationProviderClientFactory implements Factory<FusedLo
         return provideFusedLocationProviderClient(appProvider.get());
     }
 
-    public static FusedLocationProviderClientFactory create(DependencyProvider<App> appProvider) {
+    public static FusedLocationProviderClientFactory create(Provider<App> appProvider) {
         return new FusedLocationProviderClientFactory(appProvider);
     }
 

@@ -4,16 +4,16 @@ import com.galbevel.hpb.GiantBleDataTransmission;
 import core.Cipher2;
 import provider.Factory;
 import provider.Preconditions;
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies GiantBleDataTransmission built from the Cipher2 provider. The Cipher2 is looked up
  * again on every get().
  */
 public final class GiantBleDataTransmissionFactory implements Factory<GiantBleDataTransmission> {
-    public final DependencyProvider<Cipher2> repositoryProvider;
+    public final Provider<Cipher2> repositoryProvider;
 
-    public GiantBleDataTransmissionFactory(DependencyProvider<Cipher2> repositoryProvider) {
+    public GiantBleDataTransmissionFactory(Provider<Cipher2> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -22,7 +22,7 @@ public final class GiantBleDataTransmissionFactory implements Factory<GiantBleDa
         return provideGiantBleDataTransmission(repositoryProvider.get());
     }
 
-    public static GiantBleDataTransmissionFactory create(DependencyProvider<Cipher2> repositoryProvider) {
+    public static GiantBleDataTransmissionFactory create(Provider<Cipher2> repositoryProvider) {
         return new GiantBleDataTransmissionFactory(repositoryProvider);
     }
 

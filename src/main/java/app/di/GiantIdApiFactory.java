@@ -5,7 +5,7 @@ import bridge.FlutterIdBridge;
 import com.galbevel.hpb.di.AppModule;
 import com.galbevel.torlanix.flutter.GiantIdFlutterApi;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 
@@ -15,13 +15,13 @@ import provider.Preconditions;
  */
 public final class GiantIdApiFactory implements Factory<FlutterIdBridge> {
 
-  public final DependencyProvider<GiantIdFlutterApi> provider;
+  public final Provider<GiantIdFlutterApi> provider;
 
-  public GiantIdApiFactory(DependencyProvider<GiantIdFlutterApi> provider) {
+  public GiantIdApiFactory(Provider<GiantIdFlutterApi> provider) {
     this.provider = provider;
   }
 
-  public static GiantIdApiFactory create(DependencyProvider<GiantIdFlutterApi> provider) {
+  public static GiantIdApiFactory create(Provider<GiantIdFlutterApi> provider) {
     return new GiantIdApiFactory(provider);
   }
 

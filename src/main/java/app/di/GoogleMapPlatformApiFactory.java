@@ -4,16 +4,16 @@ import com.galbevel.hpb.api.plan.GoogleMapPlatformApi;
 import okhttp3.OkHttpClient;
 import provider.Factory;
 import provider.Preconditions;
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies GoogleMapPlatformApi over the OkHttpClient from its provider. The client is looked up
  * on every get(), and no API object is cached here.
  */
 public final class GoogleMapPlatformApiFactory implements Factory<GoogleMapPlatformApi> {
-    public final DependencyProvider<OkHttpClient> httpClientProvider;
+    public final Provider<OkHttpClient> httpClientProvider;
 
-    public GoogleMapPlatformApiFactory(DependencyProvider<OkHttpClient> httpClientProvider) {
+    public GoogleMapPlatformApiFactory(Provider<OkHttpClient> httpClientProvider) {
         this.httpClientProvider = httpClientProvider;
     }
 
@@ -22,7 +22,7 @@ public final class GoogleMapPlatformApiFactory implements Factory<GoogleMapPlatf
         return provideGoogleMapPlatformApi(httpClientProvider.get());
     }
 
-    public static GoogleMapPlatformApiFactory create(DependencyProvider<OkHttpClient> httpClientProvider) {
+    public static GoogleMapPlatformApiFactory create(Provider<OkHttpClient> httpClientProvider) {
         return new GoogleMapPlatformApiFactory(httpClientProvider);
     }
 

@@ -15,7 +15,7 @@ import core.RouteLegRepository;
 import core.StatefulConnection;
 import provider.Factory;
 import provider.Preconditions;
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies GoogleRouteNavigator, which needs eleven inputs: location sources, map API, route
@@ -23,40 +23,40 @@ import inject.DependencyProvider;
  * resolves all eleven providers again.
  */
 public final class GoogleRouteNavigatorFactory implements Factory<GoogleRouteNavigator> {
-    public final DependencyProvider<StatefulConnection> routeRepositoryProvider;
+    public final Provider<StatefulConnection> routeRepositoryProvider;
 
-    public final DependencyProvider<SchedulerProvider> settingsProvider;
+    public final Provider<SchedulerProvider> settingsProvider;
 
-    public final DependencyProvider<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public final DependencyProvider<Measure> measureProvider;
+    public final Provider<Measure> measureProvider;
 
-    public final DependencyProvider<PreferenceStore> locationRepositoryProvider;
+    public final Provider<PreferenceStore> locationRepositoryProvider;
 
-    public final DependencyProvider<GoogleMapPlatformApi> mapApiProvider;
+    public final Provider<GoogleMapPlatformApi> mapApiProvider;
 
-    public final DependencyProvider<RouteLegRepository> routeStoreProvider;
+    public final Provider<RouteLegRepository> routeStoreProvider;
 
-    public final DependencyProvider<RouteLegMapperUseCase> legMapperProvider;
+    public final Provider<RouteLegMapperUseCase> legMapperProvider;
 
-    public final DependencyProvider<FusedLocationProviderClient> locationClientProvider;
+    public final Provider<FusedLocationProviderClient> locationClientProvider;
 
-    public final DependencyProvider<GiantBleDataTransmission> bleTransmissionProvider;
+    public final Provider<GiantBleDataTransmission> bleTransmissionProvider;
 
-    public final DependencyProvider<FirebaseAnalytics> analyticsProvider;
+    public final Provider<FirebaseAnalytics> analyticsProvider;
 
     /**
      * create passes its arguments straight to this constructor, so both parameter lists must keep
      * the same order.
      */
-    public GoogleRouteNavigatorFactory(DependencyProvider<StatefulConnection> routeRepositoryProvider,
-            DependencyProvider<SchedulerProvider> settingsProvider, DependencyProvider<Context> contextProvider,
-            DependencyProvider<Measure> measureProvider, DependencyProvider<PreferenceStore> locationRepositoryProvider,
-            DependencyProvider<GoogleMapPlatformApi> mapApiProvider,
-            DependencyProvider<RouteLegRepository> routeStoreProvider, DependencyProvider<RouteLegMapperUseCase> legMapperProvider,
-            DependencyProvider<FusedLocationProviderClient> locationClientProvider,
-            DependencyProvider<GiantBleDataTransmission> bleTransmissionProvider,
-            DependencyProvider<FirebaseAnalytics> analyticsProvider) {
+    public GoogleRouteNavigatorFactory(Provider<StatefulConnection> routeRepositoryProvider,
+            Provider<SchedulerProvider> settingsProvider, Provider<Context> contextProvider,
+            Provider<Measure> measureProvider, Provider<PreferenceStore> locationRepositoryProvider,
+            Provider<GoogleMapPlatformApi> mapApiProvider,
+            Provider<RouteLegRepository> routeStoreProvider, Provider<RouteLegMapperUseCase> legMapperProvider,
+            Provider<FusedLocationProviderClient> locationClientProvider,
+            Provider<GiantBleDataTransmission> bleTransmissionProvider,
+            Provider<FirebaseAnalytics> analyticsProvider) {
         this.routeRepositoryProvider = routeRepositoryProvider;
         this.settingsProvider = settingsProvider;
         this.contextProvider = contextProvider;
@@ -70,14 +70,14 @@ public final class GoogleRouteNavigatorFactory implements Factory<GoogleRouteNav
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static GoogleRouteNavigatorFactory create(DependencyProvider<StatefulConnection> routeRepositoryProvider,
-            DependencyProvider<SchedulerProvider> settingsProvider, DependencyProvider<Context> contextProvider,
-            DependencyProvider<Measure> measureProvider, DependencyProvider<PreferenceStore> locationRepositoryProvider,
-            DependencyProvider<GoogleMapPlatformApi> mapApiProvider,
-            DependencyProvider<RouteLegRepository> routeStoreProvider, DependencyProvider<RouteLegMapperUseCase> legMapperProvider,
-            DependencyProvider<FusedLocationProviderClient> locationClientProvider,
-            DependencyProvider<GiantBleDataTransmission> bleTransmissionProvider,
-            DependencyProvider<FirebaseAnalytics> analyticsProvider) {
+    public static GoogleRouteNavigatorFactory create(Provider<StatefulConnection> routeRepositoryProvider,
+            Provider<SchedulerProvider> settingsProvider, Provider<Context> contextProvider,
+            Provider<Measure> measureProvider, Provider<PreferenceStore> locationRepositoryProvider,
+            Provider<GoogleMapPlatformApi> mapApiProvider,
+            Provider<RouteLegRepository> routeStoreProvider, Provider<RouteLegMapperUseCase> legMapperProvider,
+            Provider<FusedLocationProviderClient> locationClientProvider,
+            Provider<GiantBleDataTransmission> bleTransmissionProvider,
+            Provider<FirebaseAnalytics> analyticsProvider) {
         // Arguments are passed positionally, in the order they are declared.
         return new GoogleRouteNavigatorFactory(routeRepositoryProvider, settingsProvider, contextProvider, measureProvider,
                 locationRepositoryProvider, mapApiProvider, routeStoreProvider, legMapperProvider, locationClientProvider,

@@ -1,6 +1,6 @@
 package app.di;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 import service.UserSession;
@@ -10,13 +10,13 @@ import service.UserSession;
  * kept here.
  */
 public final class HttpClientFactory implements Factory<okhttp3.c0_2> {
-  public final DependencyProvider<UserSession> provider;
+  public final Provider<UserSession> provider;
 
-  public HttpClientFactory(DependencyProvider<UserSession> provider) {
+  public HttpClientFactory(Provider<UserSession> provider) {
     this.provider = provider;
   }
 
-  public static HttpClientFactory create(DependencyProvider<UserSession> provider) {
+  public static HttpClientFactory create(Provider<UserSession> provider) {
     return new HttpClientFactory(provider);
   }
 

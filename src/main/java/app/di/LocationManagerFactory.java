@@ -5,16 +5,16 @@ import android.location.LocationManager;
 import com.galbevel.hpb.App;
 import provider.Factory;
 import provider.Preconditions;
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a LocationManager obtained through AppModule2 from the App. The App is fetched on each
  * get() and nothing is cached.
  */
 public final class LocationManagerFactory implements Factory<LocationManager> {
-    public final DependencyProvider<App> appProvider;
+    public final Provider<App> appProvider;
 
-    public LocationManagerFactory(DependencyProvider<App> appProvider) {
+    public LocationManagerFactory(Provider<App> appProvider) {
         this.appProvider = appProvider;
     }
 
@@ -23,7 +23,7 @@ public final class LocationManagerFactory implements Factory<LocationManager> {
         return provideLocationManager(appProvider.get());
     }
 
-    public static LocationManagerFactory create(DependencyProvider<App> appProvider) {
+    public static LocationManagerFactory create(Provider<App> appProvider) {
         return new LocationManagerFactory(appProvider);
     }
 

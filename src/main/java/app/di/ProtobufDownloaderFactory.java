@@ -2,7 +2,7 @@ package app.di;
 
 import com.galbevel.hpb.api.ride.ProtobufDownloader;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 
@@ -11,13 +11,13 @@ import provider.Preconditions;
  * caching here.
  */
 public final class ProtobufDownloaderFactory implements Factory<ProtobufDownloader> {
-  public final DependencyProvider<okhttp3.c0_2> provider;
+  public final Provider<okhttp3.c0_2> provider;
 
-  public ProtobufDownloaderFactory(DependencyProvider<okhttp3.c0_2> provider) {
+  public ProtobufDownloaderFactory(Provider<okhttp3.c0_2> provider) {
     this.provider = provider;
   }
 
-  public static ProtobufDownloaderFactory create(DependencyProvider<okhttp3.c0_2> provider) {
+  public static ProtobufDownloaderFactory create(Provider<okhttp3.c0_2> provider) {
     return new ProtobufDownloaderFactory(provider);
   }
 

@@ -2,7 +2,7 @@ package app.di;
 
 import com.galbevel.hpb.api.ride.RdsRideDataApi;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 
@@ -11,13 +11,13 @@ import provider.Preconditions;
  * module; nothing is cached here.
  */
 public final class RdsRideDataApiFactory implements Factory<RdsRideDataApi> {
-  public final DependencyProvider<okhttp3.c0_2> provider;
+  public final Provider<okhttp3.c0_2> provider;
 
-  public RdsRideDataApiFactory(DependencyProvider<okhttp3.c0_2> provider) {
+  public RdsRideDataApiFactory(Provider<okhttp3.c0_2> provider) {
     this.provider = provider;
   }
 
-  public static RdsRideDataApiFactory create(DependencyProvider<okhttp3.c0_2> provider) {
+  public static RdsRideDataApiFactory create(Provider<okhttp3.c0_2> provider) {
     return new RdsRideDataApiFactory(provider);
   }
 

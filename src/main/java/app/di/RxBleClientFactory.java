@@ -4,16 +4,16 @@ import com.galbevel.hpb.App;
 import com.polidea.rxandroidble2.RxBleClient;
 import provider.Factory;
 import provider.Preconditions;
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the RxBleClient from the App supplied by appProvider. The App is looked up again on every
  * get().
  */
 public final class RxBleClientFactory implements Factory<RxBleClient> {
-    public final DependencyProvider<App> appProvider;
+    public final Provider<App> appProvider;
 
-    public RxBleClientFactory(DependencyProvider<App> appProvider) {
+    public RxBleClientFactory(Provider<App> appProvider) {
         this.appProvider = appProvider;
     }
 
@@ -22,7 +22,7 @@ public final class RxBleClientFactory implements Factory<RxBleClient> {
         return provideRxBleClient(appProvider.get());
     }
 
-    public static RxBleClientFactory create(DependencyProvider<App> appProvider) {
+    public static RxBleClientFactory create(Provider<App> appProvider) {
         return new RxBleClientFactory(appProvider);
     }
 

@@ -2,7 +2,7 @@ package app.di;
 
 import com.galbevel.hpb.api.strava.StravaApi;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 
@@ -11,13 +11,13 @@ import provider.Preconditions;
  * keeping nothing.
  */
 public final class StravaApiFactory implements Factory<StravaApi> {
-  public final DependencyProvider<okhttp3.c0_2> provider;
+  public final Provider<okhttp3.c0_2> provider;
 
-  public StravaApiFactory(DependencyProvider<okhttp3.c0_2> provider) {
+  public StravaApiFactory(Provider<okhttp3.c0_2> provider) {
     this.provider = provider;
   }
 
-  public static StravaApiFactory create(DependencyProvider<okhttp3.c0_2> provider) {
+  public static StravaApiFactory create(Provider<okhttp3.c0_2> provider) {
     return new StravaApiFactory(provider);
   }
 

@@ -4,7 +4,7 @@ import app.dao.field.RideSummaryDao;
 
 import com.galbevel.hpb.DataBase;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
 
@@ -13,13 +13,13 @@ import provider.Preconditions;
  * instance.
  */
 public final class WorkoutDaoFactory implements Factory<RideSummaryDao> {
-  public final DependencyProvider<DataBase> provider;
+  public final Provider<DataBase> provider;
 
-  public WorkoutDaoFactory(DependencyProvider<DataBase> provider) {
+  public WorkoutDaoFactory(Provider<DataBase> provider) {
     this.provider = provider;
   }
 
-  public static WorkoutDaoFactory create(DependencyProvider<DataBase> provider) {
+  public static WorkoutDaoFactory create(Provider<DataBase> provider) {
     return new WorkoutDaoFactory(provider);
   }
 

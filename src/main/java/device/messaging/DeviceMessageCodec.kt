@@ -11,7 +11,7 @@ object DeviceMessageCodec : StandardMessageCodec() {
         return when (type) {
             (-128).toByte() -> {
                 val list = readValue(buffer) as? List<Any?>
-                return if (list != null) LanleNexViewState.fromList(list) else null
+                return if (list != null) LegacyUser.fromList(list) else null
             }
             else -> super.readValueOfType(type, buffer)
         }
@@ -19,8 +19,8 @@ object DeviceMessageCodec : StandardMessageCodec() {
 
     override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
         when (value) {
-            is LanleNexViewState -> {
-                // Tag 128 precedes the toList payload, which LanleNexViewState.fromList must
+            is LegacyUser -> {
+                // Tag 128 precedes the toList payload, which LegacyUser.fromList must
                 // accept.
                 stream.write(128)
                 writeValue(stream, value.toList())

@@ -18,7 +18,7 @@ data class EvviBexPreset(
         fun fromMap(map: Map<String, Any?>): EvviBexPreset = EvviBexPreset(
             id = map["id"] as String,
             name = map["name"] as String,
-            params = EvviBexParams.parser.fromMap(map["params"] as Map<String, Any?>),
+            params = EvviBexParams.fromMap(map["params"] as Map<String, Any>),
         )
     }
 }

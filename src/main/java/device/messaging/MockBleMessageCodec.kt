@@ -7,11 +7,11 @@ import java.nio.ByteBuffer
 object MockBleMessageCodec : StandardMessageCodec() {
     override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? {
         return when (type) {
-            // Tag 128 marks a MockBleServiceList and must match the byte written in writeValue.
+            // Tag 128 marks a MockupBleDevice and must match the byte written in writeValue.
             128.toByte() -> {
                 // A payload that is not a list decodes to null instead of throwing.
                 val list = readValue(buffer) as? List<Any?>
-                return if (list != null) MockBleServiceList.fromList(list) else null
+                return if (list != null) MockupBleDevice.fromList(list) else null
             }
             129.toByte() -> {
                 val list = readValue(buffer) as? List<Any?>
@@ -23,7 +23,7 @@ object MockBleMessageCodec : StandardMessageCodec() {
 
     override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
         when (value) {
-            is MockBleServiceList -> {
+            is MockupBleDevice -> {
                 // Custom tags start at 128, clear of StandardMessageCodec's built-in type codes.
                 stream.write(128)
                 writeValue(stream, value.toList())

@@ -11,7 +11,7 @@ object MockBleMessageCodecV2 : StandardMessageCodec() {
             128.toByte() -> {
                 // Non-list payloads yield null rather than an exception.
                 val list = readValue(buffer) as? List<Any?>
-                return if (list != null) MockBleServiceList.fromList(list) else null
+                return if (list != null) MockupBleDevice.fromList(list) else null
             }
             129.toByte() -> {
                 val list = readValue(buffer) as? List<Any?>
@@ -23,7 +23,7 @@ object MockBleMessageCodecV2 : StandardMessageCodec() {
 
     override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
         when (value) {
-            is MockBleServiceList -> {
+            is MockupBleDevice -> {
                 // Writes the tag byte first, then the list through the standard encoding.
                 stream.write(128)
                 writeValue(stream, value.toList())

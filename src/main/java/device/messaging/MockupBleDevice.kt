@@ -4,7 +4,7 @@ data
 class MockupBleDevice(
         val id: String,
         val name: String,
-        val services: List<MockupBleDeviceService?>
+        val services: List<MockBleDeviceService?>
 ) {
     fun toList(): List<Any> {
         return listOf(
@@ -21,7 +21,7 @@ class MockupBleDevice(
             val name = list[1] as String
             // The cast is unchecked: element types are not verified here, so a wrong element fails
             // only when used later.
-            val services = list[2] as List<MockupBleDeviceService?>
+            val services = list[2] as List<MockBleDeviceService?>
             return MockupBleDevice(id, name, services)
         }
     }

@@ -18,7 +18,7 @@ object MotorMessageCodec : StandardMessageCodec() {
             (-128).toByte() -> (readValue(buffer) as? Map<String, Any>)?.let { EvviBexModeParams.fromMap(it) }
             (-127).toByte() -> (readValue(buffer) as? Map<String, Any>)?.let { EvviBexParams.fromMap(it) }
             (-126).toByte() -> (readValue(buffer) as? Map<String, Any>)?.let { EvviBexParams.fromMap(it) }
-            (-125).toByte() -> (readValue(buffer) as? Map<String, Any>)?.let { MotorLimitParams.fromMap(it) }
+            (-125).toByte() -> (readValue(buffer) as? Map<String, Any>)?.let { EvviBexPreset.fromMap(it) }
             else -> super.readValueOfType(type, buffer)
         }
     }
@@ -39,7 +39,7 @@ object MotorMessageCodec : StandardMessageCodec() {
                 stream.write(130)
                 writeValue(stream, value.toMap())
             }
-            is MotorLimitParams -> {
+            is EvviBexPreset -> {
                 stream.write(131)
                 writeValue(stream, value.toMap())
             }

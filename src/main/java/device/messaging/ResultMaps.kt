@@ -5,22 +5,22 @@ import android.util.Log
 /**
  * Wraps the given exception in an error payload map.
  *
- * @param e the exception to convert
+ * The receiver is the exception to convert.
  * @return the map
  */
-fun toErrorMap(e: Throwable): Map<String, Any?> {
+fun Throwable.toErrorMap(): Map<String, Any?> {
     // Delegates, so both functions yield the identical payload.
-    return buildErrorMap(e)
+    return buildErrorMap(this)
 }
 
 /**
  * Wraps the given result value in a success payload map.
  *
- * @param result the result value
+ * The receiver is the result value.
  * @return the map
  */
-fun toResultMap(result: Any?): Map<String, Any?> {
-    return buildResultMap(result)
+fun Any?.toResultMap(): Map<String, Any?> {
+    return buildResultMap(this)
 }
 
 /**

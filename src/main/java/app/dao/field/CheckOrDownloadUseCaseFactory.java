@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import data.PreferenceStore;
 import data.RideDataBackend;
 
-import dependency.DependencyProvider;
+import javax.inject.Provider;
 
 import provider.Factory;
 
@@ -21,18 +21,18 @@ public final class CheckOrDownloadUseCaseFactory implements Factory<CheckOrDownl
      * All five are kept as providers and resolved in get(), so this factory can be created before
      * any of these dependencies is built.
      */
-    public final DependencyProvider<ProtobufDownloader> protobufDownloader;
-    public final DependencyProvider<RideDataBackend> rideDataBackend;
-    public final DependencyProvider<PreferenceStore> preferenceStore;
-    public final DependencyProvider<Context> context;
-    public final DependencyProvider<FirebaseAnalytics> analytics;
+    public final Provider<ProtobufDownloader> protobufDownloader;
+    public final Provider<RideDataBackend> rideDataBackend;
+    public final Provider<PreferenceStore> preferenceStore;
+    public final Provider<Context> context;
+    public final Provider<FirebaseAnalytics> analytics;
 
     public CheckOrDownloadUseCaseFactory(
-            DependencyProvider<ProtobufDownloader> protobufDownloader,
-            DependencyProvider<RideDataBackend> rideDataBackend,
-            DependencyProvider<PreferenceStore> preferenceStore,
-            DependencyProvider<Context> context,
-            DependencyProvider<FirebaseAnalytics> analytics) {
+            Provider<ProtobufDownloader> protobufDownloader,
+            Provider<RideDataBackend> rideDataBackend,
+            Provider<PreferenceStore> preferenceStore,
+            Provider<Context> context,
+            Provider<FirebaseAnalytics> analytics) {
         this.protobufDownloader = protobufDownloader;
         this.rideDataBackend = rideDataBackend;
         this.preferenceStore = preferenceStore;
@@ -41,11 +41,11 @@ public final class CheckOrDownloadUseCaseFactory implements Factory<CheckOrDownl
     }
 
     public static CheckOrDownloadUseCaseFactory create(
-            DependencyProvider<ProtobufDownloader> protobufDownloader,
-            DependencyProvider<RideDataBackend> rideDataBackend,
-            DependencyProvider<PreferenceStore> preferenceStore,
-            DependencyProvider<Context> context,
-            DependencyProvider<FirebaseAnalytics> analytics) {
+            Provider<ProtobufDownloader> protobufDownloader,
+            Provider<RideDataBackend> rideDataBackend,
+            Provider<PreferenceStore> preferenceStore,
+            Provider<Context> context,
+            Provider<FirebaseAnalytics> analytics) {
         return new CheckOrDownloadUseCaseFactory(
                 protobufDownloader, rideDataBackend, preferenceStore, context, analytics);
     }

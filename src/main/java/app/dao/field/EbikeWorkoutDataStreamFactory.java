@@ -7,7 +7,7 @@ import app.navigation.SchedulerProvider;
 
 import data.StatefulConnection;
 
-import dependency.DependencyProvider;
+import javax.inject.Provider;
 
 import provider.Factory;
 
@@ -19,23 +19,23 @@ public final class EbikeWorkoutDataStreamFactory implements Factory<EbikeWorkout
      * Kept as providers so that the connection, the transmission and the schedulers are resolved
      * only when a stream is built.
      */
-    public final DependencyProvider<StatefulConnection> statefulConnection;
-    public final DependencyProvider<GiantBleDataTransmission> dataTransmission;
-    public final DependencyProvider<SchedulerProvider> schedulers;
+    public final Provider<StatefulConnection> statefulConnection;
+    public final Provider<GiantBleDataTransmission> dataTransmission;
+    public final Provider<SchedulerProvider> schedulers;
 
     public EbikeWorkoutDataStreamFactory(
-            DependencyProvider<StatefulConnection> statefulConnection,
-            DependencyProvider<GiantBleDataTransmission> dataTransmission,
-            DependencyProvider<SchedulerProvider> schedulers) {
+            Provider<StatefulConnection> statefulConnection,
+            Provider<GiantBleDataTransmission> dataTransmission,
+            Provider<SchedulerProvider> schedulers) {
         this.statefulConnection = statefulConnection;
         this.dataTransmission = dataTransmission;
         this.schedulers = schedulers;
     }
 
     public static EbikeWorkoutDataStreamFactory create(
-            DependencyProvider<StatefulConnection> statefulConnection,
-            DependencyProvider<GiantBleDataTransmission> dataTransmission,
-            DependencyProvider<SchedulerProvider> schedulers) {
+            Provider<StatefulConnection> statefulConnection,
+            Provider<GiantBleDataTransmission> dataTransmission,
+            Provider<SchedulerProvider> schedulers) {
         return new EbikeWorkoutDataStreamFactory(statefulConnection, dataTransmission, schedulers);
     }
 

@@ -9,7 +9,7 @@ import app.navigation.SchedulerProvider;
 
 import data.PreferenceStore;
 
-import dependency.DependencyProvider;
+import javax.inject.Provider;
 
 import provider.Factory;
 
@@ -21,18 +21,18 @@ public final class RideDataBackendFactory implements Factory<RideDataBackendImpl
      * None of these is resolved until get(), so this factory can be built before the dependencies
      * it wraps.
      */
-    public final DependencyProvider<PreferenceStore> preferenceStore;
-    public final DependencyProvider<RideSummaryMapper> summaryMapper;
-    public final DependencyProvider<RdsRideDataApi> rideDataApi;
-    public final DependencyProvider<GiantIdFlutterApi> giantIdApi;
-    public final DependencyProvider<SchedulerProvider> scheduler;
+    public final Provider<PreferenceStore> preferenceStore;
+    public final Provider<RideSummaryMapper> summaryMapper;
+    public final Provider<RdsRideDataApi> rideDataApi;
+    public final Provider<GiantIdFlutterApi> giantIdApi;
+    public final Provider<SchedulerProvider> scheduler;
 
     public RideDataBackendFactory(
-            DependencyProvider<PreferenceStore> preferenceStore,
-            DependencyProvider<RideSummaryMapper> summaryMapper,
-            DependencyProvider<RdsRideDataApi> rideDataApi,
-            DependencyProvider<GiantIdFlutterApi> giantIdApi,
-            DependencyProvider<SchedulerProvider> scheduler) {
+            Provider<PreferenceStore> preferenceStore,
+            Provider<RideSummaryMapper> summaryMapper,
+            Provider<RdsRideDataApi> rideDataApi,
+            Provider<GiantIdFlutterApi> giantIdApi,
+            Provider<SchedulerProvider> scheduler) {
         this.preferenceStore = preferenceStore;
         this.summaryMapper = summaryMapper;
         this.rideDataApi = rideDataApi;
@@ -41,11 +41,11 @@ public final class RideDataBackendFactory implements Factory<RideDataBackendImpl
     }
 
     public static RideDataBackendFactory create(
-            DependencyProvider<PreferenceStore> preferenceStore,
-            DependencyProvider<RideSummaryMapper> summaryMapper,
-            DependencyProvider<RdsRideDataApi> rideDataApi,
-            DependencyProvider<GiantIdFlutterApi> giantIdApi,
-            DependencyProvider<SchedulerProvider> scheduler) {
+            Provider<PreferenceStore> preferenceStore,
+            Provider<RideSummaryMapper> summaryMapper,
+            Provider<RdsRideDataApi> rideDataApi,
+            Provider<GiantIdFlutterApi> giantIdApi,
+            Provider<SchedulerProvider> scheduler) {
         return new RideDataBackendFactory(preferenceStore, summaryMapper, rideDataApi, giantIdApi, scheduler);
     }
 

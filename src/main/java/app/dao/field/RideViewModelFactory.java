@@ -24,7 +24,7 @@ import app.ride.RideDataFileWriter;
 import app.ride.RideDataReader;
 import app.ride.RideSummaryCalculator;
 
-import dependency.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Factory for RideViewModel. Holds providers for its dependencies and passes them to the ViewModel.
@@ -34,48 +34,48 @@ public final class RideViewModelFactory {
      * Providers are held instead of instances, so nothing is resolved until createRideViewModel
      * runs. The fields are declared in the same order as the ViewModel's constructor parameters.
      */
-    public final DependencyProvider<SchedulerProvider> config;
-    public final DependencyProvider<PreferenceStore> preferenceStore;
-    public final DependencyProvider<RideSummaryDao> summaryDao;
-    public final DependencyProvider<RideSummaryBoundaryCallback> boundaryCallback;
-    public final DependencyProvider<RideDataBackend> rideCache;
-    public final DependencyProvider<DataFieldRepository> routeProvider;
-    public final DependencyProvider<FusedLocationProviderClient> locationClient;
-    public final DependencyProvider<SyncSummaryUseCase> syncUseCase;
-    public final DependencyProvider<RideDataCacheRepository> workoutRepository;
-    public final DependencyProvider<RideSummaryCalculator> bleHandler;
-    public final DependencyProvider<RideDataFileWriter> deviceStore;
-    public final DependencyProvider<CheckOrDownloadProtoBufUseCase> uploadUseCase;
-    public final DependencyProvider<RideDataReader> trackingSource;
-    public final DependencyProvider<DataStreamRepository> dataStreamRepo;
-    public final DependencyProvider<RouteLegRepository> sensorProvider;
-    public final DependencyProvider<RouteLegMapperUseCase> routeMapper;
-    public final DependencyProvider<Measure> measure;
-    public final DependencyProvider<FirebaseAnalytics> analytics;
+    public final Provider<SchedulerProvider> config;
+    public final Provider<PreferenceStore> preferenceStore;
+    public final Provider<RideSummaryDao> summaryDao;
+    public final Provider<RideSummaryBoundaryCallback> boundaryCallback;
+    public final Provider<RideDataBackend> rideCache;
+    public final Provider<DataFieldRepository> routeProvider;
+    public final Provider<FusedLocationProviderClient> locationClient;
+    public final Provider<SyncSummaryUseCase> syncUseCase;
+    public final Provider<RideDataCacheRepository> workoutRepository;
+    public final Provider<RideSummaryCalculator> bleHandler;
+    public final Provider<RideDataFileWriter> deviceStore;
+    public final Provider<CheckOrDownloadProtoBufUseCase> uploadUseCase;
+    public final Provider<RideDataReader> trackingSource;
+    public final Provider<DataStreamRepository> dataStreamRepo;
+    public final Provider<RouteLegRepository> sensorProvider;
+    public final Provider<RouteLegMapperUseCase> routeMapper;
+    public final Provider<Measure> measure;
+    public final Provider<FirebaseAnalytics> analytics;
 
     /**
      * This only stores the providers and calls none of them, so building the factory does not
      * build any dependency.
      */
     public RideViewModelFactory(
-            DependencyProvider<SchedulerProvider> config,
-            DependencyProvider<PreferenceStore> preferenceStore,
-            DependencyProvider<RideSummaryDao> summaryDao,
-            DependencyProvider<RideSummaryBoundaryCallback> boundaryCallback,
-            DependencyProvider<RideDataBackend> rideCache,
-            DependencyProvider<DataFieldRepository> routeProvider,
-            DependencyProvider<FusedLocationProviderClient> locationClient,
-            DependencyProvider<SyncSummaryUseCase> syncUseCase,
-            DependencyProvider<RideDataCacheRepository> workoutRepository,
-            DependencyProvider<RideSummaryCalculator> bleHandler,
-            DependencyProvider<RideDataFileWriter> deviceStore,
-            DependencyProvider<CheckOrDownloadProtoBufUseCase> uploadUseCase,
-            DependencyProvider<RideDataReader> trackingSource,
-            DependencyProvider<DataStreamRepository> dataStreamRepo,
-            DependencyProvider<RouteLegRepository> sensorProvider,
-            DependencyProvider<RouteLegMapperUseCase> routeMapper,
-            DependencyProvider<Measure> measure,
-            DependencyProvider<FirebaseAnalytics> analytics) {
+            Provider<SchedulerProvider> config,
+            Provider<PreferenceStore> preferenceStore,
+            Provider<RideSummaryDao> summaryDao,
+            Provider<RideSummaryBoundaryCallback> boundaryCallback,
+            Provider<RideDataBackend> rideCache,
+            Provider<DataFieldRepository> routeProvider,
+            Provider<FusedLocationProviderClient> locationClient,
+            Provider<SyncSummaryUseCase> syncUseCase,
+            Provider<RideDataCacheRepository> workoutRepository,
+            Provider<RideSummaryCalculator> bleHandler,
+            Provider<RideDataFileWriter> deviceStore,
+            Provider<CheckOrDownloadProtoBufUseCase> uploadUseCase,
+            Provider<RideDataReader> trackingSource,
+            Provider<DataStreamRepository> dataStreamRepo,
+            Provider<RouteLegRepository> sensorProvider,
+            Provider<RouteLegMapperUseCase> routeMapper,
+            Provider<Measure> measure,
+            Provider<FirebaseAnalytics> analytics) {
         this.config = config;
         this.preferenceStore = preferenceStore;
         this.summaryDao = summaryDao;
@@ -101,24 +101,24 @@ public final class RideViewModelFactory {
      * stay in step with it.
      */
     public static RideViewModelFactory create(
-            DependencyProvider<SchedulerProvider> config,
-            DependencyProvider<PreferenceStore> preferenceStore,
-            DependencyProvider<RideSummaryDao> summaryDao,
-            DependencyProvider<RideSummaryBoundaryCallback> boundaryCallback,
-            DependencyProvider<RideDataBackend> rideCache,
-            DependencyProvider<DataFieldRepository> routeProvider,
-            DependencyProvider<FusedLocationProviderClient> locationClient,
-            DependencyProvider<SyncSummaryUseCase> syncUseCase,
-            DependencyProvider<RideDataCacheRepository> workoutRepository,
-            DependencyProvider<RideSummaryCalculator> bleHandler,
-            DependencyProvider<RideDataFileWriter> deviceStore,
-            DependencyProvider<CheckOrDownloadProtoBufUseCase> uploadUseCase,
-            DependencyProvider<RideDataReader> trackingSource,
-            DependencyProvider<DataStreamRepository> dataStreamRepo,
-            DependencyProvider<RouteLegRepository> sensorProvider,
-            DependencyProvider<RouteLegMapperUseCase> routeMapper,
-            DependencyProvider<Measure> measure,
-            DependencyProvider<FirebaseAnalytics> analytics) {
+            Provider<SchedulerProvider> config,
+            Provider<PreferenceStore> preferenceStore,
+            Provider<RideSummaryDao> summaryDao,
+            Provider<RideSummaryBoundaryCallback> boundaryCallback,
+            Provider<RideDataBackend> rideCache,
+            Provider<DataFieldRepository> routeProvider,
+            Provider<FusedLocationProviderClient> locationClient,
+            Provider<SyncSummaryUseCase> syncUseCase,
+            Provider<RideDataCacheRepository> workoutRepository,
+            Provider<RideSummaryCalculator> bleHandler,
+            Provider<RideDataFileWriter> deviceStore,
+            Provider<CheckOrDownloadProtoBufUseCase> uploadUseCase,
+            Provider<RideDataReader> trackingSource,
+            Provider<DataStreamRepository> dataStreamRepo,
+            Provider<RouteLegRepository> sensorProvider,
+            Provider<RouteLegMapperUseCase> routeMapper,
+            Provider<Measure> measure,
+            Provider<FirebaseAnalytics> analytics) {
         return new RideViewModelFactory(
                 config, preferenceStore, summaryDao, boundaryCallback, rideCache,
                 routeProvider, locationClient, syncUseCase, workoutRepository,

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.galbevel.hpb.ride.RideViewModel;
 
-import dependency.DependencyProvider;
+import javax.inject.Provider;
 
 import provider.InstanceFactory;
 
@@ -18,7 +18,7 @@ public final class RideViewModelProvider implements ViewModelProvider {
     public RideViewModelProvider(RideViewModelFactory factory) {
         this.factory = factory;
     }
-    public static DependencyProvider<Object> create(
+    public static Provider<Object> create(
             RideViewModelFactory factory) {
         return InstanceFactory.of(new
                 RideViewModelProvider(factory));

@@ -8,7 +8,7 @@ import com.galbevel.hpb.ride.UploadRideToStravaWorker;
 
 import app.di.WorkerFactory;
 
-import dependency.DependencyProvider;
+import javax.inject.Provider;
 
 import provider.InstanceFactory;
 
@@ -23,7 +23,7 @@ public final class StravaWorkerProvider implements WorkerFactory {
         this.factory = factory;
     }
 
-    public static DependencyProvider<Object> create(
+    public static Provider<Object> create(
             UploadStravaWorkerFactory factory) {
         return InstanceFactory.of(new
                 StravaWorkerProvider(factory));

@@ -11,7 +11,7 @@ import data.PreferenceStore;
 import data.RideDataBackend;
 import data.UploadQueue;
 
-import dependency.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Factory for UploadRideWorker. Holds providers for the worker's dependencies and
@@ -21,18 +21,18 @@ public final class UploadRideWorkerFactory {
     /**
      * These providers stay unresolved here. createUploadRideWorker reads each one once per worker.
      */
-    public final DependencyProvider<RideDataBackend> rideDataBackend;
-    public final DependencyProvider<UploadQueue> uploadQueue;
-    public final DependencyProvider<PreferenceStore> preferenceStore;
-    public final DependencyProvider<FirebaseAnalytics> analytics;
-    public final DependencyProvider<RideSummaryDao> summaryDao;
+    public final Provider<RideDataBackend> rideDataBackend;
+    public final Provider<UploadQueue> uploadQueue;
+    public final Provider<PreferenceStore> preferenceStore;
+    public final Provider<FirebaseAnalytics> analytics;
+    public final Provider<RideSummaryDao> summaryDao;
 
     public UploadRideWorkerFactory(
-            DependencyProvider<RideDataBackend> rideDataBackend,
-            DependencyProvider<UploadQueue> uploadQueue,
-            DependencyProvider<PreferenceStore> preferenceStore,
-            DependencyProvider<FirebaseAnalytics> analytics,
-            DependencyProvider<RideSummaryDao> summaryDao) {
+            Provider<RideDataBackend> rideDataBackend,
+            Provider<UploadQueue> uploadQueue,
+            Provider<PreferenceStore> preferenceStore,
+            Provider<FirebaseAnalytics> analytics,
+            Provider<RideSummaryDao> summaryDao) {
         this.rideDataBackend = rideDataBackend;
         this.uploadQueue = uploadQueue;
         this.preferenceStore = preferenceStore;
@@ -41,11 +41,11 @@ public final class UploadRideWorkerFactory {
     }
 
     public static UploadRideWorkerFactory create(
-            DependencyProvider<RideDataBackend> rideDataBackend,
-            DependencyProvider<UploadQueue> uploadQueue,
-            DependencyProvider<PreferenceStore> preferenceStore,
-            DependencyProvider<FirebaseAnalytics> analytics,
-            DependencyProvider<RideSummaryDao> summaryDao) {
+            Provider<RideDataBackend> rideDataBackend,
+            Provider<UploadQueue> uploadQueue,
+            Provider<PreferenceStore> preferenceStore,
+            Provider<FirebaseAnalytics> analytics,
+            Provider<RideSummaryDao> summaryDao) {
         return new UploadRideWorkerFactory(
                 rideDataBackend, uploadQueue, preferenceStore, analytics, summaryDao);
     }

@@ -13,7 +13,7 @@ import data.SyncHelper;
 import app.ride.GpxExporter;
 import app.ride.RideDataReader;
 
-import dependency.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Factory for UploadRideToStravaWorker. Used by StravaWorkerProvider to create the worker.
@@ -23,20 +23,20 @@ public final class UploadStravaWorkerFactory {
      * These providers stay unresolved until a worker is created. Each worker gets whatever each
      * provider returns at that moment.
      */
-    public final DependencyProvider<PreferenceStore> preferenceStore;
-    public final DependencyProvider<SyncHelper> syncHelper;
-    public final DependencyProvider<RideDataReader> rideDataReader;
-    public final DependencyProvider<GpxExporter> gpxExporter;
-    public final DependencyProvider<FirebaseAnalytics> analytics;
-    public final DependencyProvider<RideSummaryDao> summaryDao;
+    public final Provider<PreferenceStore> preferenceStore;
+    public final Provider<SyncHelper> syncHelper;
+    public final Provider<RideDataReader> rideDataReader;
+    public final Provider<GpxExporter> gpxExporter;
+    public final Provider<FirebaseAnalytics> analytics;
+    public final Provider<RideSummaryDao> summaryDao;
 
     public UploadStravaWorkerFactory(
-            DependencyProvider<PreferenceStore> preferenceStore,
-            DependencyProvider<SyncHelper> syncHelper,
-            DependencyProvider<RideDataReader> rideDataReader,
-            DependencyProvider<GpxExporter> gpxExporter,
-            DependencyProvider<FirebaseAnalytics> analytics,
-            DependencyProvider<RideSummaryDao> summaryDao) {
+            Provider<PreferenceStore> preferenceStore,
+            Provider<SyncHelper> syncHelper,
+            Provider<RideDataReader> rideDataReader,
+            Provider<GpxExporter> gpxExporter,
+            Provider<FirebaseAnalytics> analytics,
+            Provider<RideSummaryDao> summaryDao) {
         this.preferenceStore = preferenceStore;
         this.syncHelper = syncHelper;
         this.rideDataReader = rideDataReader;
@@ -46,12 +46,12 @@ public final class UploadStravaWorkerFactory {
     }
 
     public static UploadStravaWorkerFactory create(
-            DependencyProvider<PreferenceStore> preferenceStore,
-            DependencyProvider<SyncHelper> syncHelper,
-            DependencyProvider<RideDataReader> rideDataReader,
-            DependencyProvider<GpxExporter> gpxExporter,
-            DependencyProvider<FirebaseAnalytics> analytics,
-            DependencyProvider<RideSummaryDao> summaryDao) {
+            Provider<PreferenceStore> preferenceStore,
+            Provider<SyncHelper> syncHelper,
+            Provider<RideDataReader> rideDataReader,
+            Provider<GpxExporter> gpxExporter,
+            Provider<FirebaseAnalytics> analytics,
+            Provider<RideSummaryDao> summaryDao) {
         return new UploadStravaWorkerFactory(preferenceStore, syncHelper, rideDataReader, gpxExporter, analytics, summaryDao);
     }
 

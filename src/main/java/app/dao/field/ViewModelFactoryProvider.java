@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
-import dependency.DependencyProvider;
+import javax.inject.Provider;
 
 import provider.Factory;
 
@@ -12,15 +12,15 @@ public final class ViewModelFactoryProvider implements Factory<AbstractFactory> 
     /**
      * Maps each ViewModel class to the provider that builds that class.
      */
-    public final DependencyProvider<Map<Class<? extends ViewModel>,ViewModelProvider<? extends ViewModel>>> providers;
+    public final Provider<Map<Class<? extends ViewModel>,ViewModelProvider<? extends ViewModel>>> providers;
 
     public ViewModelFactoryProvider(
-            DependencyProvider<Map<Class<? extends ViewModel>,ViewModelProvider<? extends ViewModel>>> providers) {
+            Provider<Map<Class<? extends ViewModel>,ViewModelProvider<? extends ViewModel>>> providers) {
         this.providers = providers;
     }
 
     public static ViewModelFactoryProvider create(
-            DependencyProvider<Map<Class<? extends ViewModel>,ViewModelProvider<? extends ViewModel>>> providers) {
+            Provider<Map<Class<? extends ViewModel>,ViewModelProvider<? extends ViewModel>>> providers) {
         return new ViewModelFactoryProvider(providers);
     }
 

@@ -13,7 +13,7 @@ import core.AnalyticsHelper;
 import core.PreferenceStore;
 import core.StatefulConnection;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import provider.Factory;
 
@@ -23,28 +23,28 @@ import provider.Factory;
  */
 public final class PlanSetUpFragmentFactory implements Factory<PlanSetUpFragment> {
 
-  public final DependencyProvider<GoogleMapPlatformApi> apiProvider;
+  public final Provider<GoogleMapPlatformApi> apiProvider;
 
-  public final DependencyProvider<PreferenceStore> repositoryProvider;
+  public final Provider<PreferenceStore> repositoryProvider;
 
-  public final DependencyProvider<j0_2.b_2> viewModelFactoryProvider;
+  public final Provider<j0_2.b_2> viewModelFactoryProvider;
 
-  public final DependencyProvider<AbstractFactory> helperProvider;
+  public final Provider<AbstractFactory> helperProvider;
 
-  public final DependencyProvider<StatefulConnection> connectionProvider;
+  public final Provider<StatefulConnection> connectionProvider;
 
-  public final DependencyProvider<Measure> measureProvider;
+  public final Provider<Measure> measureProvider;
 
-  public final DependencyProvider<AnalyticsHelper> analyticsHelperProvider;
+  public final Provider<AnalyticsHelper> analyticsHelperProvider;
 
-  public final DependencyProvider<FirebaseAnalytics> analyticsProvider;
+  public final Provider<FirebaseAnalytics> analyticsProvider;
 
-  public PlanSetUpFragmentFactory(DependencyProvider<GoogleMapPlatformApi> apiProvider,
-      DependencyProvider<PreferenceStore> repositoryProvider,
-      DependencyProvider<j0_2.b_2> viewModelFactoryProvider, DependencyProvider<AbstractFactory> helperProvider,
-      DependencyProvider<StatefulConnection> connectionProvider, DependencyProvider<Measure> measureProvider,
-      DependencyProvider<AnalyticsHelper> analyticsHelperProvider,
-      DependencyProvider<FirebaseAnalytics> analyticsProvider) {
+  public PlanSetUpFragmentFactory(Provider<GoogleMapPlatformApi> apiProvider,
+      Provider<PreferenceStore> repositoryProvider,
+      Provider<j0_2.b_2> viewModelFactoryProvider, Provider<AbstractFactory> helperProvider,
+      Provider<StatefulConnection> connectionProvider, Provider<Measure> measureProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<FirebaseAnalytics> analyticsProvider) {
     this.apiProvider = apiProvider;
     this.repositoryProvider = repositoryProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
@@ -58,14 +58,14 @@ public final class PlanSetUpFragmentFactory implements Factory<PlanSetUpFragment
   /**
    * Only wraps the providers; no provider is queried until get() is called.
    */
-  public static PlanSetUpFragmentFactory create(DependencyProvider<GoogleMapPlatformApi> apiProvider,
-      DependencyProvider<PreferenceStore> repositoryProvider,
-      DependencyProvider<j0_2.b_2> viewModelFactoryProvider,
-      DependencyProvider<AbstractFactory> helperProvider,
-      DependencyProvider<StatefulConnection> connectionProvider,
-      DependencyProvider<Measure> measureProvider,
-      DependencyProvider<AnalyticsHelper> analyticsHelperProvider,
-      DependencyProvider<FirebaseAnalytics> analyticsProvider) {
+  public static PlanSetUpFragmentFactory create(Provider<GoogleMapPlatformApi> apiProvider,
+      Provider<PreferenceStore> repositoryProvider,
+      Provider<j0_2.b_2> viewModelFactoryProvider,
+      Provider<AbstractFactory> helperProvider,
+      Provider<StatefulConnection> connectionProvider,
+      Provider<Measure> measureProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<FirebaseAnalytics> analyticsProvider) {
     return new PlanSetUpFragmentFactory(apiProvider, repositoryProvider, viewModelFactoryProvider, helperProvider, connectionProvider, measureProvider, analyticsHelperProvider, analyticsProvider);
   }
 

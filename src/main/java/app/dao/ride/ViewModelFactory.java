@@ -1,6 +1,6 @@
 package app.dao.ride;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import provider.Factory;
 
@@ -9,13 +9,13 @@ import provider.Factory;
  * moment.
  */
 public final class ViewModelFactory implements Factory<NavigationRouteLegRepository> {
-  public final DependencyProvider<NavigationRouteLegDao> daoProvider;
+  public final Provider<NavigationRouteLegDao> daoProvider;
 
-  public ViewModelFactory(DependencyProvider<NavigationRouteLegDao> daoProvider) {
+  public ViewModelFactory(Provider<NavigationRouteLegDao> daoProvider) {
     this.daoProvider = daoProvider;
   }
 
-  public static ViewModelFactory create(DependencyProvider<NavigationRouteLegDao> daoProvider) {
+  public static ViewModelFactory create(Provider<NavigationRouteLegDao> daoProvider) {
     return new ViewModelFactory(daoProvider);
   }
 

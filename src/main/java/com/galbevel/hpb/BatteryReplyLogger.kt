@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.toHexWithColons
-import vd.a_2
+import timber.log.Timber
 
 /**
  * Logs the [13] reply as hex.
@@ -16,6 +16,6 @@ internal object BatteryReplyLogger : (ByteArray) -> Unit {
      * The whole reply is written here, with no length check of its own.
      */
     private fun logReply(reply: ByteArray) {
-        a_2.a("[13] reply: ${reply.toHexWithColons()}")
+        Timber.d("[13] reply: ${reply.toHexWithColons()}")
     }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import p9.n_2
 import p9.q_2
 
-import vd.a_2
+import timber.log.Timber
 
 internal class BatteryRetryHandler(private val attempts: AtomicInteger, private val model: BleViewModel) : (Throwable) -> q_2<out ByteArray> {
 
@@ -21,7 +21,7 @@ internal class BatteryRetryHandler(private val attempts: AtomicInteger, private 
                 is TimeoutException -> {
                     // The delay grows with the count: count 1 waits 200 ms, and count 3 waits 600
                     // ms.
-                    a_2.a("retry by ${attempts.get() * 200} MILLISECONDS")
+                    Timber.d("retry by ${attempts.get() * 200} MILLISECONDS")
                     n_2.v1(attempts.get() * 200L, TimeUnit.MILLISECONDS)
                         .l0(RetryDelayFunction(model))
                 }

@@ -3,7 +3,7 @@ package com.galbevel.hpb
 import app.model.MainBatteryCapacity
 import app.model.RideDataCache
 import java.util.concurrent.TimeUnit
-import reactive.StatefulConnection
+import com.galbevel.hpb.shared.domain.StatefulConnection
 
 /**
  * Builds the ride record before riding starts: start and end both use the given timestamp, and

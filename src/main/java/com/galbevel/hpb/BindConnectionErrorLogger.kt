@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import vd.Logger
+import logging.Logger
 
 /**
  * Each bind connection error is written to the app log and also recorded in Crashlytics.

@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import vd.Logger
+import logging.Logger
 
 object BleScanningReadyErrorLogger : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {

@@ -26,10 +26,10 @@ import app.api.ebike.keyIndex
 import app.api.ebike.toUnsignedInt
 import app.navigation.Event
 import app.navigation.SchedulerProvider
-import g6.BikeInformationRepository
-import g6.CloudFirmware
-import g6.PreferenceStore
-import g6.StatefulConnection
+import com.galbevel.hpb.shared.domain.BikeInformationRepository
+import com.galbevel.hpb.shared.domain.CloudFirmware
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.shared.domain.StatefulConnection
 import g6.WorkoutDataStream
 import app.model.BatteryCycle
 import app.model.BatteryLevel
@@ -44,7 +44,7 @@ import app.model.OdoMeter
 import app.model.RideDataCache
 import app.model.SavedDevice
 import app.model.ConnectionState
-import i6.Resource
+import com.galbevel.hpb.shared.Resource
 import i6.SyncDriveStatus
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -72,7 +72,7 @@ import tw.com.prinevia.bluetoothcore.device.manager.GEVManager
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIBleUpdateType
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
 import u8.Initializer
-import vd.Logger
+import logging.Logger
 
 class BleViewModel(
     private val scheduler: SchedulerProvider,

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import vd.Logger
+import logging.Logger
 
 /**
  * This is the cancellation handler for resumed rids. It only logs a warning and never rethrows.

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import e0.a.a
+import timber.log.Timber
 
 import t.c.d0.g
 
@@ -8,5 +8,5 @@ object CountdownLogger : g<Long> {
     /**
      * Logs each countdown value; the message treats count as seconds.
      */
-    override fun accept(count: Long) = a.a("remote upgrade finish count down in $count second...")
+    override fun accept(count: Long) = Timber.d("remote upgrade finish count down in $count second...")
 }

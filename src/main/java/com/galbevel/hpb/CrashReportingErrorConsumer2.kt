@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import e0.a.a
+import timber.log.Timber
 import t.c.d0.g
 
 /**
@@ -9,7 +9,7 @@ import t.c.d0.g
  */
 object CrashReportingErrorConsumer2 : g<Throwable> {
     override fun accept(e: Throwable) {
-        a.b(e)
+        Timber.e(e)
         FirebaseCrashlytics.getInstance().recordException(e)
     }
 }

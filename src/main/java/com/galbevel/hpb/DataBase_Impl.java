@@ -34,13 +34,13 @@ import java.util.Set;
 import s5.EBikeDao;
 import s5.PlaceSearchHistoryDaoImpl;
 
-import u1.Migration;
+import androidx.room.migration.Migration;
 
-import w1.DBUtil;
-import w1.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import y1.SupportSQLiteDatabase;
-import y1.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room implementation of DataBase. It creates, drops and validates eight tables and hands out one

@@ -11,9 +11,9 @@ import tw.com.prinevia.bluetoothcore.device.manager.GEVFWNewUpdateManager
  */
 class DisconnectOnCompleteAction(val detail: UpgradeTargetDetail, val manager: GEVFWNewUpdateManager) : a {
     override fun run() {
-        e0.a.a.a("target is $detail ")
+        timber.log.Timber.d("target is $detail ")
         if (!detail.isForSmartGateway) {
-            e0.a.a.a("disconnect after doOnComplete L2 upgrade")
+            timber.log.Timber.d("disconnect after doOnComplete L2 upgrade")
             manager.disconnect()
             manager.close()
             manager.closeGatt()

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import e0.a.a
+import timber.log.Timber
 
 import t.c.d0.g
 
@@ -8,5 +8,5 @@ object ErrorLogger : g<Throwable> {
     /**
      * Passes the throwable object itself, not a message string, to the log call.
      */
-    override fun accept(error: Throwable) = a.b(error)
+    override fun accept(error: Throwable) = Timber.e(error)
 }

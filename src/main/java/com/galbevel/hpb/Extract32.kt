@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import app.api.ebike.copySlice
-import app.logging.Logger
+import logging.Logger
 import com.galbevel.hpb.shared.toHex
 
 private object Extract32 : (Pair<Int, ByteArray>) -> ByteArray {

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import resource.Resource
+import com.galbevel.hpb.shared.Resource
 import app.upgrade.FirmwareUpdateDelegate
 
 class FirmwareProgressDelegate(

@@ -4,7 +4,7 @@ import android.util.SparseArray
 import android.util.SparseIntArray
 import androidx.collection.ArrayMap
 import app.prefs.util.readTdDataLength
-import app.prefs.util.toUnsigned
+import tw.com.prinevia.bluetoothcore.toUnsigned
 import app.prefs.util.xorChecksum
 import com.galbevel.hpb.shared.SybeVelDisplayValue
 import com.galbevel.hpb.shared.model.BatteryCycle
@@ -25,7 +25,7 @@ import com.galbevel.hpb.shared.model.SubBatteryLevel
 import com.galbevel.hpb.shared.model.SyncDrive
 import com.galbevel.hpb.shared.model.Td23
 import com.galbevel.hpb.shared.toHex
-import com.galbevel.hpb.shared.usecase.TorlaNixAES
+import app.core.Cipher2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.math.BigDecimal
 import java.util.Locale
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  * 0x21, then 16 bytes of aes.encode output at 2..17, the data length at 18 and the XOR checksum at
  * 19.
  */
-class GiantBleDataTransmission(private val aes: TorlaNixAES) {
+class GiantBleDataTransmission(private val aes: Cipher2) {
 
 
     companion object {
@@ -276,7 +276,7 @@ class GiantBleDataTransmission(private val aes: TorlaNixAES) {
             val timeArrival = TimeUnit.SECONDS.toMinutes(secondsArrival.toLong()).let {
                 if (it in 0..65535) TimeUnit.SECONDS.toMinutes(secondsArrival.toLong()) else 0L
             }
-            e0.a.a.a("distanceTotal: $distToDest, timeArrival: $timeArrival")
+            timber.log.Timber.d("distanceTotal: $distToDest, timeArrival: $timeArrival")
             // 00
             data[0] = if (isNewProtocol) 0xE0.toByte() else 0x1D.toByte()
             // 01
@@ -313,7 +313,7 @@ class GiantBleDataTransmission(private val aes: TorlaNixAES) {
             // place, because it is computed over the finished array.
             commandInBytes[19] = commandInBytes.xorChecksum()
         } catch (error: Throwable) {
-            e0.a.a.b(error)
+            timber.log.Timber.e(error)
             FirebaseCrashlytics.getInstance().recordException(error)
         }
         return commandInBytes
@@ -354,7 +354,7 @@ class GiantBleDataTransmission(private val aes: TorlaNixAES) {
     }
 
     fun mapManeuverCode(maneuverCode: String): Byte {
-        e0.a.a.a("maneuver: $maneuverCode")
+        timber.log.Timber.d("maneuver: $maneuverCode")
         // Unknown or empty names give 0x00.
         return when (maneuverCode) {
             "straight" -> 0x01.toByte()
@@ -482,7 +482,7 @@ class GiantBleDataTransmission(private val aes: TorlaNixAES) {
         dataInBytes.copyOfRange(0, 5).forEach {
             // Logs each of the first five bytes as 8 binary digits; 0x53 prints "01010011".
             val string = String.format("%8s", it.toUnsigned().toString(2)).replace(' ', '0')
-            e0.a.a.a(string)
+            timber.log.Timber.d(string)
         }
 
         var commandInBytes = ByteArray(20)
@@ -631,7 +631,7 @@ class GiantBleDataTransmission(private val aes: TorlaNixAES) {
         } else {
             0x00 // default
         }
-        e0.a.a.a("[D8] language: $locale, language: $languageCode")
+        timber.log.Timber.d("[D8] language: $locale, language: $languageCode")
         val dataInBytes = ByteArray(20) {
             when (it) {
                 0 -> 0xD8.toByte()
@@ -830,7 +830,7 @@ class GiantBleDataTransmission(private val aes: TorlaNixAES) {
         // The parts are joined without padding, so the length varies. For example minor 21, 3, 5
         // and seq 4660 gives "2021354660"; major 2 with mark GA gives "2GA".
         return BatteryFirmware("20$minor1$minor2$minor3$seq", "$major$newBatteryMark", seq).also {
-            e0.a.a.a("battery firmware: $it")
+            timber.log.Timber.d("battery firmware: $it")
         }
     }
 
@@ -875,7 +875,7 @@ class GiantBleDataTransmission(private val aes: TorlaNixAES) {
         val minor3 = data[6].toUnsigned()
         val seq = (data[7].toUnsigned() or (data[8].toUnsigned() shl 8)).toString()
         return SubBatteryFirmware("20$minor1$minor2$minor3$seq", "$major$newBatteryMark", seq).also {
-            e0.a.a.a("sub battery firmware: $it")
+            timber.log.Timber.d("sub battery firmware: $it")
         }
     }
 
@@ -920,7 +920,7 @@ class GiantBleDataTransmission(private val aes: TorlaNixAES) {
     }
 
     fun parseLongValue(data: ByteArray): Long {
-        e0.a.a.a("BLE reply: ${data.toHex()}")
+        timber.log.Timber.d("BLE reply: ${data.toHex()}")
         val formatter: (Int) -> String = { unit ->
             String.format("%2s", unit).replace(" ", "0")
         }
@@ -973,7 +973,7 @@ class GiantBleDataTransmission(private val aes: TorlaNixAES) {
             notification[7].toUnsigned(),
             notification[8].toUnsigned()
         ).also {
-            e0.a.a.a("ring: $it")
+            timber.log.Timber.d("ring: $it")
         }
     }
 
@@ -1001,7 +1001,7 @@ class GiantBleDataTransmission(private val aes: TorlaNixAES) {
         val torlaNixType = firstBits3 + secondBits3
         // An unlisted key is not an error; it yields UNKNOWN carrying the 6-character code.
         val eBikeType = eBikeTypesByCode[torlaNixType] ?: GiantEBikeType.UNKNOWN(torlaNixType)
-        e0.a.a.a("TorlaNix type: $torlaNixType, type:$eBikeType")
+        timber.log.Timber.d("TorlaNix type: $torlaNixType, type:$eBikeType")
 
         val formatter: (Int) -> String = { unit ->
             String.format("%2s", unit).replace(" ", "0")
@@ -1029,7 +1029,7 @@ class GiantBleDataTransmission(private val aes: TorlaNixAES) {
         val hardwareSerialNumber = (data[6].toUnsigned() or (data[7].toUnsigned() shl 8)).toString()
 
         return GiantEbikeInfo(eBikeType, firmwareDate, firmwareSerialNumber, firmwareVersion, hardwareDate, hardwareSerialNumber).also {
-            e0.a.a.a("[05] device info: ${it.type} ${it.firmwareDate}, ${it.firmwareSerialNumber}, ${it.firmwareVersion}, ${it.hardwareDate}, ${it.hardwareSerialNumber}")
+            timber.log.Timber.d("[05] device info: ${it.type} ${it.firmwareDate}, ${it.firmwareSerialNumber}, ${it.firmwareVersion}, ${it.hardwareDate}, ${it.hardwareSerialNumber}")
         }
     }
 
@@ -1074,7 +1074,7 @@ class GiantBleDataTransmission(private val aes: TorlaNixAES) {
             decoded[15].toUnsigned(),
             decoded[16].toUnsigned()
         ).also {
-            e0.a.a.a("remote accessory: ${it.type}, version: ${it.version}")
+            timber.log.Timber.d("remote accessory: ${it.type}, version: ${it.version}")
         }
     }
 
@@ -1102,11 +1102,11 @@ class GiantBleDataTransmission(private val aes: TorlaNixAES) {
         // Byte 18 of the raw frame holds the length for decryption, matching where the builders
         // put it.
         val dataLength = notifyValue[18].toUnsigned()
-        e0.a.a.a("Data length: $dataLength")
+        timber.log.Timber.d("Data length: $dataLength")
         val decrypt = aes.decode(dataLength.toByte(), notifyValue.copyOfRange(2, notifyValue.size))
-        e0.a.a.a("[01] reply : ${decrypt.toHex()}")
+        timber.log.Timber.d("[01] reply : ${decrypt.toHex()}")
         val connectionIndicator = decrypt[2].toUnsigned()
-        e0.a.a.a("connection indicator: $connectionIndicator")
+        timber.log.Timber.d("connection indicator: $connectionIndicator")
         // Counts as connected only when the decrypted byte 0 echoes command 1 and byte 2 is 1.
         return decrypt[0].toUnsigned() == 1 && connectionIndicator == 1
     }
@@ -1114,11 +1114,11 @@ class GiantBleDataTransmission(private val aes: TorlaNixAES) {
     /** checks the decrypted reply of command 0x02 */
     fun isConnectedReply02(notifyValue: ByteArray): Boolean {
         val dataLength = notifyValue[18].toInt() and 0xff
-        e0.a.a.a("Data length: $dataLength")
+        timber.log.Timber.d("Data length: $dataLength")
         val decrypt = aes.decode(dataLength.toByte(), notifyValue.copyOfRange(2, notifyValue.size))
-        e0.a.a.a("[02] reply : ${decrypt.toHex()}")
+        timber.log.Timber.d("[02] reply : ${decrypt.toHex()}")
         val connectionIndicator = decrypt[2].toUnsigned()
-        e0.a.a.a("connection indicator: $connectionIndicator")
+        timber.log.Timber.d("connection indicator: $connectionIndicator")
         // Same check as for 0x01, but byte 0 must echo 2.
         return decrypt[0].toUnsigned() == 2 && connectionIndicator == 1
     }
@@ -1126,11 +1126,11 @@ class GiantBleDataTransmission(private val aes: TorlaNixAES) {
     /** checks the decrypted reply of command 0x21 */
     fun isConnectedReply21(notifyValue: ByteArray): Boolean {
         val dataLength = notifyValue[18].toUnsigned()
-        e0.a.a.a("Data length: $dataLength")
+        timber.log.Timber.d("Data length: $dataLength")
         val decrypt = aes.decode(dataLength.toByte(), notifyValue.copyOfRange(2, notifyValue.size))
-        e0.a.a.a("[21] reply : ${decrypt.toHex()}")
+        timber.log.Timber.d("[21] reply : ${decrypt.toHex()}")
         val connectionIndicator = decrypt[2].toUnsigned()
-        e0.a.a.a("connection indicator: $connectionIndicator")
+        timber.log.Timber.d("connection indicator: $connectionIndicator")
         // Same check, but byte 0 must echo 0x21 (33).
         return decrypt[0].toUnsigned() == 33 && connectionIndicator == 1
     }

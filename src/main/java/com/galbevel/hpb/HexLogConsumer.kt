@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.toHex
-import e0.a.a
+import timber.log.Timber
 import t.c.d0.g
 
 /**
@@ -9,6 +9,6 @@ import t.c.d0.g
  */
 object HexLogConsumer : g<ByteArray> {
     override fun accept(bs: ByteArray) {
-        a.a("${bs.toHex()}")
+        Timber.d("${bs.toHex()}")
     }
 }

@@ -2,7 +2,7 @@ package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.toHex
 
-import e0.a.a
+import timber.log.Timber
 
 import t.c.d0.g
 
@@ -10,5 +10,5 @@ object HexLogger : g<ByteArray> {
     /**
      * Logs the bytes as hex text rather than as the raw array.
      */
-    override fun accept(bytes: ByteArray) = a.a(toHex(bytes).toString())
+    override fun accept(bytes: ByteArray) = Timber.d(toHex(bytes).toString())
 }

@@ -2,7 +2,7 @@ package com.galbevel.hpb
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.GiantGroup.app.TorlaNix2.R
-import vd.Logger
+import logging.Logger
 
 class HostedUiReset(private val activity: MainActivity) {
     suspend operator fun invoke() {

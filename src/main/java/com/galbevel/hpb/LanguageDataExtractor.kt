@@ -2,7 +2,7 @@ package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.toHexWithColons
 import logging.Logger
-import protocol.copySlice
+import app.api.ebike.copySlice
 
 internal object LanguageDataExtractor : (Pair<Int, ByteArray>) -> ByteArray {
     override fun invoke(pair: Pair<Int, ByteArray>): ByteArray {

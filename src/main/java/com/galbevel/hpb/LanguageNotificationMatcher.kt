@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import protocol.lengthByte
-import protocol.toUnsignedInt
+import app.api.ebike.toUnsignedInt
 
 internal class LanguageNotificationMatcher(private val model: BleViewModel) : (ByteArray) -> Boolean {
     override fun invoke(notification: ByteArray): Boolean {

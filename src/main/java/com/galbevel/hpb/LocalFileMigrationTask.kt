@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import vd.Logger
+import logging.Logger
 
 class LocalFileMigrationTask(
     private val activity: MainActivity,

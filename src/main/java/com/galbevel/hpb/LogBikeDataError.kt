@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import app.logging.Logger
+import logging.Logger
 
 private object LogBikeDataError : (Throwable) -> Unit {
     private fun logError(e: Throwable) {

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import e0.a.a
+import timber.log.Timber
 import t.c.d0.g
 
 /**
@@ -8,6 +8,6 @@ import t.c.d0.g
  */
 object LogDebugErrorConsumer : g<Throwable> {
     override fun accept(e: Throwable) {
-        a.d(e)
+        Timber.w(e)
     }
 }

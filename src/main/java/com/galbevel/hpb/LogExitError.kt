@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Exit failures are logged at error level; bike-data failures use debug.

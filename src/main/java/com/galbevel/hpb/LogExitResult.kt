@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Logs the boolean exit result under the [21] tag.

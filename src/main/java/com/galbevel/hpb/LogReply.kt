@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Logs each boolean reply under the [04] tag and returns nothing.

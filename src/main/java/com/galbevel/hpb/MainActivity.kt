@@ -88,15 +88,15 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 import repository.AuthRepository
-import repository.PreferenceStore
-import repository.StatefulConnection
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.shared.domain.StatefulConnection
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.navigation.SchedulerProvider
 import scan.ScanPrerequisiteState
-import state.Resource
+import com.galbevel.hpb.shared.Resource
 import state.RideControlState
-import state.Status
+import com.galbevel.hpb.shared.presentation.Status
 import state.StravaState
 import state.SyncDriveState
 import com.galbevel.hpb.api.R as ApiR

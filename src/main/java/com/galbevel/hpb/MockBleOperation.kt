@@ -2,7 +2,7 @@ package com.galbevel.hpb
 
 import android.os.ParcelUuid
 import ble.BleConstants
-import ble.BleManager
+import app.core.BleManager
 import com.galbevel.hpb.shared.hasSupportedServiceUuid
 import com.galbevel.hpb.shared.toHexWithColons
 import com.galbevel.torlanix.flutter.MockupBleFlutterApi
@@ -125,7 +125,7 @@ class MockBleOperation(
             }.subscribeOn(r9.a_2.a())
     }
 
-    override fun getDevice(): DisplayItem? {
+    override fun getDeviceInfo(): DisplayItem? {
         return device
     }
 
@@ -152,7 +152,7 @@ class MockBleOperation(
         }
     }
 
-    override fun getMtu(): Single<Int> {
+    override fun readRemoteRssi(): Single<Int> {
         // The mock reports an MTU of 0.
         return Single.just(0)
     }

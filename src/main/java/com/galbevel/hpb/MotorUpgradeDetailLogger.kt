@@ -2,7 +2,7 @@ package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail
 
-import vd.a_2
+import timber.log.Timber
 
 internal object MotorUpgradeDetailLogger : (UpgradeTargetDetail) -> Unit {
 
@@ -14,6 +14,6 @@ internal object MotorUpgradeDetailLogger : (UpgradeTargetDetail) -> Unit {
      * The message text comes from the detail's toString.
      */
     private fun logDetail(detail: UpgradeTargetDetail) {
-        a_2.a("motor upgrade detail: $detail")
+        Timber.d("motor upgrade detail: $detail")
     }
 }

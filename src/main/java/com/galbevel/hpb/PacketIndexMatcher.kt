@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import ebike.toUnsignedInt
+import app.api.ebike.toUnsignedInt
 
 // Matches packets whose last byte, read unsigned, equals the expected index
 internal class PacketIndexMatcher(private val index: Int) : (ByteArray) -> Boolean {

@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import app.api.ebike.copySlice
-import app.logging.Logger
+import logging.Logger
 import app.model.SubBatteryCapacity
 import com.galbevel.hpb.shared.toHex
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import e0.a.a;
+import timber.log.Timber;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -136,7 +136,7 @@ public class ReactiveServiceConnection extends Observable<Service> implements Se
             if (service != null) {
                 context.unbindService(ReactiveServiceConnection.this);
             }
-            a.a("unbindService");
+            Timber.d("unbindService");
             service = null;
             observer.onComplete();
         }

@@ -24,11 +24,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.polidea.rxandroidble2.exceptions.BleDisconnectedException
 import com.polidea.rxandroidble2.exceptions.BleGattCallbackTimeoutException
 import com.polidea.rxandroidble2.exceptions.BleGattException
-import data.BikeInformationRepository
-import data.BleManager
+import com.galbevel.hpb.shared.domain.BikeInformationRepository
+import app.core.BleManager
 import data.FileLog
-import data.PreferenceStore
-import data.StatefulConnection
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.shared.domain.StatefulConnection
 import app.debug.DebugFlags
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -39,20 +39,20 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import logger.Logger
-import logging.AnalyticsEvent
+import logging.Logger
+import analytics.AnalyticsEvent
 import app.model.BleScanDevice
 import app.model.DisplayItem
 import app.model.MyEbikeInformation
 import app.model.PairingState
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
-import presentation.Resource
-import presentation.RideControlState
+import com.galbevel.hpb.shared.Resource
+import state.RideControlState
 import app.ride.EbikeCapabilityResolver
 import app.navigation.SchedulerProvider
 import app.upgrade.UpgradeTargetResolver
-import util.toUnsignedInt
+import app.api.ebike.toUnsignedInt
 
 class ReactiveStatefulConnection(
     private val context: Context,
@@ -132,7 +132,7 @@ class ReactiveStatefulConnection(
             fileLog.log(
                 AnalyticsEvent.connectionFailed(
                     context,
-                    bleOperation.connectionInfo(),
+                    bleOperation.getDeviceInfo(),
                     lifecycleEvent,
                     batteryLevel()
                 )
@@ -297,7 +297,7 @@ class ReactiveStatefulConnection(
             }
 
     override fun read(logWriteResponse: Boolean): Observable<ByteArray> =
-        bleOperation.packets().logReadPacketsWithRssi(logWriteResponse)
+        bleOperation.setupNotification().logReadPacketsWithRssi(logWriteResponse)
 
     fun connect(
         macAddress: String,
@@ -367,7 +367,7 @@ class ReactiveStatefulConnection(
              */
             doOnNext { notification ->
                 addDisposable(
-                    bleOperation.readRssi().subscribe({ rssi ->
+                    bleOperation.readRemoteRssi().subscribe({ rssi ->
                         if (isResponse)
                             fileLog.log(AnalyticsEvent.responseReceived(notification, rssi))
                         else
@@ -463,7 +463,7 @@ class ReactiveStatefulConnection(
     }
 
     fun operationAfterBleConnected(displayItem: DisplayItem): Observable<UpgradeTargetDetail> =
-        bleOperation.connected()
+        bleOperation.connectToBike()
             .flatMap { isConnectedWithBike -> retrieveTorlaNixAfterConnectionAccepted(isConnectedWithBike) }
             .flatMap { buildBikeObservable(it) }
             .doOnNext { checkAndSaveIfFirstConnect(displayItem) }
@@ -489,7 +489,7 @@ class ReactiveStatefulConnection(
     override fun writeBytes(bytes: ByteArray): Observable<ByteArray> {
         if (DebugFlags.isEnabled())
             fileLog.log(AnalyticsEvent.writePacket(bytes))
-        return bleOperation.sendPacket(bytes).logReadPacketsWithRssi(true)
+        return bleOperation.writeWithMultipleResponse(bytes).logReadPacketsWithRssi(true)
     }
 
     fun resetBluetoothNotification() {
@@ -525,7 +525,7 @@ class ReactiveStatefulConnection(
     override fun writeWithResponse(bytes: ByteArray): Observable<ByteArray> {
         if (DebugFlags.isEnabled())
             fileLog.log(AnalyticsEvent.writePacket(bytes))
-        return bleOperation.sendPacketNoResponse(bytes).logReadPacketsWithRssi(true)
+        return bleOperation.writeWithResponse(bytes).logReadPacketsWithRssi(true)
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

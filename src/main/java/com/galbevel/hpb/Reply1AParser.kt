@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.toHex
-import e0.a.a
+import timber.log.Timber
 import app.prefs.h
 import t.c.d0.i
 
@@ -10,9 +10,9 @@ import t.c.d0.i
  */
 object Reply1AParser : i<Pair<Int, ByteArray>, ByteArray> {
     override fun apply(it: Pair<Int, ByteArray>): ByteArray {
-        a.a("[1A] reply: ${it.second.toHex()}")
+        Timber.d("[1A] reply: ${it.second.toHex()}")
         val data = h.b(it.second, it.first)
-        a.a("[1A] data: ${data.toHex()}")
+        Timber.d("[1A] data: ${data.toHex()}")
         return data
     }
 }

@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.toHex
-import e0.a.a
+import timber.log.Timber
 import app.prefs.h
 import t.c.d0.i
 
@@ -10,9 +10,9 @@ import t.c.d0.i
  */
 object ReplyD8Parser : i<Pair<Int, ByteArray>, ByteArray> {
     override fun apply(pair: Pair<Int, ByteArray>): ByteArray {
-        a.a("[D8] reply: ${pair.second.toHex()}")
+        Timber.d("[D8] reply: ${pair.second.toHex()}")
         val data = h.b(pair.second, pair.first)
-        a.a("[D8] data: ${data.toHex()}")
+        Timber.d("[D8] data: ${data.toHex()}")
         return data
     }
 }

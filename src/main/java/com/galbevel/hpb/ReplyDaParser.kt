@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.toHex
-import e0.a.a
+import timber.log.Timber
 import app.prefs.h
 import t.c.d0.i
 
@@ -10,9 +10,9 @@ import t.c.d0.i
  */
 object ReplyDaParser : i<Pair<Int, ByteArray>, ByteArray> {
     override fun apply(pair: Pair<Int, ByteArray>): ByteArray {
-        a.a("[DA] reply: ${pair.second.toHex()}")
+        Timber.d("[DA] reply: ${pair.second.toHex()}")
         val data = h.b(pair.second, pair.first)
-        a.a("[DA] data: ${data.toHex()}")
+        Timber.d("[DA] data: ${data.toHex()}")
         return data
     }
 }

@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.toHex
-import e0.a.a
+import timber.log.Timber
 import t.c.d0.g
 
 /**
@@ -9,6 +9,6 @@ import t.c.d0.g
  */
 object ResponseDaLogger : g<ByteArray> {
     override fun accept(bs: ByteArray) {
-        a.a("[DA] response: ${bs.toHex()}")
+        Timber.d("[DA] response: ${bs.toHex()}")
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import e0.a.a
+import timber.log.Timber
 import t.c.n_2
 import t.c.q_2
 import t.c.d0.i
@@ -16,7 +16,7 @@ class RetryDelayMapper(val attempts: AtomicInteger) : i<Throwable, q_2<out Long>
         return if (attempts.incrementAndGet() == 2) {
             n_2.b0(it)
         } else {
-            a.a("retry by ${attempts.get()} second(s)")
+            Timber.d("retry by ${attempts.get()} second(s)")
             n_2.o1(attempts.get().toLong(), TimeUnit.SECONDS)
         }
     }

@@ -2,7 +2,7 @@ package com.galbevel.hpb
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import vd.Logger
+import logging.Logger
 
 class RidMigrationSuccessTask(private val activity: MainActivity) {
     suspend operator fun invoke() {

@@ -13,7 +13,7 @@ import com.galbevel.hpb.shared.usecase.CreateLocalGPXUseCase
 import com.galbevel.hpb.shared.usecase.ReadRideDataFromLocalUseCase
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
-import util.log.Logger
+import logging.Logger
 import java.io.File
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

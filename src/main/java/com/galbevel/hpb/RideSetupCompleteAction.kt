@@ -7,6 +7,6 @@ import t.c.d0.a
  */
 object RideSetupCompleteAction : a {
     override fun run() {
-        e0.a.a.a("retrieve ride setup value complete.")
+        timber.log.Timber.d("retrieve ride setup value complete.")
     }
 }

@@ -3,7 +3,7 @@ package com.galbevel.hpb
 import app.model.BatteryLevel
 import app.model.OdoMeter
 import reactive.EbikeSetupBinding
-import reactive.StatefulConnection
+import com.galbevel.hpb.shared.domain.StatefulConnection
 
 /**
  * The odometer is fixed when this is built. Each battery level is paired with it and sent as a

@@ -2,8 +2,8 @@ package com.galbevel.hpb
 
 import analytics.AnalyticsEvent
 import android.bluetooth.BluetoothGattService
-import ble.BleConnection
-import ble.BleManager
+import app.core.BleConnection
+import app.core.BleManager
 import ble.GattUuids
 import com.galbevel.hpb.shared.hasSupportedServiceUuid
 import com.galbevel.hpb.shared.toConnectionState
@@ -28,7 +28,7 @@ import logging.Logger
 import app.model.BleScanDevice
 import app.model.DeviceInfo
 import app.model.DisplayItem
-import util.toUnsignedInt
+import app.api.ebike.toUnsignedInt
 
 class Rx2BleOperation(
     private val rxBleClient: RxBleClient,
@@ -105,14 +105,14 @@ class Rx2BleOperation(
             // result is emitted only when both the write and a matching notification arrive.
             return Observable.zip(notification, write) { notifyFromTorlaNix, bytesWritten ->
                 if (DebugFlags.flagReader.getFlags()) {
-                    fileLog.append(AnalyticsEvent.fromWrittenBytes(bytesWritten))
+                    fileLog.log(AnalyticsEvent.fromWrittenBytes(bytesWritten))
                     val disposable =
                         readRemoteRssi()
                             .subscribe(
                                 { rssi ->
                                     val avgData =
                                         AnalyticsEvent.fromNotification(notifyFromTorlaNix, rssi)
-                                    fileLog.append(avgData)
+                                    fileLog.log(avgData)
                                 },
                                 {
                                     Logger.logError(it)

@@ -1,8 +1,8 @@
 package com.galbevel.hpb
 
 import android.net.Uri
-import app.data.Resource
-import app.logging.Logger
+import com.galbevel.hpb.shared.Resource
+import logging.Logger
 import java.io.File
 import java.io.FileOutputStream
 

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import e0.a.a
+import timber.log.Timber
 import t.c.d0.g
 import w.m_2
 
@@ -9,6 +9,6 @@ import w.m_2
  */
 object ScanFinishConsumer : g<m_2> {
     override fun accept(unit: m_2) {
-        a.a("scan and reconnect finish")
+        Timber.d("scan and reconnect finish")
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.galbevel.torlanix.flutter.GiantIdFlutterApi
-import common.FlutterIdBridge
+import bridge.FlutterIdBridge
 import javax.inject.Inject
 
 /**

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import resource.Resource
+import com.galbevel.hpb.shared.Resource
 import s9.b_2
 
 internal class SmartGatewayLanguageSent(

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import reactive.StatefulConnection
+import com.galbevel.hpb.shared.domain.StatefulConnection
 import tw.com.prinevia.bluetoothcore.device.manager.GEVManager
 
 /**

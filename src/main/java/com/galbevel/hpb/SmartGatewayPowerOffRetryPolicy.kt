@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import logging.Logger
 import reactive.EbikeSetupBinding
-import reactive.StatefulConnection
+import com.galbevel.hpb.shared.domain.StatefulConnection
 
 internal object SmartGatewayPowerOffRetryPolicy :
     (EbikeSetupBinding<Throwable>) -> StatefulConnection<*> {

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import e0.a.a
+import timber.log.Timber
 import t.c.n_2
 import t.c.q_2
 import t.c.d0.i
@@ -14,7 +14,7 @@ class TimeoutRetryDelayMapper(val attempts: AtomicInteger) : i<Throwable, q_2<ou
     override fun apply(it: Throwable): q_2<out Long> {
         // Timeouts 1 and 2 pass 1 and 2 to n_2.w0; the third timeout takes the else branch.
         return if (it is TimeoutException && attempts.incrementAndGet() != 3) {
-            a.a("relay retry by ${attempts.get()} second(s)")
+            Timber.d("relay retry by ${attempts.get()} second(s)")
             n_2.w0(attempts.get().toLong())
         } else {
             n_2.b0(it)

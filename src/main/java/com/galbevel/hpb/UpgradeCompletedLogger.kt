@@ -6,5 +6,5 @@ object UpgradeCompletedLogger : a {
     /**
      * Takes no input and only writes the completion message.
      */
-    override fun run() = e0.a.a.a("L1 UI-MCU upgrade flow process is completed.")
+    override fun run() = timber.log.Timber.d("L1 UI-MCU upgrade flow process is completed.")
 }

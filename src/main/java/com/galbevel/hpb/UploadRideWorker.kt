@@ -16,7 +16,7 @@ import com.galbevel.hpb.shared.domain.RideSummaryRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
-import e0.a.a
+import timber.log.Timber
 import io.reactivex.Single
 import java.io.File
 import java.net.SocketTimeoutException
@@ -91,7 +91,7 @@ class UploadRideWorker @AssistedInject constructor(
                                     steps.first { it.first == 0 }.second.doOnSuccess {
                                         // update summary sync status right after the summary is created,
                                         // the final status is written after all steps
-                                        a.a("update sync status after create summary first: $it")
+                                        Timber.d("update sync status after create summary first: $it")
                                         summaryRepository.insertRideSummary(rideSummary.copy(syncStatus = it))
                                     }.flatMapPublisher {
                                         // then upload the remaining steps

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import vd.Logger
+import logging.Logger
 
 /**
  * A missing user is only logged as a warning and is not reported to Crashlytics.

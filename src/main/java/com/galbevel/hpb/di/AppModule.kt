@@ -17,8 +17,8 @@ import app.auth.ResultCallback
 import app.debug.DebugFlags
 import app.ride.GpxExporter
 import app.ride.RideDataReader
-import session.UserSession
-import screen.FlutterIdBridge
+import app.core.UserSession
+import bridge.FlutterIdBridge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -41,7 +41,7 @@ object AppModule : CoroutineScope {
             val client = AWSMobileClient.getInstance()
             // A production session or the debug flag selects the "Production" section of the
             // config; otherwise "Default" is used.
-            val region = if (version.isProduction || DebugFlags.isEnabled()) {
+            val region = if (version.isProduction() || DebugFlags.isEnabled()) {
                 "Production"
             } else {
                 "Default"

@@ -8,10 +8,10 @@ import com.galbevel.torlanix.flutter.NativeScreen
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.navigation.SchedulerProvider
 import app.storage.RideFileRenamer
-import storage.PreferenceStore
-import storage.UserSession
-import model.EbikeSetupViewState
-import disposables.DisposableBag
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import app.core.UserSession
+import device.messaging.LegacyUser
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ class GiantIdHostApiProvider(
      */
     val screenSubject = PublishSubject.create<NativeScreen>()
     val userNotFoundSubject = PublishSubject.create<Boolean>()
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 
     /**
      * An empty stored string is reported as null, so callers cannot tell "stored empty" from
@@ -85,7 +85,7 @@ class GiantIdHostApiProvider(
         }
     }
 
-    override fun getRid(callback: (EbikeSetupViewState?) -> Unit) {
+    override fun getRid(callback: (LegacyUser?) -> Unit) {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 if (!mobileClient.isSignedIn) {
@@ -100,7 +100,7 @@ class GiantIdHostApiProvider(
                 val email = userAttrs["email"] ?: throw Exception("Email not found")
                 // Missing name parts become empty, so given name "Ann" with no family name gives
                 // "Ann " with a trailing space.
-                val user = EbikeSetupViewState(
+                val user = LegacyUser(
                     mobileClient.userSub,
                     "${userAttrs["given_name"].orEmpty()} ${userAttrs["family_name"].orEmpty()}",
                     email
@@ -168,7 +168,7 @@ class GiantIdHostApiProvider(
                 DataBase.migrateRidToGid(
                     gid = gid,
                     scheduler = scheduler,
-                    compositeDisposable = disposables,
+                    subscriptions = disposables,
                     callback = callback
                 )
             } catch (e: Throwable) {

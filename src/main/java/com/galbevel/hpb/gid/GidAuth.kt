@@ -5,7 +5,7 @@ import android.content.Intent
 import com.galbevel.torlanix.flutter.GiantIdFlutterApi
 import com.galbevel.torlanix.flutter.GiantIdUser
 import data.AuthRepository
-import data.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext

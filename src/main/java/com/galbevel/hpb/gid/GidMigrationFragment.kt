@@ -14,10 +14,10 @@ import com.galbevel.torlanix.flutter.GiantIdFlutterApi
 import com.galbevel.torlanix.flutter.GiantIdHostApi
 import com.galbevel.torlanix.flutter.NativeScreen
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import data.UserSession
+import app.core.UserSession
 import app.ride.LocaleProvider
 import logging.Logger
-import navigation.FlutterIdBridge
+import bridge.FlutterIdBridge
 import app.api.ebike.NetworkConnectivityChecker
 import app.navigation.SchedulerProvider
 
@@ -122,7 +122,7 @@ class GidMigrationFragment(
                             // Under onboarding, the bridge takes over navigation. Anywhere else,
                             // popping returns to the previous destination.
                             if (requireActivity() is OnboardingActivity) {
-                                screenNavigation.navigateTo(null, this)
+                                screenNavigation.navigateToMain(null, this)
                             } else {
                                 findNavController().popBackStack()
                             }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import store.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import viewmodel.SignInCallback
 import viewmodel.ViewModelFactory
 

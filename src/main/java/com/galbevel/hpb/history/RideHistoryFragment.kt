@@ -72,9 +72,9 @@ import com.google.maps.android.PolyUtil
 import com.galbevel.hpb.api.R
 import app.dao.field.AbstractFactory
 import app.navigation.NetworkStateLiveData
-import g6.PreferenceStore
-import i6.Resource
-import i6.ConnectionState
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.shared.Resource
+import app.model.ConnectionState
 import app.ui.binding.RideHistoryBinding
 import o2.WorkManagerWrapper
 import org.threeten.bp.Duration
@@ -83,7 +83,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import app.ridelist.ElevationLabelFormatter
-import vd.Logger
+import logging.Logger
 import kotlin.math.roundToInt
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -30,8 +30,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.binding.RideHistoryListBinding
 import app.dao.field.AbstractFactory
 import logging.Logger
-import preference.PreferenceStore
-import resource.ConnectionState
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import app.model.ConnectionState
 import app.ridelist.RideSummaryAdapter
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

@@ -5,10 +5,10 @@ import com.galbevel.hpb.shared.presentation.InvalidFrameNumberException
 import database.EBikeDao
 import logging.Logger
 import app.model.MyEbikeInformation
-import repository.BikeInformationRepository
-import repository.PreferenceStore
-import rx.Flowable
-import rx.SummaryResult
+import com.galbevel.hpb.shared.domain.BikeInformationRepository
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Repository implementation for querying bike information from E-Bike Information API
@@ -19,7 +19,7 @@ internal class BikeInformationRepositoryImpl(
     private val bikeInformationApi: BikeInformationApi,
     private val myEbikeInformationDAO: EBikeDao
 ) : BikeInformationRepository {
-    override fun fetchBikeInformation(frameNumber: String, macAddress: String): SummaryResult<MyEbikeInformation> {
+    override fun fetchBikeInformation(frameNumber: String, macAddress: String): Single<MyEbikeInformation> {
         return bikeInformationApi
             .getBikeInformation(frameNumber)
             .map { bikeInformation ->
@@ -50,7 +50,7 @@ internal class BikeInformationRepositoryImpl(
         return myEbikeInformationDAO.observeByMacAddress(sub, macAddress)
     }
 
-    override fun fetchBikeInformationAndUpdateLocal(sub: String, macAddress: String): SummaryResult<MyEbikeInformation> {
+    override fun fetchBikeInformationAndUpdateLocal(sub: String, macAddress: String): Single<MyEbikeInformation> {
         val userSub = preferenceStore.getSub()
         // The local record must exist first, because its frameNumber is what gets sent to the
         // server.
@@ -90,15 +90,15 @@ internal class BikeInformationRepositoryImpl(
             }
     }
 
-    override fun getLocalBikeInformation(sub: String, macAddress: String): SummaryResult<MyEbikeInformation> {
+    override fun getLocalBikeInformation(sub: String, macAddress: String): Single<MyEbikeInformation> {
         return myEbikeInformationDAO.getByMacAddress(sub, macAddress)
     }
 
-    override fun getLocalBikeInformationByFrame(sub: String, frameNumber: String): SummaryResult<MyEbikeInformation> {
+    override fun getLocalBikeInformationByFrame(sub: String, frameNumber: String): Single<MyEbikeInformation> {
         return myEbikeInformationDAO.getByFrameNumber(sub, frameNumber)
     }
 
-    override fun getAllLocalBikeInformation(sub: String): SummaryResult<List<MyEbikeInformation>> {
+    override fun getAllLocalBikeInformation(sub: String): Single<List<MyEbikeInformation>> {
         return myEbikeInformationDAO.getAll(sub)
     }
 

@@ -42,7 +42,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.polidea.rxandroidble2.RxBleClient
 import com.polidea.rxandroidble2.RxBleConnection
-import e0.a.a
+import timber.log.Timber
 import n.r.h0
 import t.c.d0.g
 
@@ -110,11 +110,11 @@ class ConnectionManagementFragment(
     }
 
     private fun handleConnectionState(event: Event<TorlaNixConnectionState>) {
-        a.a("state coming")
+        Timber.d("state coming")
 
         when (event.status) {
             EventState.ERROR -> {
-                a.a("TorlaNix disconnected with error $event")
+                Timber.d("TorlaNix disconnected with error $event")
                 // A connection error also restarts scanning, so the list keeps refreshing after a
                 // failed link.
                 bleViewModel.startBleScan()
@@ -124,7 +124,7 @@ class ConnectionManagementFragment(
                 when (val state = event.data) {
                     null -> Unit
                     is TorlaNixConnectionState.TorlaNixConnected -> {
-                        a.a("TorlaNix connected")
+                        Timber.d("TorlaNix connected")
                         // A bike that has just connected is dropped from the scan list so it does
                         // not appear in both lists. The user's bikes are then reloaded.
                         scanResultsAdapter?.removeDevice(state.macAddress)
@@ -132,11 +132,11 @@ class ConnectionManagementFragment(
                     }
 
                     is TorlaNixConnectionState.TorlaNixDisconnected -> {
-                        a.a("TorlaNix disconnected")
+                        Timber.d("TorlaNix disconnected")
                         //TorlaNix disconnect , do nothing.
                     }
 
-                    else -> a.a("TorlaNix connected state: $state")
+                    else -> Timber.d("TorlaNix connected state: $state")
                 }
                 // Scanning restarts after every SUCCESS event, even when the data is null or
                 // reports a disconnect.
@@ -161,7 +161,7 @@ class ConnectionManagementFragment(
                         .smoothScrollToPosition(0)
                 }
                 EventState.ERROR -> {
-                    a.a(result.message)
+                    Timber.d(result.message)
                 }
                 else -> Unit
             }
@@ -169,19 +169,19 @@ class ConnectionManagementFragment(
     }
 
     private fun handleScanResult(result: Event<Pair<List<BleDevice>, List<BleScanDevice>>>) {
-        a.a("scan result ${result.status}")
+        Timber.d("scan result ${result.status}")
         if (!result.hasBeenHandled) {
             val contents = result.contentIfNotHandled
             when (result.status) {
                 EventState.LOADING -> {
-                    a.a("scan result LOADING")
+                    Timber.d("scan result LOADING")
                     requireView().findViewById<AppCompatButton>(ViewIds.bt_search).text =
                         getString(com.galbevel.hpb.api.R.string.global_stop_uppercase)
                     requireView().findViewById<ProgressBar>(ViewIds.scan_progress).visible()
                 }
 
                 EventState.ERROR -> {
-                    a.a("scan result ERROR")
+                    Timber.d("scan result ERROR")
                     requireView().findViewById<ProgressBar>(ViewIds.scan_progress).invisible()
                     requireView().findViewById<AppCompatButton>(ViewIds.bt_search).text =
                         getString(com.galbevel.hpb.api.R.string.global_search)
@@ -196,15 +196,15 @@ class ConnectionManagementFragment(
                             val ma = requireActivity() as MainActivity
                             ma.showBluetoothDisabledDialog()
                         } else {
-                            a.a(msg)
+                            Timber.d(msg)
                         }
                     }
                 }
 
                 EventState.SUCCESS -> {
-                    a.a("scan result SUCCESS")
+                    Timber.d("scan result SUCCESS")
                     if (contents != null) {
-                        a.a("scan available devices: $contents")
+                        Timber.d("scan available devices: $contents")
 
                         // The first list is the user's own bikes and the second is newly found
                         // devices. Each goes to its own adapter.
@@ -293,7 +293,7 @@ class ConnectionManagementFragment(
                                                             bike.displayName
                                                         }
                                                     ).also {
-                                                        a.a("BleScanDevice name changed and saved: $it")
+                                                        Timber.d("BleScanDevice name changed and saved: $it")
                                                     }
 
                                                     list.remove(device)
@@ -308,7 +308,7 @@ class ConnectionManagementFragment(
                                                             bike.displayName
                                                         }
                                                     ).also {
-                                                        a.a("BleScanDevice name changed and saved: $it")
+                                                        Timber.d("BleScanDevice name changed and saved: $it")
                                                     }
 
                                                     list.remove(device)
@@ -339,7 +339,7 @@ class ConnectionManagementFragment(
                 }
             }
         } catch (t: Throwable) {
-            a.d(t)
+            Timber.w(t)
         }
     }
 
@@ -360,13 +360,13 @@ class ConnectionManagementFragment(
                         val connectingDevice =
                             currentDevice?.copy(connectionState = RxBleConnection.RxBleConnectionState.CONNECTING)
 
-                        a.a("BleScanDevice connected: $connectingDevice")
+                        Timber.d("BleScanDevice connected: $connectingDevice")
                         list?.apply { currentDevice?.let { remove(it) } }
                         list?.apply { add(connectingDevice!!) }
                     }
 
                     RxBleConnection.RxBleConnectionState.DISCONNECTED -> {
-                        a.a("Connection fail, disconnected.")
+                        Timber.d("Connection fail, disconnected.")
                         // do nothing.
                     }
 
@@ -402,26 +402,26 @@ class ConnectionManagementFragment(
 
                 val connectedDevice =
                     currentDevice.copy(connectionState = RxBleConnection.RxBleConnectionState.CONNECTED)
-                a.a("BleScanDevice connected: $connectedDevice")
+                Timber.d("BleScanDevice connected: $connectedDevice")
                 list?.apply { remove(currentDevice) }
                 list?.apply { add(connectedDevice) }
 
-                a.a("connected")
+                Timber.d("connected")
             }
 
             RxBleConnection.RxBleConnectionState.DISCONNECTED -> {
-                a.a("Connection fail, disconnected.")
+                Timber.d("Connection fail, disconnected.")
                 bleViewModel.startBleScan()
             }
 
             RxBleConnection.RxBleConnectionState.CONNECTING -> {
                 val connectingDevice =
                     currentDevice.copy(connectionState = RxBleConnection.RxBleConnectionState.CONNECTING)
-                a.a("BleScanDevice connected: $connectingDevice")
+                Timber.d("BleScanDevice connected: $connectingDevice")
                 list?.apply { remove(currentDevice) }
                 list?.apply { add(connectingDevice) }
 
-                a.a("connecting")
+                Timber.d("connecting")
             }
 
             else -> FirebaseCrashlytics.getInstance()
@@ -437,7 +437,7 @@ class ConnectionManagementFragment(
         myDevicesAdapter = BleDeviceAdapter(
             requireContext(),
             { device ->
-                a.a("Device with mac address: ${device.macAddress} get clicked.")
+                Timber.d("Device with mac address: ${device.macAddress} get clicked.")
 
                 // Tapping a connecting or connected bike marks it DISCONNECTING. Taps in
                 // DISCONNECTING fall through to the log line and wait for the state to settle.
@@ -479,7 +479,7 @@ class ConnectionManagementFragment(
                         listener?.onDeviceAction(device.macAddress)
                     }
 
-                    else -> a.a("RxBleConnection.RxBleConnectionState may in DISCONNECTING state, do nothing and wait.")
+                    else -> Timber.d("RxBleConnection.RxBleConnectionState may in DISCONNECTING state, do nothing and wait.")
                 }
             },
             { device ->
@@ -606,7 +606,7 @@ class ConnectionManagementFragment(
  */
 private object ConnectionErrorHandler : g<Throwable> {
     override fun accept(t: Throwable) {
-        a.b(t)
+        Timber.e(t)
         FirebaseCrashlytics.getInstance().recordException(t)
     }
 }
@@ -616,14 +616,14 @@ private object ConnectionErrorHandler : g<Throwable> {
  */
 private object RenameErrorHandler : g<Throwable> {
     override fun accept(t: Throwable) {
-        a.d(t)
+        Timber.w(t)
     }
 }
 
 
 private object CacheConnectionErrorHandler : g<Throwable> {
     override fun accept(t: Throwable) {
-        a.b(t)
+        Timber.e(t)
         FirebaseCrashlytics.getInstance().recordException(t)
         // The last error message is stored as a Crashlytics key, with a fixed text when the
         // message is null.

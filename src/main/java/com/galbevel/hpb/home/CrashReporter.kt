@@ -1,7 +1,7 @@
 package com.galbevel.hpb.home
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import e0.a.a
+import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 internal object CrashReporter : Consumer<Throwable> {
@@ -9,7 +9,7 @@ internal object CrashReporter : Consumer<Throwable> {
      * Logs the error, then records it; a null error fails at e!!.
      */
     override fun accept(e: Throwable?) {
-        a.b(e)
+        Timber.e(e)
         FirebaseCrashlytics.getInstance().recordException(e!!)
     }
 }

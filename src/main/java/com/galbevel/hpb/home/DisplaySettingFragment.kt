@@ -19,9 +19,9 @@ import app.ui.binding.FragmentDisplaySettingBinding
 import logging.Logger
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
-import repository.PreferenceStore
-import state.ConnectionState
-import state.Resource
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import app.model.ConnectionState
+import com.galbevel.hpb.shared.Resource
 import state.RideControlState
 
 /**

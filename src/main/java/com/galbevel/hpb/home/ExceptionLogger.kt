@@ -1,6 +1,6 @@
 package com.galbevel.hpb.home
 
-import e0.a.a
+import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -13,6 +13,6 @@ internal class ExceptionLogger(key: CoroutineContext.Key<*>) : AbstractCoroutine
     CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        a.a("Caught original $exception")
+        Timber.d("Caught original $exception")
     }
 }

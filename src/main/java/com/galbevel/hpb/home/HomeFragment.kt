@@ -38,12 +38,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import de.hdodenhof.circleimageview.CircleImageView
 import repository.AuthRepository
-import repository.BikeInformationRepository
-import repository.PreferenceStore
+import com.galbevel.hpb.shared.domain.BikeInformationRepository
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import app.model.BatteryLevel
-import state.ConnectionState
+import app.model.ConnectionState
 import state.RideControlState
-import state.Resource
+import com.galbevel.hpb.shared.Resource
 import io.reactivex.disposables.Disposable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

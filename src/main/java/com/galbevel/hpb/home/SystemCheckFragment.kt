@@ -21,9 +21,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import model.ConnectionState
-import model.Resource
-import model.RideControlState
+import app.model.ConnectionState
+import com.galbevel.hpb.shared.Resource
+import state.RideControlState
 
 class SystemCheckFragment(private val viewModelFactory: ViewModelProvider.Factory) :
     Fragment(), CoroutineScope {

@@ -18,8 +18,8 @@ import com.galbevel.hpb.shared.visible
 import com.google.android.material.slider.Slider
 import app.model.RemoteDeviceLightness
 import app.model.RemoteRing
-import state.ConnectionState
-import state.Resource
+import app.model.ConnectionState
+import com.galbevel.hpb.shared.Resource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeoutException
 import app.ui.binding.TorlaNixSettingBinding

@@ -22,10 +22,10 @@ import com.galbevel.hpb.ride.RideActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import logging.Logger
-import preferences.PreferenceStore
-import resource.ConnectionState
-import resource.EventObserver
-import resource.Resource
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import app.model.ConnectionState
+import com.galbevel.hpb.shared.presentation.EventObserver
+import com.galbevel.hpb.shared.Resource
 import startup.AppInitializer
 import kotlin.Pair
 

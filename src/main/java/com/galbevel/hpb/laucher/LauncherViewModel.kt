@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import data.PreferenceStore
-import data.UserSession
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import app.core.UserSession
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import logging.Logger
-import model.Resource
-import model.Status
+import com.galbevel.hpb.shared.Resource
+import com.galbevel.hpb.shared.presentation.Status
 import usecase.GidAnnouncementUseCase
 import usecase.LauncherUseCase
 import usecase.NewerVersionUseCase

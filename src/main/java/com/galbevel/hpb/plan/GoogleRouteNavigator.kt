@@ -6,19 +6,19 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
 import androidx.lifecycle.MutableLiveData
-import app.data.PreferenceStore
-import app.data.RouteLegRepository
-import app.data.StatefulConnection
-import app.logging.Logger
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.shared.domain.RouteLegRepository
+import com.galbevel.hpb.shared.domain.StatefulConnection
+import logging.Logger
 import app.model.NavigationInstruction
 import app.model.NavigationRoute
 import app.model.NavigationRouteLegStep
 import app.navigation.Event
 import app.navigation.SchedulerProvider
-import app.rx.Flowable
-import app.rx.disposable.CompositeDisposable
-import app.rx.disposable.Disposable
-import app.schedulers.Schedulers
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import com.galbevel.hpb.GiantBleDataTransmission
 import com.galbevel.hpb.api.R
 import com.galbevel.hpb.api.plan.GoogleMapPlatformApi
@@ -672,7 +672,7 @@ class GoogleRouteNavigator(
         ).observeOn(scheduler.singleThread())
           .subscribe(
             {
-              Logger.info("instruction bytes sent of " + toHexWithColons(it))
+              Logger.info("instruction bytes sent of " + it.toHexWithColons())
 
             }, {
               Logger.error(it)

@@ -23,7 +23,7 @@ class NavigationEventObserver(
         if (!t.hasBeenHandled && t.status == EventState.SUCCESS) {
             t.getContentIfNotHandled()?.also { success ->
                 if (success) {
-                    e0.a.a.a("Navigation mode event success")
+                    timber.log.Timber.d("Navigation mode event success")
 
                     val startedAt = Instant.now().I()
 
@@ -52,7 +52,7 @@ class NavigationEventObserver(
                     listener.fragment.requireActivity().finish()
                     di.dismiss()
                 } else {
-                    e0.a.a.a("Navigation mode event success but result is negative.")
+                    timber.log.Timber.d("Navigation mode event success but result is negative.")
                 }
             }
         }

@@ -15,7 +15,7 @@ class PlaceClickListener(private val place: Place, private val fragment: PlanSet
         // A blank start field is labelled "Your location" and filled from the last known location.
         // Without a last location, only the label changes.
         if (startPositionText.isBlank()) {
-            e0.a.a.a("start position is empty, use current device's location as start position")
+            timber.log.Timber.d("start position is empty, use current device's location as start position")
             fragment.requireView().findViewById<TextView>(R.id.tv_search_waypoint_a)
                     .text = "Your location"
             fragment.lastLocation?.also {

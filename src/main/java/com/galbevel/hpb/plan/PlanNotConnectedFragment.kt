@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import bike.StatefulConnection
+import com.galbevel.hpb.shared.domain.StatefulConnection
 import com.GiantGroup.app.TorlaNix2.R
 import com.galbevel.hpb.MainActivity
 import app.ui.binding.NotConnectedFragmentBinding

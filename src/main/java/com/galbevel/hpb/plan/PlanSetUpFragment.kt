@@ -135,7 +135,7 @@ class PlanSetUpFragment(
 
     override fun onViewCreated(view: View, savedState: Bundle?) {
         super.onViewCreated(view, savedState)
-        e0.a.a.a("onViewCreated")
+        timber.log.Timber.d("onViewCreated")
         // mapView only exists after onCreateView, so the map is requested here; onMapReady runs
         // later on the main thread.
         mapView?.getMapAsync { onMapReady(it) }
@@ -153,7 +153,7 @@ class PlanSetUpFragment(
         rideViewModel.planStageResource.observe(viewLifecycleOwner, { event ->
             event.getContentIfNotHandled()?.let { planStage ->
 
-                e0.a.a.a("plan stage: $planStage")
+                timber.log.Timber.d("plan stage: $planStage")
 
                 when (planStage) {
                     PlanStage.NOT_DETERMINED -> {
@@ -178,7 +178,7 @@ class PlanSetUpFragment(
                         requireView().findViewById<AppCompatButton>(ViewIds.bt_navigate).visible()
                         setBottomNavVisibility(false)
                     }
-                    else -> e0.a.a.a("$planStage")
+                    else -> timber.log.Timber.d("$planStage")
                 }
             }
         })
@@ -287,14 +287,14 @@ class PlanSetUpFragment(
             // homepage tab.
             when (rideViewModel.planStageResource.value?.data) {
                 PlanStage.PLANNED, PlanStage.PLACE_SELECTED -> {
-                    e0.a.a.a("PlanStage is PLANNED or PLACE_SELECTED")
+                    timber.log.Timber.d("PlanStage is PLANNED or PLACE_SELECTED")
                     // This is set synchronously, so it must run on the main thread. The stage
                     // observer then resets to search.
                     rideViewModel.planStageResource.value =
                         Resource(PlanStage.NOT_DETERMINED)
                 }
                 else -> {
-                    e0.a.a.a("PlanStage is NOT PLANNED nor PLACE_SELECTED")
+                    timber.log.Timber.d("PlanStage is NOT PLANNED nor PLACE_SELECTED")
                     ((requireActivity() as MainActivity)
                         .findViewById<View>(AppR.id.bottom_nav) as BottomNavigationView)
                         .selectedItemId = R.id.homepage
@@ -329,29 +329,29 @@ class PlanSetUpFragment(
 
     @SuppressLint("MissingPermission")
     fun onMapReady(map: GoogleMap) {
-        e0.a.a.a("onMapReady called")
+        timber.log.Timber.d("onMapReady called")
         googleMap = map
         try {
             // A missing Play Services is logged and reported, and map setup continues.
             MapsInitializer.initialize(requireContext())
         } catch (e: GooglePlayServicesNotAvailableException) {
-            e0.a.a.b(e)
+            timber.log.Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         // Every camera move calls setUserMapMoved(false), whether or not it is a gesture; the
         // gesture check only affects logging.
         googleMap?.setOnCameraMoveStartedListener { reason ->
             if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
-                e0.a.a.a("user moves the map")
+                timber.log.Timber.d("user moves the map")
             }
             setUserMapMoved(false)
         }
         bindMapClickListeners()
         googleMap?.let {
-            e0.a.a.a("Google Map is initialized.")
+            timber.log.Timber.d("Google Map is initialized.")
             checkAndEnableMyLocation()
         } ?: run {
-            e0.a.a.a("Google Map is null.")
+            timber.log.Timber.d("Google Map is null.")
         }
         try {
             val success = googleMap?.setMapStyle(
@@ -362,10 +362,10 @@ class PlanSetUpFragment(
             // A null result means there is no map; only an explicit false is a parse failure. A
             // missing raw resource throws and is caught below.
             if (success == false) {
-                e0.a.a.a("Style parsing failed.")
+                timber.log.Timber.d("Style parsing failed.")
             }
         } catch (e: Resources.NotFoundException) {
-            e0.a.a.a("Can't find style. Error: $e")
+            timber.log.Timber.d("Can't find style. Error: $e")
         }
     }
 
@@ -395,11 +395,11 @@ class PlanSetUpFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        e0.a.a.a("onCreateView")
+        timber.log.Timber.d("onCreateView")
         // Popping the back stack does not end this method; the view is still inflated and
         // returned.
         if (!statefulConnection.isConnectedWithBike()) {
-            e0.a.a.a("Bike is not connected, pop stack back.")
+            timber.log.Timber.d("Bike is not connected, pop stack back.")
             findNavController().popBackStack()
         }
         // With a null container nothing is inflated, and the fragment gets no view or map.
@@ -413,7 +413,7 @@ class PlanSetUpFragment(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        e0.a.a.a("onActivityCreated")
+        timber.log.Timber.d("onActivityCreated")
         // Both ViewModels are activity-scoped, so plan state outlives this fragment's view and is
         // shared with the activity.
         rideViewModel =
@@ -572,7 +572,7 @@ class PlanSetUpFragment(
                 }
                 .W0(
                     { predictions ->
-                        e0.a.a.a("place autocomplete predictions has ${predictions.size}, $predictions")
+                        timber.log.Timber.d("place autocomplete predictions has ${predictions.size}, $predictions")
                         // The adapter gets at most 10 predictions, but the no-result label depends
                         // on the full list.
                         predictionAdapter?.setPredictions(predictions.take(10))
@@ -583,7 +583,7 @@ class PlanSetUpFragment(
                         }
                     },
                     { throwable ->
-                        e0.a.a.b(throwable)
+                        timber.log.Timber.e(throwable)
                         FirebaseCrashlytics.getInstance().recordException(throwable)
                         // Only connectivity failures show the no-internet label and empty the
                         // list; other errors are only logged and reported.
@@ -632,13 +632,13 @@ class PlanSetUpFragment(
                 }
                 .O(AndroidSchedulers.mainThread())
                 .h0({ response ->
-                    e0.a.a.a("response: $response}")
+                    timber.log.Timber.d("response: $response}")
                     // The previous route and markers are removed before drawing, so only one route
                     // is on the map.
                     routePolyline?.remove()
                     googleMap?.clear()
-                    e0.a.a.a("route count: ${response.first.routes?.size}")
-                    e0.a.a.a("currentPoyline count after clear: ${routePolyline?.points?.size}")
+                    timber.log.Timber.d("route count: ${response.first.routes?.size}")
+                    timber.log.Timber.d("currentPoyline count after clear: ${routePolyline?.points?.size}")
                     // Only "OK" and "ZERO_RESULTS" are handled. Any other status leaves the map
                     // already cleared and the stage unchanged.
                     when (response.first.status) {
@@ -654,7 +654,7 @@ class PlanSetUpFragment(
                         }
                     }
                 }, {
-                    e0.a.a.b(it)
+                    timber.log.Timber.e(it)
                     Toast.makeText(requireContext(), "Google map platform error", Toast.LENGTH_SHORT)
                         .show()
                     FirebaseCrashlytics.getInstance().recordException(it)
@@ -664,7 +664,7 @@ class PlanSetUpFragment(
 
     private fun bindMapClickListeners() {
         googleMap?.setOnMapLongClickListener {
-            e0.a.a.a("user long click on $it")
+            timber.log.Timber.d("user long click on $it")
             // Long clicks are ignored while the place card is visible or a route is planned, so a
             // shown place or route is not replaced.
             val shouldReactToClick = requireView().findViewById<CardView>(ViewIds.cv_place_information).visibility != View.VISIBLE && rideViewModel.planStageResource.value?.data != PlanStage.PLANNED
@@ -673,7 +673,7 @@ class PlanSetUpFragment(
             }
         }
         googleMap?.setOnPoiClickListener {
-            e0.a.a.a("user click on poi $it")
+            timber.log.Timber.d("user click on poi $it")
             // POI taps are ignored once a place is selected or a route is planned.
             val shouldReactToClick = rideViewModel.planStageResource.value?.data != PlanStage.PLANNED && rideViewModel.planStageResource.value?.data != PlanStage.PLACE_SELECTED
             if (shouldReactToClick) {
@@ -711,11 +711,11 @@ class PlanSetUpFragment(
             .D0(AndroidSchedulers.mainThread())
             .W0(
                 {
-                    e0.a.a.a("set selected place: $it")
+                    timber.log.Timber.d("set selected place: $it")
                     showPlaceDetails(it)
                 },
                 {
-                    e0.a.a.b(it)
+                    timber.log.Timber.e(it)
                     showErrorSnackbar(it)
                 }
             )
@@ -824,7 +824,7 @@ class PlanSetUpFragment(
                 .W0(
                     { showPlaceDetails(it) },
                     {
-                        e0.a.a.b(it)
+                        timber.log.Timber.e(it)
                         FirebaseCrashlytics.getInstance().recordException(it)
                         Toast.makeText(requireContext(), "Google", Toast.LENGTH_SHORT).show()
                     }
@@ -846,9 +846,9 @@ class PlanSetUpFragment(
             val latLngLk = LatLng(it.latitude, it.longitude)
             googleMap?.addMarker(MarkerOptions().position(latLngLk).visible(true))
             googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLngLk, 16.0f))
-            e0.a.a.a("selected place: ${it.latitude}, ${it.longitude}")
+            timber.log.Timber.d("selected place: ${it.latitude}, ${it.longitude}")
         } ?: run {
-            e0.a.a.a("latLng is null")
+            timber.log.Timber.d("latLng is null")
             Toast.makeText(requireContext(), "latLng is null", Toast.LENGTH_SHORT).show()
         }
         requireView().findViewById<TextView>(ViewIds.tv_search).text = place.name
@@ -883,7 +883,7 @@ class PlanSetUpFragment(
         }
 
     fun drawOverviewPolyline(overviewPolyline: String) {
-        e0.a.a.a("overviewPolyline: $overviewPolyline")
+        timber.log.Timber.d("overviewPolyline: $overviewPolyline")
         // The points are decoded from the encoded polyline format used by the directions response.
         val points: List<LatLng> = PolyUtil.decode(overviewPolyline)
         val markerStart = MarkerOptions()
@@ -895,12 +895,12 @@ class PlanSetUpFragment(
         googleMap?.addMarker(markerStart)
         googleMap?.addMarker(markerEnd)
 
-        e0.a.a.a("points count : ${points.size}")
+        timber.log.Timber.d("points count : ${points.size}")
         val polylineOptions = createPolylineOptions(points)
 
-        e0.a.a.a("polylineOptions count: ${polylineOptions.points?.size}")
+        timber.log.Timber.d("polylineOptions count: ${polylineOptions.points?.size}")
         routePolyline = googleMap?.addPolyline(polylineOptions)
-        e0.a.a.a("currentPoyline count after add to map: ${routePolyline?.points?.size}")
+        timber.log.Timber.d("currentPoyline count after add to map: ${routePolyline?.points?.size}")
 
         // Keep the route clear of the waypoints card and the navigate button.
         val topPadding =
@@ -926,7 +926,7 @@ class PlanSetUpFragment(
     }
 
     private fun showCurrentLocation(resource: Resource<Location>) {
-        e0.a.a.a("User use current location as a waypoint ${resource.hasBeenHandled}")
+        timber.log.Timber.d("User use current location as a waypoint ${resource.hasBeenHandled}")
         // Both a marker at the device location and a reverse geocode are shown. A successful
         // geocode replaces that marker with place details, since showPlaceDetails clears the map.
         if (!resource.hasBeenHandled) {
@@ -942,7 +942,7 @@ class PlanSetUpFragment(
                         .W0(
                             { showPlaceDetails(it) },
                             {
-                                e0.a.a.b(it)
+                                timber.log.Timber.e(it)
                                 FirebaseCrashlytics.getInstance().recordException(it)
                                 Toast.makeText(
                                     requireContext(),
@@ -960,7 +960,7 @@ class PlanSetUpFragment(
      * This restores the toolbar and bottom navigation that onStart hid.
      */
     override fun onStop() {
-        e0.a.a.a("onStop")
+        timber.log.Timber.d("onStop")
         googleMap?.setOnMarkerClickListener(null)
         val toolBar = (requireActivity() as MainActivity).findViewById<MaterialToolbar>(AppR.id.toolbar_main)
         toolBar?.visible()
@@ -970,7 +970,7 @@ class PlanSetUpFragment(
     }
 
     override fun onDestroyView() {
-        e0.a.a.a("onDestroyView")
+        timber.log.Timber.d("onDestroyView")
         // My-location is turned off only while the permission is still granted.
         checkingLocationPermissionFirst(requireActivity() as MainActivity) {
             googleMap?.isMyLocationEnabled = false
@@ -984,7 +984,7 @@ class PlanSetUpFragment(
     }
 
     override fun onDestroy() {
-        e0.a.a.a("onDestroy")
+        timber.log.Timber.d("onDestroy")
         googleMap?.clear()
         googleMap = null
         mapView?.onDestroy()
@@ -997,13 +997,13 @@ class PlanSetUpFragment(
     }
 
     override fun onPause() {
-        e0.a.a.a("onPause")
+        timber.log.Timber.d("onPause")
         mapView?.onPause()
         super.onPause()
     }
 
     override fun onStart() {
-        e0.a.a.a("onStart")
+        timber.log.Timber.d("onStart")
         mapView?.onStart()
         val toolBar = (requireActivity() as MainActivity).findViewById<MaterialToolbar>(AppR.id.toolbar_main)
         toolBar?.invisible()
@@ -1015,7 +1015,7 @@ class PlanSetUpFragment(
      * The listeners and streams are bound here, so they are set up again on every resume.
      */
     override fun onResume() {
-        e0.a.a.a("onResume")
+        timber.log.Timber.d("onResume")
         mapView?.onResume()
         registerBackCallback()
         bindSearchField()

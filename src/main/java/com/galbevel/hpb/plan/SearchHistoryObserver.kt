@@ -12,7 +12,7 @@ class SearchHistoryObserver(val fragment: PlanSetUpFragment) : Observer<Event<Li
         // Content is taken once, so a redelivered event does not rebuild the list. The adapter is
         // replaced only while the search sheet view exists.
         event.getContentIfNotHandled()?.also { history ->
-            e0.a.a.a("search history has ${history.size} records, $history")
+            timber.log.Timber.d("search history has ${history.size} records, $history")
             fragment.searchSheetView?.findViewById<RecyclerView>(R.id.rv_search_history)?.also { rv ->
                 rv.adapter = SearchHistoryAdapter(R.layout.prediction_layout_items, history, this)
             }

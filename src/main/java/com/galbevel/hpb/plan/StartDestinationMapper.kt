@@ -12,7 +12,7 @@ object StartDestinationMapper : c<LatLng, LatLng, Pair<String, String>> {
         val start = "${startLatLng.latitude},${startLatLng.longitude}"
         val destination = "${destinationLatLng.latitude},${destinationLatLng.longitude}"
 
-        e0.a.a.a("startLatLng: $start, destinationLatLng: $destination")
+        timber.log.Timber.d("startLatLng: $start, destinationLatLng: $destination")
 
         return start to destination
     }

@@ -3,7 +3,7 @@ package com.galbevel.hpb.ride
 import com.polidea.rxandroidble2.exceptions.BleDisconnectedException
 import app.model.Td23Status
 import jd.Publisher
-import p9.Flowable
+import io.reactivex.Flowable
 
 private object BleDisconnectErrorHandler : (Throwable) -> Publisher<out Td23Status> {
     override fun invoke(error: Throwable): Publisher<out Td23Status> {

@@ -5,13 +5,13 @@ import androidx.core.os.bundleOf
 import com.galbevel.hpb.api.ride.ProtobufDownloader
 import com.galbevel.hpb.shared.model.RideSummaryModel
 import com.google.firebase.analytics.FirebaseAnalytics
-import g6.PreferenceStore
-import g6.RideDataBackend
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import data.RideDataBackend
 import java.io.File
 import java.io.FileOutputStream
 import p9.a_2
 import p9.u_2
-import vd.Logger
+import logging.Logger
 
 class CheckOrDownloadProtoBufUseCase(
     private val protobufDownloader: ProtobufDownloader,
@@ -52,7 +52,7 @@ class CheckOrDownloadProtoBufUseCase(
                         ?: input2
                             .serverId
                             ?.let { serverId ->
-                                rideDataBackend.getRideSummary(serverId).w {
+                                rideDataBackend.getSummary(serverId).w {
                                     // A missing token becomes "", which the blank check below
                                     // treats as not uploaded.
                                     it.nextToken ?: ""

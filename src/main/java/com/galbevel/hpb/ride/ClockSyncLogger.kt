@@ -1,6 +1,6 @@
 package com.galbevel.hpb.ride
 
-import e0.a.a
+import timber.log.Timber
 import org.threeten.bp.OffsetDateTime
 import t.c.d0.g
 
@@ -9,6 +9,6 @@ import t.c.d0.g
  */
 object ClockSyncLogger : g<OffsetDateTime> {
     override fun accept(it: OffsetDateTime) {
-        a.a("User enable the clock synchronization: ${it.q()}:${it.r()}")
+        Timber.d("User enable the clock synchronization: ${it.q()}:${it.r()}")
     }
 }

@@ -7,6 +7,6 @@ import t.c.d0.a
  */
 object CompleteLogAction : a {
     override fun run() {
-        e0.a.a.a("ononononononon complete")
+        timber.log.Timber.d("ononononononon complete")
     }
 }

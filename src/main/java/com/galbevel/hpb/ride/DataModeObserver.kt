@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.galbevel.hpb.shared.model.DataFieldDataModeBinding
 import com.galbevel.hpb.shared.model.DataFieldMixModeBinding
 import com.galbevel.hpb.shared.presentation.Event
-import e0.a.a
+import timber.log.Timber
 
 /**
  * Rebinds the six display blocks to the service's display texts each time a new mode pair arrives.
@@ -19,7 +19,7 @@ class DataModeObserver(
         val data = event.data
         // A null payload is skipped, so the current block observers stay in place.
         if (data != null) {
-            a.a("DataModeBinding event coming: $data")
+            Timber.d("DataModeBinding event coming: $data")
 
             //先移除所有舊的block觀測器，再依新的表單重新觀測
             service?.displayTexts?.entries?.forEach { (it.value as LiveData<*>).removeObservers(activity) }

@@ -6,13 +6,13 @@ import com.galbevel.hpb.shared.model.GiantEbikeInfo
 import com.galbevel.hpb.shared.toHexWithColons
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.polidea.rxandroidble2.exceptions.BleDisconnectedException
-import util.toUnsignedInt
+import app.api.ebike.toUnsignedInt
 import app.navigation.SchedulerProvider
-import connectivity.AnalyticsHelper
-import connectivity.StatefulConnection
+import repository.AnalyticsHelper
+import com.galbevel.hpb.shared.domain.StatefulConnection
 import app.model.OdoMeter
 import app.model.Td23Status
-import data.Resource
+import com.galbevel.hpb.shared.Resource
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable

@@ -1,7 +1,7 @@
 package com.galbevel.hpb.ride
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import e0.a.a
+import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 /**
@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  */
 object ErrorLogger : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        a.b(e)
+        Timber.e(e)
         FirebaseCrashlytics.getInstance().recordException(e)
     }
 }

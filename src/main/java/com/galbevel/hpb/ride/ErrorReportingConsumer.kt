@@ -1,7 +1,7 @@
 package com.galbevel.hpb.ride
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import e0.a.a
+import timber.log.Timber
 import t.c.d0.g
 
 /**
@@ -9,7 +9,7 @@ import t.c.d0.g
  */
 object ErrorReportingConsumer : g<Throwable> {
     override fun accept(it: Throwable) {
-        a.b(it)
+        Timber.e(it)
         FirebaseCrashlytics.getInstance().recordException(it)
     }
 }

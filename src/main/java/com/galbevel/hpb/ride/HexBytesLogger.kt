@@ -1,7 +1,7 @@
 package com.galbevel.hpb.ride
 
 import com.galbevel.hpb.shared.toHexWithColons
-import vd.Logger
+import logging.Logger
 
 private object HexBytesLogger : (ByteArray) -> Unit {
     override fun invoke(bytes: ByteArray) {

@@ -1,7 +1,7 @@
 package com.galbevel.hpb.ride
 
 import com.galbevel.hpb.shared.toHex
-import e0.a.a
+import timber.log.Timber
 import t.c.d0.g
 
 /**
@@ -9,6 +9,6 @@ import t.c.d0.g
  */
 object HexLogConsumer : g<ByteArray> {
     override fun accept(value: ByteArray) {
-        a.a("[2B]: ${value.toHex()}")
+        Timber.d("[2B]: ${value.toHex()}")
     }
 }

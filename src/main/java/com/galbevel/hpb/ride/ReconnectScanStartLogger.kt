@@ -1,6 +1,6 @@
 package com.galbevel.hpb.ride
 
-import s9.Disposable
+import io.reactivex.disposables.Disposable
 
 private class ReconnectScanStartLogger(private val service: RideService) : (Disposable) -> Unit {
     override fun invoke(scan: Disposable) {

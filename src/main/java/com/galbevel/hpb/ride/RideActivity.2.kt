@@ -191,7 +191,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         // the ViewModels created below.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        e0.a.a.a("onCreate")
+        timber.log.Timber.d("onCreate")
         setContentView(R.layout.activity_ride)
 
         findViewById<ConstraintLayout>(R.id.transition_root).systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -251,7 +251,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                 startRideService()
 
                 service.startForeground(12345678, rideService.notification)
-                e0.a.a.a("check saved handle ${rideViewModel.handle.get<Long>(KEY_STARTED_AT)}, ${preferenceStore.getRideNotFinishedKey()}")
+                timber.log.Timber.d("check saved handle ${rideViewModel.handle.get<Long>(KEY_STARTED_AT)}, ${preferenceStore.getRideNotFinishedKey()}")
                 // A blank key means no unfinished ride is stored, so a new ride starts from the
                 // intent extras. A startedAt of 0 is treated as no ride requested.
                 val rideNotFinishedKey = preferenceStore.getRideNotFinishedKey()
@@ -265,7 +265,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                         rideViewModel.handle.set(KEY_STARTED_AT, startedAt)
                         rideViewModel.handle.set(KEY_ACTIVITY_TYPE, rideSource)
                         rideService.startRide(startedAt, rideSource, plannedDistanceKm)
-                        e0.a.a.a("A ride has started with key: $startedAt and source: $rideSource")
+                        timber.log.Timber.d("A ride has started with key: $startedAt and source: $rideSource")
                         if (rideSource is RideSource.Navigation) {
                             observeRoutePoints()
                         }
@@ -274,7 +274,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                     // This branch restores the unfinished ride. Background tracking is turned off,
                     // the resume flow is shown, and the ride is left paused until the user resumes
                     // it.
-                    e0.a.a.a("rideNotFinishedKey is not blank, previous ride is not finished by user")
+                    timber.log.Timber.d("rideNotFinishedKey is not blank, previous ride is not finished by user")
                     setLocationTracking(false)
                     checkRideNotFinished(rideService)
                     rideViewModel.loadUnfinishedRide()
@@ -301,7 +301,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                 // later changes.
                 handleBleState(rxBleClient.state)
                 subscribeAssisModeChanged()
-                e0.a.a.a("initialization inside subscribe service connection finished.")
+                timber.log.Timber.d("initialization inside subscribe service connection finished.")
             }, { it.printStackTrace() })
             ?.also { disposables.add(it) }
 
@@ -321,7 +321,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         val sharedPreferences = context.applicationContext.getSharedPreferences("giant-hbp-mobile", Context.MODE_PRIVATE)
         val language = sharedPreferences.getString("key_language", Locale.ENGLISH.language)
         val locale = language?.let {
-            e0.a.a.a("language preference: $it")
+            timber.log.Timber.d("language preference: $it")
             if (it == Locale.TAIWAN.language) {
                 Locale(Locale.TAIWAN.language, Locale.TAIWAN.country)
             } else {
@@ -340,7 +340,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * half-set handle is never written.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        e0.a.a.a("onSaveInstanceState")
+        timber.log.Timber.d("onSaveInstanceState")
         val startedAt = rideViewModel.handle.get<Long>(KEY_STARTED_AT)
             ?.takeIf { it != 0L }
         if (startedAt != null) {
@@ -415,7 +415,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * Level 2 shows green and 1 shows yellow. Any other value, including 0, shows red.
      */
     private fun setupGpsLevel() {
-        e0.a.a.a("setup GPS level")
+        timber.log.Timber.d("setup GPS level")
         val viewGreenId = R.color.success
         val viewYellowId = R.color.warning
         val viewRedId = R.color.error
@@ -469,14 +469,14 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         findViewById<FloatingActionButton>(R.id.fab_ride_finish).setOnTouchListener { _, event ->
             return@setOnTouchListener when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    e0.a.a.a("ACTION_DOWN")
+                    timber.log.Timber.d("ACTION_DOWN")
                     findViewById<CircularProgressBar>(R.id.circularProgressBar).setProgressWithAnimation(100f, 1000L)
                     setupHoldToFinishValueAnimator(findViewById<CircularProgressBar>(R.id.circularProgressBar).progress.toInt(), 100)
                     findViewById<MaterialCardView>(R.id.cv_hold_finish).visible()
                     true
                 }
                 MotionEvent.ACTION_UP -> {
-                    e0.a.a.a("ACTION_UP")
+                    timber.log.Timber.d("ACTION_UP")
                     findViewById<MaterialCardView>(R.id.cv_hold_finish).invisible()
                     val progress = findViewById<CircularProgressBar>(R.id.circularProgressBar).progress.toInt()
                     // A release at exactly 100 means the animator has already requested finish, so
@@ -513,7 +513,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         holdToFinishAnimator?.duration = 1000L
         holdToFinishAnimator?.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
-                e0.a.a.a("setupHoldToFinishValueAnimator value: ${animation.animatedValue}")
+                timber.log.Timber.d("setupHoldToFinishValueAnimator value: ${animation.animatedValue}")
                 // animatedValue is a boxed Int, so these == checks compare by value.
                 if (animation.animatedValue == 0) {
                     findViewById<CircularProgressBar>(R.id.circularProgressBar).invisible()
@@ -543,14 +543,14 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
             if (it.isValidRide()) {
                 val rideSource = rideViewModel.handle.get<RideSource>(KEY_ACTIVITY_TYPE) ?: RideSource.Ride
                 if (rideSource is RideSource.Navigation) {
-                    e0.a.a.a("Saving Navigation")
+                    timber.log.Timber.d("Saving Navigation")
                     showSaveOrDiscardDialog()
                 } else {
-                    e0.a.a.a("Saving Ride")
+                    timber.log.Timber.d("Saving Ride")
                     saveRide()
                 }
             } else {
-                e0.a.a.a("Not a valid ride, distance is less then 200 meters")
+                timber.log.Timber.d("Not a valid ride, distance is less then 200 meters")
                 showEndRideDialog()
             }
         } ?: run {
@@ -582,7 +582,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     }
 
     private fun updateResumeIcon() {
-        e0.a.a.a("onResume id: ${Thread.currentThread().id}, onResume name ${Thread.currentThread().name}")
+        timber.log.Timber.d("onResume id: ${Thread.currentThread().id}, onResume name ${Thread.currentThread().name}")
         (serviceConnection?.service as RideService?)?.let { service ->
             val reposeButtonDrawableId = if (service.isRiding.get()) {
                 R.drawable.ic_ride_pause
@@ -591,7 +591,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
             }
             findViewById<FloatingActionButton>(R.id.fab_ride_action).setImageResource(reposeButtonDrawableId)
         } ?: run {
-            e0.a.a.a("service reference is null.")
+            timber.log.Timber.d("service reference is null.")
         }
     }
 
@@ -650,7 +650,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * registered here and unregistered in onPause.
      */
     override fun onResume() {
-        e0.a.a.a("onResume")
+        timber.log.Timber.d("onResume")
         super.onResume()
         mapView?.onResume()
         setLocationTracking(false)
@@ -676,7 +676,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * Background tracking is switched on before the map pauses and the sensors stop.
      */
     override fun onPause() {
-        e0.a.a.a("onPause")
+        timber.log.Timber.d("onPause")
         setLocationTracking(true)
         mapView?.onPause()
         // Cancelling here stops a hold that was in progress from finishing the ride after the
@@ -687,7 +687,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     }
 
     override fun onLowMemory() {
-        e0.a.a.a("onLowMemory")
+        timber.log.Timber.d("onLowMemory")
         googleMap?.clear()
         mapView?.onLowMemory()
         super.onLowMemory()
@@ -701,7 +701,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     @SuppressLint("MissingPermission")
     override fun onDestroy() {
         disposables.dispose()
-        e0.a.a.a("onDestroy")
+        timber.log.Timber.d("onDestroy")
         checkingLocationPermissionFirst { googleMap?.isMyLocationEnabled = false }
         super.onDestroy()
 
@@ -729,19 +729,19 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
             ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE,
             ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW,
             ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL -> {
-                e0.a.a.a("TRIM_MEMORY_RUNNING_MODERATE or TRIM_MEMORY_RUNNING_LOW or TRIM_MEMORY_RUNNING_CRITICAL")
+                timber.log.Timber.d("TRIM_MEMORY_RUNNING_MODERATE or TRIM_MEMORY_RUNNING_LOW or TRIM_MEMORY_RUNNING_CRITICAL")
                 rideCollection?.clear()
             }
 
             ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN -> {
-                e0.a.a.a("TRIM_MEMORY_UI_HIDDEN")
+                timber.log.Timber.d("TRIM_MEMORY_UI_HIDDEN")
                 rideCollection?.clear()
             }
 
             ComponentCallbacks2.TRIM_MEMORY_BACKGROUND,
             ComponentCallbacks2.TRIM_MEMORY_MODERATE,
             ComponentCallbacks2.TRIM_MEMORY_COMPLETE -> {
-                e0.a.a.a("TRIM_MEMORY_RUNNING_MODERATE or TRIM_MEMORY_RUNNING_LOW or TRIM_MEMORY_RUNNING_CRITICAL")
+                timber.log.Timber.d("TRIM_MEMORY_RUNNING_MODERATE or TRIM_MEMORY_RUNNING_LOW or TRIM_MEMORY_RUNNING_CRITICAL")
             }
         }
     }
@@ -749,7 +749,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     private fun observeReconnect() {
         (serviceConnection?.service as RideService?)?.let { service ->
             service.reconnectEvent.observe(this, Observer { e ->
-                e0.a.a.a("reconnect e-bike event coming")
+                timber.log.Timber.d("reconnect e-bike event coming")
                 if (e.getContentIfNotHandled() != null) {
                     setReconnectCardVisible(true)
                 }
@@ -896,9 +896,9 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         (serviceConnection?.service as RideService?)?.let { service ->
             saveRideSheetView?.findViewById<LoadingFrameLayout>(R.id.loading)?.setStartLoading(true)
             service.rideKey.takeIf { it != 0L }?.let {
-                e0.a.a.a("get current summary")
+                timber.log.Timber.d("get current summary")
                 rideViewModel.loadCurrentSummary(it)
-            } ?: e0.a.a.e("invalid ride, key is 0L")
+            } ?: timber.log.Timber.i("invalid ride, key is 0L")
         } ?: e0.a.a.c("Cannot save the ride, service is null")
     }
 
@@ -908,7 +908,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * either with the unsaved-ride dialog or with a return to the main screen.
      */
     private fun checkRideNotFinished(service: RideService) {
-        e0.a.a.a("checking if there's a ride not finished")
+        timber.log.Timber.d("checking if there's a ride not finished")
         val collectedRoutePoints = service.collectedRoutePoints
         if (preferenceStore.getRideNotFinishedKey().isNotBlank()) {
             val resumeDialog = MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_App_MaterialAlertDialog)
@@ -938,7 +938,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                         if (resumeDialog.isShowing) {
                             resumeDialog.dismiss()
                         }
-                        e0.a.a.a("resume RideService state of cache: $rideDataCache")
+                        timber.log.Timber.d("resume RideService state of cache: $rideDataCache")
                         service.resumeFromCache(rideDataCache)
                         // A reconnect is requested only if the cache asks for one and the bike is
                         // not already connected.
@@ -955,12 +955,12 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                                     routeOptions?.add(point)
                                 }
                             }
-                            e0.a.a.a("collected route points: ${route.size}")
-                            e0.a.a.a("polylineOptions add collected $routeOptions")
+                            timber.log.Timber.d("collected route points: ${route.size}")
+                            timber.log.Timber.d("polylineOptions add collected $routeOptions")
                             rideCollection?.addPolyline(routeOptions)
-                            e0.a.a.a("resume ride: redraw finished")
+                            timber.log.Timber.d("resume ride: redraw finished")
                         } ?: run {
-                            e0.a.a.a("resume with empty route")
+                            timber.log.Timber.d("resume with empty route")
                         }
                         showUnsavedRideDialog()
                     }
@@ -980,7 +980,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                 if (!resource.hasBeenHandled) {
                     resource.getContentIfNotHandled()?.let { point ->
                         rideCollection?.clear()
-                        e0.a.a.a("new route movement and no points collected in background: $point, polylineOptions in Observer")
+                        timber.log.Timber.d("new route movement and no points collected in background: $point, polylineOptions in Observer")
                         routeOptions?.add(point)
                         rideCollection?.addPolyline(routeOptions)
                         // The camera follows new points only while the user has not panned the
@@ -995,10 +995,10 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
             // movement point first, then the collected points. After that, the observer is swapped
             // for one that does not check hasBeenHandled first.
             service.collectedRoutePoints?.let { collectedPoints ->
-                e0.a.a.a("render route points collected when UI is invisible")
+                timber.log.Timber.d("render route points collected when UI is invisible")
                 service.routeMovement.value?.data?.let { routeOptions?.add(it) }
                 routeOptions?.addAll(collectedPoints)
-                e0.a.a.a("collected route points: ${collectedPoints.size}, polylineOptions add collected $routeOptions")
+                timber.log.Timber.d("collected route points: ${collectedPoints.size}, polylineOptions add collected $routeOptions")
                 rideCollection?.addPolyline(routeOptions)
                 routeMovementObserver = Observer { resource ->
                     resource.getContentIfNotHandled()?.let { point ->
@@ -1029,7 +1029,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         } ?: run {
             FirebaseCrashlytics.getInstance()
                 .recordException(Exception("User's device is not support TYPE_ACCELEROMETER sensor."))
-            e0.a.a.a("User's device is not support TYPE_ACCELEROMETER sensor.")
+            timber.log.Timber.d("User's device is not support TYPE_ACCELEROMETER sensor.")
         }
 
         sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)?.also { sen ->
@@ -1037,7 +1037,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         } ?: run {
             FirebaseCrashlytics.getInstance()
                 .recordException(Exception("User's device is not support TYPE_MAGNETIC_FIELD sensor."))
-            e0.a.a.a("User's device is not support TYPE_MAGNETIC_FIELD sensor.")
+            timber.log.Timber.d("User's device is not support TYPE_MAGNETIC_FIELD sensor.")
         }
     }
 
@@ -1073,7 +1073,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      */
     private fun observeUiMode() {
         rideViewModel.uiMode.observe(this, Observer<Int> { mode ->
-            e0.a.a.a("ui mode: $mode")
+            timber.log.Timber.d("ui mode: $mode")
             if (mode != 0) {
                 findViewById<FloatingActionButton>(R.id.fab_ride_mode).setImageResource(R.drawable.ic_map_mode)
                 findViewById<FloatingActionButton>(R.id.fab_ride_centerize).hide()
@@ -1122,8 +1122,8 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                 }
                 showLocationServiceDisabledDialog()
             }
-            RxBleClient.State.READY -> e0.a.a.a("Permission of scanning is ready to use")
-            else -> e0.a.a.a("Some Unknown RxBleClient state")
+            RxBleClient.State.READY -> timber.log.Timber.d("Permission of scanning is ready to use")
+            else -> timber.log.Timber.d("Some Unknown RxBleClient state")
         }
     }
 
@@ -1242,7 +1242,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                     ?.let { ((it / 10.0).roundToInt() * 10).toFloat() } ?: 0f
             }
             .filter {
-                e0.a.a.a("didUserMoveTheMap: $userMovedMap")
+                timber.log.Timber.d("didUserMoveTheMap: $userMovedMap")
                 // The interval keeps ticking in every location mode. Ticks only pass this filter
                 // in mode 2, so the camera is turned only while following with bearing.
                 rideViewModel.myLocationMode.value == 2
@@ -1305,7 +1305,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         val navigationBlocks: List<RideDataBlock>? = getNavigationDataBlocks()?.takeIf { it.isNotEmpty() }
         rideViewModel.dataFieldBinding.value?.data?.let { dataBlockPair ->
             val (dataMixModeBlocks, dataModeBlocks) = dataBlockPair
-            e0.a.a.a("initial empty data blocks with $dataBlockPair")
+            timber.log.Timber.d("initial empty data blocks with $dataBlockPair")
 
             if (isRide) {
                 dataBlocks?.get(0)?.apply {
@@ -1570,7 +1570,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         (serviceConnection?.service as RideService?)?.let { service ->
             val bikeRidingState = !service.isRiding.get()
             service.isRiding.set(bikeRidingState)
-            e0.a.a.a("set bike riding state: $bikeRidingState")
+            timber.log.Timber.d("set bike riding state: $bikeRidingState")
 
             if (service.isRiding.get()) {
                 startRiding()
@@ -1578,7 +1578,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                 stopRiding()
             }
         } ?: run {
-            e0.a.a.a("service is null.")
+            timber.log.Timber.d("service is null.")
             finishAndOpenMain(false)
         }
     }
@@ -1661,13 +1661,13 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         val currentMode = rideViewModel.handle.get<RideSource>(KEY_ACTIVITY_TYPE) ?: RideSource.Ride
 
         if (currentMode is RideSource.Navigation) {
-            e0.a.a.a("Navigation mode, make ride main card disappear")
+            timber.log.Timber.d("Navigation mode, make ride main card disappear")
             findViewById<View>(R.id.main_ride).invisible()
             findViewById<View>(R.id.main_navigation).visible()
             landscapeRoot?.findViewById<MaterialCardView>(R.id.data_mode_main)?.invisible()
             landscapeRoot?.findViewById<MaterialCardView>(R.id.data_mode_navigation)?.visible()
         } else {
-            e0.a.a.a("Ride mode, make navigation main card disappear")
+            timber.log.Timber.d("Ride mode, make navigation main card disappear")
             findViewById<View>(R.id.main_ride).visible()
             findViewById<View>(R.id.main_navigation).invisible()
             landscapeRoot?.findViewById<MaterialCardView>(R.id.data_mode_main)?.visible()
@@ -1701,7 +1701,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     private fun observeMyLocationMode() {
         rideViewModel.myLocationMode.observe(this, Observer<Int> { mode ->
             rideViewModel.requestCurrentLocation()
-            e0.a.a.a("my location mode: $mode")
+            timber.log.Timber.d("my location mode: $mode")
             if (mode != 0) {
                 startCameraBearingUpdates()
                 findViewById<FloatingActionButton>(R.id.fab_ride_centerize).setImageResource(R.drawable.ic_compass)
@@ -1726,11 +1726,11 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         initDataFieldSheet()
         when (val rideSource = rideViewModel.handle.get<RideSource>(KEY_ACTIVITY_TYPE) ?: RideSource.Ride) {
             is RideSource.Ride -> {
-                e0.a.a.a("set data fields $rideSource")
+                timber.log.Timber.d("set data fields $rideSource")
                 bindRideDataBlocks()
             }
             else -> {
-                e0.a.a.a("set navigation data fields $rideSource")
+                timber.log.Timber.d("set navigation data fields $rideSource")
                 bindNavigationDataBlocks()
                 observeNavigationData()
             }
@@ -1825,7 +1825,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     ) {
         if (requestCode == LOCATION_PERM) {
             if (grantResults.isEmpty()) {
-                e0.a.a.a("User interaction was cancelled.")
+                timber.log.Timber.d("User interaction was cancelled.")
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 rideViewModel.requestCurrentLocation()
             } else {
@@ -1915,20 +1915,20 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * and the ride mode is set to 2 for navigation and to 1 otherwise.
      */
     private fun handleConnectionState(event: Event<out TorlaNixConnectionState>) {
-        e0.a.a.a("connection state coming")
+        timber.log.Timber.d("connection state coming")
         val status = event.status
         if (status == EventState.ERROR) {
             findViewById<FloatingActionButton>(R.id.fab_connection_status).backgroundTintList =
                 ContextCompat.getColorStateList(this, R.color.error)
-            e0.a.a.a(event.message)
+            timber.log.Timber.d(event.message)
         } else if (status == EventState.SUCCESS) {
             event.data?.let { data ->
                 if (data is TorlaNixConnectionState.TorlaNixConnected) {
                     findViewById<FloatingActionButton>(R.id.fab_connection_status).backgroundTintList =
                         ContextCompat.getColorStateList(this, R.color.success)
-                    e0.a.a.a("TorlaNix Connected")
+                    timber.log.Timber.d("TorlaNix Connected")
                     if (data.reconnectDuringRecording) {
-                        e0.a.a.a("reconnect success")
+                        timber.log.Timber.d("reconnect success")
                         setReconnectCardVisible(false)
                         val rideSource = rideViewModel.handle.get<Any>(KEY_ACTIVITY_TYPE) as? RideSource ?: RideSource.Ride
                         Toast.makeText(this, getString(R.string.ride_reconnect_success), Toast.LENGTH_SHORT).show()
@@ -1942,7 +1942,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                 } else {
                     findViewById<FloatingActionButton>(R.id.fab_connection_status).backgroundTintList =
                         ContextCompat.getColorStateList(this, R.color.error)
-                    e0.a.a.a("Some unknown connection state: $data")
+                    timber.log.Timber.d("Some unknown connection state: $data")
                 }
             }
         }
@@ -1953,15 +1953,15 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * is opened only if it is not already showing.
      */
     private fun handleCurrentSummary(event: Event<RideSummaryModel>) {
-        e0.a.a.a("current event $event")
+        timber.log.Timber.d("current event $event")
         if (!event.hasBeenHandled) {
             val model = event.getContentIfNotHandled()
             val status = event.status
             if (status == EventState.ERROR) {
-                e0.a.a.a("current summary ERROR")
+                timber.log.Timber.d("current summary ERROR")
                 Toast.makeText(this, "Ride data error", Toast.LENGTH_SHORT).show()
             } else if (status == EventState.SUCCESS && model != null) {
-                e0.a.a.a("current summary SUCCESS and showing summary")
+                timber.log.Timber.d("current summary SUCCESS and showing summary")
                 saveRideSheetView?.findViewById<LoadingFrameLayout>(R.id.loading)?.setStartLoading(false)
                 showRideSummary(model)
                 setSaveRideAction(model)
@@ -1978,7 +1978,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * then the screen is left.
      */
     private fun handleSaveSummary(event: Event<RideSummaryModel>) {
-        e0.a.a.a("create event $event")
+        timber.log.Timber.d("create event $event")
         val service = serviceConnection?.service as RideService?
         if (!event.hasBeenHandled) {
             val model = event.getContentIfNotHandled()
@@ -1990,10 +1990,10 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                 service?.stopRecording()
                 saveRideSheetView?.findViewById<LoadingFrameLayout>(R.id.loading)?.setStartLoading(false)
                 saveRideSheetView?.findViewById<AppCompatButton>(R.id.bt_save)?.isClickable = true
-                e0.a.a.a("create summary event error called")
+                timber.log.Timber.d("create summary event error called")
                 Toast.makeText(this, "Cannot save your ride", Toast.LENGTH_SHORT).show()
             } else if (status == EventState.SUCCESS && model != null) {
-                e0.a.a.a("create summary event SUCCESS called")
+                timber.log.Timber.d("create summary event SUCCESS called")
                 saveRideSheetView?.findViewById<LoadingFrameLayout>(R.id.loading)?.setStartLoading(false)
                 saveRideSheetView?.findViewById<AppCompatButton>(R.id.bt_save)?.isClickable = true
                 val inputData = workDataOf(
@@ -2012,7 +2012,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      */
     private fun initMap() {
         if (googleMap == null && mapsEnabled) {
-            e0.a.a.a("initMap called")
+            timber.log.Timber.d("initMap called")
             mapView?.getMapAsync { googleMap ->
                 onMapReady(googleMap)
             }
@@ -2072,10 +2072,10 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         try {
             val success = googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_ride))
             if (success == false) {
-                e0.a.a.a("Style parsing failed.")
+                timber.log.Timber.d("Style parsing failed.")
             }
         } catch (e: Resources.NotFoundException) {
-            e0.a.a.a("Can't find style. Error: $e")
+            timber.log.Timber.d("Can't find style. Error: $e")
         }
     }
 
@@ -2138,7 +2138,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * While the service is bound, Back pauses or resumes the ride instead of leaving the screen.
      */
     override fun onBackPressed() {
-        e0.a.a.a("onBackPressed when ride")
+        timber.log.Timber.d("onBackPressed when ride")
         (serviceConnection?.service as RideService?)?.let {
             toggleRiding()
         } ?: super.onBackPressed()

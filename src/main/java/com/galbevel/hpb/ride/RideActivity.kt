@@ -7,7 +7,7 @@ import com.galbevel.hpb.shared.model.DataFieldDataModeBinding
 import com.galbevel.hpb.shared.model.DataFieldMixModeBinding
 import com.galbevel.hpb.shared.presentation.Event
 import com.galbevel.hpb.shared.widget.RideDataBlock
-import e0.a.a
+import timber.log.Timber
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 
@@ -49,7 +49,7 @@ class RideActivity : BaseActivity() {
 
         // Only mix slot 0 logs a missing source. Slots 1 and 2 are skipped silently.
         if (null == service?.extendedDisplayTexts?.get(it.first.block_0)) {
-          a.a("mix mode pos 0 is null")
+          Timber.d("mix mode pos 0 is null")
         }
 
         service?.extendedDisplayTexts?.get(it.first.block_1)?.observe(

@@ -5,14 +5,14 @@ import com.galbevel.hpb.api.ride.RideApiException
 import com.galbevel.hpb.api.ride.RideSummaryMapper
 import com.galbevel.hpb.shared.model.RideSummaryModel
 import com.galbevel.torlanix.flutter.GiantIdFlutterApi
-import data.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import data.RideDataBackend
 import logging.Logger
 import app.model.RideSummaryListModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import reactive.Single
+import io.reactivex.Single
 import retrofit2.HttpException
 import app.navigation.SchedulerProvider
 import java.io.File

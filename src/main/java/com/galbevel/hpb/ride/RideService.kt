@@ -52,13 +52,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.navigation.Event
 import common.GpsSignal
-import connection.ConnectionState
-import connection.RideControlState
-import connection.Resource
+import app.model.ConnectionState
+import state.RideControlState
+import com.galbevel.hpb.shared.Resource
 import app.dao.field.DataFieldDataModeDao
 import app.debug.DebugFlags
 import app.debug.MockupBleHost
-import filelog.LogEntry
+import analytics.AnalyticsEvent
 import injection.AppInitializer
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -98,9 +98,9 @@ import permission.PermissionUtils
 import repository.AnalyticsHelper
 import repository.FileLog
 import repository.NotificationType
-import repository.PreferenceStore
-import repository.RideDataCacheRepository
-import repository.StatefulConnection
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.shared.domain.RideDataCacheRepository
+import com.galbevel.hpb.shared.domain.StatefulConnection
 import app.ride.DeviceCapabilities
 import app.ride.RideDataMapper
 import app.ride.ThresholdChecker
@@ -531,7 +531,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
 
     fun reconnect() {
         if (DebugFlags.isFileLogEnabled()) {
-            fileLog.write(LogEntry.reconnecting())
+            fileLog.log(AnalyticsEvent.reconnecting())
         }
         // Only one reconnect may run while the connection state is Connecting.
         if (_connectionState.value?.status is ConnectionState.Connecting) {

@@ -59,11 +59,11 @@ import java.math.RoundingMode
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import repository.AnalyticsHelper
-import repository.PreferenceStore
-import state.ConnectionState
-import state.Resource
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import app.model.ConnectionState
+import com.galbevel.hpb.shared.Resource
 import state.RideControlState
-import vd.a_2
+import timber.log.Timber
 import kotlin.Pair
 
 /**
@@ -133,7 +133,7 @@ class RideSetupFragment(
 
         vm.primaryTabIndex.observe(viewLifecycleOwner, ::onUiModeChanged)
         vm.lastLocation.observe(viewLifecycleOwner) { location: Location ->
-            a_2.a("Move to device's last location: $location, $googleMap")
+            Timber.d("Move to device's last location: $location, $googleMap")
             // Zoom level 15. Nothing moves until the map is ready and googleMap is set.
             googleMap?.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
@@ -221,7 +221,7 @@ class RideSetupFragment(
             // on this press.
             val value = bleViewModel.startedAt().value?.data
                 ?: return@setOnClickListener run {
-                    a_2.a("new startedAt key: $startedAt")
+                    Timber.d("new startedAt key: $startedAt")
                     startRide(startedAt)
                 }
             val duration = Duration.between(
@@ -233,9 +233,9 @@ class RideSetupFragment(
             // logged and dropped, so repeated taps do not start a second ride. A larger gap starts
             // one with the fresh timestamp as its key.
             if (seconds <= 3L) {
-                a_2.a("duration: $seconds < 3 seconds, startedAt key: $startedAt return")
+                Timber.d("duration: $seconds < 3 seconds, startedAt key: $startedAt return")
             } else {
-                a_2.a("duration: $seconds > 3 seconds, use new startedAt key: $startedAt")
+                Timber.d("duration: $seconds > 3 seconds, use new startedAt key: $startedAt")
                 startRide(startedAt)
             }
         }
@@ -250,7 +250,7 @@ class RideSetupFragment(
     }
 
     private fun onUiModeChanged(mode: Int?) {
-        a_2.a("ui mode: $mode")
+        Timber.d("ui mode: $mode")
         // Only 0 shows the mix layout; null and every other index show the data layout.
         if (mode == 0) {
             binding!!.fabRideMode.setImageResource(R.drawable.ic_data_mode)
@@ -308,7 +308,7 @@ class RideSetupFragment(
                 locationManager.addGpsStatusListener(gpsStatusListener)
             }
         } catch (th: Throwable) {
-            a_2.b(th)
+            Timber.e(th)
             FirebaseCrashlytics.getInstance().recordException(th)
         }
     }
@@ -322,7 +322,7 @@ class RideSetupFragment(
                 locationManager.removeGpsStatusListener(gpsStatusListener)
             }
         } catch (th: Throwable) {
-            a_2.b(th)
+            Timber.e(th)
             th.message?.let { FirebaseCrashlytics.getInstance().log(it) }
         }
     }
@@ -330,7 +330,7 @@ class RideSetupFragment(
     @SuppressLint("MissingPermission")
     private val gpsStatusListener = GpsStatus.Listener { _ ->
         @Suppress("DEPRECATION")
-        a_2.a("current ${locationManager.getGpsStatus(null)}")
+        Timber.d("current ${locationManager.getGpsStatus(null)}")
     }
 
     private fun initMap() {
@@ -343,22 +343,22 @@ class RideSetupFragment(
 
     @SuppressLint("MissingPermission")
     fun setupMap(map: GoogleMap) {
-        a_2.a("onMapReady called")
+        Timber.d("onMapReady called")
         googleMap = map
         try {
             // A failure is only recorded in mapsAvailable; map setup carries on.
             MapsInitializer.initialize(requireContext())
         } catch (th: GooglePlayServicesNotAvailableException) {
-            a_2.b(th)
+            Timber.e(th)
             th.message?.let { FirebaseCrashlytics.getInstance().log(it) }
             mapsAvailable = false
         }
 
         googleMap?.let {
-            a_2.a("Google Map is initialized.")
+            Timber.d("Google Map is initialized.")
             it.uiSettings.setCompassEnabled(false)
             checkAndEnableMyLocation()
-        } ?: a_2.a("Google Map is null.")
+        } ?: Timber.d("Google Map is null.")
 
         try {
             // setMapStyle returns false when the style JSON can't be parsed, while a missing raw
@@ -370,10 +370,10 @@ class RideSetupFragment(
                     )
                 ) == false
             ) {
-                a_2.a("Style parsing failed.")
+                Timber.d("Style parsing failed.")
             }
         } catch (e: Resources.NotFoundException) {
-            a_2.a("Can't find style. Error: $e")
+            Timber.d("Can't find style. Error: $e")
         }
     }
 
@@ -522,7 +522,7 @@ class RideSetupFragment(
                         .setScale(0, RoundingMode.FLOOR)
                         .toInt()
                 }
-                a_2.a("ride odo and battery are: $pair")
+                Timber.d("ride odo and battery are: $pair")
                 // mix block
                 this.mixBlocks?.forEach { block ->
                     if (block.findViewById<TextView>(R.id.tv_data_field_type)?.text == getString(
@@ -735,7 +735,7 @@ class RideSetupFragment(
             }
             ConnectionState.Error -> {
                 binding!!.fabRideAction.isClickable = true
-                a_2.a("Received get bike data before ride start ERROR event")
+                Timber.d("Received get bike data before ride start ERROR event")
                 Toast.makeText(
                     requireContext(),
                     getString(R.string.global_please_try_again),
@@ -744,7 +744,7 @@ class RideSetupFragment(
             }
             ConnectionState.Success -> {
                 val key = e.value ?: return
-                a_2.a("Received get bike data before ride start event, wait for TD {23} emitting")
+                Timber.d("Received get bike data before ride start event, wait for TD {23} emitting")
                 // The workout observer is attached before the mode command is sent, so the answer
                 // to that command is handled by onWorkoutResource.
                 observeWorkoutData(key)
@@ -764,7 +764,7 @@ class RideSetupFragment(
         try {
             bleViewModel.sendModeCommand(1)
         } catch (th: Throwable) {
-            a_2.b(th)
+            Timber.e(th)
         }
     }
 
@@ -776,11 +776,11 @@ class RideSetupFragment(
                 // Only a true result launches the ride. False or Error make the start button
                 // clickable again.
                 if (result) {
-                    a_2.a("workout mode event success, key startedAt: $key")
+                    Timber.d("workout mode event success, key startedAt: $key")
                     launchRideActivity(key)
                 } else {
                     binding!!.fabRideAction.isClickable = true
-                    a_2.a("Navigation mode event success but result is negative.")
+                    Timber.d("Navigation mode event success but result is negative.")
                 }
             }
             ConnectionState.Error -> binding!!.fabRideAction.isClickable = true

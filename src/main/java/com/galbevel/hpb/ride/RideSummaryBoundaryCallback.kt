@@ -6,16 +6,16 @@ import com.galbevel.hpb.shared.model.RideSummaryModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.navigation.Event
 import app.navigation.SchedulerProvider
-import g6.PreferenceStore
-import g6.RideDataBackend
-import g6.RideSummaryRepository
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import data.RideDataBackend
+import com.galbevel.hpb.shared.domain.RideSummaryRepository
 import app.model.RideSummaryListModel
 import app.ride.RideSummarySync
-import p9.Single
-import q1.PagedList
+import io.reactivex.Single
+import androidx.paging.PagedList
 import retrofit2.HttpException
-import s9.CompositeDisposable
-import vd.Logger
+import io.reactivex.disposables.CompositeDisposable
+import logging.Logger
 
 /**
  * Pulls ride summaries from the backend into the local repository as the paged list reaches its
@@ -68,7 +68,7 @@ class RideSummaryBoundaryCallback constructor(
     private fun fetchSummaries(page: Int?) {
         page?.let {
             val disposable = rideDataBackend
-                .getRideSummaries(it)
+                .getSummary(it)
                 .onErrorReturn(::emptyListOn404)
                 // A full page of 20 means there may be a next page
                 .doOnSuccess {

@@ -47,11 +47,11 @@ import logging.Logger
 import org.threeten.bp.Instant
 import repository.DataFieldRepository
 import repository.PlaceSearchHistoryRepository
-import repository.PreferenceStore
-import repository.RideDataBackend
-import repository.RideDataCacheRepository
-import repository.RouteLegRepository
-import resource.Resource
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import data.RideDataBackend
+import com.galbevel.hpb.shared.domain.RideDataCacheRepository
+import com.galbevel.hpb.shared.domain.RouteLegRepository
+import com.galbevel.hpb.shared.Resource
 import sorting.ChartEntryComparator
 import unnamed.RideDataOuterClass.RideData
 import app.ride.RideDataFileWriter

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.galbevel.hpb.shared.Resource
 import com.google.android.libraries.maps.CameraUpdateFactory
 import com.google.android.libraries.maps.model.LatLng
-import e0.a.a
+import timber.log.Timber
 import kotlin.jvm.internal.Ref
 
 class RouteObserver(
@@ -22,7 +22,7 @@ class RouteObserver(
         // Clearing first makes the redrawn polyline replace the previous one instead of stacking
         // copies on the map.
         activity.rideCollection?.clear()
-        a.a("new route movement: $latLng, polyline options: ${activity.routeOptions}")
+        Timber.d("new route movement: $latLng, polyline options: ${activity.routeOptions}")
         activity.run {
             routeOptions?.add(latLng)
             rideCollection?.addPolyline(activity.routeOptions)

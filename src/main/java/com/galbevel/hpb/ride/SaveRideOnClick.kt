@@ -9,7 +9,7 @@ import com.google.android.libraries.maps.CameraUpdateFactory
 import com.google.android.libraries.maps.model.LatLngBounds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.maps.android.PolyUtil
-import e0.a.a
+import timber.log.Timber
 import java.io.File
 import kotlin.math.roundToInt
 
@@ -60,7 +60,7 @@ class SaveRideOnClick(
                 activity.googleMap?.snapshot(SaveRideSnapshotCallback(snapshotFile, rideService, this@SaveRideOnClick))
             }
         }.getOrElse {
-            a.b(it)
+            Timber.e(it)
             FirebaseCrashlytics.getInstance().recordException(it)
         }
     }

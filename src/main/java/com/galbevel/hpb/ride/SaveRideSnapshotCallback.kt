@@ -7,7 +7,7 @@ import com.galbevel.hpb.shared.RideDataCenter
 import com.galbevel.hpb.shared.checkingLocationPermissionFirst
 import com.google.android.libraries.maps.GoogleMap
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import e0.a.a
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -31,7 +31,7 @@ class SaveRideSnapshotCallback(
                 bitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
             }
         } catch (e: IOException) {
-            a.b(e)
+            Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         } finally {
             bitmap?.recycle()

@@ -1,6 +1,6 @@
 package com.galbevel.hpb.ride
 
-import vd.Logger
+import logging.Logger
 
 object SaveRouteAndStartLogSavedLegs: (List<Long>) -> Unit {
     override fun invoke(ids: List<Long>) =

@@ -1,7 +1,7 @@
 package com.galbevel.hpb.ride
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import vd.Logger
+import logging.Logger
 
 object SaveSearchHistoryErrorLogger: (Throwable) -> Unit {
     override fun invoke(error: Throwable) =

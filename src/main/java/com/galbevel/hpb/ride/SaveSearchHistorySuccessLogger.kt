@@ -1,6 +1,6 @@
 package com.galbevel.hpb.ride
 
-import vd.Logger
+import logging.Logger
 
 object SaveSearchHistorySuccessLogger : (Long) -> Unit {
     override fun invoke(id: Long) = logSearchSaved(id)

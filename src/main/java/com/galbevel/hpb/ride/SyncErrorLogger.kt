@@ -1,6 +1,6 @@
 package com.galbevel.hpb.ride
 
-import vd.Logger
+import logging.Logger
 
 private object SyncErrorLogger : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {

@@ -1,6 +1,6 @@
 package com.galbevel.hpb.ride
 
-import e0.a.a
+import timber.log.Timber
 import t.c.d0.g
 
 /**
@@ -8,6 +8,6 @@ import t.c.d0.g
  */
 object ThrowableLogger3 : g<Throwable> {
     override fun accept(it: Throwable) {
-        a.b(it)
+        Timber.e(it)
     }
 }

@@ -1,11 +1,11 @@
 package com.galbevel.hpb.ride
 
-import e0.a.a
+import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 /**
  * Errors go only to a.d; nothing is sent to Crashlytics here.
  */
 object ThrowablePrinter : Consumer<Throwable> {
-    override fun accept(t: Throwable?) { a.d(t) }
+    override fun accept(t: Throwable?) { Timber.w(t) }
 }

@@ -1,11 +1,11 @@
 package com.galbevel.hpb.ride
 
 import androidx.lifecycle.Observer
-import e0.a.a
+import timber.log.Timber
 
 object UiModeObserver : Observer<Int?> {
     override fun onChanged(uiMode: Int?) {
         // A null mode is printed as the text "null".
-        a.a("ui mode: $uiMode")
+        Timber.d("ui mode: $uiMode")
     }
 }

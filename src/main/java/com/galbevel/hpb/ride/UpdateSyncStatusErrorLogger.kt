@@ -1,6 +1,6 @@
 package com.galbevel.hpb.ride
 
-import vd.Logger
+import logging.Logger
 
 object UpdateSyncStatusErrorLogger : (Throwable) -> Unit {
     override fun invoke(error: Throwable) = logError(error)

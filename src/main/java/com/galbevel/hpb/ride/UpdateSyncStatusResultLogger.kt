@@ -1,6 +1,6 @@
 package com.galbevel.hpb.ride
 
-import vd.Logger
+import logging.Logger
 
 object UpdateSyncStatusResultLogger : (Boolean) -> Unit {
     /**

@@ -8,8 +8,8 @@ import androidx.work.workDataOf
 import app.dao.field.RideSummaryDao
 import app.ride.GpxExporter
 import app.ride.RideDataReader
-import log.Logger
-import sync.PreferenceStore
+import logging.Logger
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import sync.SyncHelper
 import com.galbevel.hpb.api.R
 import com.galbevel.hpb.api.strava.ThirdPartyRepositoryImpl

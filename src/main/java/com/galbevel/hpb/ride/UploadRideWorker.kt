@@ -13,7 +13,7 @@ import com.galbevel.hpb.shared.domain.SyncStatus
 import com.galbevel.hpb.shared.model.RideSummaryModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import data.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import data.RideDataBackend
 import data.UploadQueue
 import io.reactivex.Single
@@ -75,7 +75,7 @@ class UploadRideWorker(
                                                         // serverId is set by this point, either as it was
                                                         // stored (with status at least SUMMARY) or as just
                                                         // returned by uploadSummary.
-                                                        rideDataBackend.downloadImage(it, summaryFromDb.serverId!!)
+                                                        rideDataBackend.uploadRouteImage(it, summaryFromDb.serverId!!)
                                                             .map { isSuccess ->
                                                                 if (isSuccess) HpbSyncStatus.SUMMARY_IMAGE.flag else summaryFromDb.hpbSyncStatus
                                                             }
@@ -89,7 +89,7 @@ class UploadRideWorker(
                                             2 -> // upload route protobuffer file
                                                 File(applicationContext.filesDir.absolutePath, "$userId-${summaryFromDb.startedAt}.ride")
                                                     .let {
-                                                        rideDataBackend.downloadProtobuf(it, summaryFromDb.serverId!!)
+                                                        rideDataBackend.uploadProtobuf(it, summaryFromDb.serverId!!)
                                                             .map { isSuccess ->
                                                                 if (isSuccess) HpbSyncStatus.SUMMARY_PROTO.flag else summaryFromDb.hpbSyncStatus
                                                             }
@@ -115,7 +115,7 @@ class UploadRideWorker(
                                             syncStatus = if (hpbSyncStatus == HpbSyncStatus.DONE.flag) summaryFromDb.syncStatus or SyncStatus.HPB.flag else summaryFromDb.syncStatus,
                                             hpbSyncStatus = hpbSyncStatus
                                         ).let { summary ->
-                                            rideDataBackend.updateSyncStatus(summary)
+                                            rideDataBackend.updateSummary(summary)
                                                 .doOnSuccess { isSuccess ->
                                                     if (isSuccess) summaryDb.save(summary)
                                                 }

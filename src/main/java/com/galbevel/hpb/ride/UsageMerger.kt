@@ -2,7 +2,7 @@ package com.galbevel.hpb.ride
 
 import com.galbevel.hpb.shared.model.BikeMileageUsage
 import com.galbevel.hpb.shared.model.Td23
-import e0.a.a
+import timber.log.Timber
 import t.c.d0.c
 
 /**
@@ -11,7 +11,7 @@ import t.c.d0.c
  */
 object UsageMerger : c<BikeMileageUsage, Td23, Td23> {
     override fun a(usage: BikeMileageUsage, td_23: Td23): Td23 {
-        a.a("usage: $usage, td_23: $td_23")
+        Timber.d("usage: $usage, td_23: $td_23")
         return td_23.copy(mileageFromDevice = usage.mileageFromDevice)
     }
 }

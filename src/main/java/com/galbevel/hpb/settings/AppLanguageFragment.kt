@@ -17,8 +17,8 @@ import com.galbevel.hpb.shared.visible
 import com.google.android.material.card.MaterialCardView
 import app.ui.binding.FragmentAppLanguageBinding
 import logging.Logger
-import preferences.PreferenceStore
-import state.ConnectionState
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import app.model.ConnectionState
 import java.util.Locale
 
 /**

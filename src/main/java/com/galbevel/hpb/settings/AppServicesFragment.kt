@@ -16,10 +16,10 @@ import com.galbevel.hpb.shared.gone
 import com.galbevel.hpb.shared.getChildViews
 import com.galbevel.hpb.shared.showSnackbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import data.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import app.ui.binding.FragmentAppServicesBinding
 import state.ConnectionReason
-import state.ConnectionState
+import app.model.ConnectionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

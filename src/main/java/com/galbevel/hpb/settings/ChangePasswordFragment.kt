@@ -11,8 +11,8 @@ import androidx.navigation.fragment.findNavController
 import app.auth.ValidationError
 import devices.SimpleTextWatcher
 import app.navigation.NetworkStateLiveData
-import resource.ConnectionState
-import resource.Resource
+import app.model.ConnectionState
+import com.galbevel.hpb.shared.Resource
 import resource.ResourceError
 import app.ui.binding.FragmentChangePasswordBinding
 import viewmodel.AccountResult

@@ -25,7 +25,7 @@ class HasAvatarView(private val preferenceStore: PreferenceStore, private val aw
         get() = Dispatchers.Main + job
 
     private val exceptionHandler = CoroutineExceptionHandler { _, e ->
-        e0.a.a.a("Caught original $e")
+        timber.log.Timber.d("Caught original $e")
         e.message?.let { FirebaseCrashlytics.getInstance().log(it) }
     }
 

@@ -1,7 +1,7 @@
 package com.galbevel.hpb.settings
 
 import account.AuthRepository
-import account.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString

@@ -174,7 +174,7 @@ class SettingsFragment(
             // Request code 2 is matched as the gallery case in onActivityResult.
             startActivityForResult(chooserIntent, 2)
         } catch (e: ActivityNotFoundException) {
-            e0.a.a.b(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -183,7 +183,7 @@ class SettingsFragment(
             val photoFile: File? = try {
                 createImageFile()
             } catch (ex: IOException) {
-                e0.a.a.b(ex)
+                timber.log.Timber.e(ex)
                 null
             }
             photoFile?.also {
@@ -199,7 +199,7 @@ class SettingsFragment(
                     // Request code 1 is matched as the camera case in onActivityResult.
                     startActivityForResult(takePictureIntent, 1)
                 } catch (e: ActivityNotFoundException) {
-                    e0.a.a.b(e)
+                    timber.log.Timber.e(e)
                 }
             }
         }
@@ -243,7 +243,7 @@ class SettingsFragment(
                                 // reported to Crashlytics.
                                 photoFile = fileCompressor?.compressToFile(imageFile)
                             } catch (e: Throwable) {
-                                e0.a.a.b(e)
+                                timber.log.Timber.e(e)
                                 FirebaseCrashlytics.getInstance().recordException(e)
                             }
                         }
@@ -259,7 +259,7 @@ class SettingsFragment(
                 }
             }
         } else {
-            e0.a.a.a("result code != RESULT_OK")
+            timber.log.Timber.d("result code != RESULT_OK")
         }
     }
 
@@ -423,12 +423,12 @@ class SettingsFragment(
 
         // The toolbar title stays empty until "get started" has been pressed.
         if (!preferenceStore.isGetStartedPressed) {
-            e0.a.a.a("not yet clicked")
+            timber.log.Timber.d("not yet clicked")
             (requireActivity() as MainActivity).supportActionBar?.x("")
 
         } else {
 
-            e0.a.a.a("clicked")
+            timber.log.Timber.d("clicked")
             (requireActivity() as MainActivity).supportActionBar?.x("${getString(R.string.toolbar_setting)}")
 
         }
@@ -549,7 +549,7 @@ class SettingsFragment(
                         runCatching {
                             awsMobileClient.getUserAttributes()
                         }.getOrElse {
-                            e0.a.a.b(it)
+                            timber.log.Timber.e(it)
                             null
                         }
                     }
@@ -564,7 +564,7 @@ class SettingsFragment(
             // The stored email wins; data is only non-null when the name had to be fetched.
             val email = preferenceStore.email?.takeIf { it.isNotBlank() } ?: data?.get("email")
             requireView().findViewById<TextView>(AppR.id.tv_log_in_email).text = email ?: ""
-            e0.a.a.a("save to store" + data.toString())
+            timber.log.Timber.d("save to store" + data.toString())
 
             // Receives null whenever the stored name was used.
             cognitoRepository.signIn2(data)
@@ -621,7 +621,7 @@ class SettingsFragment(
                                 else -> {
                                     // Every state other than COMPLETED is logged under the
                                     // IN_PROGRESS name.
-                                    e0.a.a.a(TransferState.IN_PROGRESS.name)
+                                    timber.log.Timber.d(TransferState.IN_PROGRESS.name)
                                 }
                             }
                         }
@@ -647,11 +647,11 @@ class SettingsFragment(
     inner class TransferProgressListener : TransferListener {
 
         override fun onError(id: Int, e: java.lang.Exception) {
-            e0.a.a.b(e)
+            timber.log.Timber.e(e)
         }
 
         override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
-            e0.a.a.a("S3 uploading: id:$id, bytesCurrent:$bytesCurrent, bytesTotal:$bytesTotal")
+            timber.log.Timber.d("S3 uploading: id:$id, bytesCurrent:$bytesCurrent, bytesTotal:$bytesTotal")
         }
 
         override fun onStateChanged(id: Int, state: TransferState) {
@@ -668,7 +668,7 @@ class SettingsFragment(
         CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            e0.a.a.a("Caught original $exception")
+            timber.log.Timber.d("Caught original $exception")
         }
     }
 }

@@ -44,7 +44,7 @@ class ThirdPartyViewModel(private val thirdPartyRepository: ThirdPartyRepository
                     Event.success(StravaAction.INVALID_AUTH)
                 })
             } catch (e: Throwable) {
-                e0.a.a.b(e)
+                timber.log.Timber.e(e)
                 // The error event carries only the exception's simple class name, not its message.
                 stravaLiveData.p(Event.error(e.javaClass.simpleName))
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -62,7 +62,7 @@ class ThirdPartyViewModel(private val thirdPartyRepository: ThirdPartyRepository
                 val success = thirdPartyRepository.deOauthStravaConnection()
                 disconnectEvents.m(Event.success(success))
             } catch (e: Throwable) {
-                e0.a.a.b(e)
+                timber.log.Timber.e(e)
                 disconnectEvents.m(Event.error(e.javaClass.simpleName))
             }
         }

@@ -331,7 +331,7 @@ suspend fun <T> retryIO(
         try {
             return block()
         } catch (e: IOException) {
-            e0.a.a.b(e)
+            timber.log.Timber.e(e)
         }
         delay(currentDelay)
         // With initialDelay 100, factor 2 and maxDelay 1000 the waits are 100, 200, 400, 800,
@@ -484,7 +484,7 @@ fun e.detectSoftkeyboard(
             val screenHeight = contentView.rootView.height
             val keypadHeight = screenHeight - r.bottom
 
-            e0.a.a.a("keypadHeight = $keypadHeight")
+            timber.log.Timber.d("keypadHeight = $keypadHeight")
 
             // Treat the keyboard as open when it covers more than 15% of the screen
             if (keypadHeight > screenHeight * 0.15) {
@@ -513,7 +513,7 @@ inline fun d.detectSoftkeyboard(
             val screenHeight = contentView.rootView.height
             val keypadHeight = screenHeight - r.bottom
 
-            e0.a.a.a("keypadHeight = $keypadHeight")
+            timber.log.Timber.d("keypadHeight = $keypadHeight")
 
             // Treat the keyboard as open when it covers more than 15% of the screen
             if (keypadHeight > screenHeight * 0.15) {

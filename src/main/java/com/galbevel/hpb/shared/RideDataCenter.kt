@@ -11,7 +11,7 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import com.galbevel.hpb.shared.widget.RideDataBlock
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import e0.a.a
+import timber.log.Timber
 import java.io.File
 import java.io.FileInputStream
 import java.util.UUID
@@ -143,7 +143,7 @@ object RideDataCenter {
             f.close()
             return Base64.encodeToString(buffer, Base64.DEFAULT)
         } catch (e: Throwable) {
-            a.b(e)
+            Timber.e(e)
         }
         return ""
     }
@@ -164,7 +164,7 @@ object RideDataCenter {
                 options,
             )
         } catch (throwable: Throwable) {
-            a.b(throwable)
+            Timber.e(throwable)
             throwable.message?.let { message ->
                 FirebaseCrashlytics.getInstance().log(message)
             }

@@ -31,8 +31,8 @@ import app.ui.binding.FragmentBikeUpgradeBinding
 import app.navigation.Event
 import logging.Logger
 import no.nordicsemi.android.dfu.DfuServiceInitiator
-import resource.ConnectionState
-import resource.Resource
+import app.model.ConnectionState
+import com.galbevel.hpb.shared.Resource
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWNewUpdateManager
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 import tw.com.prinevia.bluetoothcore.device.manager.GEVManager

@@ -30,9 +30,9 @@ import com.galbevel.hpb.shared.model.UpgradeTargetDetail
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import resource.ConnectionState
-import resource.Resource
-import resource.RideControlState
+import app.model.ConnectionState
+import com.galbevel.hpb.shared.Resource
+import state.RideControlState
 
 import logging.Logger
 

@@ -15,7 +15,7 @@ import app.model.FirmwareFileMetadata
 import na.a_2
 import p9.u_2
 import s0.f_2
-import vd.Logger
+import logging.Logger
 import java.net.MalformedURLException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException

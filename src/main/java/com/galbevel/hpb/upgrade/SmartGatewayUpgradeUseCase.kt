@@ -8,13 +8,13 @@ import com.galbevel.hpb.shared.toHexWithColons
 import app.common.ServerConfig
 import app.api.ebike.toUnsignedInt
 import app.navigation.SchedulerProvider
-import g6.CloudFirmware
-import g6.StatefulConnection
+import com.galbevel.hpb.shared.domain.CloudFirmware
+import com.galbevel.hpb.shared.domain.StatefulConnection
 import app.model.ConnectedRemoteDevice
 import app.model.FirmwareFileMetadata
-import p9.Observable
-import p9.Single
-import vd.Logger
+import io.reactivex.Observable
+import io.reactivex.Single
+import logging.Logger
 import java.util.concurrent.TimeUnit
 
 /**

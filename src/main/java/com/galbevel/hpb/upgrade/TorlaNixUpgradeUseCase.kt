@@ -6,7 +6,7 @@ import app.common.ServerConfig
 import g6.CloudFirmwareSource
 import app.model.FirmwareFileMetadata
 import p9.u_2
-import vd.Logger
+import logging.Logger
 
 class TorlaNixUpgradeUseCase(
     private val cloudFirmware: CloudFirmwareSource,

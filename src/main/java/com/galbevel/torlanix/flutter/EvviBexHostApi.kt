@@ -3,6 +3,11 @@ package com.galbevel.torlanix.flutter
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
+import device.messaging.EvviBexParams
+import device.messaging.EvviBexPreset
+import device.messaging.MotorMessageCodec
+import device.messaging.toErrorMap
+import device.messaging.toResultMap
 
 interface EvviBexHostApi {
     fun loadPresets(callback: (List<EvviBexPreset?>) -> Unit)

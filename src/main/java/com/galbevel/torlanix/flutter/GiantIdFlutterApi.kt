@@ -34,7 +34,7 @@ class GiantIdFlutterApi(private val binaryMessenger: BinaryMessenger) {
   /**
    * The callback receives the reply cast strictly to Boolean; see onUpdateGidUserProfileReply.
    */
-  fun updateGidUserProfile(profileArg: BikeInformationRepository, callback: (Boolean) -> Unit) {
+  fun updateGidUserProfile(profileArg: GiantIdUser, callback: (Boolean) -> Unit) {
     BasicMessageChannel(
         binaryMessenger,
         "dev.flutter.pigeon.GiantIdFlutterApi.updateGidUserProfile",
@@ -91,7 +91,7 @@ class GiantIdFlutterApi(private val binaryMessenger: BinaryMessenger) {
   /**
    * The channel name is getGidUserProfile, independent of this Kotlin method name.
    */
-  fun fetchGidUserProfile(callback: (BikeInformationRepository?) -> Unit) {
+  fun fetchGidUserProfile(callback: (GiantIdUser?) -> Unit) {
     BasicMessageChannel(
         binaryMessenger,
         "dev.flutter.pigeon.GiantIdFlutterApi.getGidUserProfile",
@@ -178,9 +178,9 @@ class GiantIdFlutterApi(private val binaryMessenger: BinaryMessenger) {
     // Any reply that is not a String, null included, reaches the callback as null.
     callback(it as? String)
   }
-  private fun onGetGidUserProfileReply(callback: (BikeInformationRepository?) -> Unit, it: Any?) {
-    // Any reply that is not a BikeInformationRepository arrives as null.
-    callback(it as? BikeInformationRepository)
+  private fun onGetGidUserProfileReply(callback: (GiantIdUser?) -> Unit, it: Any?) {
+    // Any reply that is not a GiantIdUser arrives as null.
+    callback(it as? GiantIdUser)
   }
   private fun onHandleTokensReply(callback: () -> Unit, it: Any?) {
     callback()

@@ -4,8 +4,9 @@ import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
 import device.messaging.DeviceMessageCodec
-import messaging.EbikeSetupViewState
-import messaging.ReplyWrapper
+import device.messaging.LegacyUser
+import device.messaging.throwableToList
+import device.messaging.toObjectList
 
 /** Handler of messages sent from Flutter. */
 interface GiantIdHostApi {
@@ -19,7 +20,7 @@ interface GiantIdHostApi {
    * callback.
    */
   fun getRidToken(callback: (String?) -> Unit)
-  fun getGidUserProfile(callback: (EbikeSetupViewState?) -> Unit)
+  fun getRid(callback: (LegacyUser?) -> Unit)
   fun signOut(callback: () -> Unit)
   fun toNativePage(pageCode: NativeScreen, callback: () -> Unit)
   fun insertStringToStorage(key: String, value: String, callback: (Boolean) -> Unit)
@@ -52,11 +53,11 @@ interface GiantIdHostApi {
               api.toNativePage(pageCodeArg) {
                 // The reply is sent when the api invokes this callback, not when toNativePage
                 // returns.
-                reply.reply(ReplyWrapper.wrapResult(null))
+                reply.reply(null.toObjectList())
               }
             } catch (exception: Error) {
               // Only Error subclasses become an error reply here.
-              reply.reply(ReplyWrapper.wrapError(exception))
+              reply.reply(throwableToList(exception))
             }
           }
         } else {
@@ -69,10 +70,10 @@ interface GiantIdHostApi {
           signOutChannel.setMessageHandler { _, reply ->
             try {
               api.signOut {
-                reply.reply(ReplyWrapper.wrapResult(null))
+                reply.reply(null.toObjectList())
               }
             } catch (exception: Error) {
-              reply.reply(ReplyWrapper.wrapError(exception))
+              reply.reply(throwableToList(exception))
             }
           }
         } else {
@@ -84,18 +85,17 @@ interface GiantIdHostApi {
         if (api != null) {
           getRidChannel.setMessageHandler { _, reply ->
             try {
-              // This channel is named getRid but answers with the result of getGidUserProfile.
-              api.getGidUserProfile{ res -> run {
+              api.getRid{ res -> run {
                 // A missing profile is replied as a null result, not as an error.
                 val p1 = if (res == null) {
                   null
                 } else {
                   res
                 }
-                reply.reply(ReplyWrapper.wrapResult(p1))
+                reply.reply(p1.toObjectList())
               } }
             } catch (exception: Error) {
-              reply.reply(ReplyWrapper.wrapError(exception))
+              reply.reply(throwableToList(exception))
             }
           }
         } else {
@@ -112,9 +112,9 @@ interface GiantIdHostApi {
               val keyArg = args[0] as String
               val valueArg = args[1] as String
               // Replies with the Boolean the implementation passes to its callback.
-              api.insertStringToStorage(keyArg, valueArg) { p1 -> run { reply.reply(ReplyWrapper.wrapResult(p1)) } }
+              api.insertStringToStorage(keyArg, valueArg) { p1 -> run { reply.reply(p1.toObjectList()) } }
             } catch (exception: Error) {
-              reply.reply(ReplyWrapper.wrapError(exception))
+              reply.reply(throwableToList(exception))
             }
           }
         } else {
@@ -131,7 +131,7 @@ interface GiantIdHostApi {
               // A successful reply is a one-element list, so a missing value is sent as [null].
               listOf(api.getStringValueFromStorage(keyArg))
             } catch (exception: Error) {
-              ReplyWrapper.wrapError(exception)
+              throwableToList(exception)
             }
             reply.reply(wrapped)
           }
@@ -150,7 +150,7 @@ interface GiantIdHostApi {
               // A Unit result is replied as the list [null].
               listOf(null)
             } catch (exception: Error) {
-              ReplyWrapper.wrapError(exception)
+              throwableToList(exception)
             }
             reply.reply(wrapped)
           }
@@ -165,10 +165,10 @@ interface GiantIdHostApi {
             try {
               // Replies with the Boolean passed to the migrateGidAndRidInLocalDb callback.
               api.migrateGidAndRidInLocalDb{ res -> run {
-                reply.reply(ReplyWrapper.wrapResult(res))
+                reply.reply(res.toObjectList())
               } }
             } catch (exception: Error) {
-              reply.reply(ReplyWrapper.wrapError(exception))
+              reply.reply(throwableToList(exception))
             }
           }
         } else {
@@ -182,7 +182,7 @@ interface GiantIdHostApi {
             val wrapped: List<Any?> = try {
               listOf(api.getVersion())
             } catch (exception: Error) {
-              ReplyWrapper.wrapError(exception)
+              throwableToList(exception)
             }
             reply.reply(wrapped)
           }
@@ -203,10 +203,10 @@ interface GiantIdHostApi {
                 } else {
                   res
                 }
-                reply.reply(ReplyWrapper.wrapResult(p1))
+                reply.reply(p1.toObjectList())
               } }
             } catch (exception: Error) {
-              reply.reply(ReplyWrapper.wrapError(exception))
+              reply.reply(throwableToList(exception))
             }
           }
         } else {
@@ -222,7 +222,7 @@ interface GiantIdHostApi {
               api.onUserNotFound()
               listOf(null)
             } catch (exception: Error) {
-              ReplyWrapper.wrapError(exception)
+              throwableToList(exception)
             }
             reply.reply(wrapped)
           }

@@ -3,6 +3,9 @@ package com.galbevel.torlanix.flutter
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
+import device.messaging.MockBleDeviceService
+import device.messaging.MockBleMessageCodec
+import device.messaging.MockupBleDevice
 
 class MockupBleFlutterApi {
     /**
@@ -24,13 +27,13 @@ class MockupBleFlutterApi {
         }
     }
     
-    fun discoverServices(serviceIdArg: String?, callback: (List<MockupBleDeviceService>) -> Unit) {
+    fun discoverServices(serviceIdArg: String?, callback: (List<MockBleDeviceService>) -> Unit) {
         val channelName = "dev.flutter.pigeon.MockupBleFlutterApi.discoverServices"
         val channel = BasicMessageChannel<Any>(binaryMessenger, channelName, getCodec())
         // Arguments travel as a positional list that Dart reads by index, so the order must match
         // the Dart signature.
         channel.send(listOf(serviceIdArg)) {
-            val listReply = it as List<MockupBleDeviceService>
+            val listReply = it as List<MockBleDeviceService>
             callback(listReply)
         }
     }

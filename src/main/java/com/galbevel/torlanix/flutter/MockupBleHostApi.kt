@@ -3,6 +3,9 @@ package com.galbevel.torlanix.flutter
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
+import device.messaging.MockBleMessageCodecV2
+import device.messaging.MockupBleDevice
+import device.messaging.errorToList
 
 interface MockupBleHostApi {
     fun onStateChanged(device: MockupBleDevice, state: MockupBleDeviceState)

@@ -28,8 +28,8 @@ import com.galbevel.hpb.shared.visible
 import com.google.android.material.textfield.TextInputEditText
 import widget.SimpleTextWatcher
 import common.ConfirmCodeError
-import common.ConnectionState
-import common.Resource
+import app.model.ConnectionState
+import com.galbevel.hpb.shared.Resource
 import app.auth.AuthStep
 import app.auth.ValidationError
 import accountmodel.ResetResult

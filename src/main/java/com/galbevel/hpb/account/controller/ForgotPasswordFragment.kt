@@ -19,8 +19,8 @@ import com.galbevel.hpb.shared.getTextString
 import com.galbevel.hpb.shared.showSnackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import core.AuthError
-import core.ConnectionState
-import core.Resource
+import app.model.ConnectionState
+import com.galbevel.hpb.shared.Resource
 import logging.Logger
 import model.EmailInputState
 import model.ForgotPasswordResult

@@ -25,9 +25,9 @@ import com.galbevel.hpb.shared.showSnackbar
 import com.galbevel.hpb.shared.widget.OnBoardingDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import core.AuthError
-import core.ConnectionState
-import core.FlutterIdBridge
-import core.Resource
+import app.model.ConnectionState
+import bridge.FlutterIdBridge
+import com.galbevel.hpb.shared.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -41,7 +41,7 @@ import app.res.IdResources
 import app.res.LayoutResources
 import app.res.StringResources
 import res.StyleResources
-import storage.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 
 /**
  * Login screen with email/password sign-in plus Facebook and Google buttons. Coroutines started

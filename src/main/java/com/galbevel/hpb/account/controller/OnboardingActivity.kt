@@ -68,10 +68,10 @@ class OnboardingActivity : DaggerAppCompatActivity(), MessageListener {
               // Any failure to find or write the private field is only reported; loading is still
               // cleared and the home page still opens.
               val field = mobileClient.javaClass.getDeclaredField("hostedUI")
-              e0.a.a.a("hostedUI field: $field")
+              timber.log.Timber.d("hostedUI field: $field")
               field.isAccessible = true
               field[mobileClient] = null
-              e0.a.a.a("hostedUI field: $field")
+              timber.log.Timber.d("hostedUI field: $field")
             } catch (e: Throwable) {
               FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -88,7 +88,7 @@ class OnboardingActivity : DaggerAppCompatActivity(), MessageListener {
             root.setStartLoading(false)
           }
         }
-        e0.a.a.b(it)
+        timber.log.Timber.e(it)
         FirebaseCrashlytics.getInstance().recordException(it)
           }
         }

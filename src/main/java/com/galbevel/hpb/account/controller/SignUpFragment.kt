@@ -53,7 +53,7 @@ import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import tools.logging.Logger
+import logging.Logger
 import java.util.Locale
 
 /** Account sign up page*/

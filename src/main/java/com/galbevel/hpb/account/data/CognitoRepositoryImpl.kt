@@ -19,9 +19,9 @@ import app.auth.SignInState2
 
 import app.navigation.Event
 
-import preferences.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 
-import resource.Resource
+import com.galbevel.hpb.shared.Resource
 
 import logging.Logger
 

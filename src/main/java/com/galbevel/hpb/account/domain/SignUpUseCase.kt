@@ -4,7 +4,7 @@ import com.amazonaws.mobile.client.results.SignUpResult
 import app.account.events.AuthRepository
 import app.account.events.ResultCallback
 import app.account.events.SignUpEvent
-import e0.a.a
+import timber.log.Timber
 
 class SignUpUseCase constructor(
     val repository: AuthRepository,
@@ -35,7 +35,7 @@ class SignUpUseCase constructor(
         attributes.put("email", details["username"] ?: error("Email attribute is null"))
 
         attributes.forEach { key, value ->
-            a.a("Attribute key: $key value: $value")
+            Timber.d("Attribute key: $key value: $value")
         }
 
         // The key check above guarantees both entries, so these error calls are not reached.

@@ -21,9 +21,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import preference.PreferenceStore
-import resource.ConnectionState
-import resource.Resource
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import app.model.ConnectionState
+import com.galbevel.hpb.shared.Resource
 import ui.ExceptionDealer
 import ui.ForgotPasswordState
 import ui.FormState

@@ -1,6 +1,6 @@
 package com.galbevel.hpb.api.bikeInfomation
 
-import async.SummaryResult
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -13,5 +13,5 @@ interface BikeInformationApi {
     @GET("/bike-informations/{frame-number}")
     fun getBikeInformation(
         @Path("frame-number") frame: String
-    ): SummaryResult<BikeInformation>
+    ): Single<BikeInformation>
 }

@@ -1,6 +1,6 @@
 package com.galbevel.hpb.api.firmware
 
-import async.SummaryResult
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -14,7 +14,7 @@ interface FirmwareApi {
     fun dfuInfo(
         @Query("deviceType") type: String,
         @Query("protocol") protocol: String
-    ): SummaryResult<FirmwareData>
+    ): Single<FirmwareData>
 
     /**
      * Same endpoint as dfuInfo, adding the updateTarget query parameter.
@@ -24,5 +24,5 @@ interface FirmwareApi {
         @Query("deviceType") type: String,
         @Query("protocol") protocol: String,
         @Query("updateTarget") target: Int
-    ): SummaryResult<FirmwareData>
+    ): Single<FirmwareData>
 }

@@ -2,7 +2,7 @@ package com.galbevel.hpb.api.firmware
 
 import okhttp3.ResponseBody
 
-import async.SummaryResult
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Streaming
@@ -11,5 +11,5 @@ import retrofit2.http.Url
 interface FirmwareDownloader {
     @Streaming
     @GET
-    fun downloadFile(@Url location: String): SummaryResult<ResponseBody>
+    fun downloadFile(@Url location: String): Single<ResponseBody>
 }

@@ -9,7 +9,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
-import preference.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 
 class RideSummaryMapper(
     private val preferenceStore: PreferenceStore

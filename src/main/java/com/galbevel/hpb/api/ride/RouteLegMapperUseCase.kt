@@ -9,7 +9,7 @@ import com.galbevel.hpb.api.plan.Route
 import app.model.NavigationRoute
 import app.model.NavigationRouteLegStep
 
-import preference.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 
 class RouteLegMapperUseCase(
     private val preferenceStore: PreferenceStore

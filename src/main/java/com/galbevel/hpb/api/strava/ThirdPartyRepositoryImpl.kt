@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.Lazy
-import data.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import data.SyncHelper
 import java.io.File
 import java.io.FileOutputStream

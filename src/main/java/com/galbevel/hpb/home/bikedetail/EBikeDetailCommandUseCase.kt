@@ -1,12 +1,12 @@
 package com.galbevel.hpb.home.bikedetail
 
-import extensions.toUnsignedInt
+import app.api.ebike.toUnsignedInt
 import app.model.ConnectedRemoteDevice
 import app.navigation.SchedulerProvider
 import com.galbevel.hpb.GiantBleDataTransmission
 import com.galbevel.hpb.shared.model.GiantEbikeInfo
 import com.galbevel.hpb.shared.toHexWithColons
-import connection.StatefulConnection
+import com.galbevel.hpb.shared.domain.StatefulConnection
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

@@ -17,12 +17,12 @@ import app.api.ebike.toUnsignedInt
 
 import app.navigation.SchedulerProvider
 
-import g6.BikeInformationRepository
-import g6.PreferenceStore
+import com.galbevel.hpb.shared.domain.BikeInformationRepository
+import com.galbevel.hpb.shared.domain.PreferenceStore
 
 import app.model.MyEbikeInformation
 
-import i6.Resource
+import com.galbevel.hpb.shared.Resource
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -32,14 +32,14 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import kotlin.Pair
 
-import p9.Observable
-import p9.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
-import s9.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 import ebike.EbikeDetailViewState
 
-import vd.Logger
+import logging.Logger
 
 class EBikeDetailViewModel constructor(
     private val scheduler: SchedulerProvider,

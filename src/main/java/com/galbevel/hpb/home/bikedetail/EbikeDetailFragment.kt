@@ -24,9 +24,9 @@ import com.galbevel.hpb.shared.widget.bikedetail.EBikeDetailInformationTorlaNix
 import com.galbevel.hpb.shared.widget.bikedetail.EBikeDetailInformationSmartGateway
 import com.galbevel.hpb.shared.widget.bikedetail.EBikeDetailInformationSubBattery
 import ebike.EbikeDetailViewState
-import model.ConnectionState
-import model.RideControlState
-import model.Resource
+import app.model.ConnectionState
+import state.RideControlState
+import com.galbevel.hpb.shared.Resource
 import java.util.concurrent.TimeoutException
 import logging.Logger
 

@@ -22,8 +22,8 @@ import com.galbevel.hpb.shared.invisible
 import com.galbevel.hpb.shared.visible
 import com.google.android.material.card.MaterialCardView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import data.BikeInformationRepository
-import data.PreferenceStore
+import com.galbevel.hpb.shared.domain.BikeInformationRepository
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import app.ui.binding.FragmentLanleNexBinding
 import io.reactivex.disposables.CompositeDisposable
 import logging.exception
@@ -32,8 +32,8 @@ import logging.logError
 import logging.logErrorMessage
 import app.model.BatteryLevel
 import app.navigation.SchedulerProvider
-import state.ConnectionState
-import state.Resource
+import app.model.ConnectionState
+import com.galbevel.hpb.shared.Resource
 import state.RideControlState
 import viewstate.EbikeSetupViewState
 

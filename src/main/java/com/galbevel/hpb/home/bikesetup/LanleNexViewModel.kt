@@ -9,7 +9,7 @@ import app.bike.core.dataPayload
 import app.lanlenex.LanleNexViewState
 import app.lanlenex.SetupCommandSender
 import app.evvibex.UnitSupportCheck
-import app.bike.core.toUnsigned
+import tw.com.prinevia.bluetoothcore.toUnsigned
 import com.galbevel.hpb.GiantBleDataTransmission
 import com.galbevel.hpb.shared.Scheduler
 import com.galbevel.hpb.shared.model.GiantEbikeInfo
@@ -17,7 +17,7 @@ import com.galbevel.hpb.shared.presentation.Event
 import com.galbevel.hpb.shared.toHex
 import com.galbevel.hpb.shared.usecase.TorlaNixSupportDisplaySyncUseCase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import e0.a.a
+import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
@@ -95,7 +95,7 @@ class LanleNexViewModel(
                 if (frameChunks.size == 2) {
                     val frameNumber =
                         dataTransmission.decodeAsciiString(frameChunks[0] + frameChunks[1])
-                            .also { message -> a.a("frameNumber: $message") }
+                            .also { message -> Timber.d("frameNumber: $message") }
                     state.copy(frameNumberString = frameNumber)
                 } else {
                     state
@@ -122,7 +122,7 @@ class LanleNexViewModel(
             212 -> (((response[2] and 0x10.toByte()).toUnsigned().shr(4) == 1) to
                     ((response[2] and 0x20.toByte()).toUnsigned().shr(5) == 1))
                 .also {
-                    a.a("ebike setup remoteSetting hasRemote2: ${it.first} hasDisplay: ${it.second}")
+                    Timber.d("ebike setup remoteSetting hasRemote2: ${it.first} hasDisplay: ${it.second}")
                 }.let { (hasRemote2, hasDisplay) ->
                     state.copy(
                         isSmartGatewayRemoteSettingEnabled = hasRemote2,
@@ -144,24 +144,24 @@ class LanleNexViewModel(
     }
 
     private object LanleNexResponseLogger : Consumer<ByteArray> {
-        override fun accept(data: ByteArray) = a.a("ebike setup response: ${data.toHex()}")
+        override fun accept(data: ByteArray) = Timber.d("ebike setup response: ${data.toHex()}")
     }
 
     private object LanleNexStateLogger : Consumer<LanleNexViewState> {
         override fun accept(state: LanleNexViewState) =
-            a.a("ebike setup view state: $state")
+            Timber.d("ebike setup view state: $state")
     }
 
     private object LanleNexErrorReporter : Consumer<Throwable> {
         override fun accept(error: Throwable) {
-            a.b(error)
+            Timber.e(error)
             FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 
     private object LanleNexCompleteAction : Action {
         override fun run() {
-            a.a("ebike setup onComplete")
+            Timber.d("ebike setup onComplete")
         }
     }
 }

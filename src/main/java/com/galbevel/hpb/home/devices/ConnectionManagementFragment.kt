@@ -31,10 +31,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.galbevel.hpb.shared.usecase.CheckBlScanPrerequisiteUseCase
 import analytics.AnalyticsEvent
 import app.navigation.SchedulerProvider
-import data.BikeInformationRepository
-import data.BleConnection
-import data.BleManager
-import data.PreferenceStore
+import com.galbevel.hpb.shared.domain.BikeInformationRepository
+import app.core.BleConnection
+import app.core.BleManager
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import app.model.BleInActiveDevice
 import app.model.BleScanDevice
 import model.BleState.BleStateDisabled
@@ -42,10 +42,10 @@ import model.BleState.BleStateLocationOff
 import model.BleState.BleStatePermissionNeeded
 import model.BleState.BleStateReady
 import model.BleState.BleStateUnsupported
-import model.ConnectionState
+import app.model.ConnectionState
 import app.model.DisplayItem
-import state.Resource
-import state.ConnectionState as RideConnectionState
+import com.galbevel.hpb.shared.Resource
+import app.model.ConnectionState as RideConnectionState
 import state.RideControlState
 import app.devices.ForgetDeviceDialog
 import app.upgrade.UpgradeTargetResolver
@@ -531,7 +531,7 @@ class ConnectionManagementFragment(
                         null
                     )
                     disposables.clear()
-                    fileLog.writeLog(AnalyticsEvent.disconnectMessage())
+                    fileLog.log(AnalyticsEvent.disconnectMessage())
                     listener?.onDisconnectRequested()
                     myDevicesAdapter?.updateConnectionState(device.mac, ConnectionState.ConnectingState)
                 }
@@ -572,7 +572,7 @@ class ConnectionManagementFragment(
                     }
                     listener?.onConnectRequested(device.mac)
                     if (DebugFlags.isEnabled()) {
-                        fileLog.writeLog(AnalyticsEvent.connectMessage())
+                        fileLog.log(AnalyticsEvent.connectMessage())
                     }
                     analytics.logEvent(
                         "connect_management_connect_clicked",
@@ -622,7 +622,7 @@ class ConnectionManagementFragment(
                     myDevicesAdapter?.resetConnectionStates()
                     disposables.clear()
                     toggleConnection(it)
-                    fileLog.writeLog(AnalyticsEvent.connectMessage())
+                    fileLog.log(AnalyticsEvent.connectMessage())
                 }
             }
         )

@@ -38,9 +38,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import app.model.RemoteRing
 import app.ui.binding.RingSettingsBinding
-import resource.ConnectionState
-import resource.Resource
-import log.Logger
+import app.model.ConnectionState
+import com.galbevel.hpb.shared.Resource
+import logging.Logger
 
 /**
  * A [Fragment] that use for ring settings.

@@ -2,7 +2,7 @@ package com.galbevel.hpb.home.ring
 
 import android.util.SparseIntArray
 import app.bike.repository.SyncDriveUseCase
-import app.bike.common.toUnsigned
+import tw.com.prinevia.bluetoothcore.toUnsigned
 import com.galbevel.hpb.GiantBleDataTransmission
 import com.galbevel.hpb.shared.Scheduler
 import com.galbevel.hpb.shared.domain.StatefulConnection
@@ -10,7 +10,7 @@ import com.galbevel.hpb.shared.model.RemoteRing
 import com.galbevel.hpb.shared.model.SyncDrive
 import com.galbevel.hpb.shared.presentation.Event
 import com.galbevel.hpb.shared.toHex
-import e0.a.a
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import n.r.e0_2
 import n.r.n_2
@@ -50,7 +50,7 @@ class RingSettingViewModel(
                 decodeRes[0].toUnsigned() == 0xdd // make sure it is 221
             }
             .x0 { dataTransmission.decryptReply(it) }
-            .V { a.a("[DD] response: ${it.toHex()}") }
+            .V { Timber.d("[DD] response: ${it.toHex()}") }
             .x0 { dataTransmission.resolveDd(it) }
 
     fun loadSyncDriveAndRing() {
@@ -65,9 +65,9 @@ class RingSettingViewModel(
             .a1(scheduler.single())
             .W0({ pair ->
                 syncDriveLiveData.m(Event.success(pair))
-                a.a("SyncDrive & RemoteRing: $pair")
+                Timber.d("SyncDrive & RemoteRing: $pair")
             }, {
-                a.d(it)
+                Timber.w(it)
                 syncDriveLiveData.m(Event.error(it.javaClass.simpleName))
             })
         compositeDisposable.b(disposable)
@@ -159,7 +159,7 @@ class RingSettingViewModel(
     }
 
     fun sendSettingToRing(isDoubleRingCurrentConnected: Boolean) {
-        a.e("send setting to Remote Ring, is double ring connected: $isDoubleRingCurrentConnected")
+        Timber.i("send setting to Remote Ring, is double ring connected: $isDoubleRingCurrentConnected")
 
         // current is the same array the update methods edit. What is published after the reply
         // holds its contents at that moment, not at sending.
@@ -181,7 +181,7 @@ class RingSettingViewModel(
                     decodeRes[0].toUnsigned() == 0xde
                 }
                 .x0 { dataTransmission.decryptReply(it) }
-                .V { a.a("[30] reply: ${it.toHex()}") }
+                .V { Timber.d("[30] reply: ${it.toHex()}") }
                 .e1(1)
                 .x0 { dataTransmission.isNotificationOn(it) }
                 .W { settingResultLiveData.m(Event.loading()) }
@@ -205,7 +205,7 @@ class RingSettingViewModel(
                             )
                         )
                     )
-                }, { a.d(it) })
+                }, { Timber.w(it) })
         compositeDisposable.b(disposable)
     }
 
@@ -225,7 +225,7 @@ class RingSettingViewModel(
         }
         // A position not yet present is added only after the loop, so the iteration is unaffected.
         doubleRingCurrentValue.put(position, value)
-        a.a(
+        Timber.d(
             "after change position: $position to value: $value, " +
                     "the sparse array become: $doubleRingCurrentValue"
         )
@@ -243,7 +243,7 @@ class RingSettingViewModel(
             }
         }
         singleRingCurrentValue.put(position, value)
-        a.a(
+        Timber.d(
             "after change position: $position to value: $value, " +
                     "the sparse array become: $singleRingCurrentValue"
         )

@@ -11,12 +11,12 @@ import app.api.ebike.copySlice
 import app.api.ebike.getLengthByte
 import app.api.ebike.toUnsignedInt
 import app.navigation.SchedulerProvider
-import g6.StatefulConnection
+import com.galbevel.hpb.shared.domain.StatefulConnection
 import app.model.SybeVelDisplayField
-import i6.Resource
+import com.galbevel.hpb.shared.Resource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import vd.Logger
+import logging.Logger
 import app.sybevel.SybeVelSettingViewState
 
 class SybeVelSettingViewModel(

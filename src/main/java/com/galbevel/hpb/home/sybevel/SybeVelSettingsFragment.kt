@@ -42,11 +42,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import logging.Logger
 import app.model.SybeVelDisplayField
-import preference.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
-import resource.Resource
-import resource.Status
+import com.galbevel.hpb.shared.Resource
+import com.galbevel.hpb.shared.presentation.Status
 
 internal class SybeVelSettingsFragment(
     private val preferenceStore: PreferenceStore,

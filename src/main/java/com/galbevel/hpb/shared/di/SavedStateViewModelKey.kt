@@ -1,7 +1,7 @@
 package com.galbevel.hpb.shared.di
 
 import kotlin.reflect.KClass
-import n.r.ViewModel
+import androidx.lifecycle.ViewModel
 
 @Target(
     AnnotationTarget.FUNCTION

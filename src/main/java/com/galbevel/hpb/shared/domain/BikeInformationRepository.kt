@@ -1,7 +1,7 @@
 package com.galbevel.hpb.shared.domain
 
 import com.galbevel.hpb.shared.model.MyEbikeInformation
-import t.c.Single
+import io.reactivex.Single
 
 interface BikeInformationRepository {
 	fun fetchBikeInformation(userSub: String, activationCode: String): Single<MyEbikeInformation>

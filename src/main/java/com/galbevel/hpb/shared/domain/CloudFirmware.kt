@@ -6,7 +6,7 @@ import com.galbevel.hpb.shared.model.SmartGatewayRemoteDevice
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail
 import java.io.IOException
 import java.security.NoSuchAlgorithmException
-import t.c.Single
+import io.reactivex.Single
 
 /**
  * Metadata lookups differ by source: accessory files take a SmartGatewayRemoteDevice, e-bike files

@@ -2,8 +2,8 @@ package com.galbevel.hpb.shared.domain
 
 import com.galbevel.hpb.shared.model.DataFieldDataModeBinding
 import com.galbevel.hpb.shared.model.DataFieldMixModeBinding
-import t.c.Completable
-import t.c.Flowable
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 interface DataFieldBindingRepository {
 	

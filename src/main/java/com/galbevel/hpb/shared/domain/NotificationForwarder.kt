@@ -2,9 +2,9 @@ package com.galbevel.hpb.shared.domain
 
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.atomic.AtomicBoolean
-import t.c.Scheduler
-import t.c.b0.CompositeDisposable
-import t.c.b0.Disposable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 interface NotificationForwarder {
 	val forwarderSubject: PublishSubject<DisplayForwardType>

@@ -1,7 +1,7 @@
 package com.galbevel.hpb.shared.domain
 
 import com.galbevel.hpb.shared.model.PlaceSearchHistory
-import t.c.Single
+import io.reactivex.Single
 
 interface PlaceSearchHistoryRepository {
 	

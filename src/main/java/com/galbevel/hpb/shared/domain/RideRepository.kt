@@ -3,7 +3,7 @@ package com.galbevel.hpb.shared.domain
 import com.galbevel.hpb.shared.model.RideSummaryModel
 import java.io.File
 import kotlin.Pair
-import t.c.Single
+import io.reactivex.Single
 
 interface RideRepository {
 	fun getSummary(id: Long): Single<RideSummaryModel>

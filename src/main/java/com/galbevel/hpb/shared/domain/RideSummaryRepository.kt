@@ -1,8 +1,8 @@
 package com.galbevel.hpb.shared.domain
 
 import com.galbevel.hpb.shared.model.RideSummaryModel
-import n.v.DataSource
-import t.c.Single
+import androidx.paging.DataSource
+import io.reactivex.Single
 
 interface RideSummaryRepository {
 	/**

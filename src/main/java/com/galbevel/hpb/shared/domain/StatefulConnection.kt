@@ -8,8 +8,8 @@ import com.galbevel.hpb.shared.presentation.TorlaNixConnectionState
 import com.polidea.rxandroidble2.RxBleConnection
 import io.reactivex.subjects.PublishSubject
 import p.k.a.f0
-import t.c.Observable
-import t.c.b0.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 interface StatefulConnection {
 	

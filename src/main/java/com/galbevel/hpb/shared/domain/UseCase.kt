@@ -1,10 +1,10 @@
 package com.galbevel.hpb.shared.domain
 
 import java.io.IOException
-import t.c.Flowable
-import t.c.Maybe
-import t.c.Observable
-import t.c.Single
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Single-method operator interfaces, so implementations are called like functions, e.g.

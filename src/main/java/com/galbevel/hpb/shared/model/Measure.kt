@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
 
 import org.jscience.physics.amount.Amount
 
-import preferences.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 
 import geo.GeoMath
 

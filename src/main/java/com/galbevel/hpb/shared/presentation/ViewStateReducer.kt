@@ -43,14 +43,14 @@ class ViewStateReducer<S : ViewState, R>(
                 machine.sendState { s(this, value) }
             }
         } catch (e: UnknownHostException) {
-            e0.a.a.a("UnknownHostException $e")
+            timber.log.Timber.d("UnknownHostException $e")
             failure?.let { f -> machine.sendState { this.f(e) } }
         } catch (e: SocketTimeoutException) {
-            e0.a.a.a("SocketTimeout $e")
+            timber.log.Timber.d("SocketTimeout $e")
             failure?.let { f -> machine.sendState { this.f(e) } }
         } catch (e: Throwable) {
             // any other exceptions
-            e0.a.a.b(e)
+            timber.log.Timber.e(e)
             failure?.let { f -> machine.sendState { this.f(e) } }
         } finally {
             // invoke final action if any

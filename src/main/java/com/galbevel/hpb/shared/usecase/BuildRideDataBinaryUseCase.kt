@@ -8,7 +8,7 @@ import com.galbevel.hpb.shared.domain.UseCase
 import com.galbevel.hpb.shared.model.RideDataCache
 import com.galbevel.hpb.shared.presentation.BuildRideDataException
 
-import e0.a.a
+import timber.log.Timber
 
 import java.io.File
 import java.io.FileInputStream
@@ -106,7 +106,7 @@ class BuildRideDataBinaryUseCase(
             }
             .build()
 
-        a.a("RideDataSequence input count = ${rideDataSequence.dataCount}")
+        Timber.d("RideDataSequence input count = ${rideDataSequence.dataCount}")
 
         val rideDataInfoFile = File(context.filesDir.absolutePath, "${rideDataSequence.userSub}-${rideDataSequence.startedAt}.ride")
         if (!rideDataInfoFile.exists()) {
@@ -119,7 +119,7 @@ class BuildRideDataBinaryUseCase(
         try {
             rideDataSequence.writeTo(fileOutStream)
         } catch (e: Throwable) {
-            a.b(e)
+            Timber.e(e)
         } finally {
             fileOutStream.close()
         }
@@ -131,10 +131,10 @@ class BuildRideDataBinaryUseCase(
             fileInputStream = context.openFileInput(rideDataInfoFile.name)
             // Only the entry count is compared, and any read or parse error returns false.
             val countEquals = RideDataSequence.parseFrom(fileInputStream).run { dataCount == rideDataSequence.dataCount }
-            a.a("ride data protocol buffer binary is generated: $countEquals")
+            Timber.d("ride data protocol buffer binary is generated: $countEquals")
             countEquals
         } catch (e: Throwable) {
-            a.b(e)
+            Timber.e(e)
             false
         } finally {
             fileInputStream?.close()

@@ -7,7 +7,7 @@ import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.domain.UseCase
 import com.galbevel.hpb.shared.model.RideDataCache
 import com.galbevel.hpb.shared.model.RideSummaryModel
-import e0.a.a
+import timber.log.Timber
 import java.math.BigDecimal
 import kotlin.math.absoluteValue
 import kotlin.math.roundToInt
@@ -26,7 +26,7 @@ class CalculateRideSummaryUseCase(val preferenceStore: PreferenceStore) :
         // A blank user sub throws even for empty input.
         val userSub = preferenceStore.getUserSub().takeIf { it.isNotBlank() }
             ?: run {
-                a.a("User sub is invalid: ${preferenceStore.getUserSub()}")
+                Timber.d("User sub is invalid: ${preferenceStore.getUserSub()}")
                 throw IllegalArgumentException("User sub is invalid.")
             }
         // The route keeps "resume_ignore" entries but drops points with a null or 0.0 coordinate.
@@ -39,7 +39,7 @@ class CalculateRideSummaryUseCase(val preferenceStore: PreferenceStore) :
         // "resume_ignore" entries are excluded from every statistic below. If all are excluded,
         // the else branch returns zeroed defaults.
         val allCacheData = input1.filter { it.deviceType != "resume_ignore" }
-        a.a("all cache data :$allCacheData")
+        Timber.d("all cache data :$allCacheData")
         return if (allCacheData.isNotEmpty()) {
             // The list is non-empty here, so finaleCache is non-null and the !! below holds.
             val finaleCache = allCacheData.maxByOrNull { it.clock }
@@ -62,7 +62,7 @@ class CalculateRideSummaryUseCase(val preferenceStore: PreferenceStore) :
                 allCacheData.filter { it.cadence != null && it.cadence != 0f }.takeIf { it.isNotEmpty() }?.map { it.cadence!! }?.toTypedArray()?.average()?.let { BigDecimal(it).toFloat() }
             // For example, 3 connected samples out of 4 give 0.75 * 100 = 75.
             val connectionPercentage = allCacheData.count { it.connection }.toFloat().div(allCacheData.size).times(100).roundToInt()
-            a.a("connectionRatio: $connectionPercentage")
+            Timber.d("connectionRatio: $connectionPercentage")
             // 999999 stands for a missing elevation reading
             val elevations = allCacheData.filter { it.elevation != 999999 }
             // If every reading is 999999, both min and max fall back to 0.
@@ -82,14 +82,14 @@ class CalculateRideSummaryUseCase(val preferenceStore: PreferenceStore) :
                     val finishingBattery =
                         sorted.findLast { it.connection && it.battery != null }?.battery?.absoluteValue
                             ?: 0
-                    a.a("startingBattery: $startingBattery, finishingBattery: $finishingBattery")
+                    Timber.d("startingBattery: $startingBattery, finishingBattery: $finishingBattery")
                     // Battery use is the last connected reading minus the first non-zero one, so a
                     // drop gives a negative value: 80 then 65 yields -15. A last reading of 0
                     // returns the starting level instead.
                     if (finishingBattery != 0) finishingBattery - startingBattery else startingBattery
                 } else 0
             }
-            a.a("batteryConsumption: $batteryConsumption")
+            Timber.d("batteryConsumption: $batteryConsumption")
             // The bike model is the first non-blank device type, or null.
             val calculateBikeModel = allCacheData.find { rideData -> rideData.deviceType != null && rideData.deviceType != "resume_ignore" && rideData.deviceType?.isNotBlank() == true }?.deviceType
             u_2.z(

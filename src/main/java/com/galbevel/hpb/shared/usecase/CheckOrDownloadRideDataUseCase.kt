@@ -9,7 +9,7 @@ import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.domain.RideSummaryRepository
 import com.galbevel.hpb.shared.domain.UseCase
 import dagger.Lazy
-import e0.a.a
+import timber.log.Timber
 import t.c.u_2
 import java.io.File
 import java.util.concurrent.Executors
@@ -32,7 +32,7 @@ class CheckOrDownloadRideDataUseCase constructor(
      */
     override fun invoke(input: Long) = (preferenceStore.userSub.takeIf { value -> value.isNotEmpty() }?.let { userSub ->
         val rideFile = File(context.filesDir.path, "$userSub-$input.ride")
-        a.a("ride binary: $rideFile")
+        Timber.d("ride binary: $rideFile")
         when (rideFile.exists()) {
             true -> u_2.z(rideFile)
             else ->
@@ -44,7 +44,7 @@ class CheckOrDownloadRideDataUseCase constructor(
                             // "b/ride-data/abc/42" with key "42.proto".
                             val bucketFolder = getString("Bucket").plus("/ride-data/").plus(preferenceStore.userSub).plus("/").plus(input)
                             val fileName = input.toString().plus(".proto")
-                            a.a("bucketFolder:$bucketFolder, key:$fileName")
+                            Timber.d("bucketFolder:$bucketFolder, key:$fileName")
                             transferUtility.get().download(
                                 bucketFolder,
                                 fileName,

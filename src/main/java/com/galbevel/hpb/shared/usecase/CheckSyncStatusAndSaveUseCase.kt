@@ -3,7 +3,7 @@ package com.galbevel.hpb.shared.usecase
 import com.galbevel.hpb.shared.domain.RideSummaryRepository
 import com.galbevel.hpb.shared.domain.UseCase
 import com.galbevel.hpb.shared.model.RideSummaryModel
-import e0.a.a
+import timber.log.Timber
 
 /**
  * Save ride summary.
@@ -38,9 +38,9 @@ class CheckSyncStatusAndSaveUseCase constructor(
                     // Rows new to the db keep the derived status: 4 when routeImage equals
                     // ROUTE_IMAGE_NOT_SYNC, otherwise 6.
                     val inserted = (grouped?.get(false)?.takeIf { it.isNotEmpty() } ?: emptyList())
-                    a.a("exists: $exists, fetch from server: $input2, local has: ${localStartedAts.size}")
+                    Timber.d("exists: $exists, fetch from server: $input2, local has: ${localStartedAts.size}")
                     (exists ?: emptyList()).plus(inserted).run {
-                        a.a("insert summaries from server: $this")
+                        Timber.d("insert summaries from server: $this")
                         rideSummaryRepository.insertRideSummaries(this)
                     }
                 } ?: run {

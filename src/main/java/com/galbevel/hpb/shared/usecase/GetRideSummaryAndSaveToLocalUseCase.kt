@@ -4,7 +4,7 @@ import com.galbevel.hpb.shared.domain.RideRepository
 import com.galbevel.hpb.shared.domain.RideSummaryRepository
 import com.galbevel.hpb.shared.domain.UseCase
 import com.galbevel.hpb.shared.model.RideSummaryModel
-import e0.a.a
+import timber.log.Timber
 
 /**
  * Loads a ride summary by ride id from the ride repository and persists it to the local summary
@@ -18,7 +18,7 @@ class GetRideSummaryAndSaveToLocalUseCase constructor(
     override fun invoke(input: Long) =
         rideRepository.getSummary(input)
             .q {
-                a.a("Get ride summary: $it")
+                Timber.d("Get ride summary: $it")
                 rideSummaryRepository.insertRideSummary(it)
             }
 }

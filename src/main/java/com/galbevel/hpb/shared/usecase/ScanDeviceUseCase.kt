@@ -10,7 +10,7 @@ import com.galbevel.hpb.shared.model.MyEbikeInformation
 import com.polidea.rxandroidble2.RxBleClient
 import com.polidea.rxandroidble2.RxBleConnection
 import com.polidea.rxandroidble2.scan.ScanResult
-import e0.a.a as Logger
+import logging.Logger
 
 class ScanDeviceUseCase(
     val rxBleClient: RxBleClient
@@ -24,8 +24,8 @@ class ScanDeviceUseCase(
         input1: List<MyEbikeInformation>,
         input2: List<ScanResult>
     ): Pair<List<BleDevice>, List<BleScanDevice>> {
-        Logger.a("current cache devices: $input1")
-        Logger.a("current scan devices: $input2")
+        Logger.d("current cache devices: $input1")
+        Logger.d("current scan devices: $input2")
 
         // Signal strength 0 and no DFU mode are placeholders here; the real status is worked out
         // below.
@@ -44,7 +44,7 @@ class ScanDeviceUseCase(
             )
         }
         val cacheDevices: List<BleDevice> = scanDevices.map { device ->
-            Logger.a("myDevice: $device")
+            Logger.d("myDevice: $device")
             // A cached bike missing from the scan results gets 0, which below means "not seen".
             val signalStrength = input2.find { device.macAddress == it.bleDevice.macAddress }?.rssi ?: 0
             // A connected bike may be missing from the scan results yet is still listed as active,
@@ -74,11 +74,11 @@ class ScanDeviceUseCase(
         // one list.
         val filteredScanResult = input2.filter { scanResult ->
             val notInCache = cacheAddress.contains(scanResult.bleDevice.macAddress).not()
-            Logger.a("${scanResult.bleDevice.name} is not in cacheAddress: $notInCache, its service uuids are: ${scanResult.scanRecord.serviceUuids}")
+            Logger.d("${scanResult.bleDevice.name} is not in cacheAddress: $notInCache, its service uuids are: ${scanResult.scanRecord.serviceUuids}")
             cacheAddress.contains(scanResult.bleDevice.macAddress).not()
         }.map { scanResult ->
             val isInDfuMode = isDFUMode(scanResult)
-            Logger.a("isInDfuMode: $isInDfuMode")
+            Logger.d("isInDfuMode: $isInDfuMode")
             return@map BleScanDevice(
                 macAddress = scanResult.bleDevice.macAddress,
                 displayName = scanResult.bleDevice.name ?: "",
@@ -87,8 +87,8 @@ class ScanDeviceUseCase(
                 isInDfuMode = isInDfuMode
             )
         }
-        Logger.a("Cache devices: $cacheDevices")
-        Logger.a("Scans devices: $filteredScanResult")
+        Logger.d("Cache devices: $cacheDevices")
+        Logger.d("Scans devices: $filteredScanResult")
         return cacheDevices to filteredScanResult
     }
 

@@ -2,7 +2,7 @@ package com.galbevel.hpb.shared.usecase
 
 import com.galbevel.hpb.shared.domain.HpbSyncStatus
 import com.galbevel.hpb.shared.model.RideSummaryModel
-import data.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import data.RideDataBackend
 import data.UploadQueue
 import io.reactivex.Completable
@@ -25,7 +25,7 @@ class SyncSummaryUseCase(
                 Single.fromCallable { rideSummaryRepository.loadSummary(userSub, input) }
                     .flatMap { summary ->
                         summary.maxSpeed?.let { Single.just(summary) }
-                            ?: rideDataBackend.fetchRemoteSummary(
+                            ?: rideDataBackend.getSummary(
                                 summary.serverId!!
                             )
                                 .flatMap {

@@ -4,7 +4,7 @@ import com.galbevel.hpb.shared.domain.DisplayForwardType
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.domain.UseCase
 import com.galbevel.hpb.shared.model.GiantEBikeType
-import e0.a.a as Logger
+import logging.Logger
 
 class TorlaNixSupportDisplaySyncUseCase(
     val preferenceStore: PreferenceStore
@@ -44,7 +44,7 @@ class TorlaNixSupportDisplaySyncUseCase(
 
     fun isPhoneClockSyncEnable(): Boolean {
         // The preference is read twice, once for the log and once for the result.
-        Logger.a("isPhoneClockSyncEnable: ${preferenceStore.isSyncPhoneClockWithTorlaNix()}")
+        Logger.d("isPhoneClockSyncEnable: ${preferenceStore.isSyncPhoneClockWithTorlaNix()}")
         return preferenceStore.isSyncPhoneClockWithTorlaNix()
     }
 }

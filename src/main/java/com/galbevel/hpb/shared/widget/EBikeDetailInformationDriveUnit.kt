@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.galbevel.hpb.shared.R
-import e0.a.a as Logger
+import logging.Logger
 
 class EBikeDetailInformationDriveUnit @JvmOverloads constructor(
     context: Context,

@@ -9,7 +9,7 @@ import com.galbevel.hpb.shared.R
 import com.galbevel.hpb.shared.invisible
 import com.galbevel.hpb.shared.presentation.DateFormatter
 import com.google.android.material.card.MaterialCardView
-import e0.a.a
+import timber.log.Timber
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -113,7 +113,7 @@ class RideDataBlock @JvmOverloads constructor(
                 )
             )
         } catch (ev: Throwable) {
-            a.d(ev)
+            Timber.w(ev)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.galbevel.hpb.shared.R
 import com.galbevel.hpb.shared.inflate
-import e0.a.a
+import timber.log.Timber
 
 class SettingsMaterialCardList @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -27,7 +27,7 @@ class SettingsMaterialCardList @JvmOverloads constructor(
             val cardType = attributes.getInt(R.styleable.card_elements_type, 0)
             generateCards(cardType)
         } catch (e: RuntimeException) {
-            a.b(e)
+            Timber.e(e)
         } finally {
             attributes.recycle()
         }

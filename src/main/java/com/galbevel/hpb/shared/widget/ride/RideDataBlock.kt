@@ -11,7 +11,7 @@ import logging.Logger
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
-import presentation.DateFormatter
+import com.galbevel.hpb.shared.presentation.DateFormatter
 import app.navigation.ColorResources
 import app.navigation.StringIds
 

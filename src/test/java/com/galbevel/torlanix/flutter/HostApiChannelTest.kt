@@ -1,0 +1,103 @@
+package com.galbevel.torlanix.flutter
+
+import device.messaging.EvviBexModeParams
+import device.messaging.EvviBexParams
+import device.messaging.EvviBexPreset
+import device.messaging.LegacyUser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+
+/** Dart calls each host API over its channel; the call reaches the API and the reply comes back. */
+class HostApiChannelTest {
+    private val host = messengers()
+    private val dart = host.second
+
+    private class IdApi : GiantIdHostApi {
+        val storage = mutableMapOf<String, String>()
+        var page: NativeScreen? = null
+        var version: () -> String = { "1.2.3" }
+        override fun getStringValueFromStorage(key: String) = storage[key]
+        override fun migrateGidAndRidInLocalDb(callback: (Boolean) -> Unit) = callback(true)
+        override fun getRidToken(callback: (String?) -> Unit) = callback(null)
+        override fun getRid(callback: (LegacyUser?) -> Unit) = callback(LegacyUser("rid-1", "Ann Lee", "ann@example.com"))
+        override fun signOut(callback: () -> Unit) = callback()
+        override fun toNativePage(pageCode: NativeScreen, callback: () -> Unit) { page = pageCode; callback() }
+        override fun insertStringToStorage(key: String, value: String, callback: (Boolean) -> Unit) { storage[key] = value; callback(true) }
+        override fun getVersion() = version()
+        override fun onUserNotFound() {}
+        override fun removeFromStorage(key: String) { storage.remove(key) }
+    }
+
+    private fun id(method: String, args: List<Any?>?) =
+        callFromDart(dart, "GiantIdHostApi", method, GiantIdHostApi.codec, args)
+
+    @Test
+    fun idStorageInsertGetAndRemove() {
+        GiantIdHostApi.setUp(host.first, IdApi())
+        assertEquals(listOf(true), id("insertStringToStorage", listOf("gid", "G-1")))
+        assertEquals(listOf("G-1"), id("getStringValueFromStorage", listOf("gid")))
+        assertEquals(listOf(null), id("removeFromStorage", listOf("gid")))
+        assertEquals(listOf(null), id("getStringValueFromStorage", listOf("gid")))
+    }
+
+    @Test
+    fun idGetRidAndToNativePage() {
+        val api = IdApi()
+        GiantIdHostApi.setUp(host.first, api)
+        assertEquals(listOf(LegacyUser("rid-1", "Ann Lee", "ann@example.com")), id("getRid", null))
+        assertEquals(listOf(null), id("toNativePage", listOf(NativeScreen.HOME.raw)))
+        assertEquals(NativeScreen.HOME, api.page)
+    }
+
+    @Test
+    fun idApiErrorComesBackAsErrorDetails() {
+        GiantIdHostApi.setUp(host.first, IdApi().apply { version = { throw NotImplementedError("no version") } })
+        val reply = id("getVersion", null) as List<*>
+        assertEquals("NotImplementedError", reply[0])
+        assertEquals(3, reply.size)
+    }
+
+    @Test
+    fun clearedIdApiNoLongerAnswers() {
+        GiantIdHostApi.setUp(host.first, IdApi())
+        GiantIdHostApi.setUp(host.first, null)
+        assertNull(id("getVersion", null))
+    }
+
+    private val params = EvviBexParams(
+        false, "DU-1", EvviBexModeParams(1, 0, 0), EvviBexModeParams(2, 0, 0),
+        EvviBexModeParams(3, 0, 0), EvviBexModeParams(4, 0, 0), EvviBexModeParams(5, 0, 0),
+    )
+
+    private inner class MotorApi : EvviBexHostApi {
+        val written = mutableListOf<EvviBexParams?>()
+        val presets = mutableListOf<EvviBexPreset?>()
+        override fun loadPresets(callback: (List<EvviBexPreset?>) -> Unit) = callback(presets)
+        override fun savePreset(preset: EvviBexPreset, callback: (Boolean) -> Unit) { presets += preset; callback(true) }
+        override fun getDeviceParams2(callback: (EvviBexParams?) -> Unit) = callback(params)
+        override fun setDeviceParams2(params: EvviBexParams, callback: (Boolean) -> Unit) { written += params; callback(true) }
+        override fun resetDeviceParams2(params: EvviBexParams?, callback: (Boolean) -> Unit) { written += params; callback(true) }
+    }
+
+    private fun motor(method: String, args: List<Any?>?) =
+        callFromDart(dart, "EvviBexHostApi", method, EvviBexHostApi.getCodec(), args)
+
+    @Test
+    fun motorPresetSaveThenLoad() {
+        EvviBexHostApi.setUp(host.first, MotorApi())
+        val preset = EvviBexPreset("p1", "Hill", params)
+        assertEquals(mapOf("result" to true), motor("savePreset", listOf(preset)))
+        assertEquals(mapOf("result" to listOf(preset)), motor("loadPresets", null))
+    }
+
+    @Test
+    fun motorDeviceParamsGetSetAndReset() {
+        val api = MotorApi()
+        EvviBexHostApi.setUp(host.first, api)
+        assertEquals(mapOf("result" to params), motor("getDeviceParams", null))
+        assertEquals(mapOf("result" to true), motor("setDeviceParams", listOf(params)))
+        assertEquals(mapOf("result" to true), motor("resetDeviceParams", listOf(null)))
+        assertEquals(listOf(params, null), api.written)
+    }
+}
