@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
-import t.c.q_2
-import t.c.d0.i
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIBleUpdateType
 
@@ -12,8 +12,8 @@ class BleUpdateAndDisconnectMapper(
     val manager: GEVFWUpdateManager,
     val list: ArrayList<Byte>,
     val type: UIBleUpdateType
-) : i<Boolean, q_2<out Boolean>> {
-    override fun apply(it: Boolean): q_2<out Boolean> {
+) : Function<Boolean, ObservableSource<out Boolean>> {
+    override fun apply(it: Boolean): ObservableSource<out Boolean> {
         return manager.startUpdate(list, null, type)
             .V {
                 manager.disconnectGEV()

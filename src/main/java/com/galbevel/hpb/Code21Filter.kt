@@ -2,9 +2,9 @@ package com.galbevel.hpb
 
 import app.ride.core.toUnsignedValue
 
-import t.c.d0.k
+import io.reactivex.functions.Predicate
 
-object Code21Filter : k<ByteArray> {
+object Code21Filter : Predicate<ByteArray> {
     /**
      * Passes only responses whose last byte, as an unsigned value, equals 21. An empty array
      * throws.

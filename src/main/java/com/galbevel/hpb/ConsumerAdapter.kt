@@ -1,11 +1,11 @@
 package com.galbevel.hpb
 
-import u9.g
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Bridges a Kotlin function to g; the function's result is discarded.
  */
-class ConsumerAdapter(val function: (Any?) -> Any?) : g<Any?> {
+class ConsumerAdapter(val function: (Any?) -> Any?) : Consumer<Any?> {
     override fun accept(t: Any?) {
         function(t)
     }

@@ -2,9 +2,9 @@ package com.galbevel.hpb
 
 import timber.log.Timber
 
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
-object CountdownLogger : g<Long> {
+object CountdownLogger : Consumer<Long> {
     /**
      * Logs each countdown value; the message treats count as seconds.
      */

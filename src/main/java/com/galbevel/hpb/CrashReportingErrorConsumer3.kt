@@ -2,12 +2,12 @@ package com.galbevel.hpb
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Passes the throwable to a.b, then records it in Firebase Crashlytics as non-fatal.
  */
-object CrashReportingErrorConsumer3 : g<Throwable> {
+object CrashReportingErrorConsumer3 : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         Timber.e(e)
         FirebaseCrashlytics.getInstance().recordException(e)

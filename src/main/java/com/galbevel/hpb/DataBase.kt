@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken
 import ebike.EBikeDao
 import kotlinx.coroutines.withContext
 import logging.Logger
-import p9.a_2
+import io.reactivex.rxjava3.core.Completable
 import xb.m0_2
 
 @Database(
@@ -210,23 +210,23 @@ abstract class DataBase : RoomDatabase() {
              // rows stored under rid and saves copies with sub set to gid.
              val eBikeConnectionInfo = instance!!.eBikeDao().getBySub(rid!!)
                 .w { ebikes -> ebikes.map { it.copy(sub = gid) } } //ebike
-                .s { newList -> a_2.m { instance!!.eBikeDao().saveAll(newList) } }
+                .s { newList -> Completable.fromAction { instance!!.eBikeDao().saveAll(newList) } }
 
              val placeSearchHistory = instance!!.placeSearchDao().getBySub(rid)
                  .w { searchList -> searchList.map { it.copy(sub = gid) } } //PlaceSearch
-                 .s { newList -> a_2.m { instance!!.placeSearchDao().saveAll(newList) } }
+                 .s { newList -> Completable.fromAction { instance!!.placeSearchDao().saveAll(newList) } }
 
 
              val navigationRoute = instance!!.navigationRouteDao().getBySub(rid)
                 .w { routes -> routes.map { it.copy(sub = gid, steps = it.steps?.toList() )   }  }
-                .s { newList -> a_2.m { instance!!.navigationRouteDao().saveAll(newList) } }
+                .s { newList -> Completable.fromAction { instance!!.navigationRouteDao().saveAll(newList) } }
 
 
              val rideSummaryData = instance!!.rideSummaryDao().getBySub(rid)
                  .w { list -> list.map { it.copy(sub = gid)   }  }
-                 .s { newList -> a_2.m { instance!!.rideSummaryDao().saveAll(newList) } }
+                 .s { newList -> Completable.fromAction { instance!!.rideSummaryDao().saveAll(newList) } }
 
-           val disposables =  a_2.n(listOf(eBikeConnectionInfo,placeSearchHistory,navigationRoute,rideSummaryData))
+           val disposables =  Completable.n(listOf(eBikeConnectionInfo,placeSearchHistory,navigationRoute,rideSummaryData))
                 .u(scheduler.io())
                 .o(scheduler.mainThread())
              disposables.s({

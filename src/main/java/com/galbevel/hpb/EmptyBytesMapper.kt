@@ -1,14 +1,14 @@
 package com.galbevel.hpb
 
-import t.c.n_2
-import t.c.q_2
-import t.c.d0.i
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
 /**
- * The input bytes are ignored; the result is always n_2.C0().
+ * The input bytes are ignored; the result is always Observable.C0().
  */
-object EmptyBytesMapper : i<ByteArray, q_2<out ByteArray>> {
-    override fun apply(it: ByteArray): q_2<out ByteArray> {
-        return n_2.C0()
+object EmptyBytesMapper : Function<ByteArray, ObservableSource<out ByteArray>> {
+    override fun apply(it: ByteArray): ObservableSource<out ByteArray> {
+        return Observable.C0()
     }
 }

@@ -1,13 +1,13 @@
 package com.galbevel.hpb
 
-import t.c.n_2
-import t.c.d0.i
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 /**
- * The input bytes are ignored; the result is always n_2.C0().
+ * The input bytes are ignored; the result is always Observable.C0().
  */
-object EmptyCompletableMapper : i<ByteArray, n_2<Void>> {
-    override fun apply(bs: ByteArray): n_2<Void> {
-        return n_2.C0()
+object EmptyCompletableMapper : Function<ByteArray, Observable<Void>> {
+    override fun apply(bs: ByteArray): Observable<Void> {
+        return Observable.C0()
     }
 }

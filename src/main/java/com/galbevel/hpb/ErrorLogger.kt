@@ -2,9 +2,9 @@ package com.galbevel.hpb
 
 import timber.log.Timber
 
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
-object ErrorLogger : g<Throwable> {
+object ErrorLogger : Consumer<Throwable> {
     /**
      * Passes the throwable object itself, not a message string, to the log call.
      */

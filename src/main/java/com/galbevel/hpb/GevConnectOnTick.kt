@@ -1,18 +1,18 @@
 package com.galbevel.hpb
 
-import p9.q_2
+import io.reactivex.rxjava3.core.ObservableSource
 
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 
 internal class GevConnectOnTick(
     private val manager: GEVFWUpdateManager,
     private val model: BleViewModel
-) : (Long) -> q_2<out Boolean> {
+) : (Long) -> ObservableSource<out Boolean> {
 
     /**
      * The device is looked up again on every tick from the model's current device info.
      */
-    override fun invoke(it: Long): q_2<out Boolean> {
+    override fun invoke(it: Long): ObservableSource<out Boolean> {
         val device = model.bleClient()
             .b(model.deviceInfo().q())
             .d()

@@ -2,12 +2,12 @@ package com.galbevel.hpb
 
 import kotlin.Pair
 import app.prefs.h
-import t.c.d0.k
+import io.reactivex.functions.Predicate
 
 /**
  * 0x1A is 26. first() throws NoSuchElementException on an empty byte array.
  */
-object HeaderOpcode26Filter : k<Pair<Int, ByteArray>> {
+object HeaderOpcode26Filter : Predicate<Pair<Int, ByteArray>> {
     override fun test(it: Pair<Int, ByteArray>): Boolean {
         return h.d(it.second.first()) == 0x1A
     }

@@ -2,12 +2,12 @@ package com.galbevel.hpb
 
 import kotlin.Pair
 import app.prefs.h
-import t.c.d0.k
+import io.reactivex.functions.Predicate
 
 /**
  * first() throws NoSuchElementException on an empty byte array.
  */
-object HeaderOpcodeFilter : k<Pair<Int, ByteArray>> {
+object HeaderOpcodeFilter : Predicate<Pair<Int, ByteArray>> {
     override fun test(it: Pair<Int, ByteArray>): Boolean {
         return h.d(it.second.first()) == 0x1A
     }

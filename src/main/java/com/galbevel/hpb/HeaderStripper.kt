@@ -1,8 +1,8 @@
 package com.galbevel.hpb
 
-import t.c.d0.i
+import io.reactivex.functions.Function
 
-object HeaderStripper : i<ByteArray, ByteArray> {
+object HeaderStripper : Function<ByteArray, ByteArray> {
     /**
      * Drops the first two bytes: a 2-byte array gives an empty result, and a shorter array throws.
      */

@@ -2,12 +2,12 @@ package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.toHex
 import timber.log.Timber
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Writes the whole array as hex, with no tag and no change.
  */
-object HexLogConsumer : g<ByteArray> {
+object HexLogConsumer : Consumer<ByteArray> {
     override fun accept(bs: ByteArray) {
         Timber.d("${bs.toHex()}")
     }

@@ -4,9 +4,9 @@ import com.galbevel.hpb.shared.toHex
 
 import timber.log.Timber
 
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
-object HexLogger : g<ByteArray> {
+object HexLogger : Consumer<ByteArray> {
     /**
      * Logs the bytes as hex text rather than as the raw array.
      */

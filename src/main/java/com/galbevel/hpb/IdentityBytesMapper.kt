@@ -1,14 +1,14 @@
 package com.galbevel.hpb
 
-import t.c.n_2
-import t.c.q_2
-import t.c.d0.i
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
 /**
  * Returns its input unchanged, so the same bytes pass straight through.
  */
-object IdentityBytesMapper : i<n_2<ByteArray>, q_2<out ByteArray>> {
-    override fun apply(data: n_2<ByteArray>): q_2<out ByteArray> {
+object IdentityBytesMapper : Function<Observable<ByteArray>, ObservableSource<out ByteArray>> {
+    override fun apply(data: Observable<ByteArray>): ObservableSource<out ByteArray> {
         return data
     }
 }

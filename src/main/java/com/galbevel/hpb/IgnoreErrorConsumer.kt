@@ -1,12 +1,12 @@
 package com.galbevel.hpb
 
 import io.reactivex.internal.functions.Functions
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
 /**
  * The throwable is not used; only Functions.f() is called, and its result is dropped.
  */
-object IgnoreErrorConsumer : g<Throwable> {
+object IgnoreErrorConsumer : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         Functions.f()
     }

@@ -1,12 +1,12 @@
 package com.galbevel.hpb
 
 import timber.log.Timber
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
 /**
  * The throwable goes to a.d, unlike the a.b used by LogErrorConsumer.
  */
-object LogDebugErrorConsumer : g<Throwable> {
+object LogDebugErrorConsumer : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         Timber.w(e)
     }

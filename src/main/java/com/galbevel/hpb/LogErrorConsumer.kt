@@ -1,12 +1,12 @@
 package com.galbevel.hpb
 
 import timber.log.Timber
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
 /**
  * The throwable goes to a.b and is not passed on.
  */
-object LogErrorConsumer : g<Throwable> {
+object LogErrorConsumer : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         Timber.e(e)
     }

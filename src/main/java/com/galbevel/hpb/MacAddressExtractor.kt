@@ -2,12 +2,12 @@ package com.galbevel.hpb
 
 import p.k.a.k0.d
 
-import t.c.d0.i
+import io.reactivex.functions.Function
 
 /**
  * Keeps only the address string from each d value.
  */
-object MacAddressExtractor : i<d, String> {
+object MacAddressExtractor : Function<d, String> {
     // mac address of the scanned device
     override fun apply(it: d) = it.bleDevice.macAddress
 }

@@ -2,19 +2,19 @@ package com.galbevel.hpb
 
 import java.util.concurrent.TimeUnit
 
-import p9.n_2
-import p9.q_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 
 internal class McuDelayedStart(
     private val manager: GEVFWUpdateManager,
     private val bs: ByteArray
-) : (Boolean) -> q_2<out Boolean> {
+) : (Boolean) -> ObservableSource<out Boolean> {
 
-    override fun invoke(it: Boolean): q_2<out Boolean> {
+    override fun invoke(it: Boolean): ObservableSource<out Boolean> {
         // Waits 5000 ms before starting the MCU update, and the incoming Boolean is ignored.
-        return n_2.v1(5000, TimeUnit.MILLISECONDS)
+        return Observable.v1(5000, TimeUnit.MILLISECONDS)
             .l0(McuStarter(manager, bs))
     }
 }

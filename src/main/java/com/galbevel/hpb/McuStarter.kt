@@ -2,7 +2,7 @@ package com.galbevel.hpb
 
 import java.util.ArrayList
 
-import p9.q_2
+import io.reactivex.rxjava3.core.ObservableSource
 
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
@@ -10,7 +10,7 @@ import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
 internal class McuStarter(
     private val manager: GEVFWUpdateManager,
     private val bs: ByteArray
-) : (Long) -> q_2<out Boolean> {
+) : (Long) -> ObservableSource<out Boolean> {
 
     /**
      * Unlike McuUpdateStarter, this uses UIMcuUpdateType.MCU and does not check the connection

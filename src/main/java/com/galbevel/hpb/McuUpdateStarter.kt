@@ -2,8 +2,8 @@ package com.galbevel.hpb
 
 import java.util.ArrayList
 
-import p9.n_2
-import p9.q_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
@@ -11,7 +11,7 @@ import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
 internal class McuUpdateStarter(
     private val manager: GEVFWUpdateManager,
     private val bs: ByteArray
-) : (Boolean) -> q_2<out Boolean> {
+) : (Boolean) -> ObservableSource<out Boolean> {
 
     /**
      * Without a connection no update is attempted, and the failure carries
@@ -28,6 +28,6 @@ internal class McuUpdateStarter(
                 Y(DisconnectOnSuccess(manager))
             }
 
-            else -> n_2.f0(BleViewModel.UiMcuL1UpgradeFailureException("Can not establish connection."))
+            else -> Observable.f0(BleViewModel.UiMcuL1UpgradeFailureException("Can not establish connection."))
         }
 }

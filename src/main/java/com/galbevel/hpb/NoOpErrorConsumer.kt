@@ -1,10 +1,10 @@
 package com.galbevel.hpb
 
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Errors passed here are dropped: nothing is written or recorded.
  */
-object NoOpErrorConsumer : g<Throwable> {
+object NoOpErrorConsumer : Consumer<Throwable> {
     override fun accept(e: Throwable) {}
 }

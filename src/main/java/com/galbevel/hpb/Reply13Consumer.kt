@@ -2,12 +2,12 @@ package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.toHex
 import timber.log.Timber
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
 /**
  * The notification is only written as hex and is not changed.
  */
-object Reply13Consumer : g<ByteArray> {
+object Reply13Consumer : Consumer<ByteArray> {
     override fun accept(notification: ByteArray) {
         Timber.d("[13] reply: ${notification.toHex()}")
     }

@@ -3,12 +3,12 @@ package com.galbevel.hpb
 import com.galbevel.hpb.shared.toHex
 import timber.log.Timber
 import app.prefs.h
-import t.c.d0.i
+import io.reactivex.functions.Function
 
 /**
  * Logs the raw reply, passes it with the pair's Int to h.b, then logs the result.
  */
-object ReplyDaParser : i<Pair<Int, ByteArray>, ByteArray> {
+object ReplyDaParser : Function<Pair<Int, ByteArray>, ByteArray> {
     override fun apply(pair: Pair<Int, ByteArray>): ByteArray {
         Timber.d("[DA] reply: ${pair.second.toHex()}")
         val data = h.b(pair.second, pair.first)

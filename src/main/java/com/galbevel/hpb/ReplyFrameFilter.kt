@@ -1,12 +1,12 @@
 package com.galbevel.hpb
 
 import app.prefs.h
-import t.c.d0.k
+import io.reactivex.functions.Predicate
 
 /**
  * The size is checked first, so it[1] is never read from a short array.
  */
-object ReplyFrameFilter : k<ByteArray> {
+object ReplyFrameFilter : Predicate<ByteArray> {
     override fun test(it: ByteArray): Boolean {
         return it.size == 20 && h.d(it[1]) == 0x21
     }

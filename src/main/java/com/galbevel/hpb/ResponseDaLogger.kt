@@ -2,12 +2,12 @@ package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.toHex
 import timber.log.Timber
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
 /**
  * The bytes are only written as hex under the DA tag.
  */
-object ResponseDaLogger : g<ByteArray> {
+object ResponseDaLogger : Consumer<ByteArray> {
     override fun accept(bs: ByteArray) {
         Timber.d("[DA] response: ${bs.toHex()}")
     }

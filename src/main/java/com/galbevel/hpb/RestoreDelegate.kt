@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import s9.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 
@@ -10,12 +10,12 @@ import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 internal class RestoreDelegate(
     private val manager: GEVFWUpdateManager,
     private val model: BleViewModel
-) : (b_2) -> Unit {
+) : (Disposable) -> Unit {
 
     /**
-     * The b_2 argument is ignored; the delegate is cleared, then set back to the model.
+     * The Disposable argument is ignored; the delegate is cleared, then set back to the model.
      */
-    override fun invoke(subscription: b_2) {
+    override fun invoke(subscription: Disposable) {
         manager.setDelegate(null)
         manager.setDelegate(model)
     }

@@ -1,8 +1,8 @@
 package com.galbevel.hpb
 
-import p9.q_2
+import io.reactivex.rxjava3.core.ObservableSource
 
-internal class RetryDelayFunction(private val model: BleViewModel) : (Long) -> q_2<out ByteArray> {
+internal class RetryDelayFunction(private val model: BleViewModel) : (Long) -> ObservableSource<out ByteArray> {
 
     /**
      * The tick value is ignored, and each call asks the model for a fresh battery observable.

@@ -1,11 +1,11 @@
 package com.galbevel.hpb
 
-import t.c.d0.a
+import io.reactivex.functions.Action
 
 /**
  * Takes no input and only writes the completion message.
  */
-object RideSetupCompleteAction : a {
+object RideSetupCompleteAction : Action {
     override fun run() {
         timber.log.Timber.d("retrieve ride setup value complete.")
     }

@@ -1,14 +1,14 @@
 package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.Resource
-import s9.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 internal class SmartGatewayLanguageSent(
     private val sendLanguage: Boolean,
     private val model: BleViewModel,
-) : (b_2) -> Unit {
+) : (Disposable) -> Unit {
 
-    override fun invoke(it: b_2) {
+    override fun invoke(it: Disposable) {
         // The argument is ignored; loading is posted only when sendLanguage is true.
         if (sendLanguage) {
             model.smartGatewayLanguageLiveData.setValue(Resource.loading())

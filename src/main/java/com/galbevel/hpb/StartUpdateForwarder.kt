@@ -2,7 +2,7 @@ package com.galbevel.hpb
 
 import java.util.ArrayList
 
-import p9.q_2
+import io.reactivex.rxjava3.core.ObservableSource
 
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIBleUpdateType
@@ -11,13 +11,13 @@ internal class StartUpdateForwarder(
     private val manager: GEVFWUpdateManager,
     private val list: ArrayList<Byte>,
     private val type: UIBleUpdateType
-) : (Boolean) -> q_2<out Boolean> {
+) : (Boolean) -> ObservableSource<out Boolean> {
 
     /**
      * The incoming Boolean is ignored, the second startUpdate argument is always null, and
      * DisconnectAfterUpdate is passed to Y.
      */
-    override fun invoke(it: Boolean): q_2<out Boolean> {
+    override fun invoke(it: Boolean): ObservableSource<out Boolean> {
         return manager.startUpdate(list, null, type)
             .Y(DisconnectAfterUpdate(manager))
     }

@@ -1,11 +1,11 @@
 package com.galbevel.hpb
 
-import t.c.d0.i
+import io.reactivex.functions.Function
 
 /**
  * Drops the first two bytes: a 20-byte frame gives 18. Arrays shorter than two bytes throw.
  */
-object StripHeaderBytesMapper : i<ByteArray, ByteArray> {
+object StripHeaderBytesMapper : Function<ByteArray, ByteArray> {
     override fun apply(it: ByteArray): ByteArray {
         return it.copyOfRange(2, it.size)
     }

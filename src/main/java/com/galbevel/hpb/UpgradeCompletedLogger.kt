@@ -1,8 +1,8 @@
 package com.galbevel.hpb
 
-import t.c.d0.a
+import io.reactivex.functions.Action
 
-object UpgradeCompletedLogger : a {
+object UpgradeCompletedLogger : Action {
     /**
      * Takes no input and only writes the completion message.
      */

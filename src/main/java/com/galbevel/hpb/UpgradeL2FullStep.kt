@@ -1,8 +1,8 @@
 package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail
-import p9.n_2
-import p9.q_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWNewUpdateManager
 
 internal class UpgradeL2FullStep(
@@ -10,14 +10,14 @@ internal class UpgradeL2FullStep(
     private val bs: ByteArray,
     private val model: BleViewModel,
     private val detail: UpgradeTargetDetail,
-) : (Boolean) -> q_2<out Boolean> {
-    override fun invoke(isConnected: Boolean): q_2<out Boolean> {
+) : (Boolean) -> ObservableSource<out Boolean> {
+    override fun invoke(isConnected: Boolean): ObservableSource<out Boolean> {
         // Without a connection no update starts and UiMcuL2UpgradeFailureException is built
         // instead. The update type comes from detail rather than being fixed.
         return if (isConnected)
             manager.startUpdate(ArrayList(bs.toList()), model.updateTypeFor(detail))
                 .Y(UpgradeL2DisconnectAfterUpdate(detail, manager)::invoke)
         else
-            n_2.f0(BleViewModel.UiMcuL2UpgradeFailureException("Can not establish connection."))
+            Observable.f0(BleViewModel.UiMcuL2UpgradeFailureException("Can not establish connection."))
     }
 }

@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail
-import p9.q_2
+import io.reactivex.rxjava3.core.ObservableSource
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWNewUpdateManager
 
 internal class UpgradeL2ProgressStep(
@@ -9,8 +9,8 @@ internal class UpgradeL2ProgressStep(
     private val bs: ByteArray,
     private val model: BleViewModel,
     private val detail: UpgradeTargetDetail,
-) : (Long) -> q_2<out Boolean> {
-    override fun invoke(it: Long): q_2<out Boolean> {
+) : (Long) -> ObservableSource<out Boolean> {
+    override fun invoke(it: Long): ObservableSource<out Boolean> {
         // The Long argument is unused. The update type is chosen per target through
         // model.updateTypeFor(detail).
         return manager.startUpdate(ArrayList(bs.toList()), model.updateTypeFor(detail))

@@ -1,15 +1,15 @@
 package com.galbevel.hpb
 
 import p9.n
-import p9.q
+import io.reactivex.rxjava3.core.ObservableSource
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
 
 private class UpgradeToL2CompatibleMcuLambda(
     private val manager: GEVFWUpdateManager,
     private val bs: ByteArray
-) : (Boolean) -> q<out Boolean> {
-    override fun invoke(isConnected: Boolean): q<out Boolean> {
+) : (Boolean) -> ObservableSource<out Boolean> {
+    override fun invoke(isConnected: Boolean): ObservableSource<out Boolean> {
         // The update starts only when connected; otherwise a UiMcuL1UpgradeFailureException is
         // passed to n.f0 and no update is attempted.
         return if (isConnected) {

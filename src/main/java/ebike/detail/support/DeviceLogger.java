@@ -2,7 +2,9 @@ package ebike.detail.support;
 
 import com.galbevel.hpb.shared.model.ConnectedRemoteDevice;
 
-import t.c.d0.Consumer;
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
 
 /**
  * Logs the parsed device through its toString. A null device is appended as "null" rather than
@@ -19,6 +21,6 @@ public final class DeviceLogger<T> implements Consumer<ConnectedRemoteDevice> {
         StringBuilder sb = new StringBuilder();
         sb.append("connectedDevice: ");
         sb.append(connectedDevice);
-        e0.a.a.a(sb.toString());
+        Timber.d(sb.toString());
     }
 }

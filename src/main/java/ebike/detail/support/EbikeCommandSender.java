@@ -14,19 +14,21 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import t.c.Observable;
-import t.c.ObservableSource;
-import t.c.b0.CompositeDisposable;
-import t.c.b0.Disposable;
-import t.c.d0.Function;
-import t.c.d0.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import w.TuplesKt;
-import w.v.b.Function0;
-import w.v.b.Function1;
-import w.v.c.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * Builds the detail command lists for a bike, sends them paced over the stateful connection and
@@ -38,9 +40,9 @@ public final class EbikeCommandSender {
     public final GiantBleDataTransmission dataTransmission;
 
     public EbikeCommandSender(Scheduler scheduler, StatefulConnection statefulConnection, GiantBleDataTransmission dataTransmission) {
-        Intrinsics.g(scheduler, "scheduler");
-        Intrinsics.g(statefulConnection, "statefulConnection");
-        Intrinsics.g(dataTransmission, "dataTransmission");
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(statefulConnection, "statefulConnection");
+        Intrinsics.checkNotNullParameter(dataTransmission, "dataTransmission");
         this.scheduler = scheduler;
         this.statefulConnection = statefulConnection;
         this.dataTransmission = dataTransmission;
@@ -51,30 +53,30 @@ public final class EbikeCommandSender {
      * and its disposable is added to compositeDisposable, so the caller's composite owns it.
      */
     public final Observable<byte[]> observeResponses(final CompositeDisposable compositeDisposable, Function0<? extends Disposable> sendOperation) {
-        Intrinsics.g(compositeDisposable, "compositeDisposable");
-        Intrinsics.g(sendOperation, "sendOperation");
+        Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
+        Intrinsics.checkNotNullParameter(sendOperation, "sendOperation");
         // The notification stream is obtained before the send operation is invoked; keep that
         // order when editing.
         Observable<byte[]> notifications = statefulConnection.setupNotification();
-        compositeDisposable.b(sendOperation.invoke());
-        Observable<byte[]> result = notifications.e1(getTakeCount()).d0(new Predicate<byte[]>() {
+        compositeDisposable.add(sendOperation.invoke());
+        Observable<byte[]> result = notifications.take(getTakeCount()).filter(new Predicate<byte[]>() {
             @Override
             public final boolean test(byte[] notification) {
-                Intrinsics.g(notification, "notification");
+                Intrinsics.checkNotNullParameter(notification, "notification");
                 // The reply is decrypted here only to read its id, then decrypted again in the
                 // mapping below. A reply that decrypts to an empty array throws on [0].
                 byte cmd = dataTransmission.decryptReply(notification)[0];
-                return w.p.k.h(new Integer[]{55, 56, 57}).contains(BleFrameKt.toUnsigned(cmd));
+                return CollectionsKt.listOf(new Integer[]{55, 56, 57}).contains(BleFrameKt.toUnsigned(cmd));
             }
-        }).x0(new Function<byte[], byte[]>() {
+        }).map(new Function<byte[], byte[]>() {
             @Override
             public final byte[] apply(byte[] notification) {
-                Intrinsics.g(notification, "notification");
+                Intrinsics.checkNotNullParameter(notification, "notification");
                 return dataTransmission.decryptReply(notification);
             }
         });
 
-        Intrinsics.f(result, "notifications\n          \u2026TdCommand(notification) }");
+        Intrinsics.checkNotNullExpressionValue(result, "notifications\n          \u2026TdCommand(notification) }");
         return result;
     }
 
@@ -84,42 +86,42 @@ public final class EbikeCommandSender {
      * query.
      */
     public final Observable<Pair<List<byte[]>, Integer>> fetchDeviceInfo(GiantEbikeInfo bikeInformation) {
-        Intrinsics.g(bikeInformation, "bikeInformation");
+        Intrinsics.checkNotNullParameter(bikeInformation, "bikeInformation");
         Observable<Pair<List<byte[]>, Integer>> ebikeDeviceInfoStream;
         if (bikeInformation.isSmartGateway()) {
-            ebikeDeviceInfoStream = statefulConnection.sendCommandThenWaitSingleNotification(dataTransmission.buildCommand212()).d0(new Predicate<byte[]>() {
+            ebikeDeviceInfoStream = statefulConnection.sendCommandThenWaitSingleNotification(dataTransmission.buildCommand212()).filter(new Predicate<byte[]>() {
                 @Override
                 public final boolean test(byte[] notification) {
-                    Intrinsics.g(notification, "notification");
+                    Intrinsics.checkNotNullParameter(notification, "notification");
                     // 212 does not fit a signed byte ((byte) 212 is -44), so the id is compared
                     // after toUnsigned.
                     return BleFrameKt.toUnsigned(dataTransmission.decryptReply(notification)[0]) == 212;
                 }
-            }).V(NotificationLogger.INSTANCE).x0(new Function<byte[], ConnectedRemoteDevice>() {
+            }).doOnNext(NotificationLogger.INSTANCE).map(new Function<byte[], ConnectedRemoteDevice>() {
                 @Override
                 public final ConnectedRemoteDevice apply(byte[] notification) {
-                    Intrinsics.g(notification, "notification");
+                    Intrinsics.checkNotNullParameter(notification, "notification");
                     // Parses the notification as received, not the decrypted copy used by the
                     // filter above.
                     return dataTransmission.parseConnectedRemoteDevice(notification);
                 }
-            }).V(DeviceLogger.INSTANCE).x0(new Function<ConnectedRemoteDevice, Pair<List<byte[]>, Integer>>() {
+            }).doOnNext(DeviceLogger.INSTANCE).map(new Function<ConnectedRemoteDevice, Pair<List<byte[]>, Integer>>() {
                 @Override
                 public final Pair<List<byte[]>, Integer> apply(ConnectedRemoteDevice connectedDevice) {
-                    Intrinsics.g(connectedDevice, "connectedDevice");
+                    Intrinsics.checkNotNullParameter(connectedDevice, "connectedDevice");
                     final Pair<List<byte[]>, List<Byte>> commandPair2 = buildCommands(connectedDevice);
-                    return TuplesKt.to(commandPair2.c(), calculateCommandWeight((List) commandPair2.d()));
+                    return TuplesKt.to(commandPair2.getFirst(), calculateCommandWeight((List) commandPair2.getSecond()));
                 }
             });
 
-            Intrinsics.f(ebikeDeviceInfoStream, "statefulConnection.sendC\u2026second)\n                }");
+            Intrinsics.checkNotNullExpressionValue(ebikeDeviceInfoStream, "statefulConnection.sendC\u2026second)\n                }");
         } else {
             // Default weight: 50 counts 2, 48 counts 1, 9 counts 2, and 14, 13 and 19 count 1
             // each, giving 8.
             final Pair<List<byte[]>, List<Byte>> commandPair = defaultCommands();
-            ebikeDeviceInfoStream = Observable.w0(TuplesKt.to(commandPair.c(), calculateCommandWeight((List) commandPair.d())));
+            ebikeDeviceInfoStream = Observable.just(TuplesKt.to(commandPair.getFirst(), calculateCommandWeight((List) commandPair.getSecond())));
 
-            Intrinsics.f(ebikeDeviceInfoStream, "Observable.just(commandP\u2026ount(commandPair.second))");
+            Intrinsics.checkNotNullExpressionValue(ebikeDeviceInfoStream, "Observable.just(commandP\u2026ount(commandPair.second))");
         }
         return ebikeDeviceInfoStream;
     }
@@ -131,7 +133,7 @@ public final class EbikeCommandSender {
      * 48, 9 and weight 2+1+2 = 5.
      */
     public final Pair<List<byte[]>, List<Byte>> buildCommands(ConnectedRemoteDevice connectedRemoteDevice) {
-        Intrinsics.g(connectedRemoteDevice, "connectedRemoteDevice");
+        Intrinsics.checkNotNullParameter(connectedRemoteDevice, "connectedRemoteDevice");
         final List commandIds = (List) new ArrayList();
         final List commands = (List) new ArrayList();
         commands.add(dataTransmission.buildCommand50());
@@ -139,7 +141,7 @@ public final class EbikeCommandSender {
         commandIds.add(Byte.valueOf((byte) 50));
         commandIds.add(Byte.valueOf((byte) 48));
         if (connectedRemoteDevice.getHasDU()) {
-            commands.add(dataTransmission.buildCommand09());
+            commands.add(dataTransmission.buildCommand9());
             commandIds.add(Byte.valueOf((byte) 9));
         }
         if (connectedRemoteDevice.getHasBattery()) {
@@ -173,7 +175,7 @@ public final class EbikeCommandSender {
             commands.add(dataTransmission.buildCommand(211));
             commandIds.add(Byte.valueOf((byte) 211));
         }
-        return TuplesKt.to(CollectionsKt___CollectionsKt.y0(commands), CollectionsKt___CollectionsKt.y0(commandIds));
+        return TuplesKt.to(CollectionsKt.toList(commands), CollectionsKt.toList(commandIds));
     }
 
     /**
@@ -182,19 +184,19 @@ public final class EbikeCommandSender {
      * here.
      */
     public final Observable<byte[]> sendCommands(List<byte[]> commands, CompositeDisposable compositeDisposable, Function1<? super Observable<byte[]>, ? extends Disposable> sendOperation) {
-        Intrinsics.g(commands, "commands");
-        Intrinsics.g(compositeDisposable, "compositeDisposable");
-        Intrinsics.g(sendOperation, "sendOperation");
+        Intrinsics.checkNotNullParameter(commands, "commands");
+        Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
+        Intrinsics.checkNotNullParameter(sendOperation, "sendOperation");
         final Observable<byte[]> sendPaced = sendPaced(commands);
-        compositeDisposable.b(sendOperation.invoke(sendPaced));
-        Observable<byte[]> stream = statefulConnection.setupNotification().x0(new Function<byte[], byte[]>() {
+        compositeDisposable.add(sendOperation.invoke(sendPaced));
+        Observable<byte[]> stream = statefulConnection.setupNotification().map(new Function<byte[], byte[]>() {
             @Override
             public final byte[] apply(byte[] notification) {
-                Intrinsics.g(notification, "notification");
+                Intrinsics.checkNotNullParameter(notification, "notification");
                 return dataTransmission.decryptReply(notification);
             }
         });
-        Intrinsics.f(stream, "statefulConnection\n     \u2026TdCommand(notification) }");
+        Intrinsics.checkNotNullExpressionValue(stream, "statefulConnection\n     \u2026TdCommand(notification) }");
         return stream;
     }
 
@@ -203,20 +205,20 @@ public final class EbikeCommandSender {
      * still counts once.
      */
     public final int calculateCommandWeight(List<Byte> list) {
-        Intrinsics.g(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         final AtomicInteger totalWeight = new AtomicInteger();
         totalWeight.set(0);
         Iterator<Byte> iterator = list.iterator();
         // listed command ids count once, all others twice
         while (iterator.hasNext()) {
             byte next = iterator.next().byteValue();
-            if (w.p.k.h(new Integer[]{48, 14, 13, 19, 221, 55, 56, 57}).contains(BleFrameKt.toUnsigned(next))) {
+            if (CollectionsKt.listOf(new Integer[]{48, 14, 13, 19, 221, 55, 56, 57}).contains(BleFrameKt.toUnsigned(next))) {
                 totalWeight.addAndGet(1);
                 continue;
             }
             totalWeight.addAndGet(2);
         }
-        e0.a.a.a("detail expected commands to take: " + totalWeight.get());
+        Timber.d("detail expected commands to take: " + totalWeight.get());
         return totalWeight.get();
     }
 
@@ -225,29 +227,29 @@ public final class EbikeCommandSender {
      * so the weight is 8.
      */
     public final Pair<List<byte[]>, List<Byte>> defaultCommands() {
-        return TuplesKt.to(w.p.k.h(new byte[][]{dataTransmission.buildCommand50(), dataTransmission.buildCommand48(), dataTransmission.buildCommand09(), dataTransmission.buildCommand13(), dataTransmission.buildCommand19(), dataTransmission.buildCommand14()}), w.p.k.h(new Byte[]{(byte) 50, (byte) 48, (byte) 9, (byte) 14, (byte) 13, (byte) 19}));
+        return TuplesKt.to(CollectionsKt.listOf(new byte[][]{dataTransmission.buildCommand50(), dataTransmission.buildCommand48(), dataTransmission.buildCommand9(), dataTransmission.buildCommand13(), dataTransmission.buildCommand19(), dataTransmission.buildCommand14()}), CollectionsKt.listOf(new Byte[]{(byte) 50, (byte) 48, (byte) 9, (byte) 14, (byte) 13, (byte) 19}));
     }
 
     // sends one command every 200 ms on the single scheduler
     public final Observable<byte[]> sendPaced(List<byte[]> commands) {
-        Intrinsics.g(commands, "commands");
+        Intrinsics.checkNotNullParameter(commands, "commands");
         // commands.size() is passed to both the tick stream and the result. CommandPassthrough
         // keeps each command and drops the tick value paired with it. Each command then goes to
         // sendBytes.
-        Observable<byte[]> stream = Observable.x1(Observable.o0(commands), Observable.v0(200L, TimeUnit.MILLISECONDS, scheduler.single()).e1(commands.size()), CommandPassthrough.INSTANCE).g0(new Function<byte[], ObservableSource<? extends byte[]>>() {
+        Observable<byte[]> stream = Observable.zip(Observable.fromIterable(commands), Observable.interval(200L, TimeUnit.MILLISECONDS, scheduler.single()).take(commands.size()), CommandPassthrough.INSTANCE).flatMap(new Function<byte[], ObservableSource<? extends byte[]>>() {
             @Override
             public final ObservableSource<? extends byte[]> apply(byte[] command) {
-                Intrinsics.g(command, "command");
+                Intrinsics.checkNotNullParameter(command, "command");
                 return statefulConnection.sendBytes(command);
             }
-        }).e1(commands.size());
-        Intrinsics.f(stream, "Observable\n            .\u2026ommands.count().toLong())");
+        }).take(commands.size());
+        Intrinsics.checkNotNullExpressionValue(stream, "Observable\n            .\u2026ommands.count().toLong())");
         return stream;
     }
 
     public final Observable<byte[]> requestSubBattery() {
         // Sub-battery commands in the order 55, 57, 56, paced like any other batch.
-        return sendPaced(w.p.k.h(new byte[][]{dataTransmission.buildCommand55(), dataTransmission.buildCommand57(), dataTransmission.buildCommand56()}));
+        return sendPaced(CollectionsKt.listOf(new byte[][]{dataTransmission.buildCommand55(), dataTransmission.buildCommand57(), dataTransmission.buildCommand56()}));
     }
 
     /**

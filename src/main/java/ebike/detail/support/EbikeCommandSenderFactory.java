@@ -4,8 +4,8 @@ import com.galbevel.hpb.GiantBleDataTransmission;
 import com.galbevel.hpb.shared.Scheduler;
 import com.galbevel.hpb.shared.domain.StatefulConnection;
 
-import q.c.Factory;
-import u.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates an EbikeCommandSender from three providers. Nothing is cached: each get() asks every

@@ -2,26 +2,26 @@ package ebike.detail.support;
 
 import com.galbevel.hpb.home.bikedetail.EbikeDetailFragment;
 
-import n.r.h0;
-import q.c.Factory;
-import u.a.Provider;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() asks viewModelFactoryProvider again and builds a new EbikeDetailFragment around the
  * value it returns.
  */
 public final class EbikeDetailFragmentFactory implements Factory<EbikeDetailFragment> {
-    public final Provider<h0.b> viewModelFactoryProvider;
+    public final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    public EbikeDetailFragmentFactory(Provider<h0.b> viewModelFactoryProvider) {
+    public EbikeDetailFragmentFactory(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static EbikeDetailFragmentFactory create(Provider<h0.b> viewModelFactoryProvider) {
+    public static EbikeDetailFragmentFactory create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
         return new EbikeDetailFragmentFactory(viewModelFactoryProvider);
     }
 
-    public static EbikeDetailFragment newInstance(h0.b viewModelFactory) {
+    public static EbikeDetailFragment newInstance(ViewModelProvider.Factory viewModelFactory) {
         return new EbikeDetailFragment(viewModelFactory);
     }
 

@@ -6,8 +6,8 @@ import com.galbevel.hpb.shared.Scheduler;
 import com.galbevel.hpb.shared.domain.BikeInformationRepository;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
 
-import q.c.Factory;
-import u.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds EBikeDetailViewModel from five providers. Every get() asks each provider anew and

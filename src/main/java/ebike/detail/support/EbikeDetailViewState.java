@@ -2,7 +2,7 @@ package ebike.detail.support;
 
 import android.util.SparseArray;
 
-import w.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the nested SparseArray by reference. copy wraps whatever array it is given, and the getter
@@ -12,7 +12,7 @@ public final class EbikeDetailViewState {
     public final SparseArray<SparseArray<String>> informationBlockEbike;
 
     public EbikeDetailViewState(SparseArray<SparseArray<String>> informationBlockEbike) {
-        Intrinsics.g(informationBlockEbike, "informationBlockEbike");
+        Intrinsics.checkNotNullParameter(informationBlockEbike, "informationBlockEbike");
         this.informationBlockEbike = informationBlockEbike;
     }
 
@@ -21,7 +21,7 @@ public final class EbikeDetailViewState {
     }
 
     public final EbikeDetailViewState copy(SparseArray<SparseArray<String>> informationBlockEbike) {
-        Intrinsics.g(informationBlockEbike, "informationBlockEbike");
+        Intrinsics.checkNotNullParameter(informationBlockEbike, "informationBlockEbike");
         return new EbikeDetailViewState(informationBlockEbike);
     }
 
@@ -30,7 +30,7 @@ public final class EbikeDetailViewState {
         if (this != object) {
             if (object instanceof EbikeDetailViewState) {
                 final EbikeDetailViewState other = (EbikeDetailViewState) object;
-                if (Intrinsics.c(this.informationBlockEbike, other.informationBlockEbike)) return true;
+                if (Intrinsics.areEqual(this.informationBlockEbike, other.informationBlockEbike)) return true;
             }
             return false;
         }

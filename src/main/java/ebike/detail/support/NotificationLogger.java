@@ -4,9 +4,11 @@ import com.galbevel.hpb.shared.ExtensionKt;
 
 import java.io.IOException;
 
-import t.c.d0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import w.v.c.Intrinsics;
+import timber.log.Timber;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs each notification as hex. In fetchDeviceInfo it sees the frame as received, since
@@ -20,11 +22,11 @@ public final class NotificationLogger<T> implements Consumer<byte[]> {
 
     @Override
     public final void accept(byte[] it) throws IOException {
-        Intrinsics.f(it, "notification");
+        Intrinsics.checkNotNullExpressionValue(it, "notification");
         StringBuilder sb = new StringBuilder();
         sb.append("notification: ");
         final String hex = ExtensionKt.toHex(it);
         sb.append(hex);
-        e0.a.a.a(sb.toString());
+        Timber.d(sb.toString());
     }
 }

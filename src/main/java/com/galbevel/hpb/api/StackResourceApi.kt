@@ -1,12 +1,12 @@
 package com.galbevel.hpb.api
 
 import d0.z.f
-import t.c.u_2
+import io.reactivex.Single
 
 /**
- * Loads ResourceConfig from /config.json, wrapped in u_2.
+ * Loads ResourceConfig from /config.json, wrapped in Single.
  */
 interface StackResourceApi {
    @f("/config.json")
-   suspend fun config(): u_2<ResourceConfig>
+   suspend fun config(): Single<ResourceConfig>
 }

@@ -44,7 +44,7 @@ import com.polidea.rxandroidble2.RxBleClient
 import com.polidea.rxandroidble2.RxBleConnection
 import timber.log.Timber
 import n.r.h0
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
 class ConnectionManagementFragment(
     private val bikeInformationRepository: BikeInformationRepository,
@@ -604,7 +604,7 @@ class ConnectionManagementFragment(
 /**
  * Connection errors are logged and also recorded in Crashlytics.
  */
-private object ConnectionErrorHandler : g<Throwable> {
+private object ConnectionErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         Timber.e(t)
         FirebaseCrashlytics.getInstance().recordException(t)
@@ -614,14 +614,14 @@ private object ConnectionErrorHandler : g<Throwable> {
 /**
  * Rename failures are only logged. The dialog is already closed and the list keeps the old name.
  */
-private object RenameErrorHandler : g<Throwable> {
+private object RenameErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         Timber.w(t)
     }
 }
 
 
-private object CacheConnectionErrorHandler : g<Throwable> {
+private object CacheConnectionErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         Timber.e(t)
         FirebaseCrashlytics.getInstance().recordException(t)

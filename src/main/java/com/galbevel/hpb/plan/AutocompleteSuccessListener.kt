@@ -3,9 +3,9 @@ package com.galbevel.hpb.plan
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
-import t.c.o_2
+import io.reactivex.ObservableEmitter
 
-class AutocompleteSuccessListener(private val emitter: o_2<List<AutocompletePrediction>>) :
+class AutocompleteSuccessListener(private val emitter: ObservableEmitter<List<AutocompletePrediction>>) :
     OnSuccessListener<FindAutocompletePredictionsResponse> {
 
     /**

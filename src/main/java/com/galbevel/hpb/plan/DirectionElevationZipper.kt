@@ -2,12 +2,12 @@ package com.galbevel.hpb.plan
 
 import com.galbevel.hpb.api.plan.GetDirectionResponse
 import com.galbevel.hpb.api.plan.GetElevationResponse
-import t.c.d0.c
+import io.reactivex.functions.BiFunction
 
 /**
  * Pairs the direction and elevation responses unchanged, so both reach later steps together.
  */
-object DirectionElevationZipper : c<GetDirectionResponse, GetElevationResponse, Pair<GetDirectionResponse, GetElevationResponse>> {
+object DirectionElevationZipper : BiFunction<GetDirectionResponse, GetElevationResponse, Pair<GetDirectionResponse, GetElevationResponse>> {
     override fun apply(
         directionResponse: GetDirectionResponse,
         elevationResponse: GetElevationResponse

@@ -1,11 +1,11 @@
 package com.galbevel.hpb.plan
 
-import t.c.d0.k
+import io.reactivex.functions.Predicate
 
 /**
  * Lets only non-blank strings pass.
  */
-object NonBlankPredicate : k<String> {
+object NonBlankPredicate : Predicate<String> {
     /**
      * Whitespace-only input such as "  " is rejected, not only empty strings.
      */

@@ -3,12 +3,12 @@ package com.galbevel.hpb.plan
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
-import t.c.o_2
+import io.reactivex.ObservableEmitter
 
 /**
  * Each successful fetch emits the fetched place; the stream is not completed here.
  */
-class PlaceFetchSuccessListener(private val emitter: o_2<Place>) :
+class PlaceFetchSuccessListener(private val emitter: ObservableEmitter<Place>) :
     OnSuccessListener<FetchPlaceResponse> {
 
     override fun onSuccess(response: FetchPlaceResponse) {

@@ -8,7 +8,7 @@ import com.galbevel.hpb.shared.CountDownTimer
 import com.galbevel.hpb.shared.gone
 import com.galbevel.hpb.shared.visible
 import com.google.android.material.card.MaterialCardView
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Pushes a new assist mode to every icon and data block, then shows a timed guidance banner.
@@ -17,7 +17,7 @@ class AssistModeChangedConsumer(
     private val service: RideService,
     private val activity: RideActivity,
     private val timer: CountDownTimer
-) : g<Int> {
+) : Consumer<Int> {
     override fun accept(assistMode: Int) {
         activity.rideDataBlocks?.forEach {
             it.setAssistModeColor(assistMode)

@@ -1,12 +1,12 @@
 package com.galbevel.hpb.ride
 
 import com.galbevel.hpb.shared.model.RideDataCache
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Accepts each cache item and does nothing with it.
  */
-object CacheNoOpConsumer : g<RideDataCache> {
+object CacheNoOpConsumer : Consumer<RideDataCache> {
     override fun accept(it: RideDataCache) {
     }
 }

@@ -9,8 +9,8 @@ import com.galbevel.hpb.shared.domain.PreferenceStore
 import data.RideDataBackend
 import java.io.File
 import java.io.FileOutputStream
-import p9.a_2
-import p9.u_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import logging.Logger
 
 class CheckOrDownloadProtoBufUseCase(
@@ -25,7 +25,7 @@ class CheckOrDownloadProtoBufUseCase(
      * filesDir/abc-42.ride. An empty user sub goes straight to the IllegalArgumentException
      * branch.
      */
-    operator fun invoke(input1: Long, input2: RideSummaryModel): u_2<File> {
+    operator fun invoke(input1: Long, input2: RideSummaryModel): Single<File> {
         return preferenceStore.getUserSub()
             .takeIf { it.isNotEmpty() }
             ?.let { sub ->
@@ -39,7 +39,7 @@ class CheckOrDownloadProtoBufUseCase(
                         "ride_data_check_raw_data",
                         bundleOf("value" to 1)
                     )
-                    u_2.v(protobufFile)
+                    Single.v(protobufFile)
                 } else {
                     // If the model has neither nextToken nor serverId, the method returns early
                     // and nothing is downloaded.
@@ -48,7 +48,7 @@ class CheckOrDownloadProtoBufUseCase(
                         bundleOf("value" to 0)
                     )
                     // Without a URL on the model, the summary is fetched again from the backend
-                    (input2.nextToken?.let { u_2.v(it) }
+                    (input2.nextToken?.let { Single.v(it) }
                         ?: input2
                             .serverId
                             ?.let { serverId ->
@@ -57,16 +57,16 @@ class CheckOrDownloadProtoBufUseCase(
                                     // treats as not uploaded.
                                     it.nextToken ?: ""
                                 }
-                            } ?: return u_2.B())
+                            } ?: return Single.B())
                         .r { url ->
                             if (url.isBlank()) {
                                 Logger.debug("protobuf don't exists, and protobuf not uploaded")
-                                u_2.B()
+                                Single.B()
                             } else {
                                 Logger.debug("protobuf don't exists, start downloading from url: $url")
                                 protobufDownloader.downloadFile(url)
                                     .r { responseBody ->
-                                        a_2.m {
+                                        Completable.fromAction {
                                             // Both streams are closed by use even if the copy
                                             // throws. FileOutputStream truncates any earlier file
                                             // at this path.
@@ -78,11 +78,11 @@ class CheckOrDownloadProtoBufUseCase(
                                                 }
                                             }
                                         }
-                                        .f(u_2.v(protobufFile))
+                                        .f(Single.v(protobufFile))
                                     }
                             }
                         }
                 }
-            } ?: run { u_2.o(IllegalArgumentException("Invalid user sub")) }
+            } ?: run { Single.o(IllegalArgumentException("Invalid user sub")) }
     }
 }

@@ -1,11 +1,11 @@
 package com.galbevel.hpb.ride
 
-import t.c.d0.a
+import io.reactivex.functions.Action
 
 /**
  * Only logs a fixed marker text via a.a; it has no other effect.
  */
-object CompleteLogAction : a {
+object CompleteLogAction : Action {
     override fun run() {
         timber.log.Timber.d("ononononononon complete")
     }

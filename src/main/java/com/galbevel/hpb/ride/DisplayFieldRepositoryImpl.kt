@@ -3,23 +3,23 @@ package com.galbevel.hpb.ride
 import app.dao.field.DataFieldMixDao
 import g6.DataFieldRepository
 import app.model.RideDisplayFields
-import p9.a_2
-import p9.f_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 
 class DisplayFieldRepositoryImpl (
     private val displayFieldDAO: DataFieldMixDao
 ): DataFieldRepository {
-    override fun getDisplayFields(): f_2<List<RideDisplayFields>> {
+    override fun getDisplayFields(): Flowable<List<RideDisplayFields>> {
         return displayFieldDAO.getAll()
     }
 
-    override fun checkUserHasDefaultSetting(): f_2<Boolean> {
+    override fun checkUserHasDefaultSetting(): Flowable<Boolean> {
         // True when any row is stored, whatever its mode. An empty table means no defaults exist
         // yet.
         return displayFieldDAO.getAll().J { it.isNotEmpty() }
     }
 
-    override fun insertDefaultFields(): a_2 {
+    override fun insertDefaultFields(): Completable {
         // MIX sets only value0 to value2 and leaves the remaining slots at -1.
         val mixDisplayFields = RideDisplayFields(
             mode = "MIX",
@@ -39,9 +39,9 @@ class DisplayFieldRepositoryImpl (
         current: RideDisplayFields,
         block: String,
         type: Int
-    ): a_2 {
+    ): Completable {
         // Block is a string index from "0" to "6". The whole row is written again with one slot
-        // changed. Any other index throws here, not through the returned a_2.
+        // changed. Any other index throws here, not through the returned Completable.
         return when (block) {
             "0" -> displayFieldDAO.insert(current.copy(value0 = type))
             "1" -> displayFieldDAO.insert(current.copy(value1 = type))

@@ -1,11 +1,11 @@
 package com.galbevel.hpb.ride
 
-import t.c.d0.a
+import io.reactivex.functions.Action
 
 /**
  * Does nothing when cacheDisposable is null; otherwise disposes it.
  */
-class DisposeSubscriptionAction(prefix: String, private val service: RideService) : a {
+class DisposeSubscriptionAction(prefix: String, private val service: RideService) : Action {
     override fun run() {
         service.cacheDisposable?.dispose()
     }

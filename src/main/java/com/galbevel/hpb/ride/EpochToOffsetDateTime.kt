@@ -3,12 +3,12 @@ package com.galbevel.hpb.ride
 import org.threeten.bp.Instant
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneId
-import t.c.d0.i
+import io.reactivex.functions.Function
 
 /**
  * The offset comes from the system default zone's rules for the current instant.
  */
-object EpochToOffsetDateTime: i<Long, OffsetDateTime> {
+object EpochToOffsetDateTime: Function<Long, OffsetDateTime> {
     override fun apply(it: Long): OffsetDateTime {
         return Instant.now().atOffset(ZoneId.systemDefault().rules.a(Instant.now()))
     }

@@ -2,12 +2,12 @@ package com.galbevel.hpb.ride
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Logs via a.b, then records the throwable as a Crashlytics non-fatal.
  */
-object ErrorReportingConsumer : g<Throwable> {
+object ErrorReportingConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         Timber.e(it)
         FirebaseCrashlytics.getInstance().recordException(it)

@@ -2,16 +2,16 @@ package com.galbevel.hpb.ride
 
 import com.google.android.libraries.maps.model.LatLng
 import app.model.RideDataCache
-import p9.u_2
-import p9.y_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
-object GetLatestRideCacheMapper : (List<RideDataCache>) -> y_2<out Triple<List<LatLng>, RideDataCache, Boolean>> {
+object GetLatestRideCacheMapper : (List<RideDataCache>) -> SingleSource<out Triple<List<LatLng>, RideDataCache, Boolean>> {
     /**
      * An empty list makes last() throw NoSuchElementException. The flag is true if any entry is a
      * connection, not only the last one.
      */
-    override fun invoke(list: List<RideDataCache>): y_2<out Triple<List<LatLng>, RideDataCache, Boolean>> =
-        u_2.v(
+    override fun invoke(list: List<RideDataCache>): SingleSource<out Triple<List<LatLng>, RideDataCache, Boolean>> =
+        Single.v(
             Triple(
                 // only entries with a known, non-zero position become route points
                 list.filter {

@@ -1,12 +1,12 @@
 package com.galbevel.hpb.ride
 
 import p.k.a.k0.d
-import t.c.d0.k
+import io.reactivex.functions.Predicate
 
 /**
  * Keeps scan results whose MAC equals the stored connected address exactly.
  */
-class MacAddressMatchFilter(prefix: String, private val service: RideService) : k<d> {
+class MacAddressMatchFilter(prefix: String, private val service: RideService) : Predicate<d> {
     override fun test(it: d): Boolean {
         return it.bleDevice.macAddress == service.preferenceStore.currentConnectedMacAddress
     }

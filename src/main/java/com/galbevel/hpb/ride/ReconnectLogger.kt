@@ -2,12 +2,12 @@ package com.galbevel.hpb.ride
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import p.k.a.k0.d
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Adds a Crashlytics log breadcrumb, tagged with prefix, not a recorded exception.
  */
-class ReconnectLogger(private val prefix: String, service: RideService) : g<d> {
+class ReconnectLogger(private val prefix: String, service: RideService) : Consumer<d> {
     override fun accept(it: d) {
         FirebaseCrashlytics.getInstance().log("$prefix reconnect to ${it.bleDevice.name}")
     }

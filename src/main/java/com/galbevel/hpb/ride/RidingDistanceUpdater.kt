@@ -1,12 +1,12 @@
 package com.galbevel.hpb.ride
 
 import com.galbevel.hpb.shared.model.RideDataCache
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Overwrites connectedDistanceBase with the cached ridingDistance rather than adding to it.
  */
-class RidingDistanceUpdater(prefix: String, private val service: RideService) : g<RideDataCache> {
+class RidingDistanceUpdater(prefix: String, private val service: RideService) : Consumer<RideDataCache> {
     override fun accept(it: RideDataCache) {
         service.connectedDistanceBase = it.ridingDistance
     }

@@ -1,12 +1,12 @@
 package com.galbevel.hpb.ride
 
 import timber.log.Timber
-import t.c.d0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Only hands the error to a.b; nothing is rethrown or reported.
  */
-object ThrowableLogger2 : g<Throwable> {
+object ThrowableLogger2 : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         Timber.e(it)
     }

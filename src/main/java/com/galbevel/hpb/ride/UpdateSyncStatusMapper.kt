@@ -2,17 +2,17 @@ package com.galbevel.hpb.ride
 
 import com.galbevel.hpb.shared.domain.SyncStatus
 import com.galbevel.hpb.shared.model.RideSummaryModel
-import p9.y_2
+import io.reactivex.rxjava3.core.SingleSource
 
 class UpdateSyncStatusMapper(
     private val statuses: List<SyncStatus>,
     private val viewModel: RideViewModel
-) : (RideSummaryModel) -> y_2<out Boolean> {
+) : (RideSummaryModel) -> SingleSource<out Boolean> {
     /**
      * Merges the given sync flags into the summary, saves it
      * and updates the stored summary when the save succeeds
      */
-    override fun invoke(summary: RideSummaryModel): y_2<out Boolean> = run {
+    override fun invoke(summary: RideSummaryModel): SingleSource<out Boolean> = run {
         // With an empty statuses list, reduce throws UnsupportedOperationException. Example: flags
         // 1 and 4 combine to 5.
         val syncStatusFlag =

@@ -1,14 +1,14 @@
 package com.galbevel.hpb.shared
 
-import t.c.t_2
+import io.reactivex.Scheduler
 
 /**
  * Injected so tests can replace the main, io and single schedulers.
  */
 interface Scheduler {
-    fun main(): t_2
+    fun main(): Scheduler
 
-    fun io(): t_2
+    fun io(): Scheduler
 
-    fun single(): t_2
+    fun single(): Scheduler
 }

@@ -1,15 +1,15 @@
 package com.galbevel.hpb.shared
 
-import t.c.t_2
+import io.reactivex.Scheduler
 
 /**
  * Every role returns the one testScheduler, so tests drive all work.
  */
-class TestSchedulers(val testScheduler: t_2) :
+class TestSchedulers(val testScheduler: Scheduler) :
     Scheduler {
-    override fun main(): t_2 = testScheduler
+    override fun main(): Scheduler = testScheduler
 
-    override fun io(): t_2 = testScheduler
+    override fun io(): Scheduler = testScheduler
 
-    override fun single(): t_2 = testScheduler
+    override fun single(): Scheduler = testScheduler
 }

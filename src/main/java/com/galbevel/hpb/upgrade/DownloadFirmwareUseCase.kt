@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import g6.CloudFirmwareSource
 import app.model.FirmwareFileMetadata
 import na.a_2
-import p9.u_2
+import io.reactivex.rxjava3.core.Single
 import s0.f_2
 import logging.Logger
 import java.net.MalformedURLException
@@ -31,7 +31,7 @@ class DownloadFirmwareUseCase(
     override fun getSyncDriveFirmwareMetadata(
         type: String,
         targetCode: Int
-    ): u_2<FirmwareFileMetadata> = firmwareApi
+    ): Single<FirmwareFileMetadata> = firmwareApi
         .firmwareInfo(
             protocol = type,
             productType = "UI-MCU-L2",
@@ -55,7 +55,7 @@ class DownloadFirmwareUseCase(
             metadata
         }
 
-    override fun getBikeFirmwareMetadata(bikeInfo: GiantEbikeInfo): u_2<FirmwareFileMetadata> =
+    override fun getBikeFirmwareMetadata(bikeInfo: GiantEbikeInfo): Single<FirmwareFileMetadata> =
         with(bikeInfo.toString()) {
             Logger.d("checking $bikeInfo upgrade item.")
             getFirmwareApiResult(bikeInfo, this)
@@ -96,7 +96,7 @@ class DownloadFirmwareUseCase(
             )
     }
 
-    override fun getBikeAccessoryFirmwareMetadata(type: SmartGatewayRemoteDevice): u_2<FirmwareFileMetadata> =
+    override fun getBikeAccessoryFirmwareMetadata(type: SmartGatewayRemoteDevice): Single<FirmwareFileMetadata> =
         with(type.toString()) {
             Logger.d("checking remote $type upgrade item.")
             firmwareApi
@@ -127,7 +127,7 @@ class DownloadFirmwareUseCase(
     @Suppress("ComplexMethod")
     override fun download(
         detail: UpgradeTargetDetail
-    ): u_2<ByteArray> {
+    ): Single<ByteArray> {
         val isSyncDriveUpgrade: Boolean
         val downloadUrl = when(detail) {
             is UpgradeTargetDetail.UiMcuL2CloudAvailable -> {
@@ -226,7 +226,7 @@ class DownloadFirmwareUseCase(
                         throw MalformedURLException()
                     }
                 } else {
-                    u_2.o(IllegalArgumentException("Invalid upgrade target: $detail"))
+                    Single.o(IllegalArgumentException("Invalid upgrade target: $detail"))
                 }
             }
         }

@@ -5,14 +5,14 @@ import com.galbevel.hpb.shared.presentation.EmptyFirmwareMetadataResponse
 import app.common.ServerConfig
 import g6.CloudFirmwareSource
 import app.model.FirmwareFileMetadata
-import p9.u_2
+import io.reactivex.rxjava3.core.Single
 import logging.Logger
 
 class TorlaNixUpgradeUseCase(
     private val cloudFirmware: CloudFirmwareSource,
 ) : CloudFirmwareSource by cloudFirmware {
 
-    operator fun invoke(input: UpgradeTargetDetail): u_2<UpgradeTargetDetail> =
+    operator fun invoke(input: UpgradeTargetDetail): Single<UpgradeTargetDetail> =
         input.ebikeInfo?.let { bikeInfo ->
             getBikeFirmwareMetadata(bikeInfo)
                 .w { metadata ->
@@ -27,7 +27,7 @@ class TorlaNixUpgradeUseCase(
                         input = input, error = error
                     )
                 }
-        } ?: u_2.o(IllegalArgumentException("e-bike info is null"))
+        } ?: Single.o(IllegalArgumentException("e-bike info is null"))
 
     fun buildUpgradeTarget(
         target: UpgradeTargetDetail,

@@ -1,7 +1,7 @@
 package com.galbevel.hpb.api.plan
 
-import p9.f_2
-import p9.u_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -17,7 +17,7 @@ interface GoogleMapPlatformApi {
     fun calculateElevation (
             @Query("locations") locations : String,
             @Query("key") key : String = "YOUR_GOOGLE_MAPS_API_KEY"
-    ): f_2<GetElevationResponse>
+    ): Flowable<GetElevationResponse>
 
     // Plan a new route
     @GET("/maps/api/directions/json")
@@ -28,14 +28,14 @@ interface GoogleMapPlatformApi {
             @Query("units") units : String = "metric",
             @Query("language") language : String = "en",
             @Query("key") key : String = "YOUR_GOOGLE_MAPS_API_KEY"
-    ): f_2<GetDirectionResponse>
+    ): Flowable<GetDirectionResponse>
 
     // Reverse Lookup for an address
     @GET("/maps/api/geocode/json")
     fun addressLookup (
             @Query("latlng") latlng : String,
             @Query("key") key : String = "YOUR_GOOGLE_MAPS_API_KEY"
-    ): u_2<GetReverseGeoCodingResponse>
+    ): Single<GetReverseGeoCodingResponse>
 
 
 }

@@ -4,7 +4,7 @@ import d0.z.n_2
 import okhttp3.ResponseBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
-import t.c.u_2
+import io.reactivex.Single
 
 interface MigrationApi {
     @n_2("login")
@@ -12,5 +12,5 @@ interface MigrationApi {
     fun loginFormGeneral(
         @Field("email") email: String = "user@mail.example",
         @Field("password") password: String = "PASSWORD_PLACEHOLDER"
-    ): u_2<ResponseBody>
+    ): Single<ResponseBody>
 }

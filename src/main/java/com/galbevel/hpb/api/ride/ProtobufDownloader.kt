@@ -2,7 +2,7 @@ package com.galbevel.hpb.api.ride
 
 import okhttp3.ResponseBody
 
-import p9.u_2
+import io.reactivex.rxjava3.core.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Streaming
@@ -15,5 +15,5 @@ interface ProtobufDownloader {
      */
     @Streaming
     @GET
-    fun downloadFile(@Url location: String): u_2<ResponseBody>
+    fun downloadFile(@Url location: String): Single<ResponseBody>
 }

@@ -2,7 +2,7 @@ package com.galbevel.hpb.api.ride
 
 import okhttp3.MultipartBody
 
-import p9.u_2
+import io.reactivex.rxjava3.core.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -28,13 +28,13 @@ interface RdsRideDataApi {
         @Query("page") page: Int? = 1,
         @Query("limit") limit: Int = 20,
         @Header("Authorization") auth: String
-    ): u_2<GetRideSummaryListResponse>
+    ): Single<GetRideSummaryListResponse>
 
     @GET("api/v1/ride-data/{id}")
     fun getSummary(
         @Path("id") id: String,
         @Header("Authorization") auth: String
-    ): u_2<SummaryDataResponse>
+    ): Single<SummaryDataResponse>
 
     /**
      * The mapper fills this body with only title, description and sync status.
@@ -44,13 +44,13 @@ interface RdsRideDataApi {
         @Path("id") id: String,
         @Body requestBody: UpdateSummaryData,
         @Header("Authorization") auth: String
-    ): u_2<UpdateSummaryResponse>
+    ): Single<UpdateSummaryResponse>
 
     @POST("api/v1/ride-data")
     fun uploadSummary(
         @Body requestBody: UploadSummaryData,
         @Header("Authorization") auth: String
-    ): u_2<UploadRideSummaryResponse>
+    ): Single<UploadRideSummaryResponse>
 
     /**
      * Both file uploads are multipart PUTs that send a single part to the ride with this id.
@@ -61,7 +61,7 @@ interface RdsRideDataApi {
         @Path("id") id: String,
         @Part file: MultipartBody.Part,
         @Header("Authorization") auth: String
-    ): u_2<UploadRouteThumbnailResponse>
+    ): Single<UploadRouteThumbnailResponse>
 
     @PUT("api/v1/ride-data/protobuf/{id}")
     @Multipart
@@ -69,5 +69,5 @@ interface RdsRideDataApi {
         @Path("id") id: String,
         @Part file: MultipartBody.Part,
         @Header("Authorization") auth: String
-    ): u_2<UploadProtobufResponse>
+    ): Single<UploadProtobufResponse>
 }

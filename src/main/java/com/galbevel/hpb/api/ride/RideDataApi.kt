@@ -8,7 +8,7 @@ import retrofit2.http.HTTP
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
-import t.c.u_2
+import io.reactivex.Single
 import z.g0
 
 interface RideDataApi {
@@ -17,21 +17,21 @@ interface RideDataApi {
     fun uploadRideData(
         @Header("Authorization") authorization: String,
         @Body body: g0,
-    ): u_2<UploadRideDataResponse>
+    ): Single<UploadRideDataResponse>
 
     // 2.上傳騎乘概要
     @n_2("/Prod/ride-data")
     fun uploadSummary(
         @Header("Authorization") authorization: String,
         @Body summaryData: UploadSummaryData
-    ): u_2<UploadRideSummaryResponse>
+    ): Single<UploadRideSummaryResponse>
 
     // 3.上傳騎乘路徑
     @o_2("/Prod/ride-data/route-image")
     fun uploadRideRouteImage(
         @Header("Authorization") authorization: String,
         @Body routeImageData: UploadRouteImageData
-    ): u_2<UploadRideRouteImageResponse>
+    ): Single<UploadRideRouteImageResponse>
 
     // 4. 獲取騎乘概要列表
     // userId: String
@@ -40,7 +40,7 @@ interface RideDataApi {
         @Path("user-id") userId: String,
         @Header("Authorization") authorization: String,
         @Query("nextToken") nextToken: String? = null
-    ): u_2<GetRideSummaryListResponse>
+    ): Single<GetRideSummaryListResponse>
 
     // 5. 獲取騎乘概要
     // userId: String
@@ -50,19 +50,19 @@ interface RideDataApi {
         @Header("Authorization") authorization: String,
         @Path("user-id") userId: String,
         @Path("started-at") startedAt: Long
-    ): u_2<GetRideSummaryResponse>
+    ): Single<GetRideSummaryResponse>
 
     // 7. 更新騎乘概要
     @o_2("/Prod/ride-data/images")
     fun updateSummary(
         @Header("Authorization") authorization: String,
         @Body updateData: UpdateSummaryData
-    ): u_2<UpdateRideSummaryResponse>
+    ): Single<UpdateRideSummaryResponse>
 
     // 8. 刪除騎乘圖片
     @HTTP(method = "DELETE", path = "/Prod/ride-data/images", hasBody = true)
     fun deleteRideImageSummary(
         @Header("Authorization") authorization: String,
         @Body imageData: DeleteSummaryImageData,
-    ): u_2<DeleteSummaryImageResponse>
+    ): Single<DeleteSummaryImageResponse>
 }

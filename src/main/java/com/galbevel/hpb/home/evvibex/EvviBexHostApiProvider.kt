@@ -7,7 +7,7 @@ import com.galbevel.hpb.shared.domain.StatefulConnection
 import logging.Logger
 import device.messaging.EvviBexModeParams
 import device.messaging.EvviBexParams
-import device.messaging.EvviBexPreset
+import messaging.MotorTuningPreset
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.navigation.SchedulerProvider
 
@@ -33,8 +33,8 @@ class EvviBexHostApiProvider(
             // The Flutter side decides between advanced and basic tuning from the firmware version
             // and the drive unit label. The tuning read starts only inside that reply.
             evviBexFlutterApi.isAdvance(
-                bikeVersionArg = firmwareVersion.toString(),
-                duNumberArg = syncDrive.unitLabel
+                versionTypeLabel = firmwareVersion.toString(),
+                duNumber = syncDrive.unitLabel
             ) { isAdvance ->
                 Logger.debug("isAdvance: $isAdvance")
                 val disposable = syncDriveUseCase
@@ -44,30 +44,30 @@ class EvviBexHostApiProvider(
                         EvviBexParams(
                             isAdvance = isAdvance,
                             duNumber = "invalid",
-                            eco = EvviBexModeParams(
-                                support = 0,
-                                torque = 0,
-                                launch = 0,
+                            general = EvviBexModeParams(
+                                maxSpeed = 0,
+                                maxTorque = 0,
+                                vacuoleTorque = 0,
                             ),
-                            tour = EvviBexModeParams(
-                                support = 0,
-                                torque = 0,
-                                launch = 0,
+                            ecoMode = EvviBexModeParams(
+                                maxSpeed = 0,
+                                maxTorque = 0,
+                                vacuoleTorque = 0,
                             ),
-                            active = EvviBexModeParams(
-                                support = 0,
-                                torque = 0,
-                                launch = 0,
+                            trailMode = EvviBexModeParams(
+                                maxSpeed = 0,
+                                maxTorque = 0,
+                                vacuoleTorque = 0,
                             ),
-                            sport = EvviBexModeParams(
-                                support = 0,
-                                torque = 0,
-                                launch = 0,
+                            sportMode = EvviBexModeParams(
+                                maxSpeed = 0,
+                                maxTorque = 0,
+                                vacuoleTorque = 0,
                             ),
-                            power = EvviBexModeParams(
-                                support = 0,
-                                torque = 0,
-                                launch = 0,
+                            turboMode = EvviBexModeParams(
+                                maxSpeed = 0,
+                                maxTorque = 0,
+                                vacuoleTorque = 0,
                             )
                         )
                     }
@@ -137,10 +137,10 @@ class EvviBexHostApiProvider(
         disposables.add(disposable)
     }
 
-    override fun loadPresets(callback: (List<EvviBexPreset?>) -> Unit) {
+    override fun loadPresets(callback: (List<MotorTuningPreset>) -> Unit) {
     }
 
-    override fun savePreset(preset: EvviBexPreset, callback: (Boolean) -> Unit) {
+    override fun savePreset(preset: MotorTuningPreset, callback: (Boolean) -> Unit) {
     }
 
     fun clearSubscriptions() {

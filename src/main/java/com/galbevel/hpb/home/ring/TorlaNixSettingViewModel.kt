@@ -18,8 +18,8 @@ import com.galbevel.hpb.GiantBleDataTransmission
 import com.galbevel.hpb.home.SyncDriveUseCase
 import com.galbevel.hpb.shared.model.SyncDrive
 import com.galbevel.hpb.shared.toHexWithColons
-import p9.n_2
-import s9.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,7 +34,7 @@ class TorlaNixSettingViewModel(
 ) : ViewModel(), LifecycleObserver {
 
     /** Tracks RxJava subscriptions; all are released in [onCleared]. */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val _lightnessResult: MutableLiveData<Resource<Pair<RemoteDeviceLightness, RemoteRing>>> = MutableLiveData()
     val lightnessResult: LiveData<Resource<Pair<RemoteDeviceLightness, RemoteRing>>>
@@ -213,7 +213,7 @@ class TorlaNixSettingViewModel(
      * disposables.
      */
     fun checkLightnessAndRingSettingObservable() =
-        n_2.E1(
+        Observable.E1(
             statefulConnection.write(dataTransmission.buildPacketMinus39()) // lightness setting (D9)
                 .h0 { it ->
                     val payload = dataTransmission.extractPayload(
@@ -230,7 +230,7 @@ class TorlaNixSettingViewModel(
                     Logger.debug("[D9] data: ${data.toHexWithColons()}")
                     dataTransmission.parseFourByteInfo(data)
                 },
-            n_2.v1(
+            Observable.v1(
                 250L,
                 TimeUnit.MILLISECONDS
             ).l0 {
@@ -261,9 +261,9 @@ class TorlaNixSettingViewModel(
 
     fun checkSyncDriveAndRingSetting() {
         disposables.b(
-            n_2.E1(
+            Observable.E1(
                 syncDriveUseCase.execute(Unit),
-                n_2.v1(
+                Observable.v1(
                     250L,
                     TimeUnit.MILLISECONDS
                 ).l0 {
@@ -273,7 +273,7 @@ class TorlaNixSettingViewModel(
                 Pair(syncDrive, ring)
             }.q1(
                 3000L,
-                TimeUnit.MILLISECONDS, n_2.e0()
+                TimeUnit.MILLISECONDS, Observable.e0()
             ).S0(2L).l1(1L).Z {
                 syncDriveResult.postValue(Resource.loading())
             }.h1(

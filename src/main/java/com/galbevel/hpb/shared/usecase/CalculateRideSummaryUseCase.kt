@@ -14,15 +14,15 @@ import kotlin.math.roundToInt
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
-import t.c.u_2
+import io.reactivex.Single
 
 class CalculateRideSummaryUseCase(val preferenceStore: PreferenceStore) :
-    UseCase.ExecuteArgument2<List<RideDataCache>, Long, u_2<RideSummaryModel>> {
+    UseCase.ExecuteArgument2<List<RideDataCache>, Long, Single<RideSummaryModel>> {
 
     override fun invoke(
         input1: List<RideDataCache>,
         rideStartTime: Long
-    ): u_2<RideSummaryModel> {
+    ): Single<RideSummaryModel> {
         // A blank user sub throws even for empty input.
         val userSub = preferenceStore.getUserSub().takeIf { it.isNotBlank() }
             ?: run {
@@ -92,7 +92,7 @@ class CalculateRideSummaryUseCase(val preferenceStore: PreferenceStore) :
             Timber.d("batteryConsumption: $batteryConsumption")
             // The bike model is the first non-blank device type, or null.
             val calculateBikeModel = allCacheData.find { rideData -> rideData.deviceType != null && rideData.deviceType != "resume_ignore" && rideData.deviceType?.isNotBlank() == true }?.deviceType
-            u_2.z(
+            Single.z(
                 RideSummaryModel(
                     rideStartTime, preferenceStore.getUserSub(),
                     routePolyline = routePolyline, totalConsumedBatteryLevel = batteryConsumption,
@@ -109,7 +109,7 @@ class CalculateRideSummaryUseCase(val preferenceStore: PreferenceStore) :
                 )
             )
         } else {
-            u_2.z(
+            Single.z(
                 RideSummaryModel(
                     rideStartTime,
                     userSub,

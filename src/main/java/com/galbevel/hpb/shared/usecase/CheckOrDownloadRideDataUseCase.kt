@@ -10,7 +10,7 @@ import com.galbevel.hpb.shared.domain.RideSummaryRepository
 import com.galbevel.hpb.shared.domain.UseCase
 import dagger.Lazy
 import timber.log.Timber
-import t.c.u_2
+import io.reactivex.Single
 import java.io.File
 import java.util.concurrent.Executors
 
@@ -34,9 +34,9 @@ class CheckOrDownloadRideDataUseCase constructor(
         val rideFile = File(context.filesDir.path, "$userSub-$input.ride")
         Timber.d("ride binary: $rideFile")
         when (rideFile.exists()) {
-            true -> u_2.z(rideFile)
+            true -> Single.z(rideFile)
             else ->
-                u_2.k<File> { emitter ->
+                Single.k<File> { emitter ->
                     rideFile.createNewFile()
                     awsMobileClient.get().configuration.run {
                         optJsonObject("S3TransferUtility")?.run {
@@ -74,7 +74,7 @@ class CheckOrDownloadRideDataUseCase constructor(
                 }
         }
     } ?: run {
-        u_2.r(IllegalArgumentException("Invalid user sub"))
+        Single.r(IllegalArgumentException("Invalid user sub"))
     })
         .q {
             // The summary update runs on its own single-thread executor, off the caller's thread,

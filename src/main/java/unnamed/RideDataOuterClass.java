@@ -1,7 +1,15 @@
 package unnamed;
 
-public final class RideDataOuterClass$RideData extends com.google.protobuf.GeneratedMessageLite<RideDataOuterClass$RideData, RideDataOuterClass$RideData.RideDataBuilder> implements RideDataOrBuilder {
-  private RideDataOuterClass$RideData() {
+public final class RideDataOuterClass {
+  private RideDataOuterClass() {
+  }
+
+  public interface RideDataOrBuilder extends
+      com.google.protobuf.MessageLiteOrBuilder {
+  }
+
+public static final class RideData extends com.google.protobuf.GeneratedMessageLite<RideData, RideData.RideDataBuilder> implements RideDataOrBuilder {
+  private RideData() {
   }
   private int tripTimeCase_ = 0;
   private java.lang.Object tripTime_;
@@ -1919,73 +1927,73 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
     maxSpeed_ = 0F;
   }
 
-  public static RideDataOuterClass$RideData parseFrom(
+  public static RideData parseFrom(
       java.nio.ByteBuffer data)
       throws com.google.protobuf.InvalidProtocolBufferException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
-  public static RideDataOuterClass$RideData parseFrom(
+  public static RideData parseFrom(
       java.nio.ByteBuffer data,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static RideDataOuterClass$RideData parseFrom(
+  public static RideData parseFrom(
       com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
-  public static RideDataOuterClass$RideData parseFrom(
+  public static RideData parseFrom(
       com.google.protobuf.ByteString data,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static RideDataOuterClass$RideData parseFrom(byte[] data)
+  public static RideData parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
-  public static RideDataOuterClass$RideData parseFrom(
+  public static RideData parseFrom(
       byte[] data,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static RideDataOuterClass$RideData parseFrom(java.io.InputStream input)
+  public static RideData parseFrom(java.io.InputStream input)
       throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
-  public static RideDataOuterClass$RideData parseFrom(
+  public static RideData parseFrom(
       java.io.InputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static RideDataOuterClass$RideData parseDelimitedFrom(java.io.InputStream input)
+  public static RideData parseDelimitedFrom(java.io.InputStream input)
       throws java.io.IOException {
     return parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
-  public static RideDataOuterClass$RideData parseDelimitedFrom(
+  public static RideData parseDelimitedFrom(
       java.io.InputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
     return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static RideDataOuterClass$RideData parseFrom(
+  public static RideData parseFrom(
       com.google.protobuf.CodedInputStream input)
       throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
-  public static RideDataOuterClass$RideData parseFrom(
+  public static RideData parseFrom(
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
@@ -1996,13 +2004,13 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
   public static RideDataBuilder newBuilder() {
     return (RideDataBuilder) DEFAULT_INSTANCE.createBuilder();
   }
-  public static RideDataBuilder newBuilder(RideDataOuterClass$RideData prototype) {
+  public static RideDataBuilder newBuilder(RideData prototype) {
     return (RideDataBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   public static final class RideDataBuilder extends
       com.google.protobuf.GeneratedMessageLite.Builder<
-          RideDataOuterClass$RideData, RideDataBuilder> implements
+          RideData, RideDataBuilder> implements
         RideDataOrBuilder {
     public RideDataBuilder() {
       super(DEFAULT_INSTANCE);
@@ -2014,10 +2022,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The tripTimeNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setTripTimeNull2(boolean value) {
+    public RideDataBuilder setTripTimeNull(boolean value) {
       copyOnWrite();
       instance.setTripTimeNull(value);
       return this;
+    }
+
+    public boolean getTripTimeNull() {
+      return instance.getTripTimeNull();
     }
 
 
@@ -2026,10 +2038,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The tripTimeValue to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setTripTimeValue2(int value) {
+    public RideDataBuilder setTripTimeValue(int value) {
       copyOnWrite();
       instance.setTripTimeValue(value);
       return this;
+    }
+
+    public int getTripTimeValue() {
+      return instance.getTripTimeValue();
     }
 
 
@@ -2038,10 +2054,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The tripDistanceNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setTripDistanceNull2(boolean value) {
+    public RideDataBuilder setTripDistanceNull(boolean value) {
       copyOnWrite();
       instance.setTripDistanceNull(value);
       return this;
+    }
+
+    public boolean getTripDistanceNull() {
+      return instance.getTripDistanceNull();
     }
 
 
@@ -2050,10 +2070,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The tripDistanceValue to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setTripDistanceValue2(float value) {
+    public RideDataBuilder setTripDistanceValue(float value) {
       copyOnWrite();
       instance.setTripDistanceValue(value);
       return this;
+    }
+
+    public float getTripDistanceValue() {
+      return instance.getTripDistanceValue();
     }
 
 
@@ -2062,10 +2086,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The cadenceNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setCadenceNull2(boolean value) {
+    public RideDataBuilder setCadenceNull(boolean value) {
       copyOnWrite();
       instance.setCadenceNull(value);
       return this;
+    }
+
+    public boolean getCadenceNull() {
+      return instance.getCadenceNull();
     }
 
 
@@ -2074,10 +2102,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The cadenceValue to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setCadenceValue2(float value) {
+    public RideDataBuilder setCadenceValue(float value) {
       copyOnWrite();
       instance.setCadenceValue(value);
       return this;
+    }
+
+    public float getCadenceValue() {
+      return instance.getCadenceValue();
     }
 
 
@@ -2086,10 +2118,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The maxCadenceValue to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setMaxCadenceValue2(float value) {
+    public RideDataBuilder setMaxCadenceValue(float value) {
       copyOnWrite();
       instance.setMaxCadenceValue(value);
       return this;
+    }
+
+    public float getMaxCadenceValue() {
+      return instance.getMaxCadenceValue();
     }
 
 
@@ -2098,10 +2134,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The averageCadenceNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setAverageCadenceNull2(boolean value) {
+    public RideDataBuilder setAverageCadenceNull(boolean value) {
       copyOnWrite();
       instance.setAverageCadenceNull(value);
       return this;
+    }
+
+    public boolean getAverageCadenceNull() {
+      return instance.getAverageCadenceNull();
     }
 
 
@@ -2110,10 +2150,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The averageCadenceValue to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setAverageCadenceValue2(float value) {
+    public RideDataBuilder setAverageCadenceValue(float value) {
       copyOnWrite();
       instance.setAverageCadenceValue(value);
       return this;
+    }
+
+    public float getAverageCadenceValue() {
+      return instance.getAverageCadenceValue();
     }
 
 
@@ -2122,10 +2166,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The powerNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setPowerNull2(boolean value) {
+    public RideDataBuilder setPowerNull(boolean value) {
       copyOnWrite();
       instance.setPowerNull(value);
       return this;
+    }
+
+    public boolean getPowerNull() {
+      return instance.getPowerNull();
     }
 
 
@@ -2134,10 +2182,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The powerValue to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setPowerValue2(float value) {
+    public RideDataBuilder setPowerValue(float value) {
       copyOnWrite();
       instance.setPowerValue(value);
       return this;
+    }
+
+    public float getPowerValue() {
+      return instance.getPowerValue();
     }
 
 
@@ -2146,10 +2198,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The averagePowerNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setAveragePowerNull2(boolean value) {
+    public RideDataBuilder setAveragePowerNull(boolean value) {
       copyOnWrite();
       instance.setAveragePowerNull(value);
       return this;
+    }
+
+    public boolean getAveragePowerNull() {
+      return instance.getAveragePowerNull();
     }
 
 
@@ -2158,10 +2214,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The averagePowerValue to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setAveragePowerValue2(float value) {
+    public RideDataBuilder setAveragePowerValue(float value) {
       copyOnWrite();
       instance.setAveragePowerValue(value);
       return this;
+    }
+
+    public float getAveragePowerValue() {
+      return instance.getAveragePowerValue();
     }
 
 
@@ -2170,10 +2230,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The maxPowerNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setMaxPowerNull2(boolean value) {
+    public RideDataBuilder setMaxPowerNull(boolean value) {
       copyOnWrite();
       instance.setMaxPowerNull(value);
       return this;
+    }
+
+    public boolean getMaxPowerNull() {
+      return instance.getMaxPowerNull();
     }
 
 
@@ -2182,10 +2246,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The maxPowerValue to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setMaxPowerValue2(float value) {
+    public RideDataBuilder setMaxPowerValue(float value) {
       copyOnWrite();
       instance.setMaxPowerValue(value);
       return this;
+    }
+
+    public float getMaxPowerValue() {
+      return instance.getMaxPowerValue();
     }
 
 
@@ -2194,10 +2262,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The batteryTotalNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setBatteryTotalNull2(boolean value) {
+    public RideDataBuilder setBatteryTotalNull(boolean value) {
       copyOnWrite();
       instance.setBatteryTotalNull(value);
       return this;
+    }
+
+    public boolean getBatteryTotalNull() {
+      return instance.getBatteryTotalNull();
     }
 
 
@@ -2206,10 +2278,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The batteryTotalValue to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setBatteryTotalValue2(int value) {
+    public RideDataBuilder setBatteryTotalValue(int value) {
       copyOnWrite();
       instance.setBatteryTotalValue(value);
       return this;
+    }
+
+    public int getBatteryTotalValue() {
+      return instance.getBatteryTotalValue();
     }
 
 
@@ -2218,10 +2294,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The remainingRangeNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setRemainingRangeNull2(boolean value) {
+    public RideDataBuilder setRemainingRangeNull(boolean value) {
       copyOnWrite();
       instance.setRemainingRangeNull(value);
       return this;
+    }
+
+    public boolean getRemainingRangeNull() {
+      return instance.getRemainingRangeNull();
     }
 
 
@@ -2230,10 +2310,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The remainingRangeValue to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setRemainingRangeValue2(int value) {
+    public RideDataBuilder setRemainingRangeValue(int value) {
       copyOnWrite();
       instance.setRemainingRangeValue(value);
       return this;
+    }
+
+    public int getRemainingRangeValue() {
+      return instance.getRemainingRangeValue();
     }
 
 
@@ -2242,10 +2326,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The mileageNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setMileageNull2(boolean value) {
+    public RideDataBuilder setMileageNull(boolean value) {
       copyOnWrite();
       instance.setMileageNull(value);
       return this;
+    }
+
+    public boolean getMileageNull() {
+      return instance.getMileageNull();
     }
 
 
@@ -2254,10 +2342,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The mileageValue to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setMileageValue2(int value) {
+    public RideDataBuilder setMileageValue(int value) {
       copyOnWrite();
       instance.setMileageValue(value);
       return this;
+    }
+
+    public int getMileageValue() {
+      return instance.getMileageValue();
     }
 
 
@@ -2266,10 +2358,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The remainingServiceIntervalNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setRemainingServiceIntervalNull2(boolean value) {
+    public RideDataBuilder setRemainingServiceIntervalNull(boolean value) {
       copyOnWrite();
       instance.setRemainingServiceIntervalNull(value);
       return this;
+    }
+
+    public boolean getRemainingServiceIntervalNull() {
+      return instance.getRemainingServiceIntervalNull();
     }
 
 
@@ -2278,10 +2374,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The assistModeNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setAssistModeNull2(boolean value) {
+    public RideDataBuilder setAssistModeNull(boolean value) {
       copyOnWrite();
       instance.setAssistModeNull(value);
       return this;
+    }
+
+    public boolean getAssistModeNull() {
+      return instance.getAssistModeNull();
     }
 
 
@@ -2290,10 +2390,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The heartRateNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setHeartRateNull2(boolean value) {
+    public RideDataBuilder setHeartRateNull(boolean value) {
       copyOnWrite();
       instance.setHeartRateNull(value);
       return this;
+    }
+
+    public boolean getHeartRateNull() {
+      return instance.getHeartRateNull();
     }
 
 
@@ -2302,10 +2406,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The torqueNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setTorqueNull2(boolean value) {
+    public RideDataBuilder setTorqueNull(boolean value) {
       copyOnWrite();
       instance.setTorqueNull(value);
       return this;
+    }
+
+    public boolean getTorqueNull() {
+      return instance.getTorqueNull();
     }
 
 
@@ -2314,10 +2422,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The torqueValue to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setTorqueValue2(float value) {
+    public RideDataBuilder setTorqueValue(float value) {
       copyOnWrite();
       instance.setTorqueValue(value);
       return this;
+    }
+
+    public float getTorqueValue() {
+      return instance.getTorqueValue();
     }
 
 
@@ -2326,10 +2438,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The assistCurrentNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setAssistCurrentNull2(boolean value) {
+    public RideDataBuilder setAssistCurrentNull(boolean value) {
       copyOnWrite();
       instance.setAssistCurrentNull(value);
       return this;
+    }
+
+    public boolean getAssistCurrentNull() {
+      return instance.getAssistCurrentNull();
     }
 
 
@@ -2338,10 +2454,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The assistCurrentValue to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setAssistCurrentValue2(float value) {
+    public RideDataBuilder setAssistCurrentValue(float value) {
       copyOnWrite();
       instance.setAssistCurrentValue(value);
       return this;
+    }
+
+    public float getAssistCurrentValue() {
+      return instance.getAssistCurrentValue();
     }
 
 
@@ -2350,10 +2470,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The errorCodeNull to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setErrorCodeNull2(boolean value) {
+    public RideDataBuilder setErrorCodeNull(boolean value) {
       copyOnWrite();
       instance.setErrorCodeNull(value);
       return this;
+    }
+
+    public boolean getErrorCodeNull() {
+      return instance.getErrorCodeNull();
     }
 
 
@@ -2362,10 +2486,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The errorCodeValue to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setErrorCodeValue2(int value) {
+    public RideDataBuilder setErrorCodeValue(int value) {
       copyOnWrite();
       instance.setErrorCodeValue(value);
       return this;
+    }
+
+    public int getErrorCodeValue() {
+      return instance.getErrorCodeValue();
     }
 
 
@@ -2374,10 +2502,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The elevation to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setElevation2(int value) {
+    public RideDataBuilder setElevation(int value) {
       copyOnWrite();
       instance.setElevation(value);
       return this;
+    }
+
+    public int getElevation() {
+      return instance.getElevation();
     }
 
 
@@ -2386,10 +2518,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The timestamp to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setTimestamp2(long value) {
+    public RideDataBuilder setTimestamp(long value) {
       copyOnWrite();
       instance.setTimestamp(value);
       return this;
+    }
+
+    public long getTimestamp() {
+      return instance.getTimestamp();
     }
 
 
@@ -2398,10 +2534,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The caloriesConsumption to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setCaloriesConsumption2(int value) {
+    public RideDataBuilder setCaloriesConsumption(int value) {
       copyOnWrite();
       instance.setCaloriesConsumption(value);
       return this;
+    }
+
+    public int getCaloriesConsumption() {
+      return instance.getCaloriesConsumption();
     }
 
 
@@ -2410,10 +2550,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The ridingTime to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setRidingTime2(int value) {
+    public RideDataBuilder setRidingTime(int value) {
       copyOnWrite();
       instance.setRidingTime(value);
       return this;
+    }
+
+    public int getRidingTime() {
+      return instance.getRidingTime();
     }
 
 
@@ -2422,10 +2566,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The ridingDistance to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setRidingDistance2(float value) {
+    public RideDataBuilder setRidingDistance(float value) {
       copyOnWrite();
       instance.setRidingDistance(value);
       return this;
+    }
+
+    public float getRidingDistance() {
+      return instance.getRidingDistance();
     }
 
 
@@ -2434,10 +2582,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The speed to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setSpeed2(float value) {
+    public RideDataBuilder setSpeed(float value) {
       copyOnWrite();
       instance.setSpeed(value);
       return this;
+    }
+
+    public float getSpeed() {
+      return instance.getSpeed();
     }
 
 
@@ -2446,10 +2598,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The averageSpeed to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setAverageSpeed2(float value) {
+    public RideDataBuilder setAverageSpeed(float value) {
       copyOnWrite();
       instance.setAverageSpeed(value);
       return this;
+    }
+
+    public float getAverageSpeed() {
+      return instance.getAverageSpeed();
     }
 
 
@@ -2458,10 +2614,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The connection to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setConnection2(boolean value) {
+    public RideDataBuilder setConnection(boolean value) {
       copyOnWrite();
       instance.setConnection(value);
       return this;
+    }
+
+    public boolean getConnection() {
+      return instance.getConnection();
     }
 
 
@@ -2470,10 +2630,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The gpsStrength to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setGpsStrength2(int value) {
+    public RideDataBuilder setGpsStrength(int value) {
       copyOnWrite();
       instance.setGpsStrength(value);
       return this;
+    }
+
+    public int getGpsStrength() {
+      return instance.getGpsStrength();
     }
 
 
@@ -2482,10 +2646,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The latitude to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setLatitude2(double value) {
+    public RideDataBuilder setLatitude(double value) {
       copyOnWrite();
       instance.setLatitude(value);
       return this;
+    }
+
+    public double getLatitude() {
+      return instance.getLatitude();
     }
 
 
@@ -2494,10 +2662,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The longitude to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setLongitude2(double value) {
+    public RideDataBuilder setLongitude(double value) {
       copyOnWrite();
       instance.setLongitude(value);
       return this;
+    }
+
+    public double getLongitude() {
+      return instance.getLongitude();
     }
 
 
@@ -2506,10 +2678,14 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
      * @param value The maxSpeed to set.
      * @return This builder for chaining.
      */
-    public RideDataBuilder setMaxSpeed2(float value) {
+    public RideDataBuilder setMaxSpeed(float value) {
       copyOnWrite();
       instance.setMaxSpeed(value);
       return this;
+    }
+
+    public float getMaxSpeed() {
+      return instance.getMaxSpeed();
     }
   }
   @java.lang.Override
@@ -2519,7 +2695,7 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
       java.lang.Object arg0, java.lang.Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new RideDataOuterClass$RideData();
+        return new RideData();
       }
       case NEW_BUILDER: {
         return new RideDataBuilder();
@@ -2588,13 +2764,13 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        com.google.protobuf.Parser<RideDataOuterClass$RideData> parser = PARSER;
+        com.google.protobuf.Parser<RideData> parser = PARSER;
         if (parser == null) {
-          synchronized (RideDataOuterClass$RideData.class) {
+          synchronized (RideData.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new DefaultInstanceBasedParser<RideDataOuterClass$RideData>(
+                  new DefaultInstanceBasedParser<RideData>(
                       DEFAULT_INSTANCE);
               PARSER = parser;
             }
@@ -2613,21 +2789,490 @@ public final class RideDataOuterClass$RideData extends com.google.protobuf.Gener
   }
 
 
-  private static final RideDataOuterClass$RideData DEFAULT_INSTANCE;
+  private static final RideData DEFAULT_INSTANCE;
   static {
-    RideDataOuterClass$RideData defaultInstance = new RideDataOuterClass$RideData();
+    RideData defaultInstance = new RideData();
     DEFAULT_INSTANCE = defaultInstance;
     com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
-      RideDataOuterClass$RideData.class, defaultInstance);
+      RideData.class, defaultInstance);
   }
 
-  public static RideDataOuterClass$RideData getDefaultInstance() {
+  public static RideData getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile com.google.protobuf.Parser<RideDataOuterClass$RideData> PARSER;
+  private static volatile com.google.protobuf.Parser<RideData> PARSER;
 
-  public static com.google.protobuf.Parser<RideDataOuterClass$RideData> parser() {
+  public static com.google.protobuf.Parser<RideData> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
+}
+
+public static final class RideDataSequence extends com.google.protobuf.GeneratedMessageLite<RideDataSequence, RideDataSequence.RideDataSequenceBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+  private RideDataSequence() {
+  }
+  public static final int DATA_FIELD_NUMBER = 1;
+  private com.google.protobuf.Internal.ProtobufList<RideData> data_ = emptyProtobufList();
+  /**
+   * <code>repeated .RideData data = 1;</code>
+   */
+  public java.util.List<RideData> getDataList() {
+    return data_;
+  }
+  /**
+   * <code>repeated .RideData data = 1;</code>
+   */
+  public java.util.List<? extends RideDataOrBuilder>
+      getDataOrBuilderList() {
+    return data_;
+  }
+  /**
+   * <code>repeated .RideData data = 1;</code>
+   */
+  public int getDataCount() {
+    return data_.size();
+  }
+  /**
+   * <code>repeated .RideData data = 1;</code>
+   */
+  public RideData getData(int index) {
+    return data_.get(index);
+  }
+  /**
+   * <code>repeated .RideData data = 1;</code>
+   */
+  public RideDataOrBuilder getDataOrBuilder(
+      int index) {
+    return data_.get(index);
+  }
+  private void ensureDataIsMutable() {
+    com.google.protobuf.Internal.ProtobufList<RideData> tmp = data_;
+    if (!tmp.isModifiable()) {
+      data_ =
+          com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
+    }
+  }
+  private void setData(
+      int index, RideData value) {
+    value.getClass();
+  ensureDataIsMutable();
+    data_.set(index, value);
+  }
+  private void addData(RideData value) {
+    value.getClass();
+  ensureDataIsMutable();
+    data_.add(value);
+  }
+  private void addData(
+      int index, RideData value) {
+    value.getClass();
+  ensureDataIsMutable();
+    data_.add(index, value);
+  }
+  private void addAllData(
+      java.lang.Iterable<? extends RideData> values) {
+    ensureDataIsMutable();
+    com.google.protobuf.AbstractMessageLite.addAll(
+        values, data_);
+  }
+  private void clearData() {
+    data_ = emptyProtobufList();
+  }
+  private void removeData(int index) {
+    ensureDataIsMutable();
+    data_.remove(index);
+  }
+
+  private int rcTypeCase_ = 0;
+  private java.lang.Object rcType_;
+  public enum RcTypeCase {
+    RC_TYPE_NULL(441),
+    RC_TYPE_VALUE(442),
+    RCTYPE_NOT_SET(0);
+    private final int value;
+    private RcTypeCase(int value) {
+      this.value = value;
+    }
+    /**
+     * @deprecated Use {@link #forNumber(int)} instead.
+     */
+    @java.lang.Deprecated
+    public static RcTypeCase valueOf(int value) {
+      return forNumber(value);
+    }
+
+    public static RcTypeCase forNumber(int value) {
+      switch (value) {
+        case 441: return RC_TYPE_NULL;
+        case 442: return RC_TYPE_VALUE;
+        case 0: return RCTYPE_NOT_SET;
+        default: return null;
+      }
+    }
+    public int getNumber() {
+      return this.value;
+    }
+  };
+
+  public RcTypeCase
+  getRcTypeCase() {
+    return RcTypeCase.forNumber(
+        rcTypeCase_);
+  }
+
+  private void clearRcType() {
+    rcTypeCase_ = 0;
+    rcType_ = null;
+  }
+
+  public static final int RC_TYPE_NULL_FIELD_NUMBER = 441;
+  /**
+   * <code>bool rc_type_null = 441;</code>
+   * @return Whether the rcTypeNull field is set.
+   */
+  public boolean hasRcTypeNull() {
+    return rcTypeCase_ == 441;
+  }
+  /**
+   * <code>bool rc_type_null = 441;</code>
+   * @return The rcTypeNull.
+   */
+  public boolean getRcTypeNull() {
+    if (rcTypeCase_ == 441) {
+      return (boolean) ((java.lang.Boolean) rcType_);
+    }
+    return false;
+  }
+  private void setRcTypeNull(boolean value) {
+    rcTypeCase_ = 441;
+    rcType_ = value;
+  }
+  private void clearRcTypeNull() {
+    if (rcTypeCase_ == 441) {
+      rcTypeCase_ = 0;
+      rcType_ = null;
+    }
+  }
+
+  public static final int RC_TYPE_VALUE_FIELD_NUMBER = 442;
+  /**
+   * <code>string rc_type_value = 442;</code>
+   * @return Whether the rcTypeValue field is set.
+   */
+  public boolean hasRcTypeValue() {
+    return rcTypeCase_ == 442;
+  }
+  /**
+   * <code>string rc_type_value = 442;</code>
+   * @return The rcTypeValue.
+   */
+  public java.lang.String getRcTypeValue() {
+    java.lang.String ref = "";
+    if (rcTypeCase_ == 442) {
+      ref = (java.lang.String) rcType_;
+    }
+    return ref;
+  }
+  /**
+   * <code>string rc_type_value = 442;</code>
+   * @return The bytes for rcTypeValue.
+   */
+  public com.google.protobuf.ByteString
+      getRcTypeValueBytes() {
+    return com.google.protobuf.ByteString.copyFromUtf8(
+        rcTypeCase_ == 442 ? (java.lang.String) rcType_ : "");
+  }
+  private void setRcTypeValue(
+      java.lang.String value) {
+    value.getClass();
+  rcTypeCase_ = 442;
+  rcType_ = value;
+  }
+  private void clearRcTypeValue() {
+    if (rcTypeCase_ == 442) {
+      rcTypeCase_ = 0;
+      rcType_ = null;
+    }
+  }
+  /**
+   * <code>string rc_type_value = 442;</code>
+   * @param value The bytes for rcTypeValue to set.
+   */
+  private void setRcTypeValueBytes(
+      com.google.protobuf.ByteString value) {
+    checkByteStringIsUtf8(value);
+    rcType_ = value.toStringUtf8();
+    rcTypeCase_ = 442;
+  }
+
+  public static final int STARTED_AT_FIELD_NUMBER = 51;
+  private long startedAt_;
+  /**
+   * <code>int64 started_at = 51;</code>
+   * @return The startedAt.
+   */
+  public long getStartedAt() {
+    return startedAt_;
+  }
+  private void setStartedAt(long value) {
+    
+    startedAt_ = value;
+  }
+  private void clearStartedAt() {
+    
+    startedAt_ = 0L;
+  }
+
+  public static final int USER_SUB_FIELD_NUMBER = 50;
+  private java.lang.String userSub_ = "";
+  /**
+   * <code>string user_sub = 50;</code>
+   * @return The userSub.
+   */
+  public java.lang.String getUserSub() {
+    return userSub_;
+  }
+  /**
+   * <code>string user_sub = 50;</code>
+   * @return The bytes for userSub.
+   */
+  public com.google.protobuf.ByteString
+      getUserSubBytes() {
+    return com.google.protobuf.ByteString.copyFromUtf8(userSub_);
+  }
+  private void setUserSub(
+      java.lang.String value) {
+    value.getClass();
+  
+    userSub_ = value;
+  }
+  private void clearUserSub() {
+    
+    userSub_ = getDefaultInstance().getUserSub();
+  }
+  /**
+   * <code>string user_sub = 50;</code>
+   * @param value The bytes for userSub to set.
+   */
+  private void setUserSubBytes(
+      com.google.protobuf.ByteString value) {
+    checkByteStringIsUtf8(value);
+    userSub_ = value.toStringUtf8();
+    
+  }
+
+  public static RideDataSequence parseFrom(
+      java.nio.ByteBuffer data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, data);
+  }
+  public static RideDataSequence parseFrom(
+      java.nio.ByteBuffer data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, data, extensionRegistry);
+  }
+  public static RideDataSequence parseFrom(
+      com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, data);
+  }
+  public static RideDataSequence parseFrom(
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, data, extensionRegistry);
+  }
+  public static RideDataSequence parseFrom(byte[] data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, data);
+  }
+  public static RideDataSequence parseFrom(
+      byte[] data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, data, extensionRegistry);
+  }
+  public static RideDataSequence parseFrom(java.io.InputStream input)
+      throws java.io.IOException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, input);
+  }
+  public static RideDataSequence parseFrom(
+      java.io.InputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws java.io.IOException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, input, extensionRegistry);
+  }
+  public static RideDataSequence parseDelimitedFrom(java.io.InputStream input)
+      throws java.io.IOException {
+    return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+  }
+  public static RideDataSequence parseDelimitedFrom(
+      java.io.InputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws java.io.IOException {
+    return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+  }
+  public static RideDataSequence parseFrom(
+      com.google.protobuf.CodedInputStream input)
+      throws java.io.IOException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, input);
+  }
+  public static RideDataSequence parseFrom(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws java.io.IOException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, input, extensionRegistry);
+  }
+
+  public static RideDataSequenceBuilder newBuilder() {
+    return (RideDataSequenceBuilder) DEFAULT_INSTANCE.createBuilder();
+  }
+  public static RideDataSequenceBuilder newBuilder(RideDataSequence prototype) {
+    return (RideDataSequenceBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+  }
+
+  public static final class RideDataSequenceBuilder extends
+      com.google.protobuf.GeneratedMessageLite.Builder<
+          RideDataSequence, RideDataSequenceBuilder> implements
+        com.google.protobuf.MessageLiteOrBuilder {
+    public RideDataSequenceBuilder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+    /**
+     * <code>repeated .RideData data = 1;</code>
+     */
+    public RideDataSequenceBuilder addAllData(
+        java.lang.Iterable<? extends RideData> values) {
+      copyOnWrite();
+      instance.addAllData(values);
+      return this;
+    }
+
+    public RideDataSequenceBuilder setRcTypeNull(boolean value) {
+      copyOnWrite();
+      instance.setRcTypeNull(value);
+      return this;
+    }
+
+    public boolean getRcTypeNull() {
+      return instance.getRcTypeNull();
+    }
+
+    public RideDataSequenceBuilder setRcTypeValue(
+        java.lang.String value) {
+      copyOnWrite();
+      instance.setRcTypeValue(value);
+      return this;
+    }
+
+    public java.lang.String getRcTypeValue() {
+      return instance.getRcTypeValue();
+    }
+
+    public RideDataSequenceBuilder setStartedAt(long value) {
+      copyOnWrite();
+      instance.setStartedAt(value);
+      return this;
+    }
+
+    public long getStartedAt() {
+      return instance.getStartedAt();
+    }
+
+    public RideDataSequenceBuilder setUserSub(
+        java.lang.String value) {
+      copyOnWrite();
+      instance.setUserSub(value);
+      return this;
+    }
+
+    public java.lang.String getUserSub() {
+      return instance.getUserSub();
+    }
+  }
+  @java.lang.Override
+  @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+  public final java.lang.Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+      java.lang.Object arg0, java.lang.Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
+        return new RideDataSequence();
+      }
+      case NEW_BUILDER: {
+        return new RideDataSequenceBuilder();
+      }
+      case BUILD_MESSAGE_INFO: {
+          java.lang.Object[] objects = new java.lang.Object[] {
+            "rcType_",
+            "rcTypeCase_",
+            "data_",
+            RideData.class,
+            "userSub_",
+            "startedAt_",
+          };
+          java.lang.String info =
+              "\u0000\u0005\u0001\u0000\u0001\u01ba\u0005\u0000\u0001\u0000\u0001\u001b2\u0208" +
+              "3\u0002\u01b9:\u0000\u01ba\u023b\u0000";
+          return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+      }
+      case GET_DEFAULT_INSTANCE: {
+        return DEFAULT_INSTANCE;
+      }
+      case GET_PARSER: {
+        com.google.protobuf.Parser<RideDataSequence> parser = PARSER;
+        if (parser == null) {
+          synchronized (RideDataSequence.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser =
+                  new DefaultInstanceBasedParser<RideDataSequence>(
+                      DEFAULT_INSTANCE);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+    }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+    }
+    throw new UnsupportedOperationException();
+  }
+
+
+  private static final RideDataSequence DEFAULT_INSTANCE;
+  static {
+    RideDataSequence defaultInstance = new RideDataSequence();
+    DEFAULT_INSTANCE = defaultInstance;
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+      RideDataSequence.class, defaultInstance);
+  }
+
+  public static RideDataSequence getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  private static volatile com.google.protobuf.Parser<RideDataSequence> PARSER;
+
+  public static com.google.protobuf.Parser<RideDataSequence> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
+  }
+}
 }
