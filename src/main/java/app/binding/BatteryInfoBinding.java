@@ -7,9 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
-import h2.a_2;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
 /**
  * Holds the views of the information_sub_battery layout: a label and a value TextView for each
@@ -87,44 +86,44 @@ public final class BatteryInfoBinding {
         {
             // The block, separator, version and type ids are the same ones DeviceInfoBinding
             // requires, so both layouts must declare them.
-            id = ResourceIds.information_block;
-            ConstraintLayout layout = (ConstraintLayout) a_2.a(rootView, id);
+            id = R.id.information_block;
+            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout == null) break missingId;
-            id = ResourceIds.sep;
-            View separator = a_2.a(rootView, id);
+            id = R.id.sep;
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) break missingId;
-            id = ResourceIds.tv_item_capacity;
-            TextView capacity = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_capacity;
+            TextView capacity = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (capacity == null) break missingId;
-            id = ResourceIds.tv_item_capacity_value;
-            TextView capacityValue = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_capacity_value;
+            TextView capacityValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (capacityValue == null) break missingId;
-            id = ResourceIds.tv_item_cycle;
-            TextView cycle = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_cycle;
+            TextView cycle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cycle == null) break missingId;
-            id = ResourceIds.tv_item_cycle_value;
-            TextView cycleValue = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_cycle_value;
+            TextView cycleValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cycleValue == null) break missingId;
-            id = ResourceIds.tv_item_hardware_version;
-            TextView hardwareVersion = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_hardware_version;
+            TextView hardwareVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hardwareVersion == null) break missingId;
-            id = ResourceIds.tv_item_hardware_version_value;
-            TextView hardwareVersionValue = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_hardware_version_value;
+            TextView hardwareVersionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hardwareVersionValue == null) break missingId;
-            id = ResourceIds.tv_item_health;
-            TextView health = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_health;
+            TextView health = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (health == null) break missingId;
-            id = ResourceIds.tv_item_health_value;
-            TextView healthValue = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_health_value;
+            TextView healthValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (healthValue == null) break missingId;
-            id = ResourceIds.tv_item_software_version;
-            TextView softwareVersion = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_software_version;
+            TextView softwareVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (softwareVersion == null) break missingId;
-            id = ResourceIds.tv_item_software_version_value;
-            TextView softwareVersionValue = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_software_version_value;
+            TextView softwareVersionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (softwareVersionValue == null) break missingId;
-            id = ResourceIds.tv_item_type;
-            TextView type = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_type;
+            TextView type = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (type == null) break missingId;
             return new BatteryInfoBinding(rootView, layout, separator, capacity, capacityValue, cycle, cycleValue, hardwareVersion, hardwareVersionValue, health, healthValue, softwareVersion, softwareVersionValue, type);
         }
@@ -139,7 +138,7 @@ public final class BatteryInfoBinding {
      */
     public static BatteryInfoBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         if (parent == null) throw new NullPointerException("parent");
-        inflater.inflate(LayoutIds.information_sub_battery, parent);
+        inflater.inflate(R.layout.information_sub_battery, parent);
         return bind(parent);
     }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
-import app.navigation.ResourceIds;
-import app.views.ViewBindings;
 
 /**
  * Holds the views of a bike card whose root is a MaterialCardView. All fields are non-null once
@@ -50,19 +50,19 @@ public final class BikeCardBinding
         int id;
         missingId:
         {
-            id = ResourceIds.constraint;
+            id = R.id.constraint;
             ConstraintLayout layout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
             if (layout == null) { break missingId; }
-            id = ResourceIds.iv_bike;
+            id = R.id.iv_bike;
             ImageView bikeIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (bikeIcon == null) { break missingId; }
-            id = ResourceIds.iv_icon;
+            id = R.id.iv_icon;
             ImageView icon = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (icon == null) { break missingId; }
-            id = ResourceIds.iv_navigation_icon;
+            id = R.id.iv_navigation_icon;
             ImageView navigationIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (navigationIcon == null) { break missingId; }
-            id = ResourceIds.tv_text;
+            id = R.id.tv_text;
             TextView text = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (text == null) { break missingId; }
 

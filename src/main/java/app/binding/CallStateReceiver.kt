@@ -10,6 +10,7 @@ import com.galbevel.hpb.shared.domain.DisplayForwardType
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
 
 class CallStateReceiver(private val publishSubject: PublishSubject<DisplayForwardType>, private val forwardDuringRide: AtomicBoolean): BroadcastReceiver() {
 
@@ -25,7 +26,7 @@ class CallStateReceiver(private val publishSubject: PublishSubject<DisplayForwar
                         // forwardDuringRide is read at each state change, so toggling it affects
                         // listeners already registered.
                         if (state == TelephonyManager.CALL_STATE_RINGING && forwardDuringRide.get()) {
-                            e0.a.a.a("CALL_STATE_RINGING")
+                            Timber.d("CALL_STATE_RINGING")
                             publishSubject.onNext(DisplayForwardType.PhoneCall)
                         }
                     }
@@ -34,19 +35,19 @@ class CallStateReceiver(private val publishSubject: PublishSubject<DisplayForwar
                 // Below API 28 the state comes from the broadcast extra. A null or non-ringing
                 // state is ignored.
                 val state: String? = intent.getStringExtra(TelephonyManager.EXTRA_STATE)
-                e0.a.a.a("state: $state")
+                Timber.d("state: $state")
 
                 if (state == TelephonyManager.EXTRA_STATE_RINGING) {
-                    e0.a.a.a("CALL_STATE_RINGING")
+                    Timber.d("CALL_STATE_RINGING")
                     if (forwardDuringRide.get()) {
                         publishSubject.onNext(DisplayForwardType.PhoneCall)
                     } else {
-                        e0.a.a.a("Boolean value of isForwardDuringRide set to false, only during ride would forward all type of notifications.")
+                        Timber.d("Boolean value of isForwardDuringRide set to false, only during ride would forward all type of notifications.")
                     }
                 }
             }
         } catch (throwable: Throwable) {
-            e0.a.a.b(throwable)
+            Timber.e(throwable)
             FirebaseCrashlytics.getInstance().recordException(throwable)
         }
     }

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
-import app.navigation.ResourceIds;
-import app.views.ViewBindings;
 
 /**
  * Holds the views of the connected bike card. card is the view passed to bind; all fields are
@@ -66,27 +66,27 @@ public final class ConnectedCardBinding
         // id is set before each lookup, so after a break it names the view that was missing.
         missingId:
         {
-            id = ResourceIds.connected;
+            id = R.id.connected;
             ConstraintLayout root = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
             if (root == null) { break missingId; }
-            id = ResourceIds.iv_card_avatar;
+            id = R.id.iv_card_avatar;
             // The avatar must be a CircleImageView, not just an ImageView.
             CircleImageView avatar = (CircleImageView)ViewBindings.findChildViewById(view, id);
             if (avatar == null) { break missingId; }
-            id = ResourceIds.iv_card_odo;
+            id = R.id.iv_card_odo;
             ImageView odoIcon = (ImageView)ViewBindings.findChildViewById(view, id);
             if (odoIcon == null) { break missingId; }
-            id = ResourceIds.iv_card_route;
+            id = R.id.iv_card_route;
             ImageView routeIcon = (ImageView)ViewBindings.findChildViewById(view, id);
             if (routeIcon == null) { break missingId; }
-            id = ResourceIds.iv_card_speed;
+            id = R.id.iv_card_speed;
             ImageView speedIcon = (ImageView)ViewBindings.findChildViewById(view, id);
             if (speedIcon == null) { break missingId; }
-            id = ResourceIds.iv_card_time;
+            id = R.id.iv_card_time;
             ImageView timeIcon = (ImageView)ViewBindings.findChildViewById(view, id);
             if (timeIcon == null) { break missingId; }
             // Same ID as the name text in DisconnectedCardBinding.
-            id = ResourceIds.tv_card_ebike_name;
+            id = R.id.tv_card_ebike_name;
             TextView ebikeName = (TextView)ViewBindings.findChildViewById(view, id);
             if (ebikeName == null) { break missingId; }
 

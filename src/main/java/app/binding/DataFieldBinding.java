@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
-import app.views.ViewBindings;
 
 /**
  * Holds the views of the data_field layout, whose root is a ConstraintLayout. All fields are
@@ -41,7 +40,7 @@ public final class DataFieldBinding
     {
         // Inflated with attachToParent false so the field's own root is returned. It is added
         // below only on request, and then parent must be non-null.
-        View view = inflater.inflate(LayoutIds.data_field, parent, false);
+        View view = inflater.inflate(R.layout.data_field, parent, false);
 
         if (attachToParent) { parent.addView(view); }
 
@@ -58,13 +57,13 @@ public final class DataFieldBinding
         // id is set before each lookup, so after a break it names the missing view.
         missingId:
         {
-            id = ResourceIds.tv_data_field_type;
+            id = R.id.tv_data_field_type;
             TextView fieldType = (TextView)ViewBindings.findChildViewById(view, id);
             if (fieldType == null) { break missingId; }
-            id = ResourceIds.tv_data_field_unit;
+            id = R.id.tv_data_field_unit;
             TextView unit = (TextView)ViewBindings.findChildViewById(view, id);
             if (unit == null) { break missingId; }
-            id = ResourceIds.tv_data_field_value;
+            id = R.id.tv_data_field_value;
             TextView value = (TextView)ViewBindings.findChildViewById(view, id);
             if (value == null) { break missingId; }
 

@@ -5,6 +5,7 @@ import com.galbevel.hpb.shared.model.DataFieldDataModeBinding;
 import java.util.List;
 
 import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 /**
  * Data-mode bindings keyed by sub. Reads return a list, which may be empty.
@@ -15,5 +16,5 @@ public interface DataModeBindingDao {
     /**
      * Returns every row whose sub equals the argument.
      */
-    t.c.f<List<DataFieldDataModeBinding>> getDataModeBinding(String sub);
+    Flowable<List<DataFieldDataModeBinding>> getDataModeBinding(String sub);
 }

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 /**
  * DAO for data_field_data_mode_binding. Each row is a sub string plus nine integer columns,
@@ -32,7 +33,7 @@ public final class DataModeBindingDao_Impl implements DataModeBindingDao {
         this.__db = __db;
         this.__insertionAdapterOfDataFieldDataModeBinding = new EntityInsertionAdapter<DataFieldDataModeBinding>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means a row that conflicts on a key or unique constraint is deleted
                 // and replaced, instead of failing the insert.
                 return "INSERT OR REPLACE INTO `data_field_data_mode_binding` (`sub`,`block_0`,`block_1`,`block_2`,`block_3`,`block_4`,`block_5`,`block_6`,`block_7`,`block_8`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -64,29 +65,29 @@ public final class DataModeBindingDao_Impl implements DataModeBindingDao {
 
     @Override
     public Completable insert(final DataFieldDataModeBinding dataFieldDataModeBinding) {
-        return Completable.k(new Callable<Void>() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                // A() runs only after h() returns, so a failed insert skips it. g() in finally
+                // setTransactionSuccessful() runs only after insert() returns, so a failed insert skips it. endTransaction() in finally
                 // runs on both paths.
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfDataFieldDataModeBinding.h(dataFieldDataModeBinding);
-                    __db.A();
+                    __insertionAdapterOfDataFieldDataModeBinding.insert(dataFieldDataModeBinding);
+                    __db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public t.c.f<List<DataFieldDataModeBinding>> getDataModeBinding(String sub) {
+    public Flowable<List<DataFieldDataModeBinding>> getDataModeBinding(String sub) {
         // The filter uses "=", and in SQL NULL = NULL is not true. A null sub is bound as NULL and
         // matches no rows.
         final String _sql = "SELECT * FROM data_field_data_mode_binding WHERE sub = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (sub == null) {
             _statement.bindNull(_argIndex);
@@ -95,7 +96,7 @@ public final class DataModeBindingDao_Impl implements DataModeBindingDao {
         }
         // The Callable reuses the single _statement bound above, so every run queries the same sub
         // value.
-        return RxRoom.a(__db, false, new String[] {"data_field_data_mode_binding"}, new Callable<List<DataFieldDataModeBinding>>() {
+        return RxRoom.createFlowable(__db, false, new String[] {"data_field_data_mode_binding"}, new Callable<List<DataFieldDataModeBinding>>() {
             @Override
             public List<DataFieldDataModeBinding> call() throws Exception {
                 // The cursor is closed in finally, so a failure while mapping a row still closes
@@ -103,16 +104,16 @@ public final class DataModeBindingDao_Impl implements DataModeBindingDao {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column indexes are resolved once, before the loop, and reused for every row.
-                    final int _cursorIndexOfSub = CursorUtil.e(_cursor, "sub");
-                    final int _cursorIndexOfBlock0 = CursorUtil.e(_cursor, "block_0");
-                    final int _cursorIndexOfBlock1 = CursorUtil.e(_cursor, "block_1");
-                    final int _cursorIndexOfBlock2 = CursorUtil.e(_cursor, "block_2");
-                    final int _cursorIndexOfBlock3 = CursorUtil.e(_cursor, "block_3");
-                    final int _cursorIndexOfBlock4 = CursorUtil.e(_cursor, "block_4");
-                    final int _cursorIndexOfBlock5 = CursorUtil.e(_cursor, "block_5");
-                    final int _cursorIndexOfBlock6 = CursorUtil.e(_cursor, "block_6");
-                    final int _cursorIndexOfBlock7 = CursorUtil.e(_cursor, "block_7");
-                    final int _cursorIndexOfBlock8 = CursorUtil.e(_cursor, "block_8");
+                    final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
+                    final int _cursorIndexOfBlock0 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_0");
+                    final int _cursorIndexOfBlock1 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_1");
+                    final int _cursorIndexOfBlock2 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_2");
+                    final int _cursorIndexOfBlock3 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_3");
+                    final int _cursorIndexOfBlock4 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_4");
+                    final int _cursorIndexOfBlock5 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_5");
+                    final int _cursorIndexOfBlock6 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_6");
+                    final int _cursorIndexOfBlock7 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_7");
+                    final int _cursorIndexOfBlock8 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_8");
                     // Presized to the row count. Zero rows gives an empty list, never null.
                     final List<DataFieldDataModeBinding> _result = new ArrayList<DataFieldDataModeBinding>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -154,7 +155,7 @@ public final class DataModeBindingDao_Impl implements DataModeBindingDao {
 
             @Override
             public void finalize() {
-                _statement.x();
+                _statement.release();
             }
         });
     }

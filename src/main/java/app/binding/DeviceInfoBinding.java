@@ -7,9 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
-import h2.a_2;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
 /**
  * Holds the views of the information_smart_gateway layout. A binding returned by bind has every
@@ -69,32 +68,32 @@ public final class DeviceInfoBinding {
         // is the one named in the exception.
         missingId:
         {
-            id = ResourceIds.information_block;
-            ConstraintLayout layout = (ConstraintLayout) a_2.a(rootView, id);
+            id = R.id.information_block;
+            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout == null) break missingId;
-            id = ResourceIds.sep;
-            View separator = a_2.a(rootView, id);
+            id = R.id.sep;
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) break missingId;
-            id = ResourceIds.tv_item_device_type;
-            TextView deviceType = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_device_type;
+            TextView deviceType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deviceType == null) break missingId;
-            id = ResourceIds.tv_item_device_type_value;
-            TextView deviceTypeValue = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_device_type_value;
+            TextView deviceTypeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deviceTypeValue == null) break missingId;
-            id = ResourceIds.tv_item_hardware_version;
-            TextView hardwareVersion = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_hardware_version;
+            TextView hardwareVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hardwareVersion == null) break missingId;
-            id = ResourceIds.tv_item_hardware_version_value;
-            TextView hardwareVersionValue = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_hardware_version_value;
+            TextView hardwareVersionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hardwareVersionValue == null) break missingId;
-            id = ResourceIds.tv_item_software_version;
-            TextView softwareVersion = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_software_version;
+            TextView softwareVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (softwareVersion == null) break missingId;
-            id = ResourceIds.tv_item_software_version_value;
-            TextView softwareVersionValue = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_software_version_value;
+            TextView softwareVersionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (softwareVersionValue == null) break missingId;
-            id = ResourceIds.tv_item_type;
-            TextView type = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_item_type;
+            TextView type = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (type == null) break missingId;
             return new DeviceInfoBinding(rootView, layout, separator, deviceType, deviceTypeValue, hardwareVersion, hardwareVersionValue, softwareVersion, softwareVersionValue, type);
         }
@@ -111,7 +110,7 @@ public final class DeviceInfoBinding {
     public static DeviceInfoBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // A null parent fails here with the message "parent", before anything is inflated.
         if (parent == null) throw new NullPointerException("parent");
-        inflater.inflate(LayoutIds.information_smart_gateway, parent);
+        inflater.inflate(R.layout.information_smart_gateway, parent);
         return bind(parent);
     }
 }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
-import app.navigation.ResourceIds;
-import app.views.ViewBindings;
 
 /**
  * Holds the views of the disconnected bike card. Both children are required.
@@ -42,11 +42,11 @@ public final class DisconnectedCardBinding
         int id;
         missingId:
         {
-            id = ResourceIds.disconnected;
+            id = R.id.disconnected;
             ConstraintLayout root = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
             if (root == null) { break missingId; }
             // Same ID as the name text in ConnectedCardBinding.
-            id = ResourceIds.tv_card_ebike_name;
+            id = R.id.tv_card_ebike_name;
             TextView ebikeName = (TextView)ViewBindings.findChildViewById(view, id);
             if (ebikeName == null) { break missingId; }
 

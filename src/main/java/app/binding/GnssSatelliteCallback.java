@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.galbevel.hpb.shared.RideDataCenter;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Turns each satellite status update into a GPS level, published through gpsLiveData.
@@ -42,7 +43,7 @@ public final class GnssSatelliteCallback extends GnssStatus.Callback {
         // satellites at 30, 35 and 40 dB-Hz average 35.
         float averageCN0 = usedInFixCount > 0 ? sumCN0 / usedInFixCount : 0;
 
-        e0.a.a.a("number used satellite:" + usedInFixCount + " average carrier-to-noise ratio:" + averageCN0);
+        Timber.d("number used satellite:" + usedInFixCount + " average carrier-to-noise ratio:" + averageCN0);
 
         // The level is derived from both the used-satellite count and the average C/N0.
         gpsLiveData.m(RideDataCenter.INSTANCE.determineGpsLevel(usedInFixCount, averageCN0));

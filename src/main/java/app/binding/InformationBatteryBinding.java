@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
-import app.util.ViewLookup;
 
 /**
  * Holds the views of the information_battery layout. bind() returns an instance only when all
@@ -100,46 +99,46 @@ public final class InformationBatteryBinding {
         // name is reported: if tv_item_cycle and tv_item_type are both missing, only tv_item_cycle
         // appears.
         missingId: {
-            id = ResourceIds.information_block;
+            id = R.id.information_block;
             // If a view with this ID exists but is not a ConstraintLayout, the cast throws
             // ClassCastException instead of the missing-view error.
-            ConstraintLayout informationBlock = (ConstraintLayout) ViewLookup.findChildById(rootView, id);
+            ConstraintLayout informationBlock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (informationBlock != null) {
-                id = ResourceIds.sep;
-                View separator = ViewLookup.findChildById(rootView, id);
+                id = R.id.sep;
+                View separator = ViewBindings.findChildViewById(rootView, id);
                 if (separator != null) {
-                    id = ResourceIds.tv_item_capacity;
-                    TextView itemCapacity = (TextView) ViewLookup.findChildById(rootView, id);
+                    id = R.id.tv_item_capacity;
+                    TextView itemCapacity = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (itemCapacity != null) {
-                        id = ResourceIds.tv_item_capacity_value;
-                        TextView itemCapacityValue = (TextView) ViewLookup.findChildById(rootView, id);
+                        id = R.id.tv_item_capacity_value;
+                        TextView itemCapacityValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (itemCapacityValue != null) {
-                            id = ResourceIds.tv_item_cycle;
-                            TextView itemCycle = (TextView) ViewLookup.findChildById(rootView, id);
+                            id = R.id.tv_item_cycle;
+                            TextView itemCycle = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (itemCycle != null) {
-                                id = ResourceIds.tv_item_cycle_value;
-                                TextView itemCycleValue = (TextView) ViewLookup.findChildById(rootView, id);
+                                id = R.id.tv_item_cycle_value;
+                                TextView itemCycleValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (itemCycleValue != null) {
-                                    id = ResourceIds.tv_item_hardware_version;
-                                    TextView itemHardwareVersion = (TextView) ViewLookup.findChildById(rootView, id);
+                                    id = R.id.tv_item_hardware_version;
+                                    TextView itemHardwareVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (itemHardwareVersion != null) {
-                                        id = ResourceIds.tv_item_hardware_version_value;
-                                        TextView itemHardwareVersionValue = (TextView) ViewLookup.findChildById(rootView, id);
+                                        id = R.id.tv_item_hardware_version_value;
+                                        TextView itemHardwareVersionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (itemHardwareVersionValue != null) {
-                                            id = ResourceIds.tv_item_health;
-                                            TextView itemHealth = (TextView) ViewLookup.findChildById(rootView, id);
+                                            id = R.id.tv_item_health;
+                                            TextView itemHealth = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (itemHealth != null) {
-                                                id = ResourceIds.tv_item_health_value;
-                                                TextView itemHealthValue = (TextView) ViewLookup.findChildById(rootView, id);
+                                                id = R.id.tv_item_health_value;
+                                                TextView itemHealthValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (itemHealthValue != null) {
-                                                    id = ResourceIds.tv_item_software_version;
-                                                    TextView itemSoftwareVersion = (TextView) ViewLookup.findChildById(rootView, id);
+                                                    id = R.id.tv_item_software_version;
+                                                    TextView itemSoftwareVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (itemSoftwareVersion != null) {
-                                                        id = ResourceIds.tv_item_software_version_value;
-                                                        TextView itemSoftwareVersionValue = (TextView) ViewLookup.findChildById(rootView, id);
+                                                        id = R.id.tv_item_software_version_value;
+                                                        TextView itemSoftwareVersionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (itemSoftwareVersionValue != null) {
-                                                            id = ResourceIds.tv_item_type;
-                                                            TextView itemType = (TextView) ViewLookup.findChildById(rootView, id);
+                                                            id = R.id.tv_item_type;
+                                                            TextView itemType = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (itemType != null) {
                                                                 return new InformationBatteryBinding(rootView, informationBlock, separator, itemCapacity, itemCapacityValue, itemCycle, itemCycleValue, itemHardwareVersion, itemHardwareVersionValue, itemHealth, itemHealthValue, itemSoftwareVersion, itemSoftwareVersionValue, itemType);
                                                             } else {
@@ -191,7 +190,7 @@ public final class InformationBatteryBinding {
         if (parent != null) {
             // With a non-null root, this overload attaches the inflated views to parent. Inflating
             // twice into the same parent leaves two sets of views sharing these IDs.
-            inflater.inflate(LayoutIds.information_battery, parent);
+            inflater.inflate(R.layout.information_battery, parent);
             return bind(parent);
         } else {
             // The message is just the name of the rejected argument.

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
-import app.util.ViewLookup;
 
 /**
  * Holds the views of the information_bracket_sensor layout. An instance from bind() has all seven
@@ -68,28 +67,28 @@ public final class InformationBracketSensorBinding {
         // the same throw as a break. With seven lookups, a missing information_block is reported
         // even if every other view is missing too.
         missingId: {
-            id = ResourceIds.information_block;
+            id = R.id.information_block;
             // A view with this ID that is not a ConstraintLayout causes ClassCastException instead
             // of the missing-view message.
-            ConstraintLayout informationBlock = (ConstraintLayout) ViewLookup.findChildById(rootView, id);
+            ConstraintLayout informationBlock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (informationBlock != null) {
-                id = ResourceIds.sep;
-                View separator = ViewLookup.findChildById(rootView, id);
+                id = R.id.sep;
+                View separator = ViewBindings.findChildViewById(rootView, id);
                 if (separator != null) {
-                    id = ResourceIds.tv_item_software_model_name;
-                    TextView itemSoftwareModelName = (TextView) ViewLookup.findChildById(rootView, id);
+                    id = R.id.tv_item_software_model_name;
+                    TextView itemSoftwareModelName = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (itemSoftwareModelName != null) {
-                        id = ResourceIds.tv_item_software_model_name_value;
-                        TextView itemSoftwareModelNameValue = (TextView) ViewLookup.findChildById(rootView, id);
+                        id = R.id.tv_item_software_model_name_value;
+                        TextView itemSoftwareModelNameValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (itemSoftwareModelNameValue != null) {
-                            id = ResourceIds.tv_item_software_version;
-                            TextView itemSoftwareVersion = (TextView) ViewLookup.findChildById(rootView, id);
+                            id = R.id.tv_item_software_version;
+                            TextView itemSoftwareVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (itemSoftwareVersion != null) {
-                                id = ResourceIds.tv_item_software_version_value;
-                                TextView itemSoftwareVersionValue = (TextView) ViewLookup.findChildById(rootView, id);
+                                id = R.id.tv_item_software_version_value;
+                                TextView itemSoftwareVersionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (itemSoftwareVersionValue != null) {
-                                    id = ResourceIds.tv_item_type;
-                                    TextView itemType = (TextView) ViewLookup.findChildById(rootView, id);
+                                    id = R.id.tv_item_type;
+                                    TextView itemType = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (itemType != null) {
                                         return new InformationBracketSensorBinding(rootView, informationBlock, separator, itemSoftwareModelName, itemSoftwareModelNameValue, itemSoftwareVersion, itemSoftwareVersionValue, itemType);
                                     } else {
@@ -124,7 +123,7 @@ public final class InformationBracketSensorBinding {
         if (parent != null) {
             // Attaches the layout's views to parent. A second call on the same parent adds
             // duplicate IDs.
-            inflater.inflate(LayoutIds.information_bracket_sensor, parent);
+            inflater.inflate(R.layout.information_bracket_sensor, parent);
             return bind(parent);
         } else {
             throw new NullPointerException("parent");

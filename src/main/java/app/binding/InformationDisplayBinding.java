@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
-import app.util.ViewLookup;
 
 /**
  * Holds the views of the information_display layout. bind() builds an instance only after all nine
@@ -81,34 +80,34 @@ public final class InformationDisplayBinding {
         // tv_item_device_type_value and tv_item_type are both absent, the message names
         // tv_item_device_type_value, because it comes first.
         missingId: {
-            id = ResourceIds.information_block;
+            id = R.id.information_block;
             // If the ID belongs to a view of another class, the cast fails with ClassCastException
             // before the null check runs.
-            ConstraintLayout informationBlock = (ConstraintLayout) ViewLookup.findChildById(rootView, id);
+            ConstraintLayout informationBlock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (informationBlock != null) {
-                id = ResourceIds.sep;
-                View separator = ViewLookup.findChildById(rootView, id);
+                id = R.id.sep;
+                View separator = ViewBindings.findChildViewById(rootView, id);
                 if (separator != null) {
-                    id = ResourceIds.tv_item_device_type;
-                    TextView itemDeviceType = (TextView) ViewLookup.findChildById(rootView, id);
+                    id = R.id.tv_item_device_type;
+                    TextView itemDeviceType = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (itemDeviceType != null) {
-                        id = ResourceIds.tv_item_device_type_value;
-                        TextView itemDeviceTypeValue = (TextView) ViewLookup.findChildById(rootView, id);
+                        id = R.id.tv_item_device_type_value;
+                        TextView itemDeviceTypeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (itemDeviceTypeValue != null) {
-                            id = ResourceIds.tv_item_hardware_version;
-                            TextView itemHardwareVersion = (TextView) ViewLookup.findChildById(rootView, id);
+                            id = R.id.tv_item_hardware_version;
+                            TextView itemHardwareVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (itemHardwareVersion != null) {
-                                id = ResourceIds.tv_item_hardware_version_value;
-                                TextView itemHardwareVersionValue = (TextView) ViewLookup.findChildById(rootView, id);
+                                id = R.id.tv_item_hardware_version_value;
+                                TextView itemHardwareVersionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (itemHardwareVersionValue != null) {
-                                    id = ResourceIds.tv_item_software_version;
-                                    TextView itemSoftwareVersion = (TextView) ViewLookup.findChildById(rootView, id);
+                                    id = R.id.tv_item_software_version;
+                                    TextView itemSoftwareVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (itemSoftwareVersion != null) {
-                                        id = ResourceIds.tv_item_software_version_value;
-                                        TextView itemSoftwareVersionValue = (TextView) ViewLookup.findChildById(rootView, id);
+                                        id = R.id.tv_item_software_version_value;
+                                        TextView itemSoftwareVersionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (itemSoftwareVersionValue != null) {
-                                            id = ResourceIds.tv_item_type;
-                                            TextView itemType = (TextView) ViewLookup.findChildById(rootView, id);
+                                            id = R.id.tv_item_type;
+                                            TextView itemType = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (itemType != null) {
                                                 return new InformationDisplayBinding(rootView, informationBlock, separator, itemDeviceType, itemDeviceTypeValue, itemHardwareVersion, itemHardwareVersionValue, itemSoftwareVersion, itemSoftwareVersionValue, itemType);
                                             } else {
@@ -149,7 +148,7 @@ public final class InformationDisplayBinding {
         if (parent != null) {
             // Attaches to parent. Calling this twice on one parent leaves two copies of every ID
             // below it.
-            inflater.inflate(LayoutIds.information_display, parent);
+            inflater.inflate(R.layout.information_display, parent);
             return bind(parent);
         } else {
             throw new NullPointerException("parent");

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
-import app.util.ViewLookup;
 
 /**
  * Holds the views of the information_drive_unit layout. When built by bind(), all nine references
@@ -81,34 +80,34 @@ public final class InformationDriveUnitBinding {
         // with id unchanged. If tv_item_hardware_version and tv_item_software_version are both
         // missing, only the hardware one is named.
         missingId: {
-            id = ResourceIds.information_block;
+            id = R.id.information_block;
             // A view of a different class under this ID raises ClassCastException rather than the
             // missing-view error.
-            ConstraintLayout informationBlock = (ConstraintLayout) ViewLookup.findChildById(rootView, id);
+            ConstraintLayout informationBlock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (informationBlock != null) {
-                id = ResourceIds.sep;
-                View separator = ViewLookup.findChildById(rootView, id);
+                id = R.id.sep;
+                View separator = ViewBindings.findChildViewById(rootView, id);
                 if (separator != null) {
-                    id = ResourceIds.tv_item_hardware_version;
-                    TextView itemHardwareVersion = (TextView) ViewLookup.findChildById(rootView, id);
+                    id = R.id.tv_item_hardware_version;
+                    TextView itemHardwareVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (itemHardwareVersion != null) {
-                        id = ResourceIds.tv_item_hardware_version_value;
-                        TextView itemHardwareVersionValue = (TextView) ViewLookup.findChildById(rootView, id);
+                        id = R.id.tv_item_hardware_version_value;
+                        TextView itemHardwareVersionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (itemHardwareVersionValue != null) {
-                            id = ResourceIds.tv_item_software_model_name;
-                            TextView itemSoftwareModelName = (TextView) ViewLookup.findChildById(rootView, id);
+                            id = R.id.tv_item_software_model_name;
+                            TextView itemSoftwareModelName = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (itemSoftwareModelName != null) {
-                                id = ResourceIds.tv_item_software_model_name_value;
-                                TextView itemSoftwareModelNameValue = (TextView) ViewLookup.findChildById(rootView, id);
+                                id = R.id.tv_item_software_model_name_value;
+                                TextView itemSoftwareModelNameValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (itemSoftwareModelNameValue != null) {
-                                    id = ResourceIds.tv_item_software_version;
-                                    TextView itemSoftwareVersion = (TextView) ViewLookup.findChildById(rootView, id);
+                                    id = R.id.tv_item_software_version;
+                                    TextView itemSoftwareVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (itemSoftwareVersion != null) {
-                                        id = ResourceIds.tv_item_software_version_value;
-                                        TextView itemSoftwareVersionValue = (TextView) ViewLookup.findChildById(rootView, id);
+                                        id = R.id.tv_item_software_version_value;
+                                        TextView itemSoftwareVersionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (itemSoftwareVersionValue != null) {
-                                            id = ResourceIds.tv_item_type;
-                                            TextView itemType = (TextView) ViewLookup.findChildById(rootView, id);
+                                            id = R.id.tv_item_type;
+                                            TextView itemType = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (itemType != null) {
                                                 return new InformationDriveUnitBinding(rootView, informationBlock, separator, itemHardwareVersion, itemHardwareVersionValue, itemSoftwareModelName, itemSoftwareModelNameValue, itemSoftwareVersion, itemSoftwareVersionValue, itemType);
                                             } else {
@@ -149,7 +148,7 @@ public final class InformationDriveUnitBinding {
         // attached to it.
         if (parent != null) {
             // Attaching to the same parent twice duplicates every ID beneath it.
-            inflater.inflate(LayoutIds.information_drive_unit, parent);
+            inflater.inflate(R.layout.information_drive_unit, parent);
             return bind(parent);
         } else {
             throw new NullPointerException("parent");

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
-import app.util.ViewLookup;
 
 /**
  * Holds the views of the information_overview layout. bind() creates an instance only after all
@@ -108,55 +107,55 @@ public final class InformationOverviewBinding {
         // tv_item_frame_number_value is reported. The others surface one at a time as each is
         // added back.
         missingId: {
-            id = ResourceIds.information_block;
+            id = R.id.information_block;
             // If a view with this ID exists but is not a ConstraintLayout, the cast throws
             // ClassCastException. The missing-view message is not produced.
-            ConstraintLayout informationBlock = (ConstraintLayout) ViewLookup.findChildById(root, id);
+            ConstraintLayout informationBlock = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (informationBlock != null) {
-                id = ResourceIds.sep;
+                id = R.id.sep;
                 // Not cast, so only the presence of the sep ID matters, not its class.
-                View separator = ViewLookup.findChildById(root, id);
+                View separator = ViewBindings.findChildViewById(root, id);
                 if (separator != null) {
-                    id = ResourceIds.tv_item_distance_since_last_service;
+                    id = R.id.tv_item_distance_since_last_service;
                     // Each TextView cast likewise fails with ClassCastException if the ID belongs
                     // to another kind of view.
-                    TextView itemDistanceSinceLastService = (TextView) ViewLookup.findChildById(root, id);
+                    TextView itemDistanceSinceLastService = (TextView) ViewBindings.findChildViewById(root, id);
                     if (itemDistanceSinceLastService != null) {
-                        id = ResourceIds.tv_item_distance_since_last_service_value;
-                        TextView itemDistanceSinceLastServiceValue = (TextView) ViewLookup.findChildById(root, id);
+                        id = R.id.tv_item_distance_since_last_service_value;
+                        TextView itemDistanceSinceLastServiceValue = (TextView) ViewBindings.findChildViewById(root, id);
                         if (itemDistanceSinceLastServiceValue != null) {
-                            id = ResourceIds.tv_item_frame_number;
-                            TextView itemFrameNumber = (TextView) ViewLookup.findChildById(root, id);
+                            id = R.id.tv_item_frame_number;
+                            TextView itemFrameNumber = (TextView) ViewBindings.findChildViewById(root, id);
                             if (itemFrameNumber != null) {
-                                id = ResourceIds.tv_item_frame_number_value;
-                                TextView itemFrameNumberValue = (TextView) ViewLookup.findChildById(root, id);
+                                id = R.id.tv_item_frame_number_value;
+                                TextView itemFrameNumberValue = (TextView) ViewBindings.findChildViewById(root, id);
                                 if (itemFrameNumberValue != null) {
-                                    id = ResourceIds.tv_item_model;
-                                    TextView itemModel = (TextView) ViewLookup.findChildById(root, id);
+                                    id = R.id.tv_item_model;
+                                    TextView itemModel = (TextView) ViewBindings.findChildViewById(root, id);
                                     if (itemModel != null) {
-                                        id = ResourceIds.tv_item_model_value;
-                                        TextView itemModelValue = (TextView) ViewLookup.findChildById(root, id);
+                                        id = R.id.tv_item_model_value;
+                                        TextView itemModelValue = (TextView) ViewBindings.findChildViewById(root, id);
                                         if (itemModelValue != null) {
-                                            id = ResourceIds.tv_item_model_year;
-                                            TextView itemModelYear = (TextView) ViewLookup.findChildById(root, id);
+                                            id = R.id.tv_item_model_year;
+                                            TextView itemModelYear = (TextView) ViewBindings.findChildViewById(root, id);
                                             if (itemModelYear != null) {
-                                                id = ResourceIds.tv_item_model_year_value;
-                                                TextView itemModelYearValue = (TextView) ViewLookup.findChildById(root, id);
+                                                id = R.id.tv_item_model_year_value;
+                                                TextView itemModelYearValue = (TextView) ViewBindings.findChildViewById(root, id);
                                                 if (itemModelYearValue != null) {
-                                                    id = ResourceIds.tv_item_name;
-                                                    TextView itemName = (TextView) ViewLookup.findChildById(root, id);
+                                                    id = R.id.tv_item_name;
+                                                    TextView itemName = (TextView) ViewBindings.findChildViewById(root, id);
                                                     if (itemName != null) {
-                                                        id = ResourceIds.tv_item_name_value;
-                                                        TextView itemNameValue = (TextView) ViewLookup.findChildById(root, id);
+                                                        id = R.id.tv_item_name_value;
+                                                        TextView itemNameValue = (TextView) ViewBindings.findChildViewById(root, id);
                                                         if (itemNameValue != null) {
-                                                            id = ResourceIds.tv_item_total_mileage;
-                                                            TextView itemTotalMileage = (TextView) ViewLookup.findChildById(root, id);
+                                                            id = R.id.tv_item_total_mileage;
+                                                            TextView itemTotalMileage = (TextView) ViewBindings.findChildViewById(root, id);
                                                             if (itemTotalMileage != null) {
-                                                                id = ResourceIds.tv_item_total_mileage_value;
-                                                                TextView itemTotalMileageValue = (TextView) ViewLookup.findChildById(root, id);
+                                                                id = R.id.tv_item_total_mileage_value;
+                                                                TextView itemTotalMileageValue = (TextView) ViewBindings.findChildViewById(root, id);
                                                                 if (itemTotalMileageValue != null) {
-                                                                    id = ResourceIds.tv_item_type;
-                                                                    TextView itemType = (TextView) ViewLookup.findChildById(root, id);
+                                                                    id = R.id.tv_item_type;
+                                                                    TextView itemType = (TextView) ViewBindings.findChildViewById(root, id);
                                                                     if (itemType != null) {
                                                                         return new InformationOverviewBinding(root, informationBlock, separator, itemDistanceSinceLastService, itemDistanceSinceLastServiceValue, itemFrameNumber, itemFrameNumberValue, itemModel, itemModelValue, itemModelYear, itemModelYearValue, itemName, itemNameValue, itemTotalMileage, itemTotalMileageValue, itemType);
                                                                     } else {
@@ -212,7 +211,7 @@ public final class InformationOverviewBinding {
         if (parent != null) {
             // With a non-null root, this overload attaches the inflated views to parent. Running
             // it twice on the same parent leaves two copies of each of the fifteen IDs below it.
-            inflater.inflate(LayoutIds.information_overview, parent);
+            inflater.inflate(R.layout.information_overview, parent);
             return bind(parent);
         } else {
             // The message is the name of the rejected argument.

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
-import app.util.ViewLookup;
 
 /**
  * Holds the views of the information_remote layout. bind() returns an instance only when all nine
@@ -79,34 +78,34 @@ public final class InformationRemoteBinding {
         // tv_item_hardware_version_value and tv_item_software_version_value are both absent, the
         // hardware one is reported, since it is looked up earlier.
         missingId: {
-            id = ResourceIds.information_block;
+            id = R.id.information_block;
             // A view of another class under this ID fails the cast with ClassCastException
             // instead.
-            ConstraintLayout informationBlock = (ConstraintLayout) ViewLookup.findChildById(rootView, id);
+            ConstraintLayout informationBlock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (informationBlock != null) {
-                id = ResourceIds.sep;
-                View separator = ViewLookup.findChildById(rootView, id);
+                id = R.id.sep;
+                View separator = ViewBindings.findChildViewById(rootView, id);
                 if (separator != null) {
-                    id = ResourceIds.tv_item_device_type;
-                    TextView itemDeviceType = (TextView) ViewLookup.findChildById(rootView, id);
+                    id = R.id.tv_item_device_type;
+                    TextView itemDeviceType = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (itemDeviceType != null) {
-                        id = ResourceIds.tv_item_device_type_value;
-                        TextView itemDeviceTypeValue = (TextView) ViewLookup.findChildById(rootView, id);
+                        id = R.id.tv_item_device_type_value;
+                        TextView itemDeviceTypeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (itemDeviceTypeValue != null) {
-                            id = ResourceIds.tv_item_hardware_version;
-                            TextView itemHardwareVersion = (TextView) ViewLookup.findChildById(rootView, id);
+                            id = R.id.tv_item_hardware_version;
+                            TextView itemHardwareVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (itemHardwareVersion != null) {
-                                id = ResourceIds.tv_item_hardware_version_value;
-                                TextView itemHardwareVersionValue = (TextView) ViewLookup.findChildById(rootView, id);
+                                id = R.id.tv_item_hardware_version_value;
+                                TextView itemHardwareVersionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (itemHardwareVersionValue != null) {
-                                    id = ResourceIds.tv_item_software_version;
-                                    TextView itemSoftwareVersion = (TextView) ViewLookup.findChildById(rootView, id);
+                                    id = R.id.tv_item_software_version;
+                                    TextView itemSoftwareVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (itemSoftwareVersion != null) {
-                                        id = ResourceIds.tv_item_software_version_value;
-                                        TextView itemSoftwareVersionValue = (TextView) ViewLookup.findChildById(rootView, id);
+                                        id = R.id.tv_item_software_version_value;
+                                        TextView itemSoftwareVersionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (itemSoftwareVersionValue != null) {
-                                            id = ResourceIds.tv_item_type;
-                                            TextView itemType = (TextView) ViewLookup.findChildById(rootView, id);
+                                            id = R.id.tv_item_type;
+                                            TextView itemType = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (itemType != null) {
                                                 return new InformationRemoteBinding(rootView, informationBlock, separator, itemDeviceType, itemDeviceTypeValue, itemHardwareVersion, itemHardwareVersionValue, itemSoftwareVersion, itemSoftwareVersionValue, itemType);
                                             } else {
@@ -147,7 +146,7 @@ public final class InformationRemoteBinding {
         if (parent != null) {
             // Attaches to parent. A repeated call on the same parent duplicates every ID beneath
             // it.
-            inflater.inflate(LayoutIds.information_remote, parent);
+            inflater.inflate(R.layout.information_remote, parent);
             return bind(parent);
         } else {
             throw new NullPointerException("parent");

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
-import app.util.ViewLookup;
 
 /**
  * Holds the views of the information_ride_control layout. Instances from bind() have all nine
@@ -80,34 +79,34 @@ public final class InformationTorlaNixBinding {
         // id untouched either way. If both tv_item_device_type and tv_item_type are missing, only
         // tv_item_device_type is named.
         missingId: {
-            id = ResourceIds.information_block;
+            id = R.id.information_block;
             // If this ID belongs to a view that is not a ConstraintLayout, ClassCastException is
             // thrown instead of the missing-view error.
-            ConstraintLayout informationBlock = (ConstraintLayout) ViewLookup.findChildById(root, id);
+            ConstraintLayout informationBlock = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (informationBlock != null) {
-                id = ResourceIds.sep;
-                View separator = ViewLookup.findChildById(root, id);
+                id = R.id.sep;
+                View separator = ViewBindings.findChildViewById(root, id);
                 if (separator != null) {
-                    id = ResourceIds.tv_item_device_type;
-                    TextView itemDeviceType = (TextView) ViewLookup.findChildById(root, id);
+                    id = R.id.tv_item_device_type;
+                    TextView itemDeviceType = (TextView) ViewBindings.findChildViewById(root, id);
                     if (itemDeviceType != null) {
-                        id = ResourceIds.tv_item_device_type_value;
-                        TextView itemDeviceTypeValue = (TextView) ViewLookup.findChildById(root, id);
+                        id = R.id.tv_item_device_type_value;
+                        TextView itemDeviceTypeValue = (TextView) ViewBindings.findChildViewById(root, id);
                         if (itemDeviceTypeValue != null) {
-                            id = ResourceIds.tv_item_hardware_version;
-                            TextView itemHardwareVersion = (TextView) ViewLookup.findChildById(root, id);
+                            id = R.id.tv_item_hardware_version;
+                            TextView itemHardwareVersion = (TextView) ViewBindings.findChildViewById(root, id);
                             if (itemHardwareVersion != null) {
-                                id = ResourceIds.tv_item_hardware_version_value;
-                                TextView itemHardwareVersionValue = (TextView) ViewLookup.findChildById(root, id);
+                                id = R.id.tv_item_hardware_version_value;
+                                TextView itemHardwareVersionValue = (TextView) ViewBindings.findChildViewById(root, id);
                                 if (itemHardwareVersionValue != null) {
-                                    id = ResourceIds.tv_item_software_version;
-                                    TextView itemSoftwareVersion = (TextView) ViewLookup.findChildById(root, id);
+                                    id = R.id.tv_item_software_version;
+                                    TextView itemSoftwareVersion = (TextView) ViewBindings.findChildViewById(root, id);
                                     if (itemSoftwareVersion != null) {
-                                        id = ResourceIds.tv_item_software_version_value;
-                                        TextView itemSoftwareVersionValue = (TextView) ViewLookup.findChildById(root, id);
+                                        id = R.id.tv_item_software_version_value;
+                                        TextView itemSoftwareVersionValue = (TextView) ViewBindings.findChildViewById(root, id);
                                         if (itemSoftwareVersionValue != null) {
-                                            id = ResourceIds.tv_item_type;
-                                            TextView itemType = (TextView) ViewLookup.findChildById(root, id);
+                                            id = R.id.tv_item_type;
+                                            TextView itemType = (TextView) ViewBindings.findChildViewById(root, id);
                                             if (itemType != null) {
                                                 return new InformationTorlaNixBinding(root, informationBlock, separator, itemDeviceType, itemDeviceTypeValue, itemHardwareVersion, itemHardwareVersionValue, itemSoftwareVersion, itemSoftwareVersionValue, itemType);
                                             } else {
@@ -148,7 +147,7 @@ public final class InformationTorlaNixBinding {
         if (parent != null) {
             // Attaches the views to parent. Inflating twice into one parent leaves each ID present
             // twice.
-            inflater.inflate(LayoutIds.information_ride_control, parent);
+            inflater.inflate(R.layout.information_ride_control, parent);
             return bind(parent);
         } else {
             throw new NullPointerException("parent");

@@ -1,11 +1,13 @@
 package app.binding;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LambdaLongClickListener implements View.OnLongClickListener {
-    public final w.v.b.l handler;
+    public final Function1 handler;
 
-    public LambdaLongClickListener(w.v.b.l handler) {
+    public LambdaLongClickListener(Function1 handler) {
         this.handler = handler;
     }
 
@@ -13,7 +15,7 @@ public final class LambdaLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // The result is cast and unboxed to boolean, so the handler has to return a Boolean.
         Object result = this.handler.invoke(view);
-        w.v.c.i.f(result, "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
         return (Boolean) result;
     }
 }

@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
-import h2.a_2;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
 /**
  * Views of the loading_framelayout layout: a retry button, a placeholder text and a circular
@@ -44,14 +43,14 @@ public final class LoadingBinding {
         int id;
         missingId:
         {
-            id = ResourceIds.bt_retry;
-            AppCompatButton retryButton = (AppCompatButton) a_2.a(rootView, id);
+            id = R.id.bt_retry;
+            AppCompatButton retryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) break missingId;
-            id = ResourceIds.listPlaceHolder;
-            TextView placeholder = (TextView) a_2.a(rootView, id);
+            id = R.id.listPlaceHolder;
+            TextView placeholder = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (placeholder == null) break missingId;
-            id = ResourceIds.progress_circular;
-            ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+            id = R.id.progress_circular;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) break missingId;
             return new LoadingBinding(rootView, retryButton, placeholder, progressBar);
         }
@@ -65,7 +64,7 @@ public final class LoadingBinding {
      */
     public static LoadingBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         if (parent == null) throw new NullPointerException("parent");
-        inflater.inflate(LayoutIds.loading_framelayout, parent);
+        inflater.inflate(R.layout.loading_framelayout, parent);
         return bind(parent);
     }
 }

@@ -5,6 +5,7 @@ import com.galbevel.hpb.shared.model.DataFieldMixModeBinding;
 import java.util.List;
 
 import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 /**
  * Mix-mode bindings keyed by sub. Reads return a list, which may be empty.
@@ -16,5 +17,5 @@ public interface MixModeBindingDao {
     /**
      * Returns every row whose sub equals the argument.
      */
-    t.c.f<List<DataFieldMixModeBinding>> getMixModeBinding(String sub);
+    Flowable<List<DataFieldMixModeBinding>> getMixModeBinding(String sub);
 }

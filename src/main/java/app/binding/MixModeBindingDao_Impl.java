@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 /**
  * DAO for data_field_mix_mode_binding. It has the same column layout as the data-mode table: sub
@@ -32,7 +33,7 @@ public final class MixModeBindingDao_Impl implements MixModeBindingDao {
         this.__db = __db;
         this.__insertionAdapterOfDataFieldMixModeBinding = new EntityInsertionAdapter<DataFieldMixModeBinding>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE makes an insert that conflicts on a key or unique constraint replace
                 // the existing row instead of failing.
                 return "INSERT OR REPLACE INTO `data_field_mix_mode_binding` (`sub`,`block_0`,`block_1`,`block_2`,`block_3`,`block_4`,`block_5`,`block_6`,`block_7`,`block_8`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -64,28 +65,28 @@ public final class MixModeBindingDao_Impl implements MixModeBindingDao {
 
     @Override
     public Completable insert(final DataFieldMixModeBinding dataFieldMixModeBinding) {
-        return Completable.k(new Callable<Void>() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                // A() is reached only if h() returns normally. g() in finally runs whether or not
+                // setTransactionSuccessful() is reached only if insert() returns normally. endTransaction() in finally runs whether or not
                 // the insert threw.
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfDataFieldMixModeBinding.h(dataFieldMixModeBinding);
-                    __db.A();
+                    __insertionAdapterOfDataFieldMixModeBinding.insert(dataFieldMixModeBinding);
+                    __db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public t.c.f<List<DataFieldMixModeBinding>> getMixModeBinding(String sub) {
+    public Flowable<List<DataFieldMixModeBinding>> getMixModeBinding(String sub) {
         // SQL "=" is never true against NULL, so passing a null sub matches no rows.
         final String _sql = "SELECT * FROM data_field_mix_mode_binding WHERE sub = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (sub == null) {
             _statement.bindNull(_argIndex);
@@ -94,7 +95,7 @@ public final class MixModeBindingDao_Impl implements MixModeBindingDao {
         }
         // Each run of this Callable reuses the one _statement bound above, with the same sub
         // value.
-        return RxRoom.a(__db, false, new String[] {"data_field_mix_mode_binding"}, new Callable<List<DataFieldMixModeBinding>>() {
+        return RxRoom.createFlowable(__db, false, new String[] {"data_field_mix_mode_binding"}, new Callable<List<DataFieldMixModeBinding>>() {
             @Override
             public List<DataFieldMixModeBinding> call() throws Exception {
                 // Closed in finally, so an exception while building items still releases the
@@ -102,16 +103,16 @@ public final class MixModeBindingDao_Impl implements MixModeBindingDao {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Indexes are looked up by column name once per run, not once per row.
-                    final int _cursorIndexOfSub = CursorUtil.e(_cursor, "sub");
-                    final int _cursorIndexOfBlock0 = CursorUtil.e(_cursor, "block_0");
-                    final int _cursorIndexOfBlock1 = CursorUtil.e(_cursor, "block_1");
-                    final int _cursorIndexOfBlock2 = CursorUtil.e(_cursor, "block_2");
-                    final int _cursorIndexOfBlock3 = CursorUtil.e(_cursor, "block_3");
-                    final int _cursorIndexOfBlock4 = CursorUtil.e(_cursor, "block_4");
-                    final int _cursorIndexOfBlock5 = CursorUtil.e(_cursor, "block_5");
-                    final int _cursorIndexOfBlock6 = CursorUtil.e(_cursor, "block_6");
-                    final int _cursorIndexOfBlock7 = CursorUtil.e(_cursor, "block_7");
-                    final int _cursorIndexOfBlock8 = CursorUtil.e(_cursor, "block_8");
+                    final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
+                    final int _cursorIndexOfBlock0 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_0");
+                    final int _cursorIndexOfBlock1 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_1");
+                    final int _cursorIndexOfBlock2 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_2");
+                    final int _cursorIndexOfBlock3 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_3");
+                    final int _cursorIndexOfBlock4 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_4");
+                    final int _cursorIndexOfBlock5 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_5");
+                    final int _cursorIndexOfBlock6 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_6");
+                    final int _cursorIndexOfBlock7 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_7");
+                    final int _cursorIndexOfBlock8 = CursorUtil.getColumnIndexOrThrow(_cursor, "block_8");
                     // Sized from the row count. No matching rows gives an empty list, never null.
                     final List<DataFieldMixModeBinding> _result = new ArrayList<DataFieldMixModeBinding>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -153,7 +154,7 @@ public final class MixModeBindingDao_Impl implements MixModeBindingDao {
 
             @Override
             public void finalize() {
-                _statement.x();
+                _statement.release();
             }
         });
     }

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.galbevel.hpb.shared.widget.ride.RideDataBlock;
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
-import app.navigation.ResourceIds;
-import app.views.ViewBindings;
 
 /**
  * Holds the ride data panel plus the navigation card, with maneuver, destination and speed views.
@@ -115,22 +115,22 @@ public final class NavigationDataBinding
         // missing.
         missingId:
         {
-            id = ResourceIds.cd_data_field_left_1;
+            id = R.id.cd_data_field_left_1;
             RideDataBlock dataFieldLeft1 = (RideDataBlock)ViewBindings.findChildViewById(view, id);
             if (dataFieldLeft1 == null) { break missingId; }
-            id = ResourceIds.cd_data_field_left_2;
+            id = R.id.cd_data_field_left_2;
             RideDataBlock dataFieldLeft2 = (RideDataBlock)ViewBindings.findChildViewById(view, id);
             if (dataFieldLeft2 == null) { break missingId; }
-            id = ResourceIds.cd_data_field_left_3;
+            id = R.id.cd_data_field_left_3;
             RideDataBlock dataFieldLeft3 = (RideDataBlock)ViewBindings.findChildViewById(view, id);
             if (dataFieldLeft3 == null) { break missingId; }
-            id = ResourceIds.cd_data_field_right_1;
+            id = R.id.cd_data_field_right_1;
             RideDataBlock dataFieldRight1 = (RideDataBlock)ViewBindings.findChildViewById(view, id);
             if (dataFieldRight1 == null) { break missingId; }
-            id = ResourceIds.cd_data_field_right_2;
+            id = R.id.cd_data_field_right_2;
             RideDataBlock dataFieldRight2 = (RideDataBlock)ViewBindings.findChildViewById(view, id);
             if (dataFieldRight2 == null) { break missingId; }
-            id = ResourceIds.cd_data_field_right_3;
+            id = R.id.cd_data_field_right_3;
             RideDataBlock dataFieldRight3 = (RideDataBlock)ViewBindings.findChildViewById(view, id);
             if (dataFieldRight3 == null) { break missingId; }
             // The cast needs no lookup and never takes the missing-ID path. A root of another type
@@ -138,49 +138,49 @@ public final class NavigationDataBinding
             ConstraintLayout container = (ConstraintLayout)view;
             // The main block is found under data_mode_main, not under the cd_data_mode_main ID
             // that RideDataPanelBinding uses.
-            id = ResourceIds.data_mode_main;
+            id = R.id.data_mode_main;
             RideDataBlock dataModeMain = (RideDataBlock)ViewBindings.findChildViewById(view, id);
             if (dataModeMain == null) { break missingId; }
-            id = ResourceIds.data_mode_navigation;
+            id = R.id.data_mode_navigation;
             MaterialCardView navigationCard = (MaterialCardView)ViewBindings.findChildViewById(view, id);
             if (navigationCard == null) { break missingId; }
-            id = ResourceIds.data_mode_navigation_constraint;
+            id = R.id.data_mode_navigation_constraint;
             ConstraintLayout navigationLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
             if (navigationLayout == null) { break missingId; }
-            id = ResourceIds.gl_data_mode;
+            id = R.id.gl_data_mode;
             Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, id);
             if (guideline == null) { break missingId; }
-            id = ResourceIds.ic_assist_bar;
+            id = R.id.ic_assist_bar;
             ImageView assistBar = (ImageView)ViewBindings.findChildViewById(view, id);
             if (assistBar == null) { break missingId; }
-            id = ResourceIds.ic_assist_bar_navigation;
+            id = R.id.ic_assist_bar_navigation;
             ImageView assistBarNavigation = (ImageView)ViewBindings.findChildViewById(view, id);
             if (assistBarNavigation == null) { break missingId; }
-            id = ResourceIds.iv_maneuver;
+            id = R.id.iv_maneuver;
             ImageView maneuverIcon = (ImageView)ViewBindings.findChildViewById(view, id);
             if (maneuverIcon == null) { break missingId; }
-            id = ResourceIds.iv_maneuver_next;
+            id = R.id.iv_maneuver_next;
             ImageView maneuverNextIcon = (ImageView)ViewBindings.findChildViewById(view, id);
             if (maneuverNextIcon == null) { break missingId; }
-            id = ResourceIds.tv_destination_address;
+            id = R.id.tv_destination_address;
             TextView destinationAddress = (TextView)ViewBindings.findChildViewById(view, id);
             if (destinationAddress == null) { break missingId; }
-            id = ResourceIds.tv_destination_name;
+            id = R.id.tv_destination_name;
             TextView destinationName = (TextView)ViewBindings.findChildViewById(view, id);
             if (destinationName == null) { break missingId; }
-            id = ResourceIds.tv_maneuver;
+            id = R.id.tv_maneuver;
             TextView maneuver = (TextView)ViewBindings.findChildViewById(view, id);
             if (maneuver == null) { break missingId; }
-            id = ResourceIds.tv_maneuver_distance;
+            id = R.id.tv_maneuver_distance;
             TextView maneuverDistance = (TextView)ViewBindings.findChildViewById(view, id);
             if (maneuverDistance == null) { break missingId; }
-            id = ResourceIds.tv_maneuver_next;
+            id = R.id.tv_maneuver_next;
             TextView maneuverNext = (TextView)ViewBindings.findChildViewById(view, id);
             if (maneuverNext == null) { break missingId; }
-            id = ResourceIds.tv_speed;
+            id = R.id.tv_speed;
             TextView speed = (TextView)ViewBindings.findChildViewById(view, id);
             if (speed == null) { break missingId; }
-            id = ResourceIds.tv_speed_value;
+            id = R.id.tv_speed_value;
             TextView speedValue = (TextView)ViewBindings.findChildViewById(view, id);
             if (speedValue == null) { break missingId; }
 

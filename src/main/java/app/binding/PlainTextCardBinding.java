@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
-import app.views.ViewBindings;
 
 /**
  * Binds the views of the settings_plain_text_card layout.
@@ -48,7 +47,7 @@ public final class PlainTextCardBinding
         ViewGroup parent,
         boolean attachToParent)
     {
-        View root = inflater.inflate(LayoutIds.settings_plain_text_card, parent, false);
+        View root = inflater.inflate(R.layout.settings_plain_text_card, parent, false);
 
         if (attachToParent)
         {
@@ -69,10 +68,10 @@ public final class PlainTextCardBinding
         // view.
         missingId:
         {
-            id = ResourceIds.constraint;
+            id = R.id.constraint;
             ConstraintLayout layout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
             if (layout == null) { break missingId; }
-            id = ResourceIds.tv_text;
+            id = R.id.tv_text;
             TextView text = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (text == null) { break missingId; }
 

@@ -8,6 +8,7 @@ import com.galbevel.hpb.shared.model.Measure;
 import com.polidea.rxandroidble2.RxBleClient;
 
 import dagger.MembersInjector;
+import androidx.work.WorkManager;
 
 /**
  * Static setters that assign RideActivity fields directly. RideActivity is in another package, so
@@ -42,7 +43,7 @@ public final class RideActivity_MembersInjector implements MembersInjector<RideA
     /**
      * The router argument is stored in the workManager field.
      */
-    public static void injectRouter(RideActivity instance, n.h0.p_2 router) {
+    public static void injectRouter(RideActivity instance, WorkManager router) {
         instance.workManager = router;
     }
 }

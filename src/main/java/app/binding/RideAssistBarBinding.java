@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.navigation.ResourceIds;
 import com.galbevel.hpb.shared.widget.ride.RideDataBlock;
-import h2.a_2;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
 /**
  * rootView and layout are the same ConstraintLayout. There is no inflate method, so callers pass a
@@ -64,27 +64,27 @@ public final class RideAssistBarBinding {
         int id;
         missingId:
         {
-            id = ResourceIds.ic_assist_bar;
-            ImageView icon = (ImageView) a_2.a(rootView, id);
+            id = R.id.ic_assist_bar;
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) break missingId;
-            id = ResourceIds.mix_main_fields_central;
-            RideDataBlock centralField = (RideDataBlock) a_2.a(rootView, id);
+            id = R.id.mix_main_fields_central;
+            RideDataBlock centralField = (RideDataBlock) ViewBindings.findChildViewById(rootView, id);
             if (centralField == null) break missingId;
-            id = ResourceIds.mix_main_fields_left;
-            RideDataBlock leftField = (RideDataBlock) a_2.a(rootView, id);
+            id = R.id.mix_main_fields_left;
+            RideDataBlock leftField = (RideDataBlock) ViewBindings.findChildViewById(rootView, id);
             if (leftField == null) break missingId;
-            id = ResourceIds.mix_main_fields_right;
-            RideDataBlock rightField = (RideDataBlock) a_2.a(rootView, id);
+            id = R.id.mix_main_fields_right;
+            RideDataBlock rightField = (RideDataBlock) ViewBindings.findChildViewById(rootView, id);
             if (rightField == null) break missingId;
             // The cast comes after the icon and the three data blocks are found but before the
             // separators. A root that is not a ConstraintLayout therefore fails here, even if a
             // separator is also missing.
             ConstraintLayout layout = (ConstraintLayout) rootView;
-            id = ResourceIds.sep_1;
-            View separatorOne = a_2.a(rootView, id);
+            id = R.id.sep_1;
+            View separatorOne = ViewBindings.findChildViewById(rootView, id);
             if (separatorOne == null) break missingId;
-            id = ResourceIds.sep_2;
-            View separatorTwo = a_2.a(rootView, id);
+            id = R.id.sep_2;
+            View separatorTwo = ViewBindings.findChildViewById(rootView, id);
             if (separatorTwo == null) break missingId;
             return new RideAssistBarBinding(
                 (ConstraintLayout) rootView,

@@ -11,15 +11,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n.x.a1.b;
-import n.x.a1.c;
-import n.x.d0_2;
-import n.x.r0;
-import n.x.t0;
-import n.x.w0;
-import n.z.a.k;
-import t.c.u_2;
-
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
 /**
  * Maps RideDataCache objects to rows of ride_data_cache and back. Every statement here lists its
  * columns in full, so when the table changes, the INSERT column list, the bind positions and the
@@ -28,7 +27,7 @@ import t.c.u_2;
 public final class RideDataCacheDaoImpl implements RideDataCacheWriter {
   public final RoomDatabase __db;
 
-  public final d0_2<RideDataCache> __insertionAdapterOfRideDataCache;
+  public final EntityInsertionAdapter<RideDataCache> __insertionAdapterOfRideDataCache;
 
   public final w0 __preparedStmtOfDeleteRideDataCache;
 
@@ -36,9 +35,9 @@ public final class RideDataCacheDaoImpl implements RideDataCacheWriter {
     this.__db = __db;
     // Bind positions in g follow the column order of this INSERT. id is 1, sub is 2, and so on up
     // to longitude at 34. Adding or moving a column means renumbering every later bind.
-    this.__insertionAdapterOfRideDataCache = new d0_2<RideDataCache>(__db) {
+    this.__insertionAdapterOfRideDataCache = new EntityInsertionAdapter<RideDataCache>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns a bound id of 0 into NULL, so an object whose id is still 0 never
         // writes a literal 0 key. Because of OR REPLACE, a row that clashes on a key is removed
         // and this one written in its place, instead of the insert failing.
@@ -46,7 +45,7 @@ public final class RideDataCacheDaoImpl implements RideDataCacheWriter {
       }
 
       @Override
-      public void g(k stmt, RideDataCache value) {
+      public void bind(SupportSQLiteStatement stmt, RideDataCache value) {
         stmt.bindLong(1, value.getId());
         // Each boxed field is checked for null and bound as NULL. Primitive fields are bound
         // directly and never write NULL: started_at, clock, elevation, riding_time,
@@ -183,9 +182,9 @@ public final class RideDataCacheDaoImpl implements RideDataCacheWriter {
         }
       }
     };
-    this.__preparedStmtOfDeleteRideDataCache = new w0(__db) {
+    this.__preparedStmtOfDeleteRideDataCache = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Both sub and started_at must match for a row to be deleted.
         final String _query = "DELETE FROM ride_data_cache WHERE sub = ? and started_at = ?";
         return _query;
@@ -194,29 +193,29 @@ public final class RideDataCacheDaoImpl implements RideDataCacheWriter {
   }
 
   /**
-   * Writes one row with INSERT OR REPLACE and returns the long produced by the adapter. __db.A()
-   * is reached only when the insert returns without throwing. __db.g() sits in finally and runs on
+   * Writes one row with INSERT OR REPLACE and returns the long produced by the adapter. __db.setTransactionSuccessful()
+   * is reached only when the insert returns without throwing. __db.endTransaction() sits in finally and runs on
    * both paths.
    */
   @Override
   public long insertRideDataCache(final RideDataCache cache) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfRideDataCache.i(cache);
-      __db.A();
+      long _result = __insertionAdapterOfRideDataCache.insertAndReturnId(cache);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteRideDataCache(final String sub, final long startedAt) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before binding and handed back through f in finally, so that step
     // still runs if the delete throws.
-    final k _stmt = __preparedStmtOfDeleteRideDataCache.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRideDataCache.acquire();
     // A null sub is bound as NULL. In SQL, sub = NULL is never true, so the call then deletes
     // nothing, even rows whose sub is stored as NULL.
     if (sub == null) {
@@ -225,13 +224,13 @@ public final class RideDataCacheDaoImpl implements RideDataCacheWriter {
       _stmt.bindString(1, sub);
     }
     _stmt.bindLong(2, startedAt);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.A();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteRideDataCache.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteRideDataCache.release(_stmt);
     }
   }
 
@@ -240,11 +239,11 @@ public final class RideDataCacheDaoImpl implements RideDataCacheWriter {
    * the result is an empty list, not null.
    */
   @Override
-  public u_2<List<RideDataCache>> getRideDataCache(final String sub,
+  public Single<List<RideDataCache>> getRideDataCache(final String sub,
       final long startedAt) {
     final String _sql = "SELECT * FROM ride_data_cache WHERE sub = ? and started_at = ? ORDER BY clock ASC";
     // The 2 equals the number of ? placeholders in the query.
-    final r0 _statement = r0.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // Arguments are bound here, when the method is called, not inside call(). Every run of the
     // Callable therefore queries with these same values.
     int _argIndex = 1;
@@ -256,49 +255,49 @@ public final class RideDataCacheDaoImpl implements RideDataCacheWriter {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, startedAt);
-    return t0.c(new Callable<List<RideDataCache>>() {
+    return RxRoom.createSingle(new Callable<List<RideDataCache>>() {
       @Override
       public List<RideDataCache> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // The names passed here repeat the INSERT column list exactly. Renaming a column means
           // changing both places.
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfSub = b.e(_cursor, "sub");
-          final int _cursorIndexOfStartedAt = b.e(_cursor, "started_at");
-          final int _cursorIndexOfClock = b.e(_cursor, "clock");
-          final int _cursorIndexOfCaloriesConsuming = b.e(_cursor, "calories_consuming");
-          final int _cursorIndexOfElevation = b.e(_cursor, "elevation");
-          final int _cursorIndexOfMaxElevationGain = b.e(_cursor, "max_elevation_gain");
-          final int _cursorIndexOfTripTime = b.e(_cursor, "trip_time");
-          final int _cursorIndexOfTripDistance = b.e(_cursor, "trip_distance");
-          final int _cursorIndexOfRidingTime = b.e(_cursor, "riding_time");
-          final int _cursorIndexOfRidingDistance = b.e(_cursor, "riding_distance");
-          final int _cursorIndexOfSpeed = b.e(_cursor, "speed");
-          final int _cursorIndexOfMaxSpeed = b.e(_cursor, "max_speed");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+          final int _cursorIndexOfClock = CursorUtil.getColumnIndexOrThrow(_cursor, "clock");
+          final int _cursorIndexOfCaloriesConsuming = CursorUtil.getColumnIndexOrThrow(_cursor, "calories_consuming");
+          final int _cursorIndexOfElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "elevation");
+          final int _cursorIndexOfMaxElevationGain = CursorUtil.getColumnIndexOrThrow(_cursor, "max_elevation_gain");
+          final int _cursorIndexOfTripTime = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_time");
+          final int _cursorIndexOfTripDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_distance");
+          final int _cursorIndexOfRidingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "riding_time");
+          final int _cursorIndexOfRidingDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "riding_distance");
+          final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+          final int _cursorIndexOfMaxSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "max_speed");
           // avg_Speed carries the same capital S as in the INSERT column list, and the two
           // spellings must stay in step.
-          final int _cursorIndexOfAvgSpeed = b.e(_cursor, "avg_Speed");
-          final int _cursorIndexOfCadence = b.e(_cursor, "cadence");
-          final int _cursorIndexOfMaxCadence = b.e(_cursor, "max_cadence");
-          final int _cursorIndexOfAvgCadence = b.e(_cursor, "avg_cadence");
-          final int _cursorIndexOfPower = b.e(_cursor, "power");
-          final int _cursorIndexOfMaxPower = b.e(_cursor, "max_power");
-          final int _cursorIndexOfAvgPower = b.e(_cursor, "avg_power");
-          final int _cursorIndexOfBattery = b.e(_cursor, "battery");
-          final int _cursorIndexOfRemainingRange = b.e(_cursor, "remaining_range");
-          final int _cursorIndexOfMileage = b.e(_cursor, "mileage");
-          final int _cursorIndexOfRemainingServiceInterval = b.e(_cursor, "remaining_service_interval");
-          final int _cursorIndexOfAssistMode = b.e(_cursor, "assist_mode");
-          final int _cursorIndexOfHeartRate = b.e(_cursor, "heart_rate");
-          final int _cursorIndexOfTorque = b.e(_cursor, "torque");
-          final int _cursorIndexOfAssistCurrent = b.e(_cursor, "assist_current");
-          final int _cursorIndexOfErrorCode = b.e(_cursor, "error_code");
-          final int _cursorIndexOfDeviceType = b.e(_cursor, "device_type");
-          final int _cursorIndexOfConnection = b.e(_cursor, "connection");
-          final int _cursorIndexOfGpsStrength = b.e(_cursor, "gps_strength");
-          final int _cursorIndexOfLatitude = b.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = b.e(_cursor, "longitude");
+          final int _cursorIndexOfAvgSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_Speed");
+          final int _cursorIndexOfCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "cadence");
+          final int _cursorIndexOfMaxCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cadence");
+          final int _cursorIndexOfAvgCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_cadence");
+          final int _cursorIndexOfPower = CursorUtil.getColumnIndexOrThrow(_cursor, "power");
+          final int _cursorIndexOfMaxPower = CursorUtil.getColumnIndexOrThrow(_cursor, "max_power");
+          final int _cursorIndexOfAvgPower = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_power");
+          final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "battery");
+          final int _cursorIndexOfRemainingRange = CursorUtil.getColumnIndexOrThrow(_cursor, "remaining_range");
+          final int _cursorIndexOfMileage = CursorUtil.getColumnIndexOrThrow(_cursor, "mileage");
+          final int _cursorIndexOfRemainingServiceInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "remaining_service_interval");
+          final int _cursorIndexOfAssistMode = CursorUtil.getColumnIndexOrThrow(_cursor, "assist_mode");
+          final int _cursorIndexOfHeartRate = CursorUtil.getColumnIndexOrThrow(_cursor, "heart_rate");
+          final int _cursorIndexOfTorque = CursorUtil.getColumnIndexOrThrow(_cursor, "torque");
+          final int _cursorIndexOfAssistCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "assist_current");
+          final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
+          final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+          final int _cursorIndexOfConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+          final int _cursorIndexOfGpsStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "gps_strength");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
           // The list is presized to the row count. A query with no rows gives an empty list.
           final List<RideDataCache> _result = new ArrayList<RideDataCache>(_cursor.getCount());
           // Rows are appended in the order the query returns them, which is ascending clock here.
@@ -489,7 +488,7 @@ public final class RideDataCacheDaoImpl implements RideDataCacheWriter {
       // until then rather than released after call() returns.
       @Override
       public void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
@@ -500,12 +499,12 @@ public final class RideDataCacheDaoImpl implements RideDataCacheWriter {
    * yields an empty list.
    */
   @Override
-  public u_2<List<RideDataCache>> getLatestRideDataCache(final String sub,
+  public Single<List<RideDataCache>> getLatestRideDataCache(final String sub,
       final long startedAt) {
     // A row rewritten by INSERT OR REPLACE with an existing id keeps that id, so it sorts where
     // the old row was, not at the end.
     final String _sql = "SELECT * FROM ride_data_cache WHERE sub = ? and started_at = ? ORDER BY id ASC";
-    final r0 _statement = r0.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (sub == null) {
       _statement.bindNull(_argIndex);
@@ -514,45 +513,45 @@ public final class RideDataCacheDaoImpl implements RideDataCacheWriter {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, startedAt);
-    return t0.c(new Callable<List<RideDataCache>>() {
+    return RxRoom.createSingle(new Callable<List<RideDataCache>>() {
       @Override
       public List<RideDataCache> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfSub = b.e(_cursor, "sub");
-          final int _cursorIndexOfStartedAt = b.e(_cursor, "started_at");
-          final int _cursorIndexOfClock = b.e(_cursor, "clock");
-          final int _cursorIndexOfCaloriesConsuming = b.e(_cursor, "calories_consuming");
-          final int _cursorIndexOfElevation = b.e(_cursor, "elevation");
-          final int _cursorIndexOfMaxElevationGain = b.e(_cursor, "max_elevation_gain");
-          final int _cursorIndexOfTripTime = b.e(_cursor, "trip_time");
-          final int _cursorIndexOfTripDistance = b.e(_cursor, "trip_distance");
-          final int _cursorIndexOfRidingTime = b.e(_cursor, "riding_time");
-          final int _cursorIndexOfRidingDistance = b.e(_cursor, "riding_distance");
-          final int _cursorIndexOfSpeed = b.e(_cursor, "speed");
-          final int _cursorIndexOfMaxSpeed = b.e(_cursor, "max_speed");
-          final int _cursorIndexOfAvgSpeed = b.e(_cursor, "avg_Speed");
-          final int _cursorIndexOfCadence = b.e(_cursor, "cadence");
-          final int _cursorIndexOfMaxCadence = b.e(_cursor, "max_cadence");
-          final int _cursorIndexOfAvgCadence = b.e(_cursor, "avg_cadence");
-          final int _cursorIndexOfPower = b.e(_cursor, "power");
-          final int _cursorIndexOfMaxPower = b.e(_cursor, "max_power");
-          final int _cursorIndexOfAvgPower = b.e(_cursor, "avg_power");
-          final int _cursorIndexOfBattery = b.e(_cursor, "battery");
-          final int _cursorIndexOfRemainingRange = b.e(_cursor, "remaining_range");
-          final int _cursorIndexOfMileage = b.e(_cursor, "mileage");
-          final int _cursorIndexOfRemainingServiceInterval = b.e(_cursor, "remaining_service_interval");
-          final int _cursorIndexOfAssistMode = b.e(_cursor, "assist_mode");
-          final int _cursorIndexOfHeartRate = b.e(_cursor, "heart_rate");
-          final int _cursorIndexOfTorque = b.e(_cursor, "torque");
-          final int _cursorIndexOfAssistCurrent = b.e(_cursor, "assist_current");
-          final int _cursorIndexOfErrorCode = b.e(_cursor, "error_code");
-          final int _cursorIndexOfDeviceType = b.e(_cursor, "device_type");
-          final int _cursorIndexOfConnection = b.e(_cursor, "connection");
-          final int _cursorIndexOfGpsStrength = b.e(_cursor, "gps_strength");
-          final int _cursorIndexOfLatitude = b.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = b.e(_cursor, "longitude");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+          final int _cursorIndexOfClock = CursorUtil.getColumnIndexOrThrow(_cursor, "clock");
+          final int _cursorIndexOfCaloriesConsuming = CursorUtil.getColumnIndexOrThrow(_cursor, "calories_consuming");
+          final int _cursorIndexOfElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "elevation");
+          final int _cursorIndexOfMaxElevationGain = CursorUtil.getColumnIndexOrThrow(_cursor, "max_elevation_gain");
+          final int _cursorIndexOfTripTime = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_time");
+          final int _cursorIndexOfTripDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_distance");
+          final int _cursorIndexOfRidingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "riding_time");
+          final int _cursorIndexOfRidingDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "riding_distance");
+          final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+          final int _cursorIndexOfMaxSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "max_speed");
+          final int _cursorIndexOfAvgSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_Speed");
+          final int _cursorIndexOfCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "cadence");
+          final int _cursorIndexOfMaxCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cadence");
+          final int _cursorIndexOfAvgCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_cadence");
+          final int _cursorIndexOfPower = CursorUtil.getColumnIndexOrThrow(_cursor, "power");
+          final int _cursorIndexOfMaxPower = CursorUtil.getColumnIndexOrThrow(_cursor, "max_power");
+          final int _cursorIndexOfAvgPower = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_power");
+          final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "battery");
+          final int _cursorIndexOfRemainingRange = CursorUtil.getColumnIndexOrThrow(_cursor, "remaining_range");
+          final int _cursorIndexOfMileage = CursorUtil.getColumnIndexOrThrow(_cursor, "mileage");
+          final int _cursorIndexOfRemainingServiceInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "remaining_service_interval");
+          final int _cursorIndexOfAssistMode = CursorUtil.getColumnIndexOrThrow(_cursor, "assist_mode");
+          final int _cursorIndexOfHeartRate = CursorUtil.getColumnIndexOrThrow(_cursor, "heart_rate");
+          final int _cursorIndexOfTorque = CursorUtil.getColumnIndexOrThrow(_cursor, "torque");
+          final int _cursorIndexOfAssistCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "assist_current");
+          final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
+          final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+          final int _cursorIndexOfConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+          final int _cursorIndexOfGpsStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "gps_strength");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
           final List<RideDataCache> _result = new ArrayList<RideDataCache>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final RideDataCache _item;
@@ -729,7 +728,7 @@ public final class RideDataCacheDaoImpl implements RideDataCacheWriter {
 
       @Override
       public void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.galbevel.hpb.shared.widget.ride.RideDataBlock;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
-import app.navigation.ResourceIds;
-import app.views.ViewBindings;
 
 /**
  * Holds the ride data panel: six side data blocks, the main block, a guideline and the assist bar.
@@ -74,34 +74,34 @@ public final class RideDataPanelBinding
         // missing.
         missingId:
         {
-            id = ResourceIds.cd_data_field_left_1;
+            id = R.id.cd_data_field_left_1;
             RideDataBlock dataFieldLeft1 = (RideDataBlock)ViewBindings.findChildViewById(view, id);
             if (dataFieldLeft1 == null) { break missingId; }
-            id = ResourceIds.cd_data_field_left_2;
+            id = R.id.cd_data_field_left_2;
             RideDataBlock dataFieldLeft2 = (RideDataBlock)ViewBindings.findChildViewById(view, id);
             if (dataFieldLeft2 == null) { break missingId; }
-            id = ResourceIds.cd_data_field_left_3;
+            id = R.id.cd_data_field_left_3;
             RideDataBlock dataFieldLeft3 = (RideDataBlock)ViewBindings.findChildViewById(view, id);
             if (dataFieldLeft3 == null) { break missingId; }
-            id = ResourceIds.cd_data_field_right_1;
+            id = R.id.cd_data_field_right_1;
             RideDataBlock dataFieldRight1 = (RideDataBlock)ViewBindings.findChildViewById(view, id);
             if (dataFieldRight1 == null) { break missingId; }
-            id = ResourceIds.cd_data_field_right_2;
+            id = R.id.cd_data_field_right_2;
             RideDataBlock dataFieldRight2 = (RideDataBlock)ViewBindings.findChildViewById(view, id);
             if (dataFieldRight2 == null) { break missingId; }
-            id = ResourceIds.cd_data_field_right_3;
+            id = R.id.cd_data_field_right_3;
             RideDataBlock dataFieldRight3 = (RideDataBlock)ViewBindings.findChildViewById(view, id);
             if (dataFieldRight3 == null) { break missingId; }
-            id = ResourceIds.cd_data_mode_main;
+            id = R.id.cd_data_mode_main;
             RideDataBlock dataModeMain = (RideDataBlock)ViewBindings.findChildViewById(view, id);
             if (dataModeMain == null) { break missingId; }
             // The cast needs no lookup and cannot trigger the missing-ID path. A root of another
             // type throws ClassCastException here, after the seven data blocks are found.
             ConstraintLayout container = (ConstraintLayout)view;
-            id = ResourceIds.gl_data_mode;
+            id = R.id.gl_data_mode;
             Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, id);
             if (guideline == null) { break missingId; }
-            id = ResourceIds.ic_assist_bar;
+            id = R.id.ic_assist_bar;
             ImageView assistBar = (ImageView)ViewBindings.findChildViewById(view, id);
             if (assistBar == null) { break missingId; }
 

@@ -5,8 +5,8 @@ import com.galbevel.hpb.api.ride.RideDataApi;
 import com.galbevel.hpb.api.ride.RideSummaryMapper;
 
 import app.prefs.UserPreferences;
-import q.c.Factory;
-import u.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a RideRepositoryImpl from four providers. Nothing is cached here, so each get() returns a

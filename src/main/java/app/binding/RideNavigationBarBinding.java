@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.navigation.ResourceIds;
-import h2.a_2;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
 /**
  * Views of the ride navigation bar. rootView and layout are the same ConstraintLayout, cast from
@@ -77,38 +77,38 @@ public final class RideNavigationBarBinding {
         int id;
         missingId:
         {
-            id = ResourceIds.ic_assist_bar_navigation;
-            ImageView assistIcon = (ImageView) a_2.a(rootView, id);
+            id = R.id.ic_assist_bar_navigation;
+            ImageView assistIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (assistIcon == null) break missingId;
-            id = ResourceIds.iv_maneuver;
-            ImageView maneuverIcon = (ImageView) a_2.a(rootView, id);
+            id = R.id.iv_maneuver;
+            ImageView maneuverIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (maneuverIcon == null) break missingId;
-            id = ResourceIds.iv_maneuver_next;
-            ImageView maneuverNextIcon = (ImageView) a_2.a(rootView, id);
+            id = R.id.iv_maneuver_next;
+            ImageView maneuverNextIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (maneuverNextIcon == null) break missingId;
             // The cast runs partway through. A root that is not a ConstraintLayout throws
             // ClassCastException here once the icons are found, before any text view is checked.
             ConstraintLayout layout = (ConstraintLayout) rootView;
-            id = ResourceIds.tv_destination_address;
-            TextView destinationAddress = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_destination_address;
+            TextView destinationAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (destinationAddress == null) break missingId;
-            id = ResourceIds.tv_destination_name;
-            TextView destinationName = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_destination_name;
+            TextView destinationName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (destinationName == null) break missingId;
-            id = ResourceIds.tv_maneuver;
-            TextView maneuver = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_maneuver;
+            TextView maneuver = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (maneuver == null) break missingId;
-            id = ResourceIds.tv_maneuver_distance;
-            TextView maneuverDistance = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_maneuver_distance;
+            TextView maneuverDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (maneuverDistance == null) break missingId;
-            id = ResourceIds.tv_maneuver_next;
-            TextView maneuverNext = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_maneuver_next;
+            TextView maneuverNext = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (maneuverNext == null) break missingId;
-            id = ResourceIds.tv_speed;
-            TextView speed = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_speed;
+            TextView speed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (speed == null) break missingId;
-            id = ResourceIds.tv_speed_value;
-            TextView speedValue = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_speed_value;
+            TextView speedValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (speedValue == null) break missingId;
             return new RideNavigationBarBinding(
                 (ConstraintLayout) rootView,

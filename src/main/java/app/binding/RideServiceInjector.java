@@ -16,9 +16,10 @@ import com.galbevel.hpb.shared.usecase.BuildRideDataCacheUseCase;
 import com.galbevel.hpb.shared.usecase.CheckValidRideUseCase;
 import com.galbevel.hpb.shared.usecase.TorlaNixSupportDisplaySyncUseCase;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import dagger.MembersInjector;
 
 // Sets the injected dependencies of a RideService.
-public final class RideServiceInjector implements q.a<RideService> {
+public final class RideServiceInjector implements MembersInjector<RideService> {
     /**
      * Each setter writes one RideService field and touches no other, so they can be called in any
      * order. None of them checks its argument, so a null is stored as is and only shows up when

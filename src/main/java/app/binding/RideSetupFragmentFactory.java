@@ -4,26 +4,27 @@ import android.location.LocationManager;
 
 import com.galbevel.hpb.ride.RideSetupFragment;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
-
-import n.r.h0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get call builds a new RideSetupFragment; no instance is cached here.
  */
-public final class RideSetupFragmentFactory implements q.c.d<RideSetupFragment> {
-    public final u.a.a<PreferenceStore> storeProvider;
-    public final u.a.a<LocationManager> locationManagerProvider;
-    public final u.a.a<h0.b> viewModelProviderFactoryProvider;
-    public final u.a.a<ViewModelFactory> viewModelFactoryProvider;
+public final class RideSetupFragmentFactory implements Factory<RideSetupFragment> {
+    public final Provider<PreferenceStore> storeProvider;
+    public final Provider<LocationManager> locationManagerProvider;
+    public final Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
+    public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-    public RideSetupFragmentFactory(u.a.a<PreferenceStore> storeProvider, u.a.a<LocationManager> locationManagerProvider, u.a.a<h0.b> viewModelProviderFactoryProvider, u.a.a<ViewModelFactory> viewModelFactoryProvider) {
+    public RideSetupFragmentFactory(Provider<PreferenceStore> storeProvider, Provider<LocationManager> locationManagerProvider, Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
         this.storeProvider = storeProvider;
         this.locationManagerProvider = locationManagerProvider;
         this.viewModelProviderFactoryProvider = viewModelProviderFactoryProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static RideSetupFragmentFactory create(u.a.a<PreferenceStore> storeProvider, u.a.a<LocationManager> locationManagerProvider, u.a.a<h0.b> viewModelProviderFactoryProvider, u.a.a<ViewModelFactory> viewModelFactoryProvider) {
+    public static RideSetupFragmentFactory create(Provider<PreferenceStore> storeProvider, Provider<LocationManager> locationManagerProvider, Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
         return new RideSetupFragmentFactory(storeProvider, locationManagerProvider, viewModelProviderFactoryProvider, viewModelFactoryProvider);
     }
 
@@ -31,7 +32,7 @@ public final class RideSetupFragmentFactory implements q.c.d<RideSetupFragment> 
      * Arguments go to the RideSetupFragment constructor in this order, which lets callers build
      * one without going through the providers.
      */
-    public static RideSetupFragment newInstance(PreferenceStore preferenceStore, LocationManager locationManager, h0.b viewModelProviderFactory, ViewModelFactory viewModelFactory) {
+    public static RideSetupFragment newInstance(PreferenceStore preferenceStore, LocationManager locationManager, ViewModelProvider.Factory viewModelProviderFactory, ViewModelFactory viewModelFactory) {
         return new RideSetupFragment(preferenceStore, locationManager, viewModelProviderFactory, viewModelFactory);
     }
 

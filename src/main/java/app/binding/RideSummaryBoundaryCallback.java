@@ -14,6 +14,17 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads ride summary pages from rideRepository. Each page is compared with the stored summaries
@@ -25,15 +36,15 @@ public final class RideSummaryBoundaryCallback extends n.v.g.c<RideSummaryModel>
     public final RideRepository rideRepository;
     public final RideSummaryDao rideSummaryDao;
     public final UserPreferences preferenceStorage;
-    public final t.c.b0.a disposables = new t.c.b0.a();
-    public final n.r.v_2<Resource<String>> mutableSyncStatus = new n.r.v_2<>();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final MutableLiveData<Resource<String>> mutableSyncStatus = new MutableLiveData<>();
     public final LiveData<Resource<String>> syncStatus;
 
     public RideSummaryBoundaryCallback(CheckSyncStatusAndSaveUseCase checkSyncUseCase, RideRepository rideRepository, RideSummaryDao rideSummaryDao, UserPreferences preferenceStorage) {
-        w.v.c.i.g(checkSyncUseCase, "checkSyncStatusAndSaveUseCase");
-        w.v.c.i.g(rideRepository, "rideRepository");
-        w.v.c.i.g(rideSummaryDao, "rideSummaryDAO");
-        w.v.c.i.g(preferenceStorage, "preferenceStorage");
+        Intrinsics.checkNotNullParameter(checkSyncUseCase, "checkSyncStatusAndSaveUseCase");
+        Intrinsics.checkNotNullParameter(rideRepository, "rideRepository");
+        Intrinsics.checkNotNullParameter(rideSummaryDao, "rideSummaryDAO");
+        Intrinsics.checkNotNullParameter(preferenceStorage, "preferenceStorage");
         this.checkSyncStatusAndSaveUseCase = checkSyncUseCase;
         this.rideRepository = rideRepository;
         this.rideSummaryDao = rideSummaryDao;
@@ -58,20 +69,20 @@ public final class RideSummaryBoundaryCallback extends n.v.g.c<RideSummaryModel>
         // This runs before every request, so a load started earlier is cleared before the new
         // subscription is added.
         clearDisposables();
-        t.c.b0.b disposable = this.rideRepository.getSummary(str).q(new t.c.d0.g<Pair<String, ? extends List<RideSummaryModel>>>() {
+        Disposable disposable = this.rideRepository.getSummary(str).q(new Consumer<Pair<String, ? extends List<RideSummaryModel>>>() {
             @Override
             public final void accept(Pair<String, ? extends List<RideSummaryModel>> pair) {
                 RideSummaryBoundaryCallback.this.onPagedTokenReceived(pair.c());
             }
-        }).u(new t.c.d0.i<Pair<String, ? extends List<RideSummaryModel>>, t.c.y_2<? extends List<Long>>>() {
+        }).u(new Function<Pair<String, ? extends List<RideSummaryModel>>, SingleSource<? extends List<Long>>>() {
             @Override
-            public final t.c.y_2<? extends List<Long>> apply(Pair<String, ? extends List<RideSummaryModel>> pair) {
-                t.c.u_2<List<RideSummaryModel>> rideSummaryWithin;
-                w.v.c.i.g(pair, "it");
+            public final SingleSource<? extends List<Long>> apply(Pair<String, ? extends List<RideSummaryModel>> pair) {
+                Single<List<RideSummaryModel>> rideSummaryWithin;
+                Intrinsics.checkNotNullParameter(pair, "it");
                 List<RideSummaryModel> summaries = pair.d();
                 List<RideSummaryModel> list = !summaries.isEmpty() ? summaries : null;
                 if (list == null) {
-                    list = w.p.k.e();
+                    list = CollectionsKt.emptyList();
                 }
                 // An empty page has no start-time range, so the stored side is an empty list
                 // instead of a query.
@@ -117,35 +128,35 @@ public final class RideSummaryBoundaryCallback extends n.v.g.c<RideSummaryModel>
                     long earliestStartedAt = earliest != null ? earliest.getStartedAt() : 0L;
                     // The newer bound comes before the older one, matching getRideSummaryWithin.
                     // Both are long, so swapping them would still compile.
-                    t.c.u_2<List<RideSummaryModel>> storedWithin = RideSummaryBoundaryCallback.this.rideSummaryDao.getRideSummaryWithin(RideSummaryBoundaryCallback.this.preferenceStorage.getUserSub(), latestStartedAt, earliestStartedAt);
+                    Single<List<RideSummaryModel>> storedWithin = RideSummaryBoundaryCallback.this.rideSummaryDao.getRideSummaryWithin(RideSummaryBoundaryCallback.this.preferenceStorage.getUserSub(), latestStartedAt, earliestStartedAt);
                     // A null from the DAO is treated as no stored summaries.
                     if (storedWithin == null) {
-                        rideSummaryWithin = t.c.u_2.z(w.p.k.e());
-                        w.v.c.i.f(rideSummaryWithin, "Single.just(emptyList())");
+                        rideSummaryWithin = Single.just(CollectionsKt.emptyList());
+                        Intrinsics.checkNotNullExpressionValue(rideSummaryWithin, "Single.just(emptyList())");
                     } else {
                         rideSummaryWithin = storedWithin;
                     }
                 } else {
-                    rideSummaryWithin = t.c.u_2.z(w.p.k.e());
-                    w.v.c.i.f(rideSummaryWithin, "Single.just(emptyList())");
+                    rideSummaryWithin = Single.just(CollectionsKt.emptyList());
+                    Intrinsics.checkNotNullExpressionValue(rideSummaryWithin, "Single.just(emptyList())");
                 }
                 // The combiner gets the page pair and the stored list. The use case receives the
                 // token, the page and the stored list, and its returned ids go to InsertIdsLogger.
-                return t.c.u_2.V(t.c.u_2.z(pair), rideSummaryWithin, new t.c.d0.c<Pair<String, ? extends List<RideSummaryModel>>, List<RideSummaryModel>, List<Long>>() {
+                return Single.zip(Single.just(pair), rideSummaryWithin, new BiFunction<Pair<String, ? extends List<RideSummaryModel>>, List<RideSummaryModel>, List<Long>>() {
                     @Override
                     public List<Long> a(Pair<String, ? extends List<RideSummaryModel>> network, List<RideSummaryModel> fromRoom) {
-                        w.v.c.i.g(network, "network");
-                        w.v.c.i.g(fromRoom, "fromRoom");
+                        Intrinsics.checkNotNullParameter(network, "network");
+                        Intrinsics.checkNotNullParameter(fromRoom, "fromRoom");
                         return RideSummaryBoundaryCallback.this.checkSyncStatusAndSaveUseCase.invoke(network.c(), network.d(), fromRoom);
                     }
                 });
             }
-        }).K(t.c.k0.a.c()).I(InsertIdsLogger.INSTANCE, new t.c.d0.g<Throwable>() {
+        }).K(t.c.k0.a.c()).I(InsertIdsLogger.INSTANCE, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 // A failure is recorded with Crashlytics and also published as a Resource holding
                 // the exception's simple class name, for example IOException.
-                e0.a.a.b(throwable);
+                Timber.e(throwable);
                 FirebaseCrashlytics.getInstance().recordException(throwable);
                 RideSummaryBoundaryCallback.this.mutableSyncStatus.m(new Resource<>(throwable.getClass().getSimpleName(), null, 2, null));
             }
@@ -161,21 +172,21 @@ public final class RideSummaryBoundaryCallback extends n.v.g.c<RideSummaryModel>
 
     @Override
     public void a(RideSummaryModel itemAtEnd) {
-        w.v.c.i.g(itemAtEnd, "itemAtEnd");
+        Intrinsics.checkNotNullParameter(itemAtEnd, "itemAtEnd");
         super.a(itemAtEnd);
-        e0.a.a.a("onItemAtEndLoaded");
+        Timber.d("onItemAtEndLoaded");
         String pagedToken = itemAtEnd.getPagedToken();
         if (pagedToken != null) {
             loadSummary(pagedToken);
             return;
         }
-        e0.a.a.a("Get summary API reach its end.");
+        Timber.d("Get summary API reach its end.");
         clearDisposables();
     }
 
     @Override
     public void b(RideSummaryModel itemAtFront) {
-        w.v.c.i.g(itemAtFront, "itemAtFront");
+        Intrinsics.checkNotNullParameter(itemAtFront, "itemAtFront");
     }
 
     public final void onPagedTokenReceived(String str) {

@@ -4,25 +4,27 @@ import app.prefs.UserPreferences;
 
 import com.galbevel.hpb.shared.domain.RideRepository;
 import com.galbevel.hpb.shared.usecase.CheckSyncStatusAndSaveUseCase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get call builds a new RideSummaryBoundaryCallback. So each caller gets its own syncStatus
  * and its own subscriptions, and no load is shared between instances.
  */
-public final class RideSummaryBoundaryCallbackFactory implements q.c.d<RideSummaryBoundaryCallback> {
-    public final u.a.a<CheckSyncStatusAndSaveUseCase> checkSyncUseCaseProvider;
-    public final u.a.a<RideRepository> rideRepositoryProvider;
-    public final u.a.a<RideSummaryDao> rideSummaryDaoProvider;
-    public final u.a.a<UserPreferences> preferenceStorageProvider;
+public final class RideSummaryBoundaryCallbackFactory implements Factory<RideSummaryBoundaryCallback> {
+    public final Provider<CheckSyncStatusAndSaveUseCase> checkSyncUseCaseProvider;
+    public final Provider<RideRepository> rideRepositoryProvider;
+    public final Provider<RideSummaryDao> rideSummaryDaoProvider;
+    public final Provider<UserPreferences> preferenceStorageProvider;
 
-    public RideSummaryBoundaryCallbackFactory(u.a.a<CheckSyncStatusAndSaveUseCase> checkSyncUseCaseProvider, u.a.a<RideRepository> rideRepositoryProvider, u.a.a<RideSummaryDao> rideSummaryDaoProvider, u.a.a<UserPreferences> preferenceStorageProvider) {
+    public RideSummaryBoundaryCallbackFactory(Provider<CheckSyncStatusAndSaveUseCase> checkSyncUseCaseProvider, Provider<RideRepository> rideRepositoryProvider, Provider<RideSummaryDao> rideSummaryDaoProvider, Provider<UserPreferences> preferenceStorageProvider) {
         this.checkSyncUseCaseProvider = checkSyncUseCaseProvider;
         this.rideRepositoryProvider = rideRepositoryProvider;
         this.rideSummaryDaoProvider = rideSummaryDaoProvider;
         this.preferenceStorageProvider = preferenceStorageProvider;
     }
 
-    public static RideSummaryBoundaryCallbackFactory create(u.a.a<CheckSyncStatusAndSaveUseCase> checkSyncUseCaseProvider, u.a.a<RideRepository> rideRepositoryProvider, u.a.a<RideSummaryDao> rideSummaryDaoProvider, u.a.a<UserPreferences> preferenceStorageProvider) {
+    public static RideSummaryBoundaryCallbackFactory create(Provider<CheckSyncStatusAndSaveUseCase> checkSyncUseCaseProvider, Provider<RideRepository> rideRepositoryProvider, Provider<RideSummaryDao> rideSummaryDaoProvider, Provider<UserPreferences> preferenceStorageProvider) {
         return new RideSummaryBoundaryCallbackFactory(checkSyncUseCaseProvider, rideRepositoryProvider, rideSummaryDaoProvider, preferenceStorageProvider);
     }
 

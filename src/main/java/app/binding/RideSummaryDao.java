@@ -4,6 +4,7 @@ import com.galbevel.hpb.shared.domain.RideSummaryRepository;
 import com.galbevel.hpb.shared.model.RideSummaryModel;
 
 import java.util.List;
+import io.reactivex.Single;
 
 /**
  * getRideSummaryWithin takes the newer start-time bound before the older one, as the caller passes
@@ -14,7 +15,7 @@ public interface RideSummaryDao extends RideSummaryRepository {
     n.v.d.a<Integer, RideSummaryModel> getRideSummary(String userSub);
 
     @Override
-    t.c.u_2<List<RideSummaryModel>> getRideSummaryWithin(String userSub, long latestStartedAt, long earliestStartedAt);
+    Single<List<RideSummaryModel>> getRideSummaryWithin(String userSub, long latestStartedAt, long earliestStartedAt);
 
     @Override
     long insertRideSummary(RideSummaryModel rideSummaryModel);

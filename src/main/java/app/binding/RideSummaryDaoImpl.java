@@ -12,9 +12,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n.x.d0_2;
-import n.x.r0;
-import n.x.t0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.paging.DataSource;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Single;
 
 /**
  * Data access for the ride_summary table. It writes whole rows with INSERT OR REPLACE and reads
@@ -24,29 +29,29 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
   public final RoomDatabase database;
 
   /**
-   * Binds one RideSummaryModel into the statement text from d(). The bind indices and the column
+   * Binds one RideSummaryModel into the statement text from createQuery(). The bind indices and the column
    * list there must agree position for position.
    */
-  public final d0_2<RideSummaryModel> insertionAdapter;
+  public final EntityInsertionAdapter<RideSummaryModel> insertionAdapter;
 
   public RideSummaryDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new d0_2<RideSummaryModel>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<RideSummaryModel>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that collides with an existing one on a unique or primary
         // key replaces it instead of failing, so writing the same ride twice overwrites it. There
         // are 28 columns and 28 placeholders, and they must stay in step with indices 1 to 28 in
-        // g() and with the name lookups in the readers.
+        // endTransaction() and with the name lookups in the readers.
         return "INSERT OR REPLACE INTO `ride_summary` (`pagedToken`,`started_at`,`sub`,`timezone`,`title`,`description`,`calories_consuming`,`battery_consumption`,`elevation_gain`,`min_elevation`,`max_elevation`,`riding_time`,`riding_distance`,`max_speed`,`min_speed`,`avg_Speed`,`max_cadence`,`min_cadence`,`avg_cadence`,`max_power`,`min_power`,`avg_power`,`connection_ratio`,`ride_image`,`images`,`sync_status`,`bike_type`,`polyline`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
-      // Fills placeholders 1 to 28 in the column order of d(). Boxed and String getters are
+      // Fills placeholders 1 to 28 in the column order of createQuery(). Boxed and String getters are
       // checked and bound as SQL NULL when null, so bindString, bindLong and bindDouble never
       // receive null here. Primitive getters are bound directly, so their columns never get NULL
       // from this path.
       @Override
-      public void g(n.z.a.k statement, RideSummaryModel entity) {
+      public void bind(SupportSQLiteStatement statement, RideSummaryModel entity) {
         if (entity.getPagedToken() == null) {
           statement.bindNull(1);
         } else {
@@ -162,36 +167,36 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
   }
 
   /**
-   * b() and c() run before the write. A() is reached only when i() returns without throwing, and
-   * g() runs on every exit, so a throwing insert never reaches A().
+   * assertNotSuspendingTransaction() and beginTransaction() run before the write. setTransactionSuccessful() is reached only when insertAndReturnId() returns without throwing, and
+   * endTransaction() runs on every exit, so a throwing insert never reaches setTransactionSuccessful().
    */
   @Override
   public long insertRideSummary(final RideSummaryModel rideSummary) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result=insertionAdapter.i(rideSummary);
-      database.A();
+      long _result=insertionAdapter.insertAndReturnId(rideSummary);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   /**
    * This follows the same sequence as insertRideSummary, with the whole list handed to a single
-   * j() call. A() is reached only if j() returns without throwing, and g() runs on every exit.
+   * insertAndReturnIdsList() call. setTransactionSuccessful() is reached only if insertAndReturnIdsList() returns without throwing, and endTransaction() runs on every exit.
    */
   @Override
   public List<Long> insertRideSummaries(final List<RideSummaryModel> rideSummaries) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      List<Long> _result=insertionAdapter.j(rideSummaries);
-      database.A();
+      List<Long> _result=insertionAdapter.insertAndReturnIdsList(rideSummaries);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -200,51 +205,51 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
    * is never true in SQL, that returns no rows, not even rows whose sub is NULL.
    */
   @Override
-  public n.v.d.a<Integer, RideSummaryModel> getRideSummary(final String sub) {
+  public DataSource.Factory<Integer, RideSummaryModel> getRideSummary(final String sub) {
     final String _sql = "SELECT * FROM ride_summary WHERE sub = ? ORDER BY started_at desc";
     // The statement is bound once here and shared by every source that a() creates, so the sub
     // filter is fixed for the life of the returned factory.
-    final r0 _statement = r0.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (sub == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, sub);
     }
-    return new n.v.d.a<Integer, RideSummaryModel>() {
+    return new DataSource.Factory<Integer, RideSummaryModel>() {
       @Override
-      public n.x.z0.a<RideSummaryModel> a() {
-        return new n.x.z0.a<RideSummaryModel>(RideSummaryDaoImpl.this.database, _statement, false, true, "ride_summary") {
+      public LimitOffsetDataSource<RideSummaryModel> create() {
+        return new LimitOffsetDataSource<RideSummaryModel>(RideSummaryDaoImpl.this.database, _statement, false, true, "ride_summary") {
           @Override
-          public List<RideSummaryModel> m(final Cursor cursor) {
-            final int _cursorIndexOfPagedToken = n.x.a1.b.e(cursor, "pagedToken");
-            final int _cursorIndexOfStartedAt = n.x.a1.b.e(cursor, "started_at");
-            final int _cursorIndexOfSub = n.x.a1.b.e(cursor, "sub");
-            final int _cursorIndexOfTimezone = n.x.a1.b.e(cursor, "timezone");
-            final int _cursorIndexOfTitle = n.x.a1.b.e(cursor, "title");
-            final int _cursorIndexOfDescription = n.x.a1.b.e(cursor, "description");
-            final int _cursorIndexOfCaloriesConsuming = n.x.a1.b.e(cursor, "calories_consuming");
-            final int _cursorIndexOfBatteryConsumption = n.x.a1.b.e(cursor, "battery_consumption");
-            final int _cursorIndexOfElevationGain = n.x.a1.b.e(cursor, "elevation_gain");
-            final int _cursorIndexOfMinElevation = n.x.a1.b.e(cursor, "min_elevation");
-            final int _cursorIndexOfMaxElevation = n.x.a1.b.e(cursor, "max_elevation");
-            final int _cursorIndexOfRidingTime = n.x.a1.b.e(cursor, "riding_time");
-            final int _cursorIndexOfRidingDistance = n.x.a1.b.e(cursor, "riding_distance");
-            final int _cursorIndexOfMaxSpeed = n.x.a1.b.e(cursor, "max_speed");
-            final int _cursorIndexOfMinSpeed = n.x.a1.b.e(cursor, "min_speed");
-            final int _cursorIndexOfAvgSpeed = n.x.a1.b.e(cursor, "avg_Speed");
-            final int _cursorIndexOfMaxCadence = n.x.a1.b.e(cursor, "max_cadence");
-            final int _cursorIndexOfMinCadence = n.x.a1.b.e(cursor, "min_cadence");
-            final int _cursorIndexOfAvgCadence = n.x.a1.b.e(cursor, "avg_cadence");
-            final int _cursorIndexOfMaxPower = n.x.a1.b.e(cursor, "max_power");
-            final int _cursorIndexOfMinPower = n.x.a1.b.e(cursor, "min_power");
-            final int _cursorIndexOfAvgPower = n.x.a1.b.e(cursor, "avg_power");
-            final int _cursorIndexOfConnectionRatio = n.x.a1.b.e(cursor, "connection_ratio");
-            final int _cursorIndexOfRideImage = n.x.a1.b.e(cursor, "ride_image");
-            final int _cursorIndexOfImages = n.x.a1.b.e(cursor, "images");
-            final int _cursorIndexOfSyncStatus = n.x.a1.b.e(cursor, "sync_status");
-            final int _cursorIndexOfBikeType = n.x.a1.b.e(cursor, "bike_type");
-            final int _cursorIndexOfPolyline = n.x.a1.b.e(cursor, "polyline");
+          public List<RideSummaryModel> convertRows(final Cursor cursor) {
+            final int _cursorIndexOfPagedToken = CursorUtil.getColumnIndexOrThrow(cursor, "pagedToken");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(cursor, "started_at");
+            final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
+            final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(cursor, "timezone");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfCaloriesConsuming = CursorUtil.getColumnIndexOrThrow(cursor, "calories_consuming");
+            final int _cursorIndexOfBatteryConsumption = CursorUtil.getColumnIndexOrThrow(cursor, "battery_consumption");
+            final int _cursorIndexOfElevationGain = CursorUtil.getColumnIndexOrThrow(cursor, "elevation_gain");
+            final int _cursorIndexOfMinElevation = CursorUtil.getColumnIndexOrThrow(cursor, "min_elevation");
+            final int _cursorIndexOfMaxElevation = CursorUtil.getColumnIndexOrThrow(cursor, "max_elevation");
+            final int _cursorIndexOfRidingTime = CursorUtil.getColumnIndexOrThrow(cursor, "riding_time");
+            final int _cursorIndexOfRidingDistance = CursorUtil.getColumnIndexOrThrow(cursor, "riding_distance");
+            final int _cursorIndexOfMaxSpeed = CursorUtil.getColumnIndexOrThrow(cursor, "max_speed");
+            final int _cursorIndexOfMinSpeed = CursorUtil.getColumnIndexOrThrow(cursor, "min_speed");
+            final int _cursorIndexOfAvgSpeed = CursorUtil.getColumnIndexOrThrow(cursor, "avg_Speed");
+            final int _cursorIndexOfMaxCadence = CursorUtil.getColumnIndexOrThrow(cursor, "max_cadence");
+            final int _cursorIndexOfMinCadence = CursorUtil.getColumnIndexOrThrow(cursor, "min_cadence");
+            final int _cursorIndexOfAvgCadence = CursorUtil.getColumnIndexOrThrow(cursor, "avg_cadence");
+            final int _cursorIndexOfMaxPower = CursorUtil.getColumnIndexOrThrow(cursor, "max_power");
+            final int _cursorIndexOfMinPower = CursorUtil.getColumnIndexOrThrow(cursor, "min_power");
+            final int _cursorIndexOfAvgPower = CursorUtil.getColumnIndexOrThrow(cursor, "avg_power");
+            final int _cursorIndexOfConnectionRatio = CursorUtil.getColumnIndexOrThrow(cursor, "connection_ratio");
+            final int _cursorIndexOfRideImage = CursorUtil.getColumnIndexOrThrow(cursor, "ride_image");
+            final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(cursor, "images");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(cursor, "sync_status");
+            final int _cursorIndexOfBikeType = CursorUtil.getColumnIndexOrThrow(cursor, "bike_type");
+            final int _cursorIndexOfPolyline = CursorUtil.getColumnIndexOrThrow(cursor, "polyline");
             // The list is presized to the cursor's row count, so it does not grow while rows are
             // added.
             final List<RideSummaryModel> _result = new ArrayList<RideSummaryModel>(cursor.getCount());
@@ -406,10 +411,10 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
    * query has no ORDER BY, so row order is not defined.
    */
   @Override
-  public t.c.u_2<List<RideSummaryModel>> getRideSummaryWithin(final String subj, final long fromTime,
+  public Single<List<RideSummaryModel>> getRideSummaryWithin(final String subj, final long fromTime,
       final long endTime) {
     final String _sql = "SELECT * FROM ride_summary WHERE sub = ? AND started_at BETWEEN ? AND ?";
-    final r0 _statement = r0.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (subj == null) {
       _statement.bindNull(_argIndex);
@@ -422,40 +427,40 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
     _statement.bindLong(_argIndex, fromTime);
     _argIndex = 3;
     _statement.bindLong(_argIndex, endTime);
-    return t0.c(new Callable<List<RideSummaryModel>>() {
+    return RxRoom.createSingle(new Callable<List<RideSummaryModel>>() {
       @Override
       public List<RideSummaryModel> call() throws Exception {
         // The cursor is closed in finally, so it is released even when mapping a row throws.
-        final Cursor _cursor = n.x.a1.c.b(RideSummaryDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(RideSummaryDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfPagedToken = n.x.a1.b.e(_cursor, "pagedToken");
-          final int _cursorIndexOfStartedAt = n.x.a1.b.e(_cursor, "started_at");
-          final int _cursorIndexOfSub = n.x.a1.b.e(_cursor, "sub");
-          final int _cursorIndexOfTimezone = n.x.a1.b.e(_cursor, "timezone");
-          final int _cursorIndexOfTitle = n.x.a1.b.e(_cursor, "title");
-          final int _cursorIndexOfDescription = n.x.a1.b.e(_cursor, "description");
-          final int _cursorIndexOfCaloriesConsuming = n.x.a1.b.e(_cursor, "calories_consuming");
-          final int _cursorIndexOfBatteryConsumption = n.x.a1.b.e(_cursor, "battery_consumption");
-          final int _cursorIndexOfElevationGain = n.x.a1.b.e(_cursor, "elevation_gain");
-          final int _cursorIndexOfMinElevation = n.x.a1.b.e(_cursor, "min_elevation");
-          final int _cursorIndexOfMaxElevation = n.x.a1.b.e(_cursor, "max_elevation");
-          final int _cursorIndexOfRidingTime = n.x.a1.b.e(_cursor, "riding_time");
-          final int _cursorIndexOfRidingDistance = n.x.a1.b.e(_cursor, "riding_distance");
-          final int _cursorIndexOfMaxSpeed = n.x.a1.b.e(_cursor, "max_speed");
-          final int _cursorIndexOfMinSpeed = n.x.a1.b.e(_cursor, "min_speed");
-          final int _cursorIndexOfAvgSpeed = n.x.a1.b.e(_cursor, "avg_Speed");
-          final int _cursorIndexOfMaxCadence = n.x.a1.b.e(_cursor, "max_cadence");
-          final int _cursorIndexOfMinCadence = n.x.a1.b.e(_cursor, "min_cadence");
-          final int _cursorIndexOfAvgCadence = n.x.a1.b.e(_cursor, "avg_cadence");
-          final int _cursorIndexOfMaxPower = n.x.a1.b.e(_cursor, "max_power");
-          final int _cursorIndexOfMinPower = n.x.a1.b.e(_cursor, "min_power");
-          final int _cursorIndexOfAvgPower = n.x.a1.b.e(_cursor, "avg_power");
-          final int _cursorIndexOfConnectionRatio = n.x.a1.b.e(_cursor, "connection_ratio");
-          final int _cursorIndexOfRideImage = n.x.a1.b.e(_cursor, "ride_image");
-          final int _cursorIndexOfImages = n.x.a1.b.e(_cursor, "images");
-          final int _cursorIndexOfSyncStatus = n.x.a1.b.e(_cursor, "sync_status");
-          final int _cursorIndexOfBikeType = n.x.a1.b.e(_cursor, "bike_type");
-          final int _cursorIndexOfPolyline = n.x.a1.b.e(_cursor, "polyline");
+          final int _cursorIndexOfPagedToken = CursorUtil.getColumnIndexOrThrow(_cursor, "pagedToken");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+          final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
+          final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCaloriesConsuming = CursorUtil.getColumnIndexOrThrow(_cursor, "calories_consuming");
+          final int _cursorIndexOfBatteryConsumption = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_consumption");
+          final int _cursorIndexOfElevationGain = CursorUtil.getColumnIndexOrThrow(_cursor, "elevation_gain");
+          final int _cursorIndexOfMinElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "min_elevation");
+          final int _cursorIndexOfMaxElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "max_elevation");
+          final int _cursorIndexOfRidingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "riding_time");
+          final int _cursorIndexOfRidingDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "riding_distance");
+          final int _cursorIndexOfMaxSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "max_speed");
+          final int _cursorIndexOfMinSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "min_speed");
+          final int _cursorIndexOfAvgSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_Speed");
+          final int _cursorIndexOfMaxCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cadence");
+          final int _cursorIndexOfMinCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cadence");
+          final int _cursorIndexOfAvgCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_cadence");
+          final int _cursorIndexOfMaxPower = CursorUtil.getColumnIndexOrThrow(_cursor, "max_power");
+          final int _cursorIndexOfMinPower = CursorUtil.getColumnIndexOrThrow(_cursor, "min_power");
+          final int _cursorIndexOfAvgPower = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_power");
+          final int _cursorIndexOfConnectionRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "connection_ratio");
+          final int _cursorIndexOfRideImage = CursorUtil.getColumnIndexOrThrow(_cursor, "ride_image");
+          final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+          final int _cursorIndexOfBikeType = CursorUtil.getColumnIndexOrThrow(_cursor, "bike_type");
+          final int _cursorIndexOfPolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "polyline");
           // The list is presized to the row count. An empty result yields an empty list, never
           // null.
           final List<RideSummaryModel> _result = new ArrayList<RideSummaryModel>(_cursor.getCount());
@@ -605,7 +610,7 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
       // Releases the query once the callable is collected.
       @Override
       public void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
@@ -618,7 +623,7 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
   @Override
   public RideSummaryModel getRideSummary(final String sub, final long startedAt) {
     final String _sql = "SELECT * FROM ride_summary WHERE sub = ? AND started_at = ?";
-    final r0 _statement = r0.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (sub == null) {
       _statement.bindNull(_argIndex);
@@ -627,38 +632,38 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, startedAt);
-    // b() runs before the cursor is opened, on the calling thread.
-    database.b();
-    final Cursor _cursor = n.x.a1.c.b(database, _statement, false, null);
+    // assertNotSuspendingTransaction() runs before the cursor is opened, on the calling thread.
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPagedToken = n.x.a1.b.e(_cursor, "pagedToken");
-      final int _cursorIndexOfStartedAt = n.x.a1.b.e(_cursor, "started_at");
-      final int _cursorIndexOfSub = n.x.a1.b.e(_cursor, "sub");
-      final int _cursorIndexOfTimezone = n.x.a1.b.e(_cursor, "timezone");
-      final int _cursorIndexOfTitle = n.x.a1.b.e(_cursor, "title");
-      final int _cursorIndexOfDescription = n.x.a1.b.e(_cursor, "description");
-      final int _cursorIndexOfCaloriesConsuming = n.x.a1.b.e(_cursor, "calories_consuming");
-      final int _cursorIndexOfBatteryConsumption = n.x.a1.b.e(_cursor, "battery_consumption");
-      final int _cursorIndexOfElevationGain = n.x.a1.b.e(_cursor, "elevation_gain");
-      final int _cursorIndexOfMinElevation = n.x.a1.b.e(_cursor, "min_elevation");
-      final int _cursorIndexOfMaxElevation = n.x.a1.b.e(_cursor, "max_elevation");
-      final int _cursorIndexOfRidingTime = n.x.a1.b.e(_cursor, "riding_time");
-      final int _cursorIndexOfRidingDistance = n.x.a1.b.e(_cursor, "riding_distance");
-      final int _cursorIndexOfMaxSpeed = n.x.a1.b.e(_cursor, "max_speed");
-      final int _cursorIndexOfMinSpeed = n.x.a1.b.e(_cursor, "min_speed");
-      final int _cursorIndexOfAvgSpeed = n.x.a1.b.e(_cursor, "avg_Speed");
-      final int _cursorIndexOfMaxCadence = n.x.a1.b.e(_cursor, "max_cadence");
-      final int _cursorIndexOfMinCadence = n.x.a1.b.e(_cursor, "min_cadence");
-      final int _cursorIndexOfAvgCadence = n.x.a1.b.e(_cursor, "avg_cadence");
-      final int _cursorIndexOfMaxPower = n.x.a1.b.e(_cursor, "max_power");
-      final int _cursorIndexOfMinPower = n.x.a1.b.e(_cursor, "min_power");
-      final int _cursorIndexOfAvgPower = n.x.a1.b.e(_cursor, "avg_power");
-      final int _cursorIndexOfConnectionRatio = n.x.a1.b.e(_cursor, "connection_ratio");
-      final int _cursorIndexOfRideImage = n.x.a1.b.e(_cursor, "ride_image");
-      final int _cursorIndexOfImages = n.x.a1.b.e(_cursor, "images");
-      final int _cursorIndexOfSyncStatus = n.x.a1.b.e(_cursor, "sync_status");
-      final int _cursorIndexOfBikeType = n.x.a1.b.e(_cursor, "bike_type");
-      final int _cursorIndexOfPolyline = n.x.a1.b.e(_cursor, "polyline");
+      final int _cursorIndexOfPagedToken = CursorUtil.getColumnIndexOrThrow(_cursor, "pagedToken");
+      final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+      final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
+      final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCaloriesConsuming = CursorUtil.getColumnIndexOrThrow(_cursor, "calories_consuming");
+      final int _cursorIndexOfBatteryConsumption = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_consumption");
+      final int _cursorIndexOfElevationGain = CursorUtil.getColumnIndexOrThrow(_cursor, "elevation_gain");
+      final int _cursorIndexOfMinElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "min_elevation");
+      final int _cursorIndexOfMaxElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "max_elevation");
+      final int _cursorIndexOfRidingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "riding_time");
+      final int _cursorIndexOfRidingDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "riding_distance");
+      final int _cursorIndexOfMaxSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "max_speed");
+      final int _cursorIndexOfMinSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "min_speed");
+      final int _cursorIndexOfAvgSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_Speed");
+      final int _cursorIndexOfMaxCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cadence");
+      final int _cursorIndexOfMinCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cadence");
+      final int _cursorIndexOfAvgCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_cadence");
+      final int _cursorIndexOfMaxPower = CursorUtil.getColumnIndexOrThrow(_cursor, "max_power");
+      final int _cursorIndexOfMinPower = CursorUtil.getColumnIndexOrThrow(_cursor, "min_power");
+      final int _cursorIndexOfAvgPower = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_power");
+      final int _cursorIndexOfConnectionRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "connection_ratio");
+      final int _cursorIndexOfRideImage = CursorUtil.getColumnIndexOrThrow(_cursor, "ride_image");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+      final int _cursorIndexOfBikeType = CursorUtil.getColumnIndexOrThrow(_cursor, "bike_type");
+      final int _cursorIndexOfPolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "polyline");
       final RideSummaryModel _result;
       // moveToFirst() is false on an empty result, which leads to the null branch. Later rows are
       // never read.
@@ -801,11 +806,11 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
       }
       return _result;
     } finally {
-      // The cursor is closed before x() is called on the statement. Both steps run even when
+      // The cursor is closed before release() is called on the statement. Both steps run even when
       // mapping throws, and each call creates and releases its own statement, so nothing is shared
       // between calls.
       _cursor.close();
-      _statement.x();
+      _statement.release();
     }
   }
 

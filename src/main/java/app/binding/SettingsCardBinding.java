@@ -10,9 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
-import h2.a_2;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
 /**
  * A settings row whose root is a MaterialCardView holding a layout, an icon, a navigation icon and
@@ -53,7 +52,7 @@ public final class SettingsCardBinding {
      */
     public static SettingsCardBinding inflate(
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.settings_card, parent, false);
+        View root = inflater.inflate(R.layout.settings_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,17 +67,17 @@ public final class SettingsCardBinding {
         int id;
         missingId:
         {
-            id = ResourceIds.constraint;
-            ConstraintLayout layout = (ConstraintLayout) a_2.a(rootView, id);
+            id = R.id.constraint;
+            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout == null) break missingId;
-            id = ResourceIds.iv_icon;
-            ImageView icon = (ImageView) a_2.a(rootView, id);
+            id = R.id.iv_icon;
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) break missingId;
-            id = ResourceIds.iv_navigation;
-            ImageView navigationIcon = (ImageView) a_2.a(rootView, id);
+            id = R.id.iv_navigation;
+            ImageView navigationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (navigationIcon == null) break missingId;
-            id = ResourceIds.tv_text;
-            TextView text = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_text;
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) break missingId;
             return new SettingsCardBinding((MaterialCardView) rootView, layout, icon, navigationIcon, text);
         }

@@ -7,11 +7,10 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
 import com.galbevel.hpb.shared.widget.ride.SybeVelDisplayBlockMain;
 import com.galbevel.hpb.shared.widget.ride.SybeVelDisplayBlockSub;
-import h2.a_2;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
 public final class SybeVelFieldBinding {
     public final ConstraintLayout rootView;
@@ -48,7 +47,7 @@ public final class SybeVelFieldBinding {
      */
     public static SybeVelFieldBinding inflate(
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.ride_dash_display_field, parent, false);
+        View root = inflater.inflate(R.layout.ride_dash_display_field, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,17 +64,17 @@ public final class SybeVelFieldBinding {
         int id;
         missingId:
         {
-            id = ResourceIds.ic_assist_bar_navigation;
-            ImageView icon = (ImageView) a_2.a(rootView, id);
+            id = R.id.ic_assist_bar_navigation;
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) break missingId;
-            id = ResourceIds.ride_dash_field_main;
-            SybeVelDisplayBlockMain mainField = (SybeVelDisplayBlockMain) a_2.a(rootView, id);
+            id = R.id.ride_dash_field_main;
+            SybeVelDisplayBlockMain mainField = (SybeVelDisplayBlockMain) ViewBindings.findChildViewById(rootView, id);
             if (mainField == null) break missingId;
-            id = ResourceIds.ride_dash_field_sub_left;
-            SybeVelDisplayBlockSub leftSubField = (SybeVelDisplayBlockSub) a_2.a(rootView, id);
+            id = R.id.ride_dash_field_sub_left;
+            SybeVelDisplayBlockSub leftSubField = (SybeVelDisplayBlockSub) ViewBindings.findChildViewById(rootView, id);
             if (leftSubField == null) break missingId;
-            id = ResourceIds.ride_dash_field_sub_right;
-            SybeVelDisplayBlockSub rightSubField = (SybeVelDisplayBlockSub) a_2.a(rootView, id);
+            id = R.id.ride_dash_field_sub_right;
+            SybeVelDisplayBlockSub rightSubField = (SybeVelDisplayBlockSub) ViewBindings.findChildViewById(rootView, id);
             if (rightSubField == null) break missingId;
             // A root of another type throws ClassCastException here, after all four children have
             // been found.

@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
-import h2.a_2;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
 /**
  * Views of ride_dash_display_field_main: a type label, an integer value part, an extended value
@@ -43,7 +42,7 @@ public final class SybeVelMainBinding {
      */
     public static SybeVelMainBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         if (parent == null) throw new NullPointerException("parent");
-        inflater.inflate(LayoutIds.ride_dash_display_field_main, parent);
+        inflater.inflate(R.layout.ride_dash_display_field_main, parent);
         return bind(parent);
     }
 
@@ -55,17 +54,17 @@ public final class SybeVelMainBinding {
         int id;
         missingId:
         {
-            id = ResourceIds.tv_ride_dash_display_type_main;
-            TextView typeMain = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_ride_dash_display_type_main;
+            TextView typeMain = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (typeMain == null) break missingId;
-            id = ResourceIds.tv_ride_dash_extended_value_main;
-            TextView extendedValueMain = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_ride_dash_extended_value_main;
+            TextView extendedValueMain = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (extendedValueMain == null) break missingId;
-            id = ResourceIds.tv_ride_dash_integer_value_main;
-            TextView integerValueMain = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_ride_dash_integer_value_main;
+            TextView integerValueMain = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (integerValueMain == null) break missingId;
-            id = ResourceIds.tv_ride_dash_unit_main;
-            TextView unitMain = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_ride_dash_unit_main;
+            TextView unitMain = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unitMain == null) break missingId;
             return new SybeVelMainBinding(rootView, typeMain, extendedValueMain, integerValueMain, unitMain);
         }

@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.navigation.LayoutIds;
-import app.navigation.ResourceIds;
-import h2.a_2;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
 /**
  * Views of ride_dash_display_field_sub: a type label and its value.
@@ -33,7 +32,7 @@ public final class SybeVelSubBinding {
      */
     public static SybeVelSubBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         if (parent == null) throw new NullPointerException("parent");
-        inflater.inflate(LayoutIds.ride_dash_display_field_sub, parent);
+        inflater.inflate(R.layout.ride_dash_display_field_sub, parent);
         return bind(parent);
     }
 
@@ -45,11 +44,11 @@ public final class SybeVelSubBinding {
         int id;
         missingId:
         {
-            id = ResourceIds.tv_ride_dash_display_type_sub;
-            TextView typeSub = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_ride_dash_display_type_sub;
+            TextView typeSub = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (typeSub == null) break missingId;
-            id = ResourceIds.tv_ride_dash_value_sub;
-            TextView valueSub = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_ride_dash_value_sub;
+            TextView valueSub = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueSub == null) break missingId;
             return new SybeVelSubBinding(rootView, typeSub, valueSub);
         }

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.navigation.ResourceIds;
 import de.hdodenhof.circleimageview.CircleImageView;
-import h2.a_2;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
 /**
  * The root is the MaterialCardView itself, exposed as card and through getRoot. There is no
@@ -48,14 +48,14 @@ public final class UserCardBinding {
         int id;
         missingId:
         {
-            id = ResourceIds.constraint;
-            ConstraintLayout layout = (ConstraintLayout) a_2.a(rootView, id);
+            id = R.id.constraint;
+            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout == null) break missingId;
-            id = ResourceIds.iv_card_avatar;
-            CircleImageView avatar = (CircleImageView) a_2.a(rootView, id);
+            id = R.id.iv_card_avatar;
+            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) break missingId;
-            id = ResourceIds.tv_card_username;
-            TextView username = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_card_username;
+            TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (username == null) break missingId;
             return new UserCardBinding((MaterialCardView) rootView, layout, avatar, username);
         }

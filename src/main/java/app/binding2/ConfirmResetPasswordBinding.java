@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.IdResources;
-import app.res.LayoutResources;
-import app.viewbinding.ViewBindings;
 
 import com.galbevel.hpb.shared.widget.LoadingFrameLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
 /**
  * View binding for the confirm reset password layout. The layout's root must be a
@@ -77,7 +76,7 @@ public final class ConfirmResetPasswordBinding {
      * non-null whenever attachToParent is true.
      */
     public static ConfirmResetPasswordBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutResources.confirm_reset_password, parent, false);
+        View root = inflater.inflate(R.layout.confirm_reset_password, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,52 +88,52 @@ public final class ConfirmResetPasswordBinding {
      * names the first missing view.
      */
     public static ConfirmResetPasswordBinding bind(View view) {
-        int id = IdResources.bt_new_email;
+        int id = R.id.bt_new_email;
         AppCompatButton btnNewEmail = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (btnNewEmail != null) {
-            id = IdResources.bt_send_again;
+            id = R.id.bt_send_again;
             AppCompatButton btnSendAgain = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (btnSendAgain != null) {
-                id = IdResources.bt_submit;
+                id = R.id.bt_submit;
                 AppCompatButton btnSubmit = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                 if (btnSubmit != null) {
                     // This ID does not match the field name. It fills tvConfirmReminder, not
                     // tvConfirmSignUpEmail.
-                    id = IdResources.confirm_sign_up_email_reminder;
+                    id = R.id.confirm_sign_up_email_reminder;
                     TextView tvConfirmReminder = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvConfirmReminder != null) {
-                        id = IdResources.form;
+                        id = R.id.form;
                         ConstraintLayout form = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                         if (form != null) {
-                            id = IdResources.input_code;
+                            id = R.id.input_code;
                             TextInputEditText inputCode = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                             if (inputCode != null) {
-                                id = IdResources.input_confirm_password;
+                                id = R.id.input_confirm_password;
                                 TextInputEditText inputConfirmPassword = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                 if (inputConfirmPassword != null) {
-                                    id = IdResources.input_password;
+                                    id = R.id.input_password;
                                     TextInputEditText inputPassword = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                     if (inputPassword != null) {
-                                        id = IdResources.inputlayout_code;
+                                        id = R.id.inputlayout_code;
                                         TextInputLayout inputLayoutCode = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                         if (inputLayoutCode != null) {
-                                            id = IdResources.inputlayout_confirm_password;
+                                            id = R.id.inputlayout_confirm_password;
                                             TextInputLayout inputLayoutConfirmPassword = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                             if (inputLayoutConfirmPassword != null) {
-                                                id = IdResources.inputlayout_password;
+                                                id = R.id.inputlayout_password;
                                                 TextInputLayout inputLayoutPassword = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                 if (inputLayoutPassword != null) {
                                                     // The root is cast rather than looked up, so it is
                                                     // never reported as missing. A root of another type
                                                     // throws ClassCastException instead.
                                                     LoadingFrameLayout loadingLayout = (LoadingFrameLayout) view;
-                                                    id = IdResources.scrollview;
+                                                    id = R.id.scrollview;
                                                     ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
                                                     if (scrollView != null) {
-                                                        id = IdResources.tv_confirm_sign_up_email;
+                                                        id = R.id.tv_confirm_sign_up_email;
                                                         TextView tvConfirmSignUpEmail = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (tvConfirmSignUpEmail != null) {
-                                                            id = IdResources.tv_verify_code_resend;
+                                                            id = R.id.tv_verify_code_resend;
                                                             TextView tvVerifyCodeResend = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (tvVerifyCodeResend != null) {
                                                                 return new ConfirmResetPasswordBinding(loadingLayout, btnNewEmail, btnSendAgain, btnSubmit, tvConfirmReminder, form, inputCode, inputConfirmPassword, inputPassword, inputLayoutCode, inputLayoutConfirmPassword, inputLayoutPassword, loadingLayout, scrollView, tvConfirmSignUpEmail, tvVerifyCodeResend);

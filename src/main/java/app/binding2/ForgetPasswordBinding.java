@@ -7,13 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.res.IdResources;
-import app.res.LayoutResources;
-import app.viewbinding.ViewBindings;
 
 import com.galbevel.hpb.shared.widget.LoadingFrameLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
 /**
  * View binding for the forget password layout. Its root must be a LoadingFrameLayout, and form is
@@ -47,7 +46,7 @@ public final class ForgetPasswordBinding {
     public static ForgetPasswordBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false and adding by hand means parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(LayoutResources.forget_password, parent, false);
+        View root = inflater.inflate(R.layout.forget_password, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,16 +54,16 @@ public final class ForgetPasswordBinding {
     }
 
     public static ForgetPasswordBinding bind(View view) {
-        int id = IdResources.bt_submit;
+        int id = R.id.bt_submit;
         AppCompatButton btnSubmit = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (btnSubmit != null) {
-            id = IdResources.form;
+            id = R.id.form;
             LinearLayout form = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (form != null) {
-                id = IdResources.input_email;
+                id = R.id.input_email;
                 TextInputEditText inputEmail = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                 if (inputEmail != null) {
-                    id = IdResources.inputlayout_email;
+                    id = R.id.inputlayout_email;
                     TextInputLayout inputLayoutEmail = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                     if (inputLayoutEmail != null) {
                         // The root view is cast and used both as root and as loadingLayout. It is

@@ -9,13 +9,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.res.IdResources;
-import app.res.LayoutResources;
-import app.viewbinding.ViewBindings;
 
 import com.galbevel.hpb.shared.widget.LoadingFrameLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
 /**
  * View binding for the login layout. The root is a ScrollView, and the LoadingFrameLayout is a
@@ -67,7 +66,7 @@ public final class LoginBinding {
      * attachToParent is true.
      */
     public static LoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutResources.login, parent, false);
+        View root = inflater.inflate(R.layout.login, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,28 +77,28 @@ public final class LoginBinding {
      * Each lookup sets id first so that the exception names the first missing child.
      */
     public static LoginBinding bind(View view) {
-        int id = IdResources.bt_submit;
+        int id = R.id.bt_submit;
         AppCompatButton btnSubmit = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (btnSubmit != null) {
-            id = IdResources.btn_forget_password;
+            id = R.id.btn_forget_password;
             TextView tvForgetPassword = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvForgetPassword != null) {
-                id = IdResources.input_email;
+                id = R.id.input_email;
                 TextInputEditText inputEmail = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                 if (inputEmail != null) {
-                    id = IdResources.input_password;
+                    id = R.id.input_password;
                     TextInputEditText inputPassword = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                     if (inputPassword != null) {
-                        id = IdResources.inputlayout_email;
+                        id = R.id.inputlayout_email;
                         TextInputLayout inputLayoutEmail = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                         if (inputLayoutEmail != null) {
-                            id = IdResources.inputlayout_password;
+                            id = R.id.inputlayout_password;
                             TextInputLayout inputLayoutPassword = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                             if (inputLayoutPassword != null) {
-                                id = IdResources.login_form;
+                                id = R.id.login_form;
                                 LinearLayout loginForm = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (loginForm != null) {
-                                    id = IdResources.login_root;
+                                    id = R.id.login_root;
                                     LoadingFrameLayout loginRoot = (LoadingFrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (loginRoot != null) {
                                         // The root is cast rather than looked up, so a

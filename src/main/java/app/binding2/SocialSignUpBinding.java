@@ -3,9 +3,9 @@ package app.binding2;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBindings;
+import com.GiantGroup.app.TorlaNix2.R;
 
-import app.res.IdResources;
-import app.viewbinding.ViewBindings;
 
 /**
  * Binds two sign-up buttons inside an existing view. There is no inflate method, and the root may
@@ -23,10 +23,10 @@ public final class SocialSignUpBinding {
     }
 
     public static SocialSignUpBinding bind(View view) {
-        int id = IdResources.bt_sign_up_facebook;
+        int id = R.id.bt_sign_up_facebook;
         MaterialButton btnSignUpFacebook = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (btnSignUpFacebook != null) {
-            id = IdResources.bt_sign_up_google;
+            id = R.id.bt_sign_up_google;
             MaterialButton btnSignUpGoogle = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (btnSignUpGoogle != null) {
                 return new SocialSignUpBinding(view, btnSignUpFacebook, btnSignUpGoogle);

@@ -1,6 +1,6 @@
 package app.common
 
-import app.logging.Logger
+import logging.Logger
 import com.galbevel.hpb.api.strava.StravaApi
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer

@@ -1,7 +1,7 @@
 package app.common
 
 import app.debug.DebugFlags
-import app.logging.Logger
+import logging.Logger
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicReference
 import okhttp3.HttpUrl

@@ -3,7 +3,7 @@ package app.common
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
-import app.logging.Logger
+import logging.Logger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -1,6 +1,5 @@
 package app.devicelist;
 
-import androidx.lifecycle.j0_2;
 
 import com.galbevel.hpb.home.devices.ConnectionManagementFragment;
 import com.galbevel.hpb.shared.usecase.CheckBlScanPrerequisiteUseCase;
@@ -8,15 +7,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.navigation.SchedulerProvider;
 
-import g6.BikeInformationRepository;
-import g6.BleConnection;
-import g6.BleManager;
-import g6.PreferenceStore;
+import com.galbevel.hpb.shared.domain.BikeInformationRepository;
+import app.core.BleConnection;
+import app.core.BleManager;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
 
-import app.upgrade.UpgradeTargetResolver;
+import app.firmware.download.UpgradeTargetResolver;
 
 import provider.Factory;
-
+import androidx.lifecycle.ViewModelProvider;
 import javax.inject.Provider;
 
 /**
@@ -29,7 +28,7 @@ public final class ConnectionManagementFragmentFactory implements Factory<Connec
      * one provides.
      */
     public final Provider<BikeInformationRepository> presenterProvider;
-    public final Provider<j0_2.b_2> viewModelFactoryProvider;
+    public final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     public final Provider<BleManager> controllerProvider;
     public final Provider<CheckBlScanPrerequisiteUseCase> useCaseProvider;
     public final Provider<PreferenceStore> lifecycleProvider;
@@ -41,7 +40,7 @@ public final class ConnectionManagementFragmentFactory implements Factory<Connec
     /**
      * Providers are only stored. No dependency is obtained until get() is called.
      */
-    public ConnectionManagementFragmentFactory(Provider<BikeInformationRepository> bikeInformationRepositoryProvider, Provider<j0_2.b_2> viewModelFactoryProvider, Provider<BleManager> bleManagerProvider, Provider<CheckBlScanPrerequisiteUseCase> checkBlScanPrerequisiteUseCaseProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<SchedulerProvider> schedulerProvider, Provider<UpgradeTargetResolver> upgradeTargetResolverProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider, Provider<BleConnection> bleConnectionProvider) {
+    public ConnectionManagementFragmentFactory(Provider<BikeInformationRepository> bikeInformationRepositoryProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<BleManager> bleManagerProvider, Provider<CheckBlScanPrerequisiteUseCase> checkBlScanPrerequisiteUseCaseProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<SchedulerProvider> schedulerProvider, Provider<UpgradeTargetResolver> upgradeTargetResolverProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider, Provider<BleConnection> bleConnectionProvider) {
         this.presenterProvider = bikeInformationRepositoryProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
         this.controllerProvider = bleManagerProvider;
@@ -57,7 +56,7 @@ public final class ConnectionManagementFragmentFactory implements Factory<Connec
     /**
      * Static entry equivalent to the constructor, with the same argument order.
      */
-    public static ConnectionManagementFragmentFactory create(Provider<BikeInformationRepository> bikeInformationRepositoryProvider, Provider<j0_2.b_2> viewModelFactoryProvider, Provider<BleManager> bleManagerProvider, Provider<CheckBlScanPrerequisiteUseCase> checkBlScanPrerequisiteUseCaseProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<SchedulerProvider> schedulerProvider, Provider<UpgradeTargetResolver> upgradeTargetResolverProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider, Provider<BleConnection> bleConnectionProvider) {
+    public static ConnectionManagementFragmentFactory create(Provider<BikeInformationRepository> bikeInformationRepositoryProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<BleManager> bleManagerProvider, Provider<CheckBlScanPrerequisiteUseCase> checkBlScanPrerequisiteUseCaseProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<SchedulerProvider> schedulerProvider, Provider<UpgradeTargetResolver> upgradeTargetResolverProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider, Provider<BleConnection> bleConnectionProvider) {
         return new ConnectionManagementFragmentFactory(bikeInformationRepositoryProvider, viewModelFactoryProvider, bleManagerProvider, checkBlScanPrerequisiteUseCaseProvider, preferenceStoreProvider, schedulerProvider, upgradeTargetResolverProvider, firebaseAnalyticsProvider, bleConnectionProvider);
     }
 
@@ -65,7 +64,7 @@ public final class ConnectionManagementFragmentFactory implements Factory<Connec
      * Dependencies are handed to the fragment constructor in this fixed order. Keep both lists
      * aligned when adding one.
      */
-    public static ConnectionManagementFragment newInstance(BikeInformationRepository bikeInformationRepository, j0_2.b_2 viewModelFactory, BleManager bleManager, CheckBlScanPrerequisiteUseCase checkBlScanPrerequisiteUseCase, PreferenceStore preferenceStore, SchedulerProvider schedulerProvider, UpgradeTargetResolver upgradeTargetResolver, FirebaseAnalytics firebaseAnalytics, BleConnection bleConnection) {
+    public static ConnectionManagementFragment newInstance(BikeInformationRepository bikeInformationRepository, ViewModelProvider.Factory viewModelFactory, BleManager bleManager, CheckBlScanPrerequisiteUseCase checkBlScanPrerequisiteUseCase, PreferenceStore preferenceStore, SchedulerProvider schedulerProvider, UpgradeTargetResolver upgradeTargetResolver, FirebaseAnalytics firebaseAnalytics, BleConnection bleConnection) {
         return new ConnectionManagementFragment(bikeInformationRepository, viewModelFactory, bleManager, checkBlScanPrerequisiteUseCase, preferenceStore, schedulerProvider, upgradeTargetResolver, firebaseAnalytics, bleConnection);
     }
 

@@ -3,7 +3,7 @@ package app.devicelist
 import android.content.Context
 import androidx.recyclerview.widget.DiffUtil
 import app.adapter.DelegatingListAdapter
-import app.logging.Logger
+import logging.Logger
 import app.model.BleInActiveDevice
 import app.model.BleScanDevice
 import app.model.ConnectionState

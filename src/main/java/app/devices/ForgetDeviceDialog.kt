@@ -6,9 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.navigation.DrawableIds
-import app.navigation.LayoutIds
-import app.navigation.ResourceIds
 import app.ui.BaseDialogFragment
+import com.GiantGroup.app.TorlaNix2.R
 
 class ForgetDeviceDialog(
     private val onForgetDeviceClicked: () -> Unit,
@@ -24,15 +23,15 @@ class ForgetDeviceDialog(
     ): View? {
         // With a null parent, the layout's root size is ignored; onStart sets the window size
         // instead.
-        val view = inflater.inflate(LayoutIds.on_more_connection_dialog, null)
+        val view = inflater.inflate(R.layout.on_more_connection_dialog, null)
 
         // Without a "key_name" argument, the layout's own title text stays.
         val keyName = arguments?.getString("key_name")
         if (keyName != null) {
-            view.findViewById<TextView>(ResourceIds.title)?.text = keyName
+            view.findViewById<TextView>(R.id.title)?.text = keyName
         }
 
-        view.findViewById<TextView?>(ResourceIds.bt_forget_device)?.setOnClickListener {
+        view.findViewById<TextView?>(R.id.bt_forget_device)?.setOnClickListener {
             onForgetDeviceClicked.invoke()
             // The callback may already have removed this fragment, and dismissing a detached
             // fragment throws.
@@ -41,14 +40,14 @@ class ForgetDeviceDialog(
             }
         }
 
-        view.findViewById<TextView?>(ResourceIds.bt_change_name)?.setOnClickListener {
+        view.findViewById<TextView?>(R.id.bt_change_name)?.setOnClickListener {
             onDialogChangeNameClicked.invoke()
             if (isAdded) {
                 dismiss()
             }
         }
 
-        view.findViewById<TextView?>(ResourceIds.tv_cancel)?.setOnClickListener {
+        view.findViewById<TextView?>(R.id.tv_cancel)?.setOnClickListener {
             if (isAdded) {
                 dismiss()
             }

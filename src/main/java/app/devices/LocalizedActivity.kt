@@ -8,7 +8,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.provider.Settings
 import app.base.BaseActivity
-import app.logging.Logger
+import logging.Logger
 import app.ride.LocaleProvider
 import com.galbevel.hpb.shared.hasBluetoothPermissions
 import com.galbevel.hpb.shared.requestBluetoothPermissions

@@ -6,9 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.navigation.DrawableIds
-import app.navigation.LayoutIds
-import app.navigation.ResourceIds
 import app.ui.BaseDialogFragment
+import com.GiantGroup.app.TorlaNix2.R
 
 class UserDeletionDialog(private val onDialogDeletionClicked: () -> Unit) : BaseDialogFragment() {
 
@@ -20,15 +19,15 @@ class UserDeletionDialog(private val onDialogDeletionClicked: () -> Unit) : Base
         savedInstanceState: Bundle?
     ): View? {
         // With a null parent, the layout's root size is ignored; onStart sizes the window.
-        val view = inflater.inflate(LayoutIds.user_deletion_dialog, null)
+        val view = inflater.inflate(R.layout.user_deletion_dialog, null)
 
-        view.findViewById<TextView?>(ResourceIds.tv_delete)?.setOnClickListener {
+        view.findViewById<TextView?>(R.id.tv_delete)?.setOnClickListener {
             // The callback runs before dismiss, so it still sees the dialog attached.
             onDialogDeletionClicked.invoke()
             dismiss()
         }
 
-        view.findViewById<TextView?>(ResourceIds.tv_cancel)?.setOnClickListener {
+        view.findViewById<TextView?>(R.id.tv_cancel)?.setOnClickListener {
             dismiss()
         }
         dialog?.window?.setBackgroundDrawableResource(DrawableIds.background_primary_dark)

@@ -2,19 +2,22 @@ package app.di;
 
 import com.galbevel.hpb.DataBase;
 import app.bike.repository.MyEbikeInformationDao;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies MyEbikeInformationDao. Each get() pulls the DataBase from its provider again, so
  * nothing is cached in this class.
  */
-public final class ActivityDaoFactory implements q.c.d<MyEbikeInformationDao> {
-    public final u.a.a<DataBase> databaseProvider;
+public final class ActivityDaoFactory implements Factory<MyEbikeInformationDao> {
+    public final Provider<DataBase> databaseProvider;
 
-    public ActivityDaoFactory(u.a.a<DataBase> provider) {
+    public ActivityDaoFactory(Provider<DataBase> provider) {
         this.databaseProvider = provider;
     }
 
-    public static ActivityDaoFactory create(u.a.a<DataBase> provider) {
+    public static ActivityDaoFactory create(Provider<DataBase> provider) {
         return new ActivityDaoFactory(provider);
     }
 
@@ -23,7 +26,7 @@ public final class ActivityDaoFactory implements q.c.d<MyEbikeInformationDao> {
      */
     public static MyEbikeInformationDao provideActivityDao(DataBase dataBase) {
         MyEbikeInformationDao dao = AppProviders.AppProviderBindings.provideActivityDao(dataBase);
-        q.c.i.e(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 

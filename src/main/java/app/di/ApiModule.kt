@@ -28,7 +28,6 @@ import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterF
 import d0.s_2
 import java.util.concurrent.TimeUnit
 import okhttp3.logging.HttpLoggingInterceptor
-import z.d0_2
 import app.binding.DataModeBindingDao
 import app.binding.MixModeBindingDao
 import app.binding.RideDataCacheWriter
@@ -37,6 +36,7 @@ import app.bike.repository.MyEbikeInformationDao
 import app.navigation.NavigationRouteLegDao
 import app.navigation.PlaceSearchHistoryDao
 import app.settings.factory.StravaDeauthorizedResultDeserializer
+import okhttp3.OkHttpClient
 
 @Suppress("unused")
 object ApiModule {

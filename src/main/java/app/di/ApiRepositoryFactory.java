@@ -1,7 +1,7 @@
 package app.di;
 
 import app.ride.Encryptor;
-import core.Cipher2;
+import app.core.Cipher2;
 import provider.Factory;
 import provider.Preconditions;
 import javax.inject.Provider;

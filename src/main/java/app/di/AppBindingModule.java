@@ -6,6 +6,7 @@ import app.api.ebike.ViewModelFactory;
 import fragment.FragmentFactoryImpl;
 import injector.InjectorFactory;
 import injector.InjectorFactoryImpl;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Each abstract method maps its implementation parameter to the declared return type. Only
@@ -17,7 +18,7 @@ public abstract class AppBindingModule {
 
     public abstract androidx.fragment.app.v_2 bindFragmentFactory(FragmentFactoryImpl fragmentFactoryImpl);
 
-    public abstract androidx.lifecycle.j0_2.b_2 bindViewModelFactory(ViewModelFactory viewModelFactory);
+    public abstract androidx.lifecycle.ViewModelProvider.Factory bindViewModelFactory(ViewModelFactory viewModelFactory);
 
     public static CountDownTimer provideCountDownTimer() {
         // The first argument works out to 60 * 1000 = 60000 and the second is 60. Each call

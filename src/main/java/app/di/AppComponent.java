@@ -12,7 +12,7 @@ import app.App_MembersInjector;
 import app.BleViewModel_Factory;
 import app.GetStartedFragment_Factory;
 import app.MainActivity_MembersInjector;
-import app.MainHostFragment;
+import com.galbevel.hpb.MainHostFragment;
 import app.MainHostFragment_MembersInjector;
 import app.PreferenceStoreImpl;
 import app.PreferenceStoreImpl_Factory;
@@ -254,6 +254,8 @@ import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
+import androidx.work.WorkManager;
+import okhttp3.OkHttpClient;
 
 /**
  * Root object graph of the application. The fields are public and not final, and all of them are
@@ -265,7 +267,7 @@ public final class AppComponent implements AppSubcomponent {
   public Provider<Scheduler> schedulerProvider;
   public Provider<CreatorViewModelFactory> creatorViewModelFactoryProvider;
   public Provider<TorlaNixAES> torlaNixAESProvider;
-  public Provider<n.h0.p_2> workManagerProvider;
+  public Provider<WorkManager> workManagerProvider;
   public Provider<GiantBleDataTransmission> giantBleDataTransmissionProvider;
   public Provider<CacheCheckUseCase> cacheCheckUseCaseProvider;
   public Provider<UpgradeTargetResolver> upgradeTargetResolverProvider;
@@ -312,7 +314,7 @@ public final class AppComponent implements AppSubcomponent {
   public Provider<FormValidator> formValidatorProvider;
   public Provider<PreferenceStoreImpl> preferenceStoreImplProvider;
   public Provider<ScreenNavigation> screenNavigationProvider;
-  public Provider<z.d0_2> apiClientProvider;
+  public Provider<OkHttpClient> apiClientProvider;
   public Provider<SetupCommandSender> setupCommandSenderProvider;
   public Provider<RideDataApi> rideDataApiProvider;
   public Provider<UnitSupportCheck> unitSupportCheckProvider;

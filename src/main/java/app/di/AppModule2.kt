@@ -5,14 +5,14 @@ import android.location.LocationManager
 import app.api.ebike.UserPreferences
 import app.common.DeauthResultDeserializer
 import app.common.ServerConfig
-import app.core.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import app.core.UserSession
 import app.dao.bike.EBikeDao
 import app.dao.field.DataFieldDataModeDao
 import app.dao.field.DataFieldMixDao
 import app.dao.field.DataFieldMixModeDaoInterface
 import app.dao.field.RideDataCacheDao
-import app.dao.field.RideSummaryDao
+import app.binding.RideSummaryDao
 import app.dao.ride.NavigationRouteLegDao
 import app.dao.ride.PlaceSearchHistoryDao
 import app.rest.RestAdapter

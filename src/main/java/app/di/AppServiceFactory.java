@@ -5,7 +5,7 @@ import com.galbevel.hpb.App;
 import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
-import service.PreferenceStore;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
 
 /**
  * Each get() resolves App again and passes it to providePreferenceStore; this factory does not

@@ -1,8 +1,9 @@
 package app.di;
 
 import com.galbevel.hpb.App;
+import dagger.android.AndroidInjector;
 
-public interface AppSubcomponent extends q.b.b<App> {
+public interface AppSubcomponent extends AndroidInjector<App> {
     /**
      * Unlike the sibling factories, this declares create(App) itself, so the App instance is
      * passed in explicitly.

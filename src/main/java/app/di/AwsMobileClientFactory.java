@@ -7,7 +7,7 @@ import com.galbevel.hpb.di.AppModule;
 import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
-import service.UserSession;
+import app.core.UserSession;
 
 /**
  * Needs App and UserSession. get() resolves App first, then UserSession, on every call, and caches

@@ -1,11 +1,15 @@
 package app.di;
 
 import com.galbevel.hpb.api.bikeInfomation.BikeInformationApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
-public final class BikeInformationApiProvider implements q.c.d<BikeInformationApi> {
-  public final u.a.a<z.d0_2> clientProvider;
+public final class BikeInformationApiProvider implements Factory<BikeInformationApi> {
+  public final Provider<OkHttpClient> clientProvider;
 
-  public BikeInformationApiProvider(u.a.a<z.d0_2> clientProvider) {
+  public BikeInformationApiProvider(Provider<OkHttpClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -16,13 +20,13 @@ public final class BikeInformationApiProvider implements q.c.d<BikeInformationAp
     return provide(clientProvider.get());
   }
 
-  public static BikeInformationApiProvider create(u.a.a<z.d0_2> clientProvider) {
+  public static BikeInformationApiProvider create(Provider<OkHttpClient> clientProvider) {
     return new BikeInformationApiProvider(clientProvider);
   }
 
-  public static BikeInformationApi provide(z.d0_2 client) {
+  public static BikeInformationApi provide(OkHttpClient client) {
     BikeInformationApi api = AppProviders.INSTANCE.provideBikeInformationApi(client);
-    q.c.i.e(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

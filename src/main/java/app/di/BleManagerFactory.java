@@ -8,8 +8,8 @@ import com.galbevel.torlanix.flutter.MockupBleHostApi;
 import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
-import service.BleConnection;
-import service.BleManager;
+import app.core.BleConnection;
+import app.core.BleManager;
 
 /**
  * Builds BleManager from six dependencies through BleModule.provideBleOperation. Each get()

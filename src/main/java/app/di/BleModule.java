@@ -4,6 +4,7 @@ import com.galbevel.hpb.App;
 import com.galbevel.hpb.GiantBleDataTransmission;
 import com.galbevel.hpb.shared.usecase.TorlaNixAES;
 import com.polidea.rxandroidble2.RxBleClient;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BleModule {
     /**
@@ -19,12 +20,12 @@ public final class BleModule {
      * built fresh on every call.
      */
     public static final GiantBleDataTransmission provideGiantBleDataTransmission(TorlaNixAES torlaNixAES) {
-        w.v.c.i.g(torlaNixAES, "aes");
+        Intrinsics.checkNotNullParameter(torlaNixAES, "aes");
         return new GiantBleDataTransmission(torlaNixAES);
     }
 
     public static final RxBleClient provideRxBleClient(App app) {
-        w.v.c.i.g(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         // The client is obtained from the application context rather than from the App object
         // itself.
         RxBleClient bleClient = RxBleClient.a(app.getApplicationContext());
@@ -37,7 +38,7 @@ public final class BleModule {
         optionsBuilder.e(optionValue);
         optionsBuilder.d(Boolean.TRUE);
         RxBleClient.f(optionsBuilder.a());
-        w.v.c.i.f(bleClient, "bleClient");
+        Intrinsics.checkNotNullExpressionValue(bleClient, "bleClient");
         return bleClient;
     }
 }

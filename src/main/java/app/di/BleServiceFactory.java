@@ -11,8 +11,8 @@ import com.amazonaws.mobile.client.AWSMobileClient;
 import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
-import service.PreferenceStore;
-import service.UserSession;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
+import app.core.UserSession;
 
 /**
  * Builds EngineSetup from six dependencies through FlutterApiProvider.initServices. Nothing is

@@ -1,11 +1,12 @@
 package app.di;
 
 import com.galbevel.hpb.ConnectionWithGiantBikeService;
+import dagger.android.AndroidInjector;
 
 /**
  * Graph whose nested factory is typed to ConnectionWithGiantBikeService.
  */
-public interface ConnectionWithGiantBikeServiceSubcomponent extends q.b.b<ConnectionWithGiantBikeService> {
-    interface ConnectionWithGiantBikeServiceSubcomponentFactory extends q.b.b.a<ConnectionWithGiantBikeService> {
+public interface ConnectionWithGiantBikeServiceSubcomponent extends AndroidInjector<ConnectionWithGiantBikeService> {
+    interface ConnectionWithGiantBikeServiceSubcomponentFactory extends AndroidInjector.Factory<ConnectionWithGiantBikeService> {
     }
 }

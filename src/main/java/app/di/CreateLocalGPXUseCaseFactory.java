@@ -4,19 +4,22 @@ import android.content.Context;
 
 import com.galbevel.hpb.di.AppModule;
 import com.galbevel.hpb.shared.usecase.CreateLocalGPXUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies CreateLocalGPXUseCase through AppModule.instance. The Context is resolved from its
  * provider on every get(), so this class caches neither the Context nor the use case.
  */
-public final class CreateLocalGPXUseCaseFactory implements q.c.d<CreateLocalGPXUseCase> {
-    public final u.a.a<Context> contextProvider;
+public final class CreateLocalGPXUseCaseFactory implements Factory<CreateLocalGPXUseCase> {
+    public final Provider<Context> contextProvider;
 
-    public CreateLocalGPXUseCaseFactory(u.a.a<Context> provider) {
+    public CreateLocalGPXUseCaseFactory(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static CreateLocalGPXUseCaseFactory create(u.a.a<Context> provider) {
+    public static CreateLocalGPXUseCaseFactory create(Provider<Context> provider) {
         return new CreateLocalGPXUseCaseFactory(provider);
     }
 
@@ -25,7 +28,7 @@ public final class CreateLocalGPXUseCaseFactory implements q.c.d<CreateLocalGPXU
      */
     public static CreateLocalGPXUseCase provideCreateLocalGPXUseCase(Context context) {
         CreateLocalGPXUseCase useCase = AppModule.instance.provideCreateLocalGPXUseCase(context);
-        q.c.i.e(useCase);
+        Preconditions.checkNotNullFromProvides(useCase);
         return useCase;
     }
 

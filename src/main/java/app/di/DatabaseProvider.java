@@ -3,14 +3,17 @@ package app.di;
 import com.galbevel.hpb.DataBase;
 
 import app.binding.DataModeBindingDao;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * This supplies the DataModeBindingDao built from the DataBase, not the DataBase itself.
  */
-public final class DatabaseProvider implements q.c.d<DataModeBindingDao> {
-  public final u.a.a<DataBase> databaseProvider;
+public final class DatabaseProvider implements Factory<DataModeBindingDao> {
+  public final Provider<DataBase> databaseProvider;
 
-  public DatabaseProvider(u.a.a<DataBase> databaseProvider) {
+  public DatabaseProvider(Provider<DataBase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -20,13 +23,13 @@ public final class DatabaseProvider implements q.c.d<DataModeBindingDao> {
     return provide(databaseProvider.get());
   }
 
-  public static DatabaseProvider create(u.a.a<DataBase> databaseProvider) {
+  public static DatabaseProvider create(Provider<DataBase> databaseProvider) {
     return new DatabaseProvider(databaseProvider);
   }
 
   public static DataModeBindingDao provide(DataBase dataBase) {
     DataModeBindingDao dao = AppProviders.INSTANCE.provideBleDeviceDao(dataBase);
-    q.c.i.e(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -4,7 +4,7 @@ import com.galbevel.hpb.home.SyncDriveUseCase;
 import com.galbevel.torlanix.flutter.EvviBexFlutterApi;
 import com.galbevel.torlanix.flutter.EvviBexHostApi;
 import app.navigation.SchedulerProvider;
-import core.StatefulConnection;
+import com.galbevel.hpb.shared.domain.StatefulConnection;
 import provider.Factory;
 import provider.Preconditions;
 import javax.inject.Provider;

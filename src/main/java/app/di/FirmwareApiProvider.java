@@ -1,11 +1,15 @@
 package app.di;
 
 import com.galbevel.hpb.api.firmware.FirmwareApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
-public final class FirmwareApiProvider implements q.c.d<FirmwareApi> {
-  public final u.a.a<z.d0_2> clientProvider;
+public final class FirmwareApiProvider implements Factory<FirmwareApi> {
+  public final Provider<OkHttpClient> clientProvider;
 
-  public FirmwareApiProvider(u.a.a<z.d0_2> clientProvider) {
+  public FirmwareApiProvider(Provider<OkHttpClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -15,13 +19,13 @@ public final class FirmwareApiProvider implements q.c.d<FirmwareApi> {
     return provide(clientProvider.get());
   }
 
-  public static FirmwareApiProvider create(u.a.a<z.d0_2> clientProvider) {
+  public static FirmwareApiProvider create(Provider<OkHttpClient> clientProvider) {
     return new FirmwareApiProvider(clientProvider);
   }
 
-  public static FirmwareApi provide(z.d0_2 client) {
+  public static FirmwareApi provide(OkHttpClient client) {
     FirmwareApi api = AppProviders.INSTANCE.provideFirmwareApi(client);
-    q.c.i.e(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

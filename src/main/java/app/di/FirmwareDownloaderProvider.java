@@ -1,11 +1,15 @@
 package app.di;
 
 import com.galbevel.hpb.api.firmware.FirmwareDownloader;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
-public final class FirmwareDownloaderProvider implements q.c.d<FirmwareDownloader> {
-  public final u.a.a<z.d0_2> clientProvider;
+public final class FirmwareDownloaderProvider implements Factory<FirmwareDownloader> {
+  public final Provider<OkHttpClient> clientProvider;
 
-  public FirmwareDownloaderProvider(u.a.a<z.d0_2> clientProvider) {
+  public FirmwareDownloaderProvider(Provider<OkHttpClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -14,7 +18,7 @@ public final class FirmwareDownloaderProvider implements q.c.d<FirmwareDownloade
     return provide(clientProvider.get());
   }
 
-  public static FirmwareDownloaderProvider create(u.a.a<z.d0_2> clientProvider) {
+  public static FirmwareDownloaderProvider create(Provider<OkHttpClient> clientProvider) {
     return new FirmwareDownloaderProvider(clientProvider);
   }
 
@@ -22,9 +26,9 @@ public final class FirmwareDownloaderProvider implements q.c.d<FirmwareDownloade
    * Static entry point so the downloader can be built straight from a client; get() routes through
    * here with a freshly resolved client.
    */
-  public static FirmwareDownloader provide(z.d0_2 client) {
+  public static FirmwareDownloader provide(OkHttpClient client) {
     FirmwareDownloader downloader = AppProviders.INSTANCE.provideFirmwareDownloader(client);
-    q.c.i.e(downloader);
+    Preconditions.checkNotNullFromProvides(downloader);
     return downloader;
   }
 }

@@ -2,11 +2,14 @@ package app.di;
 
 import com.galbevel.hpb.App;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class FusedLocationClientProvider implements q.c.d<FusedLocationProviderClient> {
-  public final u.a.a<App> appProvider;
+public final class FusedLocationClientProvider implements Factory<FusedLocationProviderClient> {
+  public final Provider<App> appProvider;
 
-  public FusedLocationClientProvider(u.a.a<App> appProvider) {
+  public FusedLocationClientProvider(Provider<App> appProvider) {
     this.appProvider = appProvider;
   }
 
@@ -17,13 +20,13 @@ public final class FusedLocationClientProvider implements q.c.d<FusedLocationPro
     return provide(appProvider.get());
   }
 
-  public static FusedLocationClientProvider create(u.a.a<App> appProvider) {
+  public static FusedLocationClientProvider create(Provider<App> appProvider) {
     return new FusedLocationClientProvider(appProvider);
   }
 
   public static FusedLocationProviderClient provide(App app) {
     FusedLocationProviderClient client = AppProviders.INSTANCE.provideFusedLocationClient(app);
-    q.c.i.e(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

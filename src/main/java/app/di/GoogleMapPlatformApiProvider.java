@@ -1,11 +1,15 @@
 package app.di;
 
 import com.galbevel.hpb.api.plan.GoogleMapPlatformApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
-public final class GoogleMapPlatformApiProvider implements q.c.d<GoogleMapPlatformApi> {
-  public final u.a.a<z.d0_2> clientProvider;
+public final class GoogleMapPlatformApiProvider implements Factory<GoogleMapPlatformApi> {
+  public final Provider<OkHttpClient> clientProvider;
 
-  public GoogleMapPlatformApiProvider(u.a.a<z.d0_2> clientProvider) {
+  public GoogleMapPlatformApiProvider(Provider<OkHttpClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -16,13 +20,13 @@ public final class GoogleMapPlatformApiProvider implements q.c.d<GoogleMapPlatfo
     return provide(clientProvider.get());
   }
 
-  public static GoogleMapPlatformApiProvider create(u.a.a<z.d0_2> clientProvider) {
+  public static GoogleMapPlatformApiProvider create(Provider<OkHttpClient> clientProvider) {
     return new GoogleMapPlatformApiProvider(clientProvider);
   }
 
-  public static GoogleMapPlatformApi provide(z.d0_2 client) {
+  public static GoogleMapPlatformApi provide(OkHttpClient client) {
     GoogleMapPlatformApi api = AppProviders.INSTANCE.provideGoogleMapPlatformApi(client);
-    q.c.i.e(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -9,9 +9,9 @@ import com.galbevel.hpb.shared.model.Measure
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.navigation.SchedulerProvider
-import app.core.PreferenceStore
-import app.core.RouteLegRepository
-import app.core.StatefulConnection
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.shared.domain.RouteLegRepository
+import com.galbevel.hpb.shared.domain.StatefulConnection
 
 object GoogleRouteNavigatorModule {
     fun createGoogleRouteNavigator(

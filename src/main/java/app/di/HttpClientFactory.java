@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
-import service.UserSession;
+import app.core.UserSession;
 
 /**
  * Each get() resolves UserSession again and asks the module for an okhttp3.c0_2; no instance is

@@ -1,6 +1,10 @@
 package app.di;
 
-public final class PreferenceStoreFactory implements q.c.d<z.d0_2> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+
+public final class PreferenceStoreFactory implements Factory<OkHttpClient> {
 
     /**
      * Holder class: INSTANCE is created on first access, and JVM class initialization makes that
@@ -21,14 +25,14 @@ public final class PreferenceStoreFactory implements q.c.d<z.d0_2> {
     /**
      * Takes no inputs, so one shared factory instance serves every caller.
      */
-    public static z.d0_2 providePreferenceStore() {
-        z.d0_2 client = AppProviders.AppProviderBindings.providePreferenceStore();
-        q.c.i.e(client);
+    public static OkHttpClient providePreferenceStore() {
+        OkHttpClient client = AppProviders.AppProviderBindings.providePreferenceStore();
+        Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 
     @Override
-    public z.d0_2 get() {
+    public OkHttpClient get() {
         return providePreferenceStore();
     }
 }

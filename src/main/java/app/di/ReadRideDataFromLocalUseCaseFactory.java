@@ -4,19 +4,22 @@ import android.content.Context;
 
 import com.galbevel.hpb.di.AppModule;
 import com.galbevel.hpb.shared.usecase.ReadRideDataFromLocalUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies ReadRideDataFromLocalUseCase through AppModule.instance. The Context is resolved from
  * its provider anew on every get(), so neither the Context nor the use case is cached here.
  */
-public final class ReadRideDataFromLocalUseCaseFactory implements q.c.d<ReadRideDataFromLocalUseCase> {
-    public final u.a.a<Context> contextProvider;
+public final class ReadRideDataFromLocalUseCaseFactory implements Factory<ReadRideDataFromLocalUseCase> {
+    public final Provider<Context> contextProvider;
 
-    public ReadRideDataFromLocalUseCaseFactory(u.a.a<Context> provider) {
+    public ReadRideDataFromLocalUseCaseFactory(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static ReadRideDataFromLocalUseCaseFactory create(u.a.a<Context> provider) {
+    public static ReadRideDataFromLocalUseCaseFactory create(Provider<Context> provider) {
         return new ReadRideDataFromLocalUseCaseFactory(provider);
     }
 
@@ -25,7 +28,7 @@ public final class ReadRideDataFromLocalUseCaseFactory implements q.c.d<ReadRide
      */
     public static ReadRideDataFromLocalUseCase provideReadRideDataFromLocalUseCase(Context context) {
         ReadRideDataFromLocalUseCase useCase = AppModule.instance.provideReadRideDataFromLocalUseCase(context);
-        q.c.i.e(useCase);
+        Preconditions.checkNotNullFromProvides(useCase);
         return useCase;
     }
 

@@ -1,8 +1,10 @@
 package app.di;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class RemoteConfigProvider implements q.c.d<FirebaseRemoteConfig> {
+public final class RemoteConfigProvider implements Factory<FirebaseRemoteConfig> {
   @Override
   public FirebaseRemoteConfig get() {
     return provide();
@@ -18,7 +20,7 @@ public final class RemoteConfigProvider implements q.c.d<FirebaseRemoteConfig> {
 
   public static FirebaseRemoteConfig provide() {
     FirebaseRemoteConfig config = AppProviders.INSTANCE.provideRemoteConfig();
-    q.c.i.e(config);
+    Preconditions.checkNotNullFromProvides(config);
     return config;
   }
 

@@ -12,29 +12,32 @@ import com.galbevel.hpb.shared.domain.StatefulConnection;
 import com.galbevel.hpb.shared.model.Measure;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import app.navigation.NavigationManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Holds one provider for each NavigationManager dependency. Every get() resolves all ten anew and
  * builds a new NavigationManager through RideControllerModule, so two calls never return the same
  * instance.
  */
-public final class RideControllerFactory implements q.c.d<NavigationManager> {
-    public final u.a.a<Context> contextProvider;
-    public final u.a.a<FusedLocationProviderClient> fusedLocationClientProvider;
-    public final u.a.a<GiantBleDataTransmission> giantBleDataTransmissionProvider;
-    public final u.a.a<GoogleMapPlatformApi> googleMapPlatformApiProvider;
-    public final u.a.a<Measure> measureProvider;
-    public final u.a.a<PreferenceStore> preferenceStoreProvider;
-    public final u.a.a<RouteLegMapperUseCase> routeLegMapperUseCaseProvider;
-    public final u.a.a<RouteLegRepository> routeLegRepositoryProvider;
-    public final u.a.a<Scheduler> schedulerProvider;
-    public final u.a.a<StatefulConnection> statefulConnectionProvider;
+public final class RideControllerFactory implements Factory<NavigationManager> {
+    public final Provider<Context> contextProvider;
+    public final Provider<FusedLocationProviderClient> fusedLocationClientProvider;
+    public final Provider<GiantBleDataTransmission> giantBleDataTransmissionProvider;
+    public final Provider<GoogleMapPlatformApi> googleMapPlatformApiProvider;
+    public final Provider<Measure> measureProvider;
+    public final Provider<PreferenceStore> preferenceStoreProvider;
+    public final Provider<RouteLegMapperUseCase> routeLegMapperUseCaseProvider;
+    public final Provider<RouteLegRepository> routeLegRepositoryProvider;
+    public final Provider<Scheduler> schedulerProvider;
+    public final Provider<StatefulConnection> statefulConnectionProvider;
 
     /**
      * Parameter order here must match create() and provideRideController. All ten types differ, so
      * a swapped argument or assignment fails to compile rather than wiring the wrong provider.
      */
-    public RideControllerFactory(u.a.a<StatefulConnection> provider, u.a.a<Scheduler> provider2, u.a.a<Context> provider3, u.a.a<Measure> provider4, u.a.a<PreferenceStore> provider5, u.a.a<GoogleMapPlatformApi> provider6, u.a.a<RouteLegRepository> provider7, u.a.a<RouteLegMapperUseCase> provider8, u.a.a<FusedLocationProviderClient> provider9, u.a.a<GiantBleDataTransmission> provider10) {
+    public RideControllerFactory(Provider<StatefulConnection> provider, Provider<Scheduler> provider2, Provider<Context> provider3, Provider<Measure> provider4, Provider<PreferenceStore> provider5, Provider<GoogleMapPlatformApi> provider6, Provider<RouteLegRepository> provider7, Provider<RouteLegMapperUseCase> provider8, Provider<FusedLocationProviderClient> provider9, Provider<GiantBleDataTransmission> provider10) {
         this.statefulConnectionProvider = provider;
         this.schedulerProvider = provider2;
         this.contextProvider = provider3;
@@ -47,7 +50,7 @@ public final class RideControllerFactory implements q.c.d<NavigationManager> {
         this.giantBleDataTransmissionProvider = provider10;
     }
 
-    public static RideControllerFactory create(u.a.a<StatefulConnection> provider, u.a.a<Scheduler> provider2, u.a.a<Context> provider3, u.a.a<Measure> provider4, u.a.a<PreferenceStore> provider5, u.a.a<GoogleMapPlatformApi> provider6, u.a.a<RouteLegRepository> provider7, u.a.a<RouteLegMapperUseCase> provider8, u.a.a<FusedLocationProviderClient> provider9, u.a.a<GiantBleDataTransmission> provider10) {
+    public static RideControllerFactory create(Provider<StatefulConnection> provider, Provider<Scheduler> provider2, Provider<Context> provider3, Provider<Measure> provider4, Provider<PreferenceStore> provider5, Provider<GoogleMapPlatformApi> provider6, Provider<RouteLegRepository> provider7, Provider<RouteLegMapperUseCase> provider8, Provider<FusedLocationProviderClient> provider9, Provider<GiantBleDataTransmission> provider10) {
         return new RideControllerFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
     }
 
@@ -57,7 +60,7 @@ public final class RideControllerFactory implements q.c.d<NavigationManager> {
      */
     public static NavigationManager provideRideController(StatefulConnection statefulConnection, Scheduler scheduler, Context context, Measure measure, PreferenceStore preferenceStore, GoogleMapPlatformApi googleMapPlatformApi, RouteLegRepository routeLegRepository, RouteLegMapperUseCase routeLegMapperUseCase, FusedLocationProviderClient fusedLocationProviderClient, GiantBleDataTransmission giantBleDataTransmission) {
         NavigationManager navigationManager = RideControllerModule.INSTANCE.provideRideController(statefulConnection, scheduler, context, measure, preferenceStore, googleMapPlatformApi, routeLegRepository, routeLegMapperUseCase, fusedLocationProviderClient, giantBleDataTransmission);
-        q.c.i.e(navigationManager);
+        Preconditions.checkNotNullFromProvides(navigationManager);
         return navigationManager;
     }
 

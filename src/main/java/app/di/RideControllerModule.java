@@ -12,6 +12,7 @@ import com.galbevel.hpb.shared.domain.StatefulConnection;
 import com.galbevel.hpb.shared.model.Measure;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import app.navigation.NavigationManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state. The single INSTANCE is what RideControllerFactory calls into.
@@ -28,16 +29,16 @@ public final class RideControllerModule {
                                                          RouteLegMapperUseCase routeLegMapperUseCase, FusedLocationProviderClient fusedLocationClient, GiantBleDataTransmission giantBleDataTransmission) {
         // Each label string is the name of the parameter it accompanies. Keep them in step if a
         // parameter is renamed.
-        w.v.c.i.g(statefulConnection, "statefulConnection");
-        w.v.c.i.g(scheduler, "scheduler");
-        w.v.c.i.g(context, "context");
-        w.v.c.i.g(measure, "measure");
-        w.v.c.i.g(preferenceStore, "preferenceStore");
-        w.v.c.i.g(googleMapPlatformApi, "googleMapPlatformApi");
-        w.v.c.i.g(routeLegRepository, "routeLegRepository");
-        w.v.c.i.g(routeLegMapperUseCase, "routeLegMapperUseCase");
-        w.v.c.i.g(fusedLocationClient, "fusedLocationClient");
-        w.v.c.i.g(giantBleDataTransmission, "giantBleDataTransmission");
+        Intrinsics.checkNotNullParameter(statefulConnection, "statefulConnection");
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(measure, "measure");
+        Intrinsics.checkNotNullParameter(preferenceStore, "preferenceStore");
+        Intrinsics.checkNotNullParameter(googleMapPlatformApi, "googleMapPlatformApi");
+        Intrinsics.checkNotNullParameter(routeLegRepository, "routeLegRepository");
+        Intrinsics.checkNotNullParameter(routeLegMapperUseCase, "routeLegMapperUseCase");
+        Intrinsics.checkNotNullParameter(fusedLocationClient, "fusedLocationClient");
+        Intrinsics.checkNotNullParameter(giantBleDataTransmission, "giantBleDataTransmission");
         return new NavigationManager(statefulConnection, scheduler, context, measure, preferenceStore, googleMapPlatformApi, routeLegRepository, routeLegMapperUseCase, fusedLocationClient, giantBleDataTransmission);
     }
 }

@@ -2,19 +2,22 @@ package app.di;
 
 import com.galbevel.hpb.DataBase;
 import app.binding.MixModeBindingDao;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies MixModeBindingDao from a DataBase. The DataBase is taken from its provider on each
  * get() and is never stored here.
  */
-public final class RideDaoFactory implements q.c.d<MixModeBindingDao> {
-    public final u.a.a<DataBase> databaseProvider;
+public final class RideDaoFactory implements Factory<MixModeBindingDao> {
+    public final Provider<DataBase> databaseProvider;
 
-    public RideDaoFactory(u.a.a<DataBase> provider) {
+    public RideDaoFactory(Provider<DataBase> provider) {
         this.databaseProvider = provider;
     }
 
-    public static RideDaoFactory create(u.a.a<DataBase> provider) {
+    public static RideDaoFactory create(Provider<DataBase> provider) {
         return new RideDaoFactory(provider);
     }
 
@@ -23,7 +26,7 @@ public final class RideDaoFactory implements q.c.d<MixModeBindingDao> {
      */
     public static MixModeBindingDao provideRideDao(DataBase dataBase) {
         MixModeBindingDao dao = AppProviders.AppProviderBindings.provideRideDao(dataBase);
-        q.c.i.e(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 

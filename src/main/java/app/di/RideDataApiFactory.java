@@ -1,28 +1,32 @@
 package app.di;
 
 import com.galbevel.hpb.api.ride.RideDataApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
- * Builds RideDataApi from a z.d0_2 instance. That instance is resolved from its provider on every
+ * Builds RideDataApi from a OkHttpClient instance. That instance is resolved from its provider on every
  * get() and is not kept.
  */
-public final class RideDataApiFactory implements q.c.d<RideDataApi> {
-    public final u.a.a<z.d0_2> preferenceStoreProvider;
+public final class RideDataApiFactory implements Factory<RideDataApi> {
+    public final Provider<OkHttpClient> preferenceStoreProvider;
 
-    public RideDataApiFactory(u.a.a<z.d0_2> provider) {
+    public RideDataApiFactory(Provider<OkHttpClient> provider) {
         this.preferenceStoreProvider = provider;
     }
 
-    public static RideDataApiFactory create(u.a.a<z.d0_2> provider) {
+    public static RideDataApiFactory create(Provider<OkHttpClient> provider) {
         return new RideDataApiFactory(provider);
     }
 
     /**
-     * Static, so a caller holding the z.d0_2 needs no factory.
+     * Static, so a caller holding the OkHttpClient needs no factory.
      */
-    public static RideDataApi provideRideDataApi(z.d0_2 apiClient) {
+    public static RideDataApi provideRideDataApi(OkHttpClient apiClient) {
         RideDataApi api = AppProviders.AppProviderBindings.provideRideDataApi(apiClient);
-        q.c.i.e(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

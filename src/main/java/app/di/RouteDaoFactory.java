@@ -2,19 +2,22 @@ package app.di;
 
 import com.galbevel.hpb.DataBase;
 import app.navigation.NavigationRouteLegDao;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies NavigationRouteLegDao from a DataBase. The DataBase is fetched from its provider on
  * every get() and is not kept.
  */
-public final class RouteDaoFactory implements q.c.d<NavigationRouteLegDao> {
-    public final u.a.a<DataBase> databaseProvider;
+public final class RouteDaoFactory implements Factory<NavigationRouteLegDao> {
+    public final Provider<DataBase> databaseProvider;
 
-    public RouteDaoFactory(u.a.a<DataBase> provider) {
+    public RouteDaoFactory(Provider<DataBase> provider) {
         this.databaseProvider = provider;
     }
 
-    public static RouteDaoFactory create(u.a.a<DataBase> provider) {
+    public static RouteDaoFactory create(Provider<DataBase> provider) {
         return new RouteDaoFactory(provider);
     }
 
@@ -23,7 +26,7 @@ public final class RouteDaoFactory implements q.c.d<NavigationRouteLegDao> {
      */
     public static NavigationRouteLegDao provideRouteDao(DataBase dataBase) {
         NavigationRouteLegDao dao = AppProviders.AppProviderBindings.provideRouteDao(dataBase);
-        q.c.i.e(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 

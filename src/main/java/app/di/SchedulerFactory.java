@@ -2,12 +2,14 @@ package app.di;
 
 import com.galbevel.hpb.di.AppModule;
 import com.galbevel.hpb.shared.Scheduler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless factory shared through a holder. INSTANCE is created once, on first access, by JVM
  * class initialization.
  */
-public final class SchedulerFactory implements q.c.d<Scheduler> {
+public final class SchedulerFactory implements Factory<Scheduler> {
 
     public static final class SchedulerFactoryHolder {
         public static final SchedulerFactory INSTANCE = new SchedulerFactory();
@@ -26,7 +28,7 @@ public final class SchedulerFactory implements q.c.d<Scheduler> {
      */
     public static Scheduler provideScheduler() {
         Scheduler scheduler = AppModule.instance.provideScheduler();
-        q.c.i.e(scheduler);
+        Preconditions.checkNotNullFromProvides(scheduler);
         return scheduler;
     }
 

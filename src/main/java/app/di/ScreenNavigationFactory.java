@@ -2,12 +2,14 @@ package app.di;
 
 import com.galbevel.hpb.di.AppModule;
 import com.galbevel.hpb.shared.presentation.ScreenNavigation;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless factory shared through a holder. The holder's INSTANCE is built once, on first access,
  * by JVM class initialization.
  */
-public final class ScreenNavigationFactory implements q.c.d<ScreenNavigation> {
+public final class ScreenNavigationFactory implements Factory<ScreenNavigation> {
 
     public static final class ScreenNavigationFactoryHolder {
         public static final ScreenNavigationFactory INSTANCE = new ScreenNavigationFactory();
@@ -26,7 +28,7 @@ public final class ScreenNavigationFactory implements q.c.d<ScreenNavigation> {
      */
     public static ScreenNavigation provideScreenNavigation() {
         ScreenNavigation navigation = AppModule.instance.provideScreenNavigation();
-        q.c.i.e(navigation);
+        Preconditions.checkNotNullFromProvides(navigation);
         return navigation;
     }
 

@@ -2,19 +2,22 @@ package app.di;
 
 import com.galbevel.hpb.DataBase;
 import app.navigation.PlaceSearchHistoryDao;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies PlaceSearchHistoryDao from a DataBase. The DataBase is fetched from its provider on
  * each get(), so nothing is cached in this class.
  */
-public final class SensorDaoFactory implements q.c.d<PlaceSearchHistoryDao> {
-    public final u.a.a<DataBase> databaseProvider;
+public final class SensorDaoFactory implements Factory<PlaceSearchHistoryDao> {
+    public final Provider<DataBase> databaseProvider;
 
-    public SensorDaoFactory(u.a.a<DataBase> provider) {
+    public SensorDaoFactory(Provider<DataBase> provider) {
         this.databaseProvider = provider;
     }
 
-    public static SensorDaoFactory create(u.a.a<DataBase> provider) {
+    public static SensorDaoFactory create(Provider<DataBase> provider) {
         return new SensorDaoFactory(provider);
     }
 
@@ -23,7 +26,7 @@ public final class SensorDaoFactory implements q.c.d<PlaceSearchHistoryDao> {
      */
     public static PlaceSearchHistoryDao provideSensorDao(DataBase dataBase) {
         PlaceSearchHistoryDao dao = AppProviders.AppProviderBindings.provideSensorDao(dataBase);
-        q.c.i.e(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 

@@ -2,19 +2,22 @@ package app.di;
 
 import com.galbevel.hpb.DataBase;
 import app.binding.RideSummaryDao;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies RideSummaryDao from a DataBase. The DataBase is resolved from its provider on every
  * get(), so nothing is cached in this class.
  */
-public final class SettingsDaoFactory implements q.c.d<RideSummaryDao> {
-    public final u.a.a<DataBase> databaseProvider;
+public final class SettingsDaoFactory implements Factory<RideSummaryDao> {
+    public final Provider<DataBase> databaseProvider;
 
-    public SettingsDaoFactory(u.a.a<DataBase> provider) {
+    public SettingsDaoFactory(Provider<DataBase> provider) {
         this.databaseProvider = provider;
     }
 
-    public static SettingsDaoFactory create(u.a.a<DataBase> provider) {
+    public static SettingsDaoFactory create(Provider<DataBase> provider) {
         return new SettingsDaoFactory(provider);
     }
 
@@ -23,7 +26,7 @@ public final class SettingsDaoFactory implements q.c.d<RideSummaryDao> {
      */
     public static RideSummaryDao provideSettingsDao(DataBase dataBase) {
         RideSummaryDao dao = AppProviders.AppProviderBindings.provideSettingsDao(dataBase);
-        q.c.i.e(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 

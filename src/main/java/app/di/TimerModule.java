@@ -5,6 +5,8 @@ import com.galbevel.hpb.shared.presentation.FragmentInjectionFactory;
 import app.prefs.ViewModelFactoryImpl;
 import app.account.viewmodel.CognitoErrorMapper;
 import app.account.viewmodel.ErrorMapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Abstract, so only the static timer method can be called directly.
@@ -19,7 +21,7 @@ public abstract class TimerModule {
 
     public abstract ErrorMapper bindRidePresenter(CognitoErrorMapper errorMapper);
 
-    public abstract n.o.d.i bindFragmentFactory(FragmentInjectionFactory factory);
+    public abstract FragmentFactory bindFragmentFactory(FragmentInjectionFactory factory);
 
-    public abstract n.r.h0.b bindViewModelFactory(ViewModelFactoryImpl factory);
+    public abstract ViewModelProvider.Factory bindViewModelFactory(ViewModelFactoryImpl factory);
 }

@@ -1,8 +1,10 @@
 package app.di;
 
 import com.galbevel.hpb.shared.CountDownTimer;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class TimerProvider implements q.c.d<CountDownTimer> {
+public final class TimerProvider implements Factory<CountDownTimer> {
   @Override
   public CountDownTimer get() {
     return provide();
@@ -18,7 +20,7 @@ public final class TimerProvider implements q.c.d<CountDownTimer> {
 
   public static CountDownTimer provide() {
     CountDownTimer timer = TimerModule.provideCountDownTimer();
-    q.c.i.e(timer);
+    Preconditions.checkNotNullFromProvides(timer);
     return timer;
   }
 

@@ -1,11 +1,13 @@
 package app.di;
 
 import com.galbevel.hpb.shared.usecase.TorlaNixAES;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless factory shared through a holder whose INSTANCE is created once, on first access.
  */
-public final class TorlaNixAESFactory implements q.c.d<TorlaNixAES> {
+public final class TorlaNixAESFactory implements Factory<TorlaNixAES> {
 
     public static final class TorlaNixAESFactoryHolder {
         public static final TorlaNixAESFactory INSTANCE = new TorlaNixAESFactory();
@@ -25,7 +27,7 @@ public final class TorlaNixAESFactory implements q.c.d<TorlaNixAES> {
      */
     public static TorlaNixAES provideTorlaNixAES() {
         TorlaNixAES aes = BleModule.provideTorlaNixAES();
-        q.c.i.e(aes);
+        Preconditions.checkNotNullFromProvides(aes);
         return aes;
     }
 

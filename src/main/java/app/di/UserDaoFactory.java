@@ -2,19 +2,22 @@ package app.di;
 
 import com.galbevel.hpb.DataBase;
 import app.binding.RideDataCacheWriter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies RideDataCacheWriter from a DataBase. The DataBase is fetched from its provider on each
  * get() and is never stored here.
  */
-public final class UserDaoFactory implements q.c.d<RideDataCacheWriter> {
-    public final u.a.a<DataBase> databaseProvider;
+public final class UserDaoFactory implements Factory<RideDataCacheWriter> {
+    public final Provider<DataBase> databaseProvider;
 
-    public UserDaoFactory(u.a.a<DataBase> provider) {
+    public UserDaoFactory(Provider<DataBase> provider) {
         this.databaseProvider = provider;
     }
 
-    public static UserDaoFactory create(u.a.a<DataBase> provider) {
+    public static UserDaoFactory create(Provider<DataBase> provider) {
         return new UserDaoFactory(provider);
     }
 
@@ -23,7 +26,7 @@ public final class UserDaoFactory implements q.c.d<RideDataCacheWriter> {
      */
     public static RideDataCacheWriter provideUserDao(DataBase dataBase) {
         RideDataCacheWriter dao = AppProviders.AppProviderBindings.provideUserDao(dataBase);
-        q.c.i.e(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 

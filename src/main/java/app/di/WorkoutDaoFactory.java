@@ -1,6 +1,6 @@
 package app.di;
 
-import app.dao.field.RideSummaryDao;
+import app.binding.RideSummaryDao;
 
 import com.galbevel.hpb.DataBase;
 

@@ -2,19 +2,18 @@ package app.evvibex;
 
 import com.galbevel.hpb.home.evvibex.EvviBexFragment;
 
-import n.r.h0;
-
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Each get() reads factoryProvider again and builds a new EvviBexFragment around the value it
  * returns.
  */
 public final class EvviBexFragmentFactory implements Factory<EvviBexFragment> {
-  public final Provider<h0.b> factoryProvider;
+  public final Provider<ViewModelProvider.Factory> factoryProvider;
 
-  public EvviBexFragmentFactory(Provider<h0.b> factoryProvider) {
+  public EvviBexFragmentFactory(Provider<ViewModelProvider.Factory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
@@ -23,14 +22,14 @@ public final class EvviBexFragmentFactory implements Factory<EvviBexFragment> {
     return provideInstance(factoryProvider.get());
   }
 
-  public static EvviBexFragmentFactory create(Provider<h0.b> factoryProvider) {
+  public static EvviBexFragmentFactory create(Provider<ViewModelProvider.Factory> factoryProvider) {
     return new EvviBexFragmentFactory(factoryProvider);
   }
 
   /**
-   * Usable without the factory when the h0.b value is already at hand.
+   * Usable without the factory when the ViewModelProvider.Factory value is already at hand.
    */
-  public static EvviBexFragment provideInstance(h0.b factory) {
+  public static EvviBexFragment provideInstance(ViewModelProvider.Factory factory) {
     return new EvviBexFragment(factory);
   }
 }

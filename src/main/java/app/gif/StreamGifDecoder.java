@@ -2,7 +2,7 @@ package app.gif;
 
 import android.util.Log;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.load.options.Options;
 import app.load.options.ResourceDecoder;
 import app.pool.ArrayPool;

@@ -4,10 +4,9 @@ import com.galbevel.hpb.home.bikesetup.LanleNexFragment;
 import com.galbevel.hpb.shared.domain.BikeInformationRepository;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
 
-import n.r.h0;
-
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Each get() reads all three providers and builds a new LanleNexFragment.
@@ -17,10 +16,10 @@ public final class LanleNexFragmentFactory implements Factory<LanleNexFragment> 
 
   public final Provider<PreferenceStore> storeProvider;
 
-  public final Provider<h0.b> factoryProvider;
+  public final Provider<ViewModelProvider.Factory> factoryProvider;
 
   public LanleNexFragmentFactory(Provider<BikeInformationRepository> repositoryProvider,
-      Provider<PreferenceStore> storeProvider, Provider<h0.b> factoryProvider) {
+      Provider<PreferenceStore> storeProvider, Provider<ViewModelProvider.Factory> factoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.storeProvider = storeProvider;
     this.factoryProvider = factoryProvider;
@@ -33,7 +32,7 @@ public final class LanleNexFragmentFactory implements Factory<LanleNexFragment> 
 
   public static LanleNexFragmentFactory create(
       Provider<BikeInformationRepository> repositoryProvider, Provider<PreferenceStore> storeProvider,
-      Provider<h0.b> factoryProvider) {
+      Provider<ViewModelProvider.Factory> factoryProvider) {
     return new LanleNexFragmentFactory(repositoryProvider, storeProvider, factoryProvider);
   }
 
@@ -41,7 +40,7 @@ public final class LanleNexFragmentFactory implements Factory<LanleNexFragment> 
    * The argument order repository, store, factory must match the LanleNexFragment constructor.
    */
   public static LanleNexFragment provideInstance(BikeInformationRepository repository,
-      PreferenceStore store, h0.b factory) {
+      PreferenceStore store, ViewModelProvider.Factory factory) {
     return new LanleNexFragment(repository, store, factory);
   }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.prefs.BleFrameKt;
 
-import e0.a.a;
+import timber.log.Timber;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -20,9 +20,8 @@ import io.reactivex.functions.Predicate;
 
 import kotlin.jvm.functions.Function1;
 
-import t.c.q_2;
-
 import w.p.k;
+import io.reactivex.ObservableSource;
 
 /*
  * Sends the bike setup commands over the connection and returns the decrypted replies.
@@ -103,7 +102,7 @@ public final class SetupCommandSender {
 
     public Observable<byte[]> createCommandSequence(GiantEbikeInfo bikeInformation) {
         List<byte[]> allCommands = buildSetupCommands(bikeInformation);
-        a.a("bike setup commands: " + allCommands);
+        Timber.d("bike setup commands: " + allCommands);
 
         // Each command is joined with one value from a 200 ms timer on scheduler.single().
         // CommandPassThrough keeps only the command.

@@ -3,6 +3,6 @@ package app.melreza
 /**
  * renderFunction reads the first generic interface of an implementing class.
  */
-interface FunctionWithArity<out R> : ya.c_2<R> {
+interface FunctionWithArity<out R> : kotlin.Function<R> {
     val arity: Int
 }

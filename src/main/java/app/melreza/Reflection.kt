@@ -29,18 +29,18 @@ internal object Reflection {
      * A plain static field, so every caller shares one empty array.
      */
     @JvmField
-    val EMPTY_CLASSES = emptyArray<tb.b_2>()
+    val EMPTY_CLASSES = emptyArray<kotlin.reflect.KClass<*>>()
 
     @JvmStatic
-    fun function(f: FunctionReference): tb.d_2 = FACTORY.function(f)
+    fun function(f: FunctionReference): kotlin.reflect.KFunction<*> = FACTORY.function(f)
     @JvmStatic
-    fun kotlinClass(jClass: Class<*>): tb.b_2 = FACTORY.kotlinClass(jClass)
+    fun kotlinClass(jClass: Class<*>): kotlin.reflect.KClass<*> = FACTORY.kotlinClass(jClass)
     @JvmStatic
-    fun kotlinPackage(jClass: Class<*>): tb.c_2 = FACTORY.kotlinPackage(jClass, "")
+    fun kotlinPackage(jClass: Class<*>): kotlin.reflect.KDeclarationContainer = FACTORY.kotlinPackage(jClass, "")
     @JvmStatic
-    fun mutableProperty1(p: MutablePropertyReference1): tb.e_2 = FACTORY.mutableProperty1(p)
+    fun mutableProperty1(p: MutablePropertyReference1): kotlin.reflect.KMutableProperty1<*, *> = FACTORY.mutableProperty1(p)
     @JvmStatic
-    fun property0(p: PropertyReference0): tb.f_2 = FACTORY.property0(p)
+    fun property0(p: PropertyReference0): kotlin.reflect.KProperty0<*> = FACTORY.property0(p)
 
     @JvmStatic
     fun renderLambda(lambda: Lambda<*>) = FACTORY.renderLambda(lambda)

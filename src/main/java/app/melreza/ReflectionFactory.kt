@@ -1,6 +1,7 @@
 package app.melreza
 
 import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.ClassReference
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.MutablePropertyReference1
 import kotlin.jvm.internal.PropertyReference0
@@ -10,11 +11,11 @@ open class ReflectionFactory {
      * The default returns references unchanged and wraps classes and packages without full
      * reflection.
      */
-    open fun function(f: FunctionReference): tb.d_2 = f
-    open fun kotlinClass(jClass: Class<*>): tb.b_2 = ClassReference(jClass)
-    open fun kotlinPackage(jClass: Class<*>, moduleName: String): tb.c_2 = PackageReference(jClass, moduleName)
-    open fun mutableProperty1(p: MutablePropertyReference1): tb.e_2 = p
-    open fun property0(p: PropertyReference0): tb.f_2 = p
+    open fun function(f: FunctionReference): kotlin.reflect.KFunction<*> = f
+    open fun kotlinClass(jClass: Class<*>): kotlin.reflect.KClass<*> = ClassReference(jClass)
+    open fun kotlinPackage(jClass: Class<*>, moduleName: String): kotlin.reflect.KDeclarationContainer = PackageReference(jClass, moduleName)
+    open fun mutableProperty1(p: MutablePropertyReference1): kotlin.reflect.KMutableProperty1<*, *> = p
+    open fun property0(p: PropertyReference0): kotlin.reflect.KProperty0<*> = p
 
     open fun renderLambda(lambda: Lambda<*>) = renderFunction(lambda)
     open fun renderFunction(function: FunctionWithArity<*>): String {

@@ -3,6 +3,7 @@ package app.navigation;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares two prediction lists. e() gives the old list's size and d() the new list's size.
@@ -24,21 +25,21 @@ public final class AutocompleteDiffCallback extends n.w.d.h.b {
 
     @SuppressWarnings("unchecked")
     public AutocompleteDiffCallback(List<? extends AutocompletePrediction> oldList, List<? extends AutocompletePrediction> newList) {
-        w.v.c.i.g(oldList, "oldList");
-        w.v.c.i.g(newList, "newList");
+        Intrinsics.checkNotNullParameter(oldList, "oldList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
         this.oldList = (List<AutocompletePrediction>) oldList;
         this.newList = (List<AutocompletePrediction>) newList;
     }
 
     @Override
     public boolean a(int oldItemPosition, int newItemPosition) {
-        return w.v.c.i.c(oldList.get(oldItemPosition).getPrimaryText(null),
+        return Intrinsics.areEqual(oldList.get(oldItemPosition).getPrimaryText(null),
                 newList.get(newItemPosition).getPrimaryText(null));
     }
 
     @Override
     public boolean b(int oldItemPosition, int newItemPosition) {
-        return w.v.c.i.c(oldList.get(oldItemPosition).getPlaceId(), newList.get(newItemPosition).getPlaceId());
+        return Intrinsics.areEqual(oldList.get(oldItemPosition).getPlaceId(), newList.get(newItemPosition).getPlaceId());
     }
 
     @Override

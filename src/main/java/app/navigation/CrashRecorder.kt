@@ -2,13 +2,14 @@ package app.navigation
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
  * Error handler for replanRoute. recordException reports each error to Crashlytics as a non-fatal.
  */
 object CrashRecorder : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        e0.a.a.b(t)
+        Timber.e(t)
         FirebaseCrashlytics.getInstance().recordException(t)
     }
 }

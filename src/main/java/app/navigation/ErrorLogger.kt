@@ -1,12 +1,13 @@
 package app.navigation
 
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
  * Error handler for bike sends. Unlike CrashRecorder, it does not report to Crashlytics.
  */
 object ErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        e0.a.a.b(t)
+        Timber.e(t)
     }
 }

@@ -33,11 +33,12 @@ import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlin.math.sin
-import n.r.v_2
 import kotlin.Pair
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
+import androidx.lifecycle.MutableLiveData
+import timber.log.Timber
 
 /**
  * Builds turn-by-turn instructions from the stored route legs and a location stream, replans
@@ -82,7 +83,7 @@ class NavigationManager(
     private fun buildNavigationInstruction(location: LatLng,
                                            steps: List<NavigationRouteLeg>): NavigationInstruction{
         val stepsOflegs = steps.first().steps
-        e0.a.a.a("=============== Navigation update =======================")
+        Timber.d("=============== Navigation update =======================")
         stepsOflegs?.let {
             //get current nearby step.
             val inStepIndex = stepsOflegs.indexOfFirst {
@@ -93,13 +94,13 @@ class NavigationManager(
                 false, 20.0)
             }
             val onStep = inStepIndex != -1
-            e0.a.a.a("Navigation: User is currently on the step $onStep, index: $inStepIndex")
+            Timber.d("Navigation: User is currently on the step $onStep, index: $inStepIndex")
             // step the user is currently following.
             var currentNearByStep: NavigationRouteLegStep? = null
             // indexOfFirst yields -1 or a valid index, so only the off-route case enters here, and
             // it always returns.
             if (inStepIndex > stepsOflegs.lastIndex || inStepIndex < 0) {
-                e0.a.a.a("Navigation: user is not on any of the step, wait for user rejoining" +
+                Timber.d("Navigation: user is not on any of the step, wait for user rejoining" +
                         " the step.")
                 val nearestD = distanceToNearestStep(location, stepsOflegs)
                 // Total is all step distances plus the gap to the nearest step. For steps of 300
@@ -110,7 +111,7 @@ class NavigationManager(
                         stepsOflegs.map { s -> s.distanceValue }.reduce { acc, d -> acc + d } +
                                 nearestD.roundToInt()
                     } catch (ex: Throwable) {
-                        e0.a.a.b(ex)
+                        Timber.e(ex)
                         0
                     }
                 } else {
@@ -120,7 +121,7 @@ class NavigationManager(
                 val totalTime = try {
                     stepsOflegs.map { s -> s.durationValue }.reduce { acc, time -> acc + time }
                 } catch (ex: Throwable) {
-                    e0.a.a.b(ex)
+                    Timber.e(ex)
                     0
                 }
                 val nearestDToString = distanceToNearestStep(location, stepsOflegs)
@@ -156,7 +157,7 @@ class NavigationManager(
                 currentNearByStep.startLongitude)
             val currentNearByStepEndLocation = LatLng(currentNearByStep.endLatitude,
                 currentNearByStep.endLongitude)
-            e0.a.a.a("Navigation: currently on index:$inStepIndex of steps, total: ${stepsOflegs.size}, $currentNearByStep")
+            Timber.d("Navigation: currently on index:$inStepIndex of steps, total: ${stepsOflegs.size}, $currentNearByStep")
 
             val distanceToNearByStepStartNode = SphericalUtil.computeDistanceBetween(location,
                 currentNearByStepLocation)
@@ -169,10 +170,10 @@ class NavigationManager(
             val reachedToCurrentNearByStepEndNode =
                 distanceToNearByStepEndNode.compareTo(10.0) < 0
 
-            e0.a.a.a("Navigation: distance to current step start location: " +
+            Timber.d("Navigation: distance to current step start location: " +
                     "$distanceToNearByStepStartNode meters, inside start node " +
                     "radius: $reachedToCurrentNearByStepStartNode")
-            e0.a.a.a("Navigation: distance to current step end location: " +
+            Timber.d("Navigation: distance to current step end location: " +
                     "$distanceToNearByStepEndNode meters, inside edn node " +
                     "radius: $reachedToCurrentNearByStepEndNode")
 
@@ -235,11 +236,11 @@ class NavigationManager(
                 }
             //if user has reached to the last step.
             if (inStepIndex == stepsOflegs.lastIndex) {
-                e0.a.a.a("Navigation: User is on the final step")
+                Timber.d("Navigation: User is on the final step")
                // The arrival strings show zero distance and zero speed. The distance span covers
                // the last 2 characters and the speed span the last 4.
                return if (distanceToNearByStepEndNode < 20.0) {
-                   e0.a.a.a("Navigation: User has arrived")
+                   Timber.d("Navigation: User has arrived")
                    val distanceString = context.getString(
                        if (preferenceStore.isMetric) {
                            R.string.ride_unit_distance_metric
@@ -335,13 +336,13 @@ class NavigationManager(
                 val reachedToNextStepEndNode = distanceToNearByStepEndNode.compareTo(
                     10.0) < 0
 
-                e0.a.a.a("Navigation: distance to next step start node: " +
+                Timber.d("Navigation: distance to next step start node: " +
                         "$distanceToNextStepStartNode meters, inside start node " +
                         "radius: $reachedToCurrentNearByStepStartNode")
-                e0.a.a.a("Navigation: distance to next step end node: " +
+                Timber.d("Navigation: distance to next step end node: " +
                         "$distanceToNextStepEndNode meters, inside start node " +
                         "radius: $reachedToNextStepEndNode")
-                e0.a.a.a("Navigation: now follow ${nextStep.htmlInstructions}, next step maneuver: ${nextStep.maneuver}")
+                Timber.d("Navigation: now follow ${nextStep.htmlInstructions}, next step maneuver: ${nextStep.maneuver}")
 
                 val nextToNextStep = stepsOflegs[inStepIndex + 2]
                 // subList's end is exclusive, so this covers index + 1 through lastIndex - 1. With
@@ -355,14 +356,14 @@ class NavigationManager(
                     otherSteps.map { s -> s.distanceValue }.reduce{ acc, d -> acc + d } +
                             distanceToNearByStepEndNode.roundToInt()
                 } catch (ex: Throwable) {
-                    e0.a.a.b(ex)
+                    Timber.e(ex)
                     0
                 }
 
                 val timeToArrival = try {
                     otherSteps.map { s -> s.durationValue }.reduce { acc, time -> acc + time }
                 } catch (ex: Throwable) {
-                    e0.a.a.b(ex)
+                    Timber.e(ex)
                     0
                 }
 
@@ -389,9 +390,9 @@ class NavigationManager(
 
                 val reachedToNextStepEndNode = distanceToNearByStepEndNode.compareTo(10.0) < 0
 
-                e0.a.a.a("Navigation: distance to next step start node: $distanceToNextStepStartNode meters, inside start node radius: $reachedToCurrentNearByStepStartNode")
-                e0.a.a.a("Navigation: distance to next step end node: $distanceToNextStepEndNode meters, inside start node radius: $reachedToNextStepEndNode")
-                e0.a.a.a("Navigation: Now follow ${nextStep.htmlInstructions}, next step maneuver: ${nextStep.maneuver}, next will be the last step.")
+                Timber.d("Navigation: distance to next step start node: $distanceToNextStepStartNode meters, inside start node radius: $reachedToCurrentNearByStepStartNode")
+                Timber.d("Navigation: distance to next step end node: $distanceToNextStepEndNode meters, inside start node radius: $reachedToNextStepEndNode")
+                Timber.d("Navigation: Now follow ${nextStep.htmlInstructions}, next step maneuver: ${nextStep.maneuver}, next will be the last step.")
 
                 val currentNavigationStep = stepsOflegs[inStepIndex]
 
@@ -400,7 +401,7 @@ class NavigationManager(
                 val totalStepsDistanceLeft = try {
                     stepsOflegs[stepsOflegs.lastIndex].distanceValue + distanceToNearByStepEndNode
                 } catch (ex: Throwable) {
-                    e0.a.a.b(ex)
+                    Timber.e(ex)
                     0.0
                 }
 
@@ -409,7 +410,7 @@ class NavigationManager(
                     stepsOflegs[stepsOflegs.lastIndex].durationValue + stepsOflegs[inStepIndex].durationValue
 
                 } catch (ex: Throwable) {
-                    e0.a.a.b(ex)
+                    Timber.e(ex)
                     0
                 }
                 return defaultInstruction.copy(
@@ -448,7 +449,7 @@ class NavigationManager(
      * replanRoute calls this before requesting a new route.
      */
     fun dispose() {
-        e0.a.a.a("dispose")
+        Timber.d("dispose")
         disposables.d()
     }
 
@@ -477,7 +478,7 @@ class NavigationManager(
                 } ?: -1
                 //if user's current location is not within any steps.
                 if (wellNearbyStepIndex == -1) {
-                    e0.a.a.a("Navigation: User's current location is not within any steps, " +
+                    Timber.d("Navigation: User's current location is not within any steps, " +
                             "checking threshold of 150 meters")
                     val steps = t2.first().steps
                     val leastDistantStep = findNearestStep(location, steps)
@@ -485,7 +486,7 @@ class NavigationManager(
                         val distance = PolyUtil.distanceToLine(location, LatLng(it.startLatitude,
                             it.startLongitude),
                             LatLng(it.endLatitude, it.endLongitude))
-                        e0.a.a.a("Navigation: User is away from nearMostStep $it about $distance meters")
+                        Timber.d("Navigation: User is away from nearMostStep $it about $distance meters")
                         // 150 m is a looser limit than the 20 m on-path tolerance. In between, the
                         // pair is passed on and navigating is left unchanged.
                         if (distance > 150.0) {
@@ -495,7 +496,7 @@ class NavigationManager(
                             result = Pair(location, t2)
                         }
                     } ?: run {
-                        e0.a.a.a("Navigation: steps is empty try to re-plan a route.")
+                        Timber.d("Navigation: steps is empty try to re-plan a route.")
                         navigating.set(false)
                         throw UserAwayStartLocationException("Navigation: user is not near or on any steps.")
                     }
@@ -505,7 +506,7 @@ class NavigationManager(
                 }
                 result
             }).x {
-            e0.a.a.a("Navigation: terminated, doOnTerminate() called")
+            Timber.d("Navigation: terminated, doOnTerminate() called")
             navigating.set(false)
         }
     }
@@ -555,7 +556,7 @@ class NavigationManager(
         startedAt: Long, locationSubject: Flowable<Location>,
         routeStepsLiveData: v_2<Resource<List<String>>>
     ): Flowable<NavigationInstruction> {
-        e0.a.a.a("startNavigation")
+        Timber.d("startNavigation")
         navigating.set(true)
 
         return findFirstStepOfLegsObservable(startedAt, locationSubject)
@@ -573,7 +574,7 @@ class NavigationManager(
         //dispose old disposable
         dispose()
         try {
-            e0.a.a.a("Navigation: replan route ,get last location first.")
+            Timber.d("Navigation: replan route ,get last location first.")
             // lastLocation throws SecurityException without location permission; that is caught
             // below.
             fusedLocationClient.lastLocation?.addOnCompleteListener { task ->
@@ -594,7 +595,7 @@ class NavigationManager(
                                         ?.takeIf { it.isNotEmpty() }?.let {
                                             routeLegRepository.insertRouteLeg(it)
                                         }?.let {
-                                            e0.a.a.a("Navigation: insert new route legs and delete old ones.")
+                                            Timber.d("Navigation: insert new route legs and delete old ones.")
                                             routeLegRepository.deleteRouteLegs(it)
                                         }
                                 }
@@ -606,10 +607,10 @@ class NavigationManager(
                             // NOT_FOUND is a Directions API status. No route leaves navigating
                             // false and skips onDone.
                             if (it.routes?.isEmpty() == true || it.status == "NOT_FOUND") {
-                                e0.a.a.a("re-plan success but no results.")
+                                Timber.d("re-plan success but no results.")
                                 navigating.set(false)
                             } else {
-                                e0.a.a.a("re-plan route and save to room success.")
+                                Timber.d("re-plan route and save to room success.")
                                 navigating.set(true)
                                 onDone?.invoke()
                             }
@@ -618,7 +619,7 @@ class NavigationManager(
                 }
             }
         } catch (e: SecurityException) {
-            e0.a.a.a("Lost location permission.$e")
+            Timber.d("Lost location permission.$e")
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -658,7 +659,7 @@ class NavigationManager(
                     .W0(InstructionSentLogger, ErrorLogger)
                 addDisposable(disposable)
             } catch (ex: Throwable) {
-                e0.a.a.b(ex)
+                Timber.e(ex)
             }
         }
     }

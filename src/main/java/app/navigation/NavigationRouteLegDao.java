@@ -3,12 +3,11 @@ package app.navigation;
 import com.galbevel.hpb.shared.model.NavigationRouteLeg;
 
 import java.util.List;
-
-import t.c.u_2;
+import io.reactivex.Single;
 
 public abstract class NavigationRouteLegDao {
 
-    public abstract u_2<List<NavigationRouteLeg>> getBySubAndStartedAt(String sub, long startedAt);
+    public abstract Single<List<NavigationRouteLeg>> getBySubAndStartedAt(String sub, long startedAt);
 
     /**
      * Removes every leg whose id is not in idList, for all subs alike.

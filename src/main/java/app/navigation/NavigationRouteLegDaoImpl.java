@@ -13,11 +13,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n.x.d0_2;
-import n.x.r0;
-import n.x.t0;
-
-import t.c.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Single;
 
 /**
  * Row mapping for navigation_route_leg. The column order in the insert SQL, the bind indexes and
@@ -27,21 +28,21 @@ import t.c.u_2;
 public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
   public final RoomDatabase __db;
 
-  public final d0_2<NavigationRouteLeg> __insertionAdapterOfNavigationRouteLeg;
+  public final EntityInsertionAdapter<NavigationRouteLeg> __insertionAdapterOfNavigationRouteLeg;
 
   public NavigationRouteLegDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNavigationRouteLeg = new d0_2<NavigationRouteLeg>(__db) {
+    this.__insertionAdapterOfNavigationRouteLeg = new EntityInsertionAdapter<NavigationRouteLeg>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // An id of 0 is bound as NULL through nullif, so 0 means the leg has no id yet. A row that
         // clashes on a key replaces the stored one rather than failing.
         return "INSERT OR REPLACE INTO `navigation_route_leg` (`id`,`sub`,`startedAt`,`timezone`,`distance_value`,`distance_text`,`duration_value`,`duration_text`,`start_latitude`,`start_longitude`,`end_latitude`,`end_longitude`,`end_address`,`start_address`,`steps`,`destination_name`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(n.z.a.k stmt, NavigationRouteLeg value) {
-        // Indexes 1 to 16 follow the column list returned by d(), so adding a column means
+      public void bind(SupportSQLiteStatement stmt, NavigationRouteLeg value) {
+        // Indexes 1 to 16 follow the column list returned by createQuery(), so adding a column means
         // changing both.
         stmt.bindLong(1, value.getId());
         if (value.getSub() == null) {
@@ -100,22 +101,22 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
 
   @Override
   public List<Long> insertAll(final List<NavigationRouteLeg> navigationRouteLegs) {
-    // g() sits in finally, so it runs even when insertion throws. A() is reached only when
+    // endTransaction() sits in finally, so it runs even when insertion throws. setTransactionSuccessful() is reached only when
     // insertion succeeds.
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      final List<Long> _result = this.__insertionAdapterOfNavigationRouteLeg.j(navigationRouteLegs);
-      this.__db.A();
+      final List<Long> _result = this.__insertionAdapterOfNavigationRouteLeg.insertAndReturnIdsList(navigationRouteLegs);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void deleteNotIn(final List<Long> idList) {
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     // One placeholder is appended per id, so the SQL text changes with the list size. An empty
     // list gives NOT IN (), which SQLite treats as true for every row, so the whole table is
     // deleted.
@@ -125,7 +126,7 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
     n.x.a1.f.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final n.z.a.k _stmt = this.__db.d(_sql);
+    final SupportSQLiteStatement _stmt = this.__db.d(_sql);
     int _argIndex = 1;
     for (Long _item : idList) {
       // A null id is bound as NULL. Under SQL rules NOT IN then yields NULL for every row, so
@@ -137,23 +138,23 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
       }
       _argIndex ++;
     }
-    // The statement is compiled and bound before the try. Only execution and A() are inside it,
-    // and g() always follows.
-    this.__db.c();
+    // The statement is compiled and bound before the try. Only execution and setTransactionSuccessful() are inside it,
+    // and endTransaction() always follows.
+    this.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.__db.A();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
   @Override
-  public u_2<List<NavigationRouteLeg>> getBySubAndStartedAt(final String sub, final long startedAt) {
+  public Single<List<NavigationRouteLeg>> getBySubAndStartedAt(final String sub, final long startedAt) {
     // A null sub binds NULL, and sub = NULL matches no row, so the result is empty. Legs come back
     // in ascending id order.
     final String _sql = "SELECT * from navigation_route_leg WHERE sub = ? AND startedAt = ? ORDER BY id ASC";
-    final r0 _statement = r0.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (sub == null) {
       _statement.bindNull(_argIndex);
@@ -162,28 +163,28 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, startedAt);
-    return t0.c(new Callable<List<NavigationRouteLeg>>() {
+    return RxRoom.createSingle(new Callable<List<NavigationRouteLeg>>() {
       @Override
       public List<NavigationRouteLeg> call() throws Exception {
         // Column indexes are looked up once per query, before the loop, not once per row.
-        final Cursor _cursor = n.x.a1.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = n.x.a1.b.e(_cursor, "id");
-          final int _cursorIndexOfSub = n.x.a1.b.e(_cursor, "sub");
-          final int _cursorIndexOfStartedAt = n.x.a1.b.e(_cursor, "startedAt");
-          final int _cursorIndexOfTimezone = n.x.a1.b.e(_cursor, "timezone");
-          final int _cursorIndexOfDistanceValue = n.x.a1.b.e(_cursor, "distance_value");
-          final int _cursorIndexOfDistanceText = n.x.a1.b.e(_cursor, "distance_text");
-          final int _cursorIndexOfDurationValue = n.x.a1.b.e(_cursor, "duration_value");
-          final int _cursorIndexOfDurationText = n.x.a1.b.e(_cursor, "duration_text");
-          final int _cursorIndexOfStartLatitude = n.x.a1.b.e(_cursor, "start_latitude");
-          final int _cursorIndexOfStartLongitude = n.x.a1.b.e(_cursor, "start_longitude");
-          final int _cursorIndexOfEndLatitude = n.x.a1.b.e(_cursor, "end_latitude");
-          final int _cursorIndexOfEndLongitude = n.x.a1.b.e(_cursor, "end_longitude");
-          final int _cursorIndexOfEndAddress = n.x.a1.b.e(_cursor, "end_address");
-          final int _cursorIndexOfStartAddress = n.x.a1.b.e(_cursor, "start_address");
-          final int _cursorIndexOfSteps = n.x.a1.b.e(_cursor, "steps");
-          final int _cursorIndexOfDestinationName = n.x.a1.b.e(_cursor, "destination_name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+          final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+          final int _cursorIndexOfDistanceValue = CursorUtil.getColumnIndexOrThrow(_cursor, "distance_value");
+          final int _cursorIndexOfDistanceText = CursorUtil.getColumnIndexOrThrow(_cursor, "distance_text");
+          final int _cursorIndexOfDurationValue = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_value");
+          final int _cursorIndexOfDurationText = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_text");
+          final int _cursorIndexOfStartLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "start_latitude");
+          final int _cursorIndexOfStartLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "start_longitude");
+          final int _cursorIndexOfEndLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "end_latitude");
+          final int _cursorIndexOfEndLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "end_longitude");
+          final int _cursorIndexOfEndAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "end_address");
+          final int _cursorIndexOfStartAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "start_address");
+          final int _cursorIndexOfSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "steps");
+          final int _cursorIndexOfDestinationName = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_name");
           // Capacity comes from the row count. An empty cursor yields an empty list, never null.
           final List<NavigationRouteLeg> _result = new ArrayList<NavigationRouteLeg>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -267,7 +268,7 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
 
       @Override
       public void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }

@@ -1,9 +1,12 @@
 package app.navigation;
 
-public final class NavigationRouteLegRepositoryFactory implements q.c.d<NavigationRouteLegRepositoryImpl> {
-  public final u.a.a<NavigationRouteLegDao> daoProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-  public NavigationRouteLegRepositoryFactory(u.a.a<NavigationRouteLegDao> daoProvider) {
+public final class NavigationRouteLegRepositoryFactory implements Factory<NavigationRouteLegRepositoryImpl> {
+  public final Provider<NavigationRouteLegDao> daoProvider;
+
+  public NavigationRouteLegRepositoryFactory(Provider<NavigationRouteLegDao> daoProvider) {
     this.daoProvider = daoProvider;
   }
 
@@ -16,7 +19,7 @@ public final class NavigationRouteLegRepositoryFactory implements q.c.d<Navigati
   }
 
   public static NavigationRouteLegRepositoryFactory create(
-      u.a.a<NavigationRouteLegDao> daoProvider) {
+      Provider<NavigationRouteLegDao> daoProvider) {
     return new NavigationRouteLegRepositoryFactory(daoProvider);
   }
 

@@ -11,31 +11,32 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n.x.d0_2;
-import n.x.r0;
-import n.x.t0;
-
-import t.c.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Single;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PlaceSearchHistoryDaoImpl extends PlaceSearchHistoryDao {
   public final RoomDatabase __db;
 
-  public final d0_2<PlaceSearchHistory> __insertionAdapterOfPlaceSearchHistory;
+  public final EntityInsertionAdapter<PlaceSearchHistory> __insertionAdapterOfPlaceSearchHistory;
 
   public PlaceSearchHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPlaceSearchHistory = new d0_2<PlaceSearchHistory>(__db) {
+    this.__insertionAdapterOfPlaceSearchHistory = new EntityInsertionAdapter<PlaceSearchHistory>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // created is bound as given, with no nullif. A row that clashes on a key replaces the
         // existing one.
         return "INSERT OR REPLACE INTO `place_search_history` (`created`,`sub`,`place_id`,`name`,`secondary`,`formatted_address`,`latitude`,`longitude`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(n.z.a.k stmt, PlaceSearchHistory value) {
-        // Bind indexes 1 to 8 follow the column list returned by d().
+      public void bind(SupportSQLiteStatement stmt, PlaceSearchHistory value) {
+        // Bind indexes 1 to 8 follow the column list returned by createQuery().
         stmt.bindLong(1, value.getCreated());
         if (value.getSub() == null) {
           stmt.bindNull(2);
@@ -70,44 +71,44 @@ public final class PlaceSearchHistoryDaoImpl extends PlaceSearchHistoryDao {
 
   @Override
   public long insert(final PlaceSearchHistory placeSearchHistory) {
-    // g() in finally runs whether or not the insert throws. The result is returned only after A().
-    this.__db.b();
-    this.__db.c();
+    // endTransaction() in finally runs whether or not the insert throws. The result is returned only after setTransactionSuccessful().
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      final long _result = this.__insertionAdapterOfPlaceSearchHistory.i(placeSearchHistory);
-      this.__db.A();
+      final long _result = this.__insertionAdapterOfPlaceSearchHistory.insertAndReturnId(placeSearchHistory);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
   @Override
-  public u_2<List<PlaceSearchHistory>> getRecentBySub(final String sub) {
+  public Single<List<PlaceSearchHistory>> getRecentBySub(final String sub) {
     // GROUP BY name keeps one row per name, and all NULL names form one group. The other columns
     // come from a row SQLite picks within each group. LIMIT 10 caps the list after ordering by
     // created, newest first. A null sub matches nothing.
     final String _sql = "SELECT * from place_search_history WHERE sub = ? GROUP BY name ORDER BY created DESC LIMIT 10";
-    final r0 _statement = r0.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (sub == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, sub);
     }
-    return t0.c(new Callable<List<PlaceSearchHistory>>() {
+    return RxRoom.createSingle(new Callable<List<PlaceSearchHistory>>() {
       @Override
       public List<PlaceSearchHistory> call() throws Exception {
-        final Cursor _cursor = n.x.a1.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCreated = n.x.a1.b.e(_cursor, "created");
-          final int _cursorIndexOfSub = n.x.a1.b.e(_cursor, "sub");
-          final int _cursorIndexOfPlaceId = n.x.a1.b.e(_cursor, "place_id");
-          final int _cursorIndexOfName = n.x.a1.b.e(_cursor, "name");
-          final int _cursorIndexOfSecondary = n.x.a1.b.e(_cursor, "secondary");
-          final int _cursorIndexOfFormattedAddress = n.x.a1.b.e(_cursor, "formatted_address");
-          final int _cursorIndexOfLatitude = n.x.a1.b.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = n.x.a1.b.e(_cursor, "longitude");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
+          final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSecondary = CursorUtil.getColumnIndexOrThrow(_cursor, "secondary");
+          final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_address");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
           // An empty cursor gives an empty list.
           final List<PlaceSearchHistory> _result = new ArrayList<PlaceSearchHistory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -160,7 +161,7 @@ public final class PlaceSearchHistoryDaoImpl extends PlaceSearchHistoryDao {
 
       @Override
       public void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }

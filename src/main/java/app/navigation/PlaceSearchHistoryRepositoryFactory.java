@@ -1,9 +1,12 @@
 package app.navigation;
 
-public final class PlaceSearchHistoryRepositoryFactory implements q.c.d<PlaceSearchHistoryRepositoryImpl> {
-  public final u.a.a<PlaceSearchHistoryDao> daoProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-  public PlaceSearchHistoryRepositoryFactory(u.a.a<PlaceSearchHistoryDao> daoProvider) {
+public final class PlaceSearchHistoryRepositoryFactory implements Factory<PlaceSearchHistoryRepositoryImpl> {
+  public final Provider<PlaceSearchHistoryDao> daoProvider;
+
+  public PlaceSearchHistoryRepositoryFactory(Provider<PlaceSearchHistoryDao> daoProvider) {
     this.daoProvider = daoProvider;
   }
 
@@ -17,7 +20,7 @@ public final class PlaceSearchHistoryRepositoryFactory implements q.c.d<PlaceSea
   }
 
   public static PlaceSearchHistoryRepositoryFactory create(
-      u.a.a<PlaceSearchHistoryDao> daoProvider) {
+      Provider<PlaceSearchHistoryDao> daoProvider) {
     return new PlaceSearchHistoryRepositoryFactory(daoProvider);
   }
 

@@ -2,11 +2,13 @@ package app.navigation;
 
 import com.galbevel.hpb.plan.PlanNotConnectedFragment;
 import com.galbevel.hpb.shared.domain.StatefulConnection;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PlanNotConnectedFragmentFactory implements q.c.d<PlanNotConnectedFragment> {
-  public final u.a.a<StatefulConnection> connectionProvider;
+public final class PlanNotConnectedFragmentFactory implements Factory<PlanNotConnectedFragment> {
+  public final Provider<StatefulConnection> connectionProvider;
 
-  public PlanNotConnectedFragmentFactory(u.a.a<StatefulConnection> connectionProvider) {
+  public PlanNotConnectedFragmentFactory(Provider<StatefulConnection> connectionProvider) {
     this.connectionProvider = connectionProvider;
   }
 
@@ -20,7 +22,7 @@ public final class PlanNotConnectedFragmentFactory implements q.c.d<PlanNotConne
   }
 
   public static PlanNotConnectedFragmentFactory create(
-      u.a.a<StatefulConnection> connectionProvider) {
+      Provider<StatefulConnection> connectionProvider) {
     return new PlanNotConnectedFragmentFactory(connectionProvider);
   }
 

@@ -7,34 +7,35 @@ import com.galbevel.hpb.shared.domain.StatefulConnection;
 import com.galbevel.hpb.shared.model.Measure;
 
 import app.binding.ViewModelFactory;
-import n.r.h0;
-
+import androidx.lifecycle.ViewModelProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Builds PlanSetUpFragment from six providers. Each get() reads every provider once and creates a
  * new fragment.
  */
-public final class PlanSetUpFragmentFactory implements q.c.d<PlanSetUpFragment> {
-  public final u.a.a<GoogleMapPlatformApi> apiProvider;
+public final class PlanSetUpFragmentFactory implements Factory<PlanSetUpFragment> {
+  public final Provider<GoogleMapPlatformApi> apiProvider;
 
-  public final u.a.a<PreferenceStore> storeProvider;
+  public final Provider<PreferenceStore> storeProvider;
 
   /**
-   * This field is typed h0.b and feeds the viewModelFactory parameter. The ViewModelFactory class
+   * This field is typed ViewModelProvider.Factory and feeds the viewModelFactory parameter. The ViewModelFactory class
    * arrives separately as helper.
    */
-  public final u.a.a<h0.b> viewModelFactoryProvider;
+  public final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public final u.a.a<ViewModelFactory> helperProvider;
+  public final Provider<ViewModelFactory> helperProvider;
 
-  public final u.a.a<StatefulConnection> statefulConnectionProvider;
+  public final Provider<StatefulConnection> statefulConnectionProvider;
 
-  public final u.a.a<Measure> measureProvider;
+  public final Provider<Measure> measureProvider;
 
-  public PlanSetUpFragmentFactory(u.a.a<GoogleMapPlatformApi> apiProvider,
-      u.a.a<PreferenceStore> storeProvider, u.a.a<h0.b> viewModelFactoryProvider,
-      u.a.a<ViewModelFactory> helperProvider,
-      u.a.a<StatefulConnection> statefulConnectionProvider,
-      u.a.a<Measure> measureProvider) {
+  public PlanSetUpFragmentFactory(Provider<GoogleMapPlatformApi> apiProvider,
+      Provider<PreferenceStore> storeProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ViewModelFactory> helperProvider,
+      Provider<StatefulConnection> statefulConnectionProvider,
+      Provider<Measure> measureProvider) {
     this.apiProvider = apiProvider;
     this.storeProvider = storeProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
@@ -50,16 +51,16 @@ public final class PlanSetUpFragmentFactory implements q.c.d<PlanSetUpFragment> 
     return newInstance(apiProvider.get(), storeProvider.get(), viewModelFactoryProvider.get(), helperProvider.get(), statefulConnectionProvider.get(), measureProvider.get());
   }
 
-  public static PlanSetUpFragmentFactory create(u.a.a<GoogleMapPlatformApi> apiProvider,
-      u.a.a<PreferenceStore> storeProvider, u.a.a<h0.b> viewModelFactoryProvider,
-      u.a.a<ViewModelFactory> helperProvider,
-      u.a.a<StatefulConnection> statefulConnectionProvider,
-      u.a.a<Measure> measureProvider) {
+  public static PlanSetUpFragmentFactory create(Provider<GoogleMapPlatformApi> apiProvider,
+      Provider<PreferenceStore> storeProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ViewModelFactory> helperProvider,
+      Provider<StatefulConnection> statefulConnectionProvider,
+      Provider<Measure> measureProvider) {
     return new PlanSetUpFragmentFactory(apiProvider, storeProvider, viewModelFactoryProvider, helperProvider, statefulConnectionProvider, measureProvider);
   }
 
   public static PlanSetUpFragment newInstance(GoogleMapPlatformApi api, PreferenceStore store,
-      h0.b viewModelFactory, ViewModelFactory helper, StatefulConnection statefulConnection,
+      ViewModelProvider.Factory viewModelFactory, ViewModelFactory helper, StatefulConnection statefulConnection,
       Measure measure) {
     return new PlanSetUpFragment(api, store, viewModelFactory, helper, statefulConnection, measure);
   }

@@ -5,8 +5,7 @@ import com.galbevel.hpb.shared.model.NavigationRouteLeg
 import com.google.android.libraries.maps.model.LatLng
 import io.reactivex.functions.Consumer
 import kotlin.Pair
-import n.r.v_2
-
+import androidx.lifecycle.MutableLiveData
 /**
  * Publishes the polylines of the first leg's steps, or an empty list when steps are null. Throws
  * if the leg list is empty.

@@ -1,8 +1,9 @@
 package app.prefs;
 
 import com.galbevel.hpb.App;
+import dagger.MembersInjector;
 
-public final class AppMembersInjector implements q.a<App> {
+public final class AppMembersInjector implements MembersInjector<App> {
   /**
    * Assigns the worker factory field on the given App instance.
    */

@@ -1,11 +1,13 @@
 package app.prefs;
 
 import com.galbevel.hpb.App;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class AppModuleFactory implements q.c.d<UserPreferences> {
-   public final u.a.a<App> appProvider;
+public final class AppModuleFactory implements Factory<UserPreferences> {
+   public final Provider<App> appProvider;
 
-   public AppModuleFactory(u.a.a<App> appProvider) {
+   public AppModuleFactory(Provider<App> appProvider) {
       this.appProvider = appProvider;
    }
 
@@ -14,7 +16,7 @@ public final class AppModuleFactory implements q.c.d<UserPreferences> {
       return provideInstance(this.appProvider.get());
    }
 
-   public static AppModuleFactory create(u.a.a<App> appProvider) {
+   public static AppModuleFactory create(Provider<App> appProvider) {
       return new AppModuleFactory(appProvider);
    }
 

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import t.c.d0.c;
+import io.reactivex.functions.BiFunction;
 
 public final class BitwiseOrCombiner<T1, T2, R> implements c {
    public static final BitwiseOrCombiner INSTANCE = new BitwiseOrCombiner<>();

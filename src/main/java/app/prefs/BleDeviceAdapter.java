@@ -5,6 +5,10 @@ import android.content.Context;
 import com.galbevel.hpb.shared.model.BleDevice;
 import com.galbevel.hpb.shared.model.BleInActiveDevice;
 import com.galbevel.hpb.shared.model.BleScanDevice;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BleDeviceAdapter extends p.g.a.d<BleDevice> {
    /**
@@ -12,9 +16,9 @@ public final class BleDeviceAdapter extends p.g.a.d<BleDevice> {
     */
    public static final BleDeviceAdapter.DeviceDiffCallback diffCallback = new BleDeviceAdapter.DeviceDiffCallback(null);
 
-   public BleDeviceAdapter(Context context, w.v.b.l<? super BleScanDevice, w.m_2> connectClickListener, w.v.b.l<? super BleScanDevice, w.m_2> moreClickListener, w.v.b.l<? super BleInActiveDevice, w.m_2> onMoreClickListener) {
+   public BleDeviceAdapter(Context context, Function1<? super BleScanDevice, Unit> connectClickListener, Function1<? super BleScanDevice, Unit> moreClickListener, Function1<? super BleInActiveDevice, Unit> onMoreClickListener) {
       super(diffCallback);
-      w.v.c.i.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // The active adapter gets the connect and more callbacks. The inactive adapter gets only its
       // own more callback.
       this.a.b(new ActiveDeviceAdapter(context, connectClickListener, moreClickListener));
@@ -27,22 +31,22 @@ public final class BleDeviceAdapter extends p.g.a.d<BleDevice> {
 
       @Override
       public boolean areContentsTheSame(BleDevice oldItem, BleDevice newItem) {
-         w.v.c.i.g(oldItem, "oldItem");
-         w.v.c.i.g(newItem, "newItem");
+         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+         Intrinsics.checkNotNullParameter(newItem, "newItem");
          // Contents match only when both the MAC address and the display name are equal.
-         return w.v.c.i.c(oldItem.getMacAddress(), newItem.getMacAddress()) && w.v.c.i.c(oldItem.getDisplayName(), newItem.getDisplayName());
+         return Intrinsics.areEqual(oldItem.getMacAddress(), newItem.getMacAddress()) && Intrinsics.areEqual(oldItem.getDisplayName(), newItem.getDisplayName());
       }
 
       @Override
       public boolean areItemsTheSame(BleDevice oldItem, BleDevice newItem) {
-         w.v.c.i.g(oldItem, "oldItem");
-         w.v.c.i.g(newItem, "newItem");
+         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+         Intrinsics.checkNotNullParameter(newItem, "newItem");
          // Item identity rests on hash code alone, so it depends on how BleDevice implements
          // hashCode.
          return oldItem.hashCode() == newItem.hashCode();
       }
 
-      public DeviceDiffCallback(w.v.c.f $constructor_marker) {
+      public DeviceDiffCallback(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

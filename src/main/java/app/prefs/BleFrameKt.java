@@ -1,11 +1,13 @@
 package app.prefs;
 
 import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 public final class BleFrameKt {
    // XOR of all bytes of the frame.
    public static final byte xorChecksum(byte[] $this$crc) {
-      w.v.c.i.g($this$crc, "$this$crc");
+      Intrinsics.checkNotNullParameter($this$crc, "$this$crc");
       // Empty input throws. Example: bytes 0x01, 0x02 and 0x04 give 0x07.
       if ($this$crc.length != 0) {
          byte checksum = $this$crc[0];
@@ -27,13 +29,13 @@ public final class BleFrameKt {
    }
 
    public static final int readTdDataLength(byte[] $this$tdDataLength) {
-      w.v.c.i.g($this$tdDataLength, "$this$tdDataLength");
+      Intrinsics.checkNotNullParameter($this$tdDataLength, "$this$tdDataLength");
       // The frame must hold at least 19 bytes, because the length is read from index 18.
       return toUnsigned($this$tdDataLength[18]);
    }
 
    public static final byte[] dataPayload(byte[] $this$dataPayload, int length) {
-      w.v.c.i.g($this$dataPayload, "$this$dataPayload");
-      return w.p.h.g($this$dataPayload, 2, length + 2);
+      Intrinsics.checkNotNullParameter($this$dataPayload, "$this$dataPayload");
+      return ArraysKt.copyOfRange($this$dataPayload, 2, length + 2);
    }
 }

@@ -16,39 +16,41 @@ import app.bike.repository.SyncDriveUseCase;
 import app.firmware.download.FirmwareUpgradeUseCase;
 import app.firmware.download.SmartGatewayFirmwareUpgrader;
 import app.firmware.download.UpgradeTargetResolver;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new BleViewModel and asks every provider again. Whether the dependencies are
  * shared depends on how each provider is bound.
  */
-public final class BleViewModelFactory implements q.c.d<BleViewModel> {
+public final class BleViewModelFactory implements Factory<BleViewModel> {
    /**
     * Providers are stored, not resolved, so nothing is created until get runs.
     */
-   public final u.a.a<Scheduler> schedulerProvider;
-   public final u.a.a<PreferenceStore> preferenceStoreProvider;
-   public final u.a.a<RxBleClient> rxBleClientProvider;
-   public final u.a.a<StatefulConnection> statefulConnectionProvider;
-   public final u.a.a<GiantBleDataTransmission> dataTransmissionProvider;
-   public final u.a.a<BleScanUseCase> bleScanUseCaseProvider;
-   public final u.a.a<ScanDeviceUseCase> scanDeviceUseCaseProvider;
-   public final u.a.a<Measure> measureProvider;
-   public final u.a.a<CloudFirmware> cloudFirmwareProvider;
+   public final Provider<Scheduler> schedulerProvider;
+   public final Provider<PreferenceStore> preferenceStoreProvider;
+   public final Provider<RxBleClient> rxBleClientProvider;
+   public final Provider<StatefulConnection> statefulConnectionProvider;
+   public final Provider<GiantBleDataTransmission> dataTransmissionProvider;
+   public final Provider<BleScanUseCase> bleScanUseCaseProvider;
+   public final Provider<ScanDeviceUseCase> scanDeviceUseCaseProvider;
+   public final Provider<Measure> measureProvider;
+   public final Provider<CloudFirmware> cloudFirmwareProvider;
    /**
     * The next four fields are named unlike their types. Go by the declared type to see what each
     * supplies.
     */
-   public final u.a.a<UpgradeTargetResolver> bleFeatureProvider;
-   public final u.a.a<FirmwareUpgradeUseCase> bleSettingsProvider;
-   public final u.a.a<SmartGatewayFirmwareUpgrader> bleStatusProvider;
-   public final u.a.a<SyncDriveUseCase> bleSessionProvider;
-   public final u.a.a<BikeInformationRepository> bikeInformationRepositoryProvider;
+   public final Provider<UpgradeTargetResolver> bleFeatureProvider;
+   public final Provider<FirmwareUpgradeUseCase> bleSettingsProvider;
+   public final Provider<SmartGatewayFirmwareUpgrader> bleStatusProvider;
+   public final Provider<SyncDriveUseCase> bleSessionProvider;
+   public final Provider<BikeInformationRepository> bikeInformationRepositoryProvider;
 
    /**
     * All fourteen types differ, so a reordered argument fails to compile rather than passing a
     * dependency to the wrong place.
     */
-   public BleViewModelFactory(u.a.a<Scheduler> schedulerProvider, u.a.a<PreferenceStore> preferenceStoreProvider, u.a.a<RxBleClient> rxBleClientProvider, u.a.a<StatefulConnection> statefulConnectionProvider, u.a.a<GiantBleDataTransmission> dataTransmissionProvider, u.a.a<BleScanUseCase> bleScanUseCaseProvider, u.a.a<ScanDeviceUseCase> scanDeviceUseCaseProvider, u.a.a<Measure> measureProvider, u.a.a<CloudFirmware> cloudFirmwareProvider, u.a.a<UpgradeTargetResolver> bleFeatureProvider, u.a.a<FirmwareUpgradeUseCase> bleSettingsProvider, u.a.a<SmartGatewayFirmwareUpgrader> bleStatusProvider, u.a.a<SyncDriveUseCase> bleSessionProvider, u.a.a<BikeInformationRepository> bikeInformationRepositoryProvider) {
+   public BleViewModelFactory(Provider<Scheduler> schedulerProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<RxBleClient> rxBleClientProvider, Provider<StatefulConnection> statefulConnectionProvider, Provider<GiantBleDataTransmission> dataTransmissionProvider, Provider<BleScanUseCase> bleScanUseCaseProvider, Provider<ScanDeviceUseCase> scanDeviceUseCaseProvider, Provider<Measure> measureProvider, Provider<CloudFirmware> cloudFirmwareProvider, Provider<UpgradeTargetResolver> bleFeatureProvider, Provider<FirmwareUpgradeUseCase> bleSettingsProvider, Provider<SmartGatewayFirmwareUpgrader> bleStatusProvider, Provider<SyncDriveUseCase> bleSessionProvider, Provider<BikeInformationRepository> bikeInformationRepositoryProvider) {
       this.schedulerProvider = schedulerProvider;
       this.preferenceStoreProvider = preferenceStoreProvider;
       this.rxBleClientProvider = rxBleClientProvider;
@@ -73,7 +75,7 @@ public final class BleViewModelFactory implements q.c.d<BleViewModel> {
    /**
     * Static entry point equivalent to the constructor. It keeps no state of its own.
     */
-   public static BleViewModelFactory create(u.a.a<Scheduler> schedulerProvider, u.a.a<PreferenceStore> preferenceStoreProvider, u.a.a<RxBleClient> rxBleClientProvider, u.a.a<StatefulConnection> statefulConnectionProvider, u.a.a<GiantBleDataTransmission> dataTransmissionProvider, u.a.a<BleScanUseCase> bleScanUseCaseProvider, u.a.a<ScanDeviceUseCase> scanDeviceUseCaseProvider, u.a.a<Measure> measureProvider, u.a.a<CloudFirmware> cloudFirmwareProvider, u.a.a<UpgradeTargetResolver> bleFeatureProvider, u.a.a<FirmwareUpgradeUseCase> bleSettingsProvider, u.a.a<SmartGatewayFirmwareUpgrader> bleStatusProvider, u.a.a<SyncDriveUseCase> bleSessionProvider, u.a.a<BikeInformationRepository> bikeInformationRepositoryProvider) {
+   public static BleViewModelFactory create(Provider<Scheduler> schedulerProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<RxBleClient> rxBleClientProvider, Provider<StatefulConnection> statefulConnectionProvider, Provider<GiantBleDataTransmission> dataTransmissionProvider, Provider<BleScanUseCase> bleScanUseCaseProvider, Provider<ScanDeviceUseCase> scanDeviceUseCaseProvider, Provider<Measure> measureProvider, Provider<CloudFirmware> cloudFirmwareProvider, Provider<UpgradeTargetResolver> bleFeatureProvider, Provider<FirmwareUpgradeUseCase> bleSettingsProvider, Provider<SmartGatewayFirmwareUpgrader> bleStatusProvider, Provider<SyncDriveUseCase> bleSessionProvider, Provider<BikeInformationRepository> bikeInformationRepositoryProvider) {
       return new BleViewModelFactory(schedulerProvider, preferenceStoreProvider, rxBleClientProvider, statefulConnectionProvider, dataTransmissionProvider, bleScanUseCaseProvider, scanDeviceUseCaseProvider, measureProvider, cloudFirmwareProvider, bleFeatureProvider, bleSettingsProvider, bleStatusProvider, bleSessionProvider, bikeInformationRepositoryProvider);
    }
 

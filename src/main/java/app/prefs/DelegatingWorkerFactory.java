@@ -9,21 +9,24 @@ import app.di.WorkerFactory;
 
 import java.util.Iterator;
 import java.util.Map;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class DelegatingWorkerFactory extends n.h0.r_2 {
-   public final Map<Class<? extends ListenableWorker>, u.a.a<WorkerFactory>> workerFactories;
+   public final Map<Class<? extends ListenableWorker>, Provider<WorkerFactory>> workerFactories;
 
-   public DelegatingWorkerFactory(Map<Class<? extends ListenableWorker>, u.a.a<WorkerFactory>> workerFactories) {
+   public DelegatingWorkerFactory(Map<Class<? extends ListenableWorker>, Provider<WorkerFactory>> workerFactories) {
       super();
-      w.v.c.i.g(workerFactories, "workerFactories");
+      Intrinsics.checkNotNullParameter(workerFactories, "workerFactories");
       this.workerFactories = workerFactories;
    }
 
    @Override
    public ListenableWorker a(Context appContext, String workerClassName, WorkerParameters workerParameters) {
-      w.v.c.i.g(appContext, "appContext");
-      w.v.c.i.g(workerClassName, "workerClassName");
-      w.v.c.i.g(workerParameters, "workerParameters");
+      Intrinsics.checkNotNullParameter(appContext, "appContext");
+      Intrinsics.checkNotNullParameter(workerClassName, "workerClassName");
+      Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
       ListenableWorker worker = null;
       // An unknown or unloadable class name, or a failing factory, is logged, and the method
       // returns null instead of throwing.
@@ -46,7 +49,7 @@ public final class DelegatingWorkerFactory extends n.h0.r_2 {
 
          }
 
-         u.a.a factory = entry == null ? null : (u.a.a)entry.getValue();
+         Provider factory = entry == null ? null : (Provider)entry.getValue();
          if (factory != null) {
             // The matching factory builds a new worker on every call.
             return ((WorkerFactory)factory.get()).createWorker(appContext, workerParameters);
@@ -55,7 +58,7 @@ public final class DelegatingWorkerFactory extends n.h0.r_2 {
          throw new IllegalArgumentException("unknown worker class name: " + workerClassName);
       } catch (Throwable e) {
          // Any failure is logged and null is returned instead of a worker.
-         e0.a.a.b(e);
+         Timber.e(e);
       }
 
       return worker;

@@ -1,9 +1,12 @@
 package app.prefs;
 
-public final class FunctionWrapper implements t.c.d0.i {
-   public final w.v.b.l function;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
-   public FunctionWrapper(w.v.b.l function) {
+public final class FunctionWrapper implements Function {
+   public final Function1 function;
+
+   public FunctionWrapper(Function1 function) {
       this.function = function;
    }
 

@@ -2,15 +2,17 @@ package app.prefs;
 
 import com.galbevel.hpb.GetStartedFragment;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new GetStartedFragment. The PreferenceStore is read from its provider at that
  * moment, not at construction.
  */
-public final class GetStartedFragmentFactory implements q.c.d<GetStartedFragment> {
-   public final u.a.a<PreferenceStore> preferenceStoreProvider;
+public final class GetStartedFragmentFactory implements Factory<GetStartedFragment> {
+   public final Provider<PreferenceStore> preferenceStoreProvider;
 
-   public GetStartedFragmentFactory(u.a.a<PreferenceStore> preferenceStoreProvider) {
+   public GetStartedFragmentFactory(Provider<PreferenceStore> preferenceStoreProvider) {
       this.preferenceStoreProvider = preferenceStoreProvider;
    }
 
@@ -19,7 +21,7 @@ public final class GetStartedFragmentFactory implements q.c.d<GetStartedFragment
       return newInstance(this.preferenceStoreProvider.get());
    }
 
-   public static GetStartedFragmentFactory create(u.a.a<PreferenceStore> preferenceStoreProvider) {
+   public static GetStartedFragmentFactory create(Provider<PreferenceStore> preferenceStoreProvider) {
       return new GetStartedFragmentFactory(preferenceStoreProvider);
    }
 

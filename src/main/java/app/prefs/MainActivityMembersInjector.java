@@ -6,12 +6,14 @@ import app.binding.ViewModelFactory;
 import com.galbevel.hpb.MainActivity;
 import com.galbevel.hpb.shared.domain.RideRepository;
 import com.polidea.rxandroidble2.RxBleClient;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.MembersInjector;
 
 /**
  * Each method assigns one field. Several method names differ from the field they set, so match by
  * the field and the parameter type.
  */
-public final class MainActivityMembersInjector implements q.a<MainActivity> {
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
    public static void injectStateTracker(MainActivity instance, ViewModelFactory abstractFactory) {
       instance.abstractFactory = abstractFactory;
    }
@@ -35,7 +37,7 @@ public final class MainActivityMembersInjector implements q.a<MainActivity> {
       instance.rxBleClient = rxBleClient;
    }
 
-   public static void injectViewModelFactory(MainActivity instance, n.r.h0.b viewModelFactory) {
+   public static void injectViewModelFactory(MainActivity instance, ViewModelProvider.Factory viewModelFactory) {
       instance.viewModelFactory = viewModelFactory;
    }
 }

@@ -4,27 +4,31 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentFactory;
+import androidx.fragment.app.FragmentManager;
 
 public final class NavHostFragmentImpl extends n.u.z.c {
-   public n.o.d.i factory;
+   public FragmentFactory factory;
    public HashMap viewCache;
    public static final NavHostFragmentImpl.NavHostCompanion Companion = new NavHostFragmentImpl.NavHostCompanion(null);
 
    @Override
    public void onAttach(Context context) {
-      w.v.c.i.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       q.b.g.a.b(this);
       super.onAttach(context);
    }
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
-      n.o.d.m_2 childFragmentManager = this.getChildFragmentManager();
-      w.v.c.i.f(childFragmentManager, "childFragmentManager");
+      FragmentManager childFragmentManager = this.getChildFragmentManager();
+      Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
       // A null factory ends in an exception before super.onCreate runs.
-      n.o.d.i factory = this.factory;
+      FragmentFactory factory = this.factory;
       if (factory == null) {
-         w.v.c.i.r("factory");
+         Intrinsics.throwUninitializedPropertyAccessException("factory");
          throw null;
       } else {
          // super.onCreate runs only after the factory has been passed to the child fragment
@@ -80,7 +84,7 @@ public final class NavHostFragmentImpl extends n.u.z.c {
       public NavHostCompanion() {
       }
 
-      public NavHostCompanion(w.v.c.f $constructor_marker) {
+      public NavHostCompanion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

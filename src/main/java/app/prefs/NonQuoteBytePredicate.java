@@ -1,13 +1,14 @@
 package app.prefs;
 
-import t.c.d0.k;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NonQuoteBytePredicate<T> implements k<byte[]> {
    public static final NonQuoteBytePredicate INSTANCE = new NonQuoteBytePredicate<>();
 
    @Override
    public final boolean test(byte[] bytes) {
-      w.v.c.i.g(bytes, "bytes");
+      Intrinsics.checkNotNullParameter(bytes, "bytes");
       // Needs at least two bytes. It passes when byte 1 is not 34.
       return BleFrameKt.toUnsigned(bytes[1]) != 34;
    }

@@ -1,6 +1,9 @@
 package app.prefs;
 
-public final class PictureUpdateConsumer<T> implements t.c.d0.g<Boolean> {
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PictureUpdateConsumer<T> implements Consumer<Boolean> {
    /**
     * One stateless instance serves every subscription.
     */
@@ -8,7 +11,7 @@ public final class PictureUpdateConsumer<T> implements t.c.d0.g<Boolean> {
 
    @Override
    public final void accept(Boolean updatePictureSuccessfully) {
-      w.v.c.i.f(updatePictureSuccessfully, "updatePictureSuccessfully");
+      Intrinsics.checkNotNullExpressionValue(updatePictureSuccessfully, "updatePictureSuccessfully");
       updatePictureSuccessfully.booleanValue();
    }
 }

@@ -9,9 +9,8 @@ import com.galbevel.hpb.shared.domain.PreferenceStore;
 import com.galbevel.hpb.shared.usecase.NotSupportedTorlaNixUseCase;
 import com.galbevel.hpb.shared.usecase.TorlaNixSupportDisplaySyncUseCase;
 import com.polidea.rxandroidble2.RxBleClient;
-
-import q.c.d;
-import u.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a ReactiveStatefulConnection from eight providers; it keeps only the providers and never

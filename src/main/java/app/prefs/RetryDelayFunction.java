@@ -1,12 +1,11 @@
 package app.prefs;
 
-import e0.a.a;
+import timber.log.Timber;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import t.c.n_2;
-import t.c.q_2;
-import t.c.d0.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 // Waits one more second after each timeout and gives up on the third timeout or on any other error.
 public final class RetryDelayFunction<T, R> implements i<Throwable, q_2<? extends Long>> {
@@ -27,7 +26,7 @@ public final class RetryDelayFunction<T, R> implements i<Throwable, q_2<? extend
         if (this.attempts.incrementAndGet() == 3) {
             return n_2.b0(throwable);
         }
-        a.a("retry [1A] to normal mode by " + this.attempts.get() + " second(s)");
+        Timber.d("retry [1A] to normal mode by " + this.attempts.get() + " second(s)");
         return n_2.w0((long) this.attempts.get());
     }
 }

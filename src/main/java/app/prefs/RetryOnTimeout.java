@@ -1,10 +1,9 @@
 package app.prefs;
 
 import java.util.concurrent.atomic.AtomicInteger;
-
-import t.c.n_2;
-import t.c.q_2;
-import t.c.d0.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 // Retry handler that gives each subscription its own attempt counter.
 public final class RetryOnTimeout<T, R> implements i<n_2<Throwable>, q_2<?>> {

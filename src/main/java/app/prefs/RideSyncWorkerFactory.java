@@ -10,8 +10,7 @@ import com.galbevel.hpb.RideInSyncWithStravaWorker;
 import com.galbevel.hpb.shared.domain.ThirdPartyRepository;
 import com.galbevel.hpb.shared.usecase.CreateLocalGPXUseCase;
 import com.galbevel.hpb.shared.usecase.ReadRideDataFromLocalUseCase;
-
-import u.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates one RideInSyncWithStravaWorker per createWorker call. It holds providers rather than

@@ -3,9 +3,8 @@ package app.prefs;
 import com.galbevel.hpb.shared.domain.ThirdPartyRepository;
 import com.galbevel.hpb.shared.usecase.CreateLocalGPXUseCase;
 import com.galbevel.hpb.shared.usecase.ReadRideDataFromLocalUseCase;
-
-import q.c.d;
-import u.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies RideSyncWorkerFactory instances. Unlike the other providers here, it passes the

@@ -6,10 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import com.galbevel.hpb.MainActivity;
 import com.galbevel.hpb.shared.presentation.ScreenNavigation;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ScreenNavigationImpl implements ScreenNavigation {
    @Override
-   public void navigateToHomePage(n.o.d.e activity, Fragment fragment) {
+   public void navigateToHomePage(FragmentActivity activity, Fragment fragment) {
       // The two checks are independent, so passing both arguments starts MainActivity once for
       // each.
       if (activity != null) {
@@ -27,6 +29,6 @@ public final class ScreenNavigationImpl implements ScreenNavigation {
 
    @Override
    public void signOut(Fragment fragment) {
-      w.v.c.i.g(fragment, "fragment");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
    }
 }

@@ -2,13 +2,14 @@ package app.prefs;
 
 import android.app.Service;
 import android.os.Binder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceBinder extends Binder {
    public final Service service;
 
    public ServiceBinder(Service service) {
       super();
-      w.v.c.i.g(service, "service");
+      Intrinsics.checkNotNullParameter(service, "service");
       this.service = service;
    }
 

@@ -2,16 +2,18 @@ package app.prefs;
 
 import com.galbevel.hpb.shared.domain.RideRepository;
 import com.galbevel.hpb.shared.domain.RideSummaryRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces the worker factory itself and hands the providers on unresolved.
  */
-public final class UploadRideWorkerFactory implements q.c.d<UploadRideWorkerFactoryImpl> {
-   public final u.a.a<RideRepository> rideRepositoryProvider;
-   public final u.a.a<RideSummaryRepository> rideSummaryRepositoryProvider;
-   public final u.a.a<UserPreferences> workerDependencyProvider;
+public final class UploadRideWorkerFactory implements Factory<UploadRideWorkerFactoryImpl> {
+   public final Provider<RideRepository> rideRepositoryProvider;
+   public final Provider<RideSummaryRepository> rideSummaryRepositoryProvider;
+   public final Provider<UserPreferences> workerDependencyProvider;
 
-   public UploadRideWorkerFactory(u.a.a<RideRepository> rideRepositoryProvider, u.a.a<RideSummaryRepository> rideSummaryRepositoryProvider, u.a.a<UserPreferences> workerDependencyProvider) {
+   public UploadRideWorkerFactory(Provider<RideRepository> rideRepositoryProvider, Provider<RideSummaryRepository> rideSummaryRepositoryProvider, Provider<UserPreferences> workerDependencyProvider) {
       this.rideRepositoryProvider = rideRepositoryProvider;
       this.rideSummaryRepositoryProvider = rideSummaryRepositoryProvider;
       this.workerDependencyProvider = workerDependencyProvider;
@@ -23,7 +25,7 @@ public final class UploadRideWorkerFactory implements q.c.d<UploadRideWorkerFact
       return newInstance(this.rideRepositoryProvider, this.rideSummaryRepositoryProvider, this.workerDependencyProvider);
    }
 
-   public static UploadRideWorkerFactory create(u.a.a<RideRepository> rideRepositoryProvider, u.a.a<RideSummaryRepository> rideSummaryRepositoryProvider, u.a.a<UserPreferences> workerDependencyProvider) {
+   public static UploadRideWorkerFactory create(Provider<RideRepository> rideRepositoryProvider, Provider<RideSummaryRepository> rideSummaryRepositoryProvider, Provider<UserPreferences> workerDependencyProvider) {
       return new UploadRideWorkerFactory(rideRepositoryProvider, rideSummaryRepositoryProvider, workerDependencyProvider);
    }
 
@@ -31,7 +33,7 @@ public final class UploadRideWorkerFactory implements q.c.d<UploadRideWorkerFact
     * Takes providers rather than instances, because UploadRideWorkerFactoryImpl resolves them per
     * worker.
     */
-   public static UploadRideWorkerFactoryImpl newInstance(u.a.a<RideRepository> rideRepositoryProvider, u.a.a<RideSummaryRepository> rideSummaryRepositoryProvider, u.a.a<UserPreferences> workerDependencyProvider) {
+   public static UploadRideWorkerFactoryImpl newInstance(Provider<RideRepository> rideRepositoryProvider, Provider<RideSummaryRepository> rideSummaryRepositoryProvider, Provider<UserPreferences> workerDependencyProvider) {
       return new UploadRideWorkerFactoryImpl(rideRepositoryProvider, rideSummaryRepositoryProvider, workerDependencyProvider);
    }
 }

@@ -10,16 +10,17 @@ import app.di.WorkerFactory;
 import com.galbevel.hpb.UploadRideWorker;
 import com.galbevel.hpb.shared.domain.RideRepository;
 import com.galbevel.hpb.shared.domain.RideSummaryRepository;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances, so dependencies are resolved when each worker is created.
  */
 public final class UploadRideWorkerFactoryImpl implements WorkerFactory {
-   public final u.a.a<RideRepository> rideRepositoryProvider;
-   public final u.a.a<RideSummaryRepository> rideSummaryRepositoryProvider;
-   public final u.a.a<UserPreferences> workerDependencyProvider;
+   public final Provider<RideRepository> rideRepositoryProvider;
+   public final Provider<RideSummaryRepository> rideSummaryRepositoryProvider;
+   public final Provider<UserPreferences> workerDependencyProvider;
 
-   public UploadRideWorkerFactoryImpl(u.a.a<RideRepository> rideRepositoryProvider, u.a.a<RideSummaryRepository> rideSummaryRepositoryProvider, u.a.a<UserPreferences> workerDependencyProvider) {
+   public UploadRideWorkerFactoryImpl(Provider<RideRepository> rideRepositoryProvider, Provider<RideSummaryRepository> rideSummaryRepositoryProvider, Provider<UserPreferences> workerDependencyProvider) {
       this.rideRepositoryProvider = rideRepositoryProvider;
       this.rideSummaryRepositoryProvider = rideSummaryRepositoryProvider;
       this.workerDependencyProvider = workerDependencyProvider;

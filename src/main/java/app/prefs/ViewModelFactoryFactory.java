@@ -1,11 +1,14 @@
 package app.prefs;
 
 import java.util.Map;
+import androidx.lifecycle.ViewModel;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ViewModelFactoryFactory implements q.c.d<ViewModelFactoryImpl> {
-   public final u.a.a<Map<Class<? extends n.r.e0_2>, u.a.a<n.r.e0_2>>> creatorsProvider;
+public final class ViewModelFactoryFactory implements Factory<ViewModelFactoryImpl> {
+   public final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider;
 
-   public ViewModelFactoryFactory(u.a.a<Map<Class<? extends n.r.e0_2>, u.a.a<n.r.e0_2>>> creatorsProvider) {
+   public ViewModelFactoryFactory(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
       this.creatorsProvider = creatorsProvider;
    }
 
@@ -16,11 +19,11 @@ public final class ViewModelFactoryFactory implements q.c.d<ViewModelFactoryImpl
       return newInstance(this.creatorsProvider.get());
    }
 
-   public static ViewModelFactoryFactory create(u.a.a<Map<Class<? extends n.r.e0_2>, u.a.a<n.r.e0_2>>> creatorsProvider) {
+   public static ViewModelFactoryFactory create(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
       return new ViewModelFactoryFactory(creatorsProvider);
    }
 
-   public static ViewModelFactoryImpl newInstance(Map<Class<? extends n.r.e0_2>, u.a.a<n.r.e0_2>> creators) {
+   public static ViewModelFactoryImpl newInstance(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
       return new ViewModelFactoryImpl(creators);
    }
 }

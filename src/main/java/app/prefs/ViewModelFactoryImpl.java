@@ -2,18 +2,22 @@ package app.prefs;
 
 import java.util.Iterator;
 import java.util.Map;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewModelFactoryImpl implements n.r.h0.b {
-   public final Map<Class<? extends n.r.e0_2>, u.a.a<n.r.e0_2>> creators;
+public final class ViewModelFactoryImpl implements ViewModelProvider.Factory {
+   public final Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
 
-   public ViewModelFactoryImpl(Map<Class<? extends n.r.e0_2>, u.a.a<n.r.e0_2>> creators) {
-      w.v.c.i.g(creators, "creators");
+   public ViewModelFactoryImpl(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
+      Intrinsics.checkNotNullParameter(creators, "creators");
       this.creators = creators;
    }
 
    @Override
-   public <T extends n.r.e0_2> T create(Class<T> modelClass) {
-      w.v.c.i.g(modelClass, "modelClass");
+   public <T extends ViewModel> T create(Class<T> modelClass) {
+      Intrinsics.checkNotNullParameter(modelClass, "modelClass");
       Iterator iterator = this.creators.entrySet().iterator();
 
       Map.Entry entry;
@@ -32,7 +36,7 @@ public final class ViewModelFactoryImpl implements n.r.h0.b {
 
       }
 
-      u.a.a creator = entry == null ? null : (u.a.a)entry.getValue();
+      Provider creator = entry == null ? null : (Provider)entry.getValue();
       if (creator != null) {
          try {
             Object model = creator.get();

@@ -1,8 +1,8 @@
 package app.ride
 
 import app.data.NotificationType
-import app.data.PreferenceStore
-import app.log.logd
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import logging.logDebug
 import com.galbevel.hpb.shared.model.GiantEBikeType
 
 class DeviceCapabilities(
@@ -40,7 +40,7 @@ class DeviceCapabilities(
 
     fun isPhoneClockSyncEnable(): Boolean {
         // The preference is read here and read again for the result.
-        logd("isPhoneClockSyncEnable: ${preferenceStore.isPhoneClockSyncEnabled()}")
+        logDebug("isPhoneClockSyncEnable: ${preferenceStore.isPhoneClockSyncEnabled()}")
         return preferenceStore.isPhoneClockSyncEnabled()
     }
 }

@@ -1,7 +1,7 @@
 package app.ride
 
-import app.data.StatefulConnection
-import app.log.logd
+import com.galbevel.hpb.shared.domain.StatefulConnection
+import logging.logDebug
 import app.model.BleInActiveDevice
 import app.model.BleScanDevice
 import app.model.ConnectionState
@@ -35,8 +35,8 @@ class DeviceListMerger(
         input1: List<MyEbikeInformation>,
         input2: List<BleScanDevice>,
     ): Pair<List<DisplayItem>, List<BleScanDevice>> {
-        logd("current cache devices: $input1")
-        logd("current scan devices: $input2")
+        logDebug("current cache devices: $input1")
+        logDebug("current scan devices: $input2")
 
         // Cached devices carry their macAddress in name and start with rssi 0.
         val myDevices = input1.map {
@@ -48,7 +48,7 @@ class DeviceListMerger(
             )
         }
         val allCacheSavedDevices = myDevices.map {
-            logd("myDevice: $it")
+            logDebug("myDevice: $it")
             // Matched by name. An rssi of 0 means not seen in this scan, and a scan reporting
             // exactly 0 also counts as unseen.
             val rssi = input2.find { scannedDevice -> it.name == scannedDevice.name }?.rssi ?: 0
@@ -69,14 +69,14 @@ class DeviceListMerger(
         // Scanned devices already in the cache are dropped, so each address appears in only one
         // list. The rest have rssi reset to 0.
         val currentDevices = input2.filter {
-            logd("${it.name} is not in cacheAddress: ${!cacheAddresses.contains(it.name)}")
+            logDebug("${it.name} is not in cacheAddress: ${!cacheAddresses.contains(it.name)}")
             it.name !in cacheAddresses
         }.map {
-            logd("isInDfuMode: ${it.isDFUMode}")
+            logDebug("isInDfuMode: ${it.isDFUMode}")
             it.copy(rssi = 0)
         }
-        logd("Cache devices: $allCacheSavedDevices")
-        logd("Scans devices: $currentDevices")
+        logDebug("Cache devices: $allCacheSavedDevices")
+        logDebug("Scans devices: $currentDevices")
 
         return allCacheSavedDevices to currentDevices
     }

@@ -5,8 +5,8 @@ import app.model.RideDataCache
 import com.galbevel.hpb.shared.presentation.BuildRideDataException
 import com.galbevel.hpb.shared.presentation.RideBinaryDataProccessException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import data.PreferenceStore
-import data.StatefulConnection
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.shared.domain.StatefulConnection
 import RideDataOuterClass.RideData
 import RideDataOuterClass.RideDataSequence
 import logging.Logger

@@ -3,8 +3,8 @@ package app.ride
 import app.model.HandsetMovingData
 import app.model.RideDataCache
 import app.model.Td23Status
-import data.PreferenceStore
-import data.StatefulConnection
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.shared.domain.StatefulConnection
 
 class RideDataMapper(
     private val preferenceStore: PreferenceStore,

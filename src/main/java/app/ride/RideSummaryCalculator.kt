@@ -2,7 +2,7 @@ package app.ride
 
 import app.model.RideDataCache
 import app.navigation.NavigationUtils
-import app.preferences.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.model.Measure
 import com.galbevel.hpb.shared.model.RideSummaryModel
 import com.google.android.libraries.maps.model.LatLng
@@ -14,8 +14,8 @@ import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
-import p9.u_2
-import vd.a_2
+import io.reactivex.rxjava3.core.Single
+import timber.log.Timber
 
 class RideSummaryCalculator(
     private val measure: Measure,
@@ -53,9 +53,9 @@ class RideSummaryCalculator(
             consumingCalories =
                 BigDecimal.valueOf(weightInMetric.toLong()).multiply(timeFactor).multiply(averageMet)
                     .toInt()
-            a_2.a("weightInMetric: $weightInMetric, riding time: ${ridingTime.toDouble()} timeFactor: $timeFactor, calories consuming: $consumingCalories")
+            Timber.d("weightInMetric: $weightInMetric, riding time: ${ridingTime.toDouble()} timeFactor: $timeFactor, calories consuming: $consumingCalories")
         } catch (t: Throwable) {
-            a_2.d(t)
+            Timber.e(t)
             consumingCalories = 0
         }
         return consumingCalories
@@ -101,7 +101,7 @@ class RideSummaryCalculator(
         // reading.
         val startingBattery = Math.abs(sortedCache.firstOrNull { it.isConnection && it.battery != null && it.battery != 0 }?.battery ?: 0)
         val finishingBattery = Math.abs(sortedCache.lastOrNull { it.isConnection && it.battery != null }?.battery ?: 0)
-        a_2.a("startingBattery: $startingBattery, finishingBattery: $finishingBattery")
+        Timber.d("startingBattery: $startingBattery, finishingBattery: $finishingBattery")
         // Start 80 and finish 65 give -15, so a drop is negative; a zero finish returns the start
         // instead.
         return if (finishingBattery != 0) (finishingBattery - startingBattery) else startingBattery
@@ -117,8 +117,8 @@ class RideSummaryCalculator(
      * @return the RideSummaryModel
      * @throws IllegalArgumentException when the stored user is blank
      */
-    fun buildRideSummary(caches: List<RideDataCache>, startedAt: Long): u_2<RideSummaryModel> {
-        a_2.a("user is ${preferences.userId}")
+    fun buildRideSummary(caches: List<RideDataCache>, startedAt: Long): Single<RideSummaryModel> {
+        Timber.d("user is ${preferences.userId}")
         // A null or blank user skips all calculation and falls through to the exception below.
         return preferences.userId.takeIf { !it.isNullOrBlank() }?.let { user ->
             val cacheData = caches.takeIf { it.isNotEmpty() }
@@ -131,7 +131,7 @@ class RideSummaryCalculator(
 
             // entries recorded while resuming are left out of the summary
             val parsedCacheData = caches.filter { it.deviceType != "resume_ignore" }
-            a_2.a("all cache data :$parsedCacheData")
+            Timber.d("all cache data :$parsedCacheData")
 
             if (parsedCacheData.isNotEmpty()) {
                 // The non-empty check above guarantees a result here, and the highest id stands
@@ -217,12 +217,12 @@ class RideSummaryCalculator(
                     userTimeZone = ZonedDateTime.now().format(formatter),
                     timeZoneName = ZoneId.systemDefault().id
                 )
-                a_2.a("summary created: $summary")
-                u_2.v(summary)
+                Timber.d("summary created: $summary")
+                Single.just(summary)
             } else {
                 // Every cache was a resume entry, so only zero totals and the time zone are
                 // reported.
-                u_2.v(
+                Single.just(
                     RideSummaryModel(
                         userId = user,
                         startedAt = startedAt,
@@ -236,7 +236,7 @@ class RideSummaryCalculator(
                 )
             }
         } ?: run {
-            a_2.a("User is invalid: ${preferences.userId}")
+            Timber.d("User is invalid: ${preferences.userId}")
             throw IllegalArgumentException("User is invalid.")
         }
     }

@@ -3,8 +3,8 @@ package app.ride
 import app.model.RideSummaryListModel
 import com.galbevel.hpb.shared.domain.HpbSyncStatus
 import com.galbevel.hpb.shared.model.RideSummaryModel
-import data.PreferenceStore
-import data.RideSummaryRepository
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.shared.domain.RideSummaryRepository
 import logging.Logger
 
 class RideSummarySync(

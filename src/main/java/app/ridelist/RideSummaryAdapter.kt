@@ -31,7 +31,7 @@ import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import paging.PagingAdapter
 import patterns.UrlPatterns
-import preferences.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import java.io.File
 
 internal class RideSummaryAdapter(

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SybeVelFieldBinding
 import app.model.SybeVelDisplayField
-import app.preference.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.api.R
 
 /**

@@ -5,6 +5,8 @@ import com.amazonaws.mobile.client.results.SignInResult;
 import com.amazonaws.mobile.client.results.SignUpResult;
 
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Map keys match the field names used in this package. Callers strip confirm_password before
@@ -12,31 +14,31 @@ import java.util.Map;
  */
 public interface AuthRepository {
    Object confirmSignUp2(Map<String, String> map, ResultCallback<SignUpResult> cb,
-                        w.s.c<? super SignUpEvent> c);
+                        Continuation<? super SignUpEvent> c);
 
    Object resendSignUpCode(String username, ResultCallback<SignUpResult> cb,
-                           w.s.c<? super SignUpEvent> c);
+                           Continuation<? super SignUpEvent> c);
 
    /**
     * The only operation here that takes no ResultCallback.
     */
-   Object signIn2(Map<String, String> map, w.s.c<? super w.m_2> c);
+   Object signIn2(Map<String, String> map, Continuation<? super Unit> c);
 
    Object signUp2(String username, String password, Map<String, String> attributes, ResultCallback<SignUpResult> cb,
-                  w.s.c<? super SignUpEvent> c);
+                  Continuation<? super SignUpEvent> c);
 
    Object getUserAttributes2(ResultCallback<Map<String, String>> callbacks,
-                             w.s.c<? super Map<String, String>> c);
+                             Continuation<? super Map<String, String>> c);
 
    Object forgotPassword2(Map<String, String> map, ResultCallback<ForgotPasswordResult> cb,
-                          w.s.c<? super ForgotPasswordEvent> c);
+                          Continuation<? super ForgotPasswordEvent> c);
 
    Object forgotPasswordForUsername(String username, ResultCallback<ForgotPasswordResult> cb,
-                                    w.s.c<? super ForgotPasswordEvent> c);
+                                    Continuation<? super ForgotPasswordEvent> c);
 
    Object changePassword2(Map<String, String> map, ResultCallback<Void> cb,
-                          w.s.c<? super Boolean> c);
+                          Continuation<? super Boolean> c);
 
    Object signInWithInputs(Map<String, String> inputs,
-                           ResultCallback<SignInResult> cb, w.s.c<? super SignInEvent> c);
+                           ResultCallback<SignInResult> cb, Continuation<? super SignInEvent> c);
 }

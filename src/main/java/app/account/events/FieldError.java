@@ -1,5 +1,7 @@
 package app.account.events;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Base of the per-field validation results. Each subclass carries one isValid flag and compares
  * only by it, so two errors of the same subclass with the same flag are equal.
@@ -11,7 +13,7 @@ public  abstract class FieldError {
     /**
      * The marker argument is ignored. Subclasses pass null.
      */
-    public FieldError(w.v.c.f marker) {
+    public FieldError(DefaultConstructorMarker marker) {
         this();
     }
 

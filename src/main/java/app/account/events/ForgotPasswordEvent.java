@@ -1,6 +1,8 @@
 package app.account.events;
 
 import com.galbevel.hpb.shared.presentation.CognitoEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. equals and hashCode cover all four fields in the same order.
@@ -23,7 +25,7 @@ public final class ForgotPasswordEvent extends CognitoEvent {
         super();
         // Only forgotState goes through this check. The three strings are stored as given, null
         // included.
-        w.v.c.i.g(forgotState, "forgotState");
+        Intrinsics.checkNotNullParameter(forgotState, "forgotState");
         this.forgotState = forgotState;
         this.username = username;
         this.deliveryMedium = deliveryMedium;
@@ -31,7 +33,7 @@ public final class ForgotPasswordEvent extends CognitoEvent {
     }
 
     // Arguments flagged in the mask are replaced by "".
-    public ForgotPasswordEvent(ForgotState forgotState, String username, String deliveryMedium, String attributeName, int mask, w.v.c.f marker) {
+    public ForgotPasswordEvent(ForgotState forgotState, String username, String deliveryMedium, String attributeName, int mask, DefaultConstructorMarker marker) {
         // Bit 2 blanks username, bit 4 blanks deliveryMedium and bit 8 blanks attributeName. For
         // example, mask 6 blanks the first two. Bit 1 is never read, and the marker argument is
         // ignored.
@@ -43,7 +45,7 @@ public final class ForgotPasswordEvent extends CognitoEvent {
         if (this != o) {
             if (o instanceof ForgotPasswordEvent) {
                 ForgotPasswordEvent other = (ForgotPasswordEvent) o;
-                if (w.v.c.i.c(this.forgotState, other.forgotState) && w.v.c.i.c(this.username, other.username) && w.v.c.i.c(this.deliveryMedium, other.deliveryMedium) && w.v.c.i.c(this.attributeName, other.attributeName)) {
+                if (Intrinsics.areEqual(this.forgotState, other.forgotState) && Intrinsics.areEqual(this.username, other.username) && Intrinsics.areEqual(this.deliveryMedium, other.deliveryMedium) && Intrinsics.areEqual(this.attributeName, other.attributeName)) {
                     return true;
                 }
             }

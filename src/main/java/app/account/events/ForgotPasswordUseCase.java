@@ -4,19 +4,23 @@ import com.amazonaws.mobile.client.results.ForgotPasswordResult;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 public final class ForgotPasswordUseCase {
-    public final Object sendResetCode(String username, w.s.c<? super ForgotPasswordEvent> continuation) {
+    public final Object sendResetCode(String username, Continuation<? super ForgotPasswordEvent> continuation) {
         // A null username fails here with the same exception as one flagged by w.c0.p_2.v. No
         // repository call is made in either case.
-        if (username == null || w.c0.p_2.v(username)) {
+        if (username == null || StringsKt.isBlank(username)) {
             throw new IllegalArgumentException("username is blank.");
         } else {
             return this.repository.forgotPasswordForUsername(username, this.callbacks, continuation);
         }
     }
 
-    public final Object submitNewPassword(Map<String, String> inputs, w.s.c<? super ForgotPasswordEvent> continuation) {
+    public final Object submitNewPassword(Map<String, String> inputs, Continuation<? super ForgotPasswordEvent> continuation) {
         // confirm_password and mfaCode must both be present, and no value may be flagged. Extra
         // keys are allowed and passed on.
         boolean hasRequiredKeys = inputs.containsKey("confirm_password") && inputs.containsKey("mfaCode");
@@ -24,7 +28,7 @@ public final class ForgotPasswordUseCase {
         Iterator<Map.Entry<String, String>> iterator = inputs.entrySet().iterator();
         while (iterator.hasNext()) {
             // The scan stops at the first flagged value.
-            if (w.c0.p_2.v(iterator.next().getValue())) {
+            if (StringsKt.isBlank(iterator.next().getValue())) {
                 allFilled = false;
                 break;
             }
@@ -34,7 +38,7 @@ public final class ForgotPasswordUseCase {
             throw new IllegalArgumentException("Invalid inputs.");
         }
         // The confirmation field is only used locally and is not sent on.
-        Map<String, String> copy = w.p.a0_2.p(inputs);
+        Map<String, String> copy = MapsKt.toMutableMap(inputs);
         // Removal applies to the result of w.p.a0_2.p, not to inputs itself.
         copy.remove("confirm_password");
         return this.repository.forgotPassword2(copy, this.callbacks, continuation);
@@ -48,8 +52,8 @@ public final class ForgotPasswordUseCase {
      */
     public ForgotPasswordUseCase(AuthRepository repository, ResultCallback<ForgotPasswordResult> callbacks) {
         super();
-        w.v.c.i.g(repository, "repository");
-        w.v.c.i.g(callbacks, "callbacks");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(callbacks, "callbacks");
         this.repository = repository;
         this.callbacks = callbacks;
     }

@@ -1,16 +1,18 @@
 package app.account.events;
 
 import com.amazonaws.mobile.client.results.ForgotPasswordResult;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Providers are read on every get(), so each call builds a new use case from whatever they return
  * at that moment.
  */
-public final class ForgotPasswordUseCaseFactory implements q.c.d<ForgotPasswordUseCase> {
-    public final u.a.a<AuthRepository> repositoryProvider;
-    public final u.a.a<ResultCallback<ForgotPasswordResult>> callbacksProvider;
+public final class ForgotPasswordUseCaseFactory implements Factory<ForgotPasswordUseCase> {
+    public final Provider<AuthRepository> repositoryProvider;
+    public final Provider<ResultCallback<ForgotPasswordResult>> callbacksProvider;
 
-    public ForgotPasswordUseCaseFactory(u.a.a<AuthRepository> repositoryProvider, u.a.a<ResultCallback<ForgotPasswordResult>> callbacksProvider) {
+    public ForgotPasswordUseCaseFactory(Provider<AuthRepository> repositoryProvider, Provider<ResultCallback<ForgotPasswordResult>> callbacksProvider) {
         this.repositoryProvider = repositoryProvider;
         this.callbacksProvider = callbacksProvider;
     }
@@ -20,7 +22,7 @@ public final class ForgotPasswordUseCaseFactory implements q.c.d<ForgotPasswordU
         return newInstance(repositoryProvider.get(), callbacksProvider.get());
     }
 
-    public static ForgotPasswordUseCaseFactory create(u.a.a<AuthRepository> repositoryProvider, u.a.a<ResultCallback<ForgotPasswordResult>> callbacksProvider) {
+    public static ForgotPasswordUseCaseFactory create(Provider<AuthRepository> repositoryProvider, Provider<ResultCallback<ForgotPasswordResult>> callbacksProvider) {
         return new ForgotPasswordUseCaseFactory(repositoryProvider, callbacksProvider);
     }
 

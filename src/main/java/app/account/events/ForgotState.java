@@ -1,5 +1,7 @@
 package app.account.events;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Each state is a singleton in its instance field. equals is not overridden, so an instance built
  * through the public constructor is unequal to instance, and ForgotPasswordEvent.equals compares
@@ -37,7 +39,7 @@ public abstract class ForgotState {
     /**
      * The marker argument is ignored.
      */
-    public ForgotState(w.v.c.f marker) {
+    public ForgotState(DefaultConstructorMarker marker) {
         this();
     }
 }

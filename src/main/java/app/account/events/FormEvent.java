@@ -1,6 +1,7 @@
 package app.account.events;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Output of FormValidator.validate: the submitted inputs, one Boolean per field, and their
@@ -21,7 +22,7 @@ public final class FormEvent {
 
     public FormEvent(boolean isValid, Map<String, String> inputs, Map<String, Boolean> validationResult) {
         super();
-        w.v.c.i.g(inputs, "inputs");
+        Intrinsics.checkNotNullParameter(inputs, "inputs");
         this.isValid = isValid;
         this.inputs = inputs;
         // validationResult is stored without a check and may be null. equals and hashCode accept
@@ -34,7 +35,7 @@ public final class FormEvent {
         if (this != o) {
             if (o instanceof FormEvent) {
                 FormEvent other = (FormEvent)o;
-                if (this.isValid == other.isValid && w.v.c.i.c(this.inputs, other.inputs) && w.v.c.i.c(this.validationResult, other.validationResult)) {
+                if (this.isValid == other.isValid && Intrinsics.areEqual(this.inputs, other.inputs) && Intrinsics.areEqual(this.validationResult, other.validationResult)) {
                     return true;
                 }
             }

@@ -5,6 +5,9 @@ import com.galbevel.hpb.shared.ExtensionKt;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 public final class FormValidator {
     /**
@@ -12,7 +15,7 @@ public final class FormValidator {
      * other key throws, and an empty map throws during the reduction below.
      */
     public final FormEvent validate(Map<String, String> inputs) {
-        Map<String, String> copy = w.p.a0_2.p(inputs);
+        Map<String, String> copy = MapsKt.toMutableMap(inputs);
         Map<String, Boolean> validationResult = new LinkedHashMap<>(w.p.z_2.b(copy.size()));
         Iterator<Map.Entry<String, String>> entriesIterator = copy.entrySet().iterator();
 
@@ -26,24 +29,24 @@ public final class FormValidator {
                     // Negation of the confirm_password check, so old_password and confirm_password
                     // pass on opposite outcomes against password. Both look password up in inputs,
                     // which gives null when it is absent.
-                    valid = !w.v.c.i.c(entry.getValue(), inputs.get("password"));
+                    valid = !Intrinsics.areEqual(entry.getValue(), inputs.get("password"));
                     break;
                 case "confirm_password":
-                    valid = w.v.c.i.c(entry.getValue(), inputs.get("password"));
+                    valid = Intrinsics.areEqual(entry.getValue(), inputs.get("password"));
                     break;
                 case "password":
                     valid = ExtensionKt.isValidPassword(entry.getValue());
                     break;
                 case "username":
                     // username must pass both checks and is validated as an email address.
-                    if (!w.c0.p_2.v(entry.getValue()) && ExtensionKt.isValidEmail(entry.getValue())) {
+                    if (!StringsKt.isBlank(entry.getValue()) && ExtensionKt.isValidEmail(entry.getValue())) {
                         valid = true;
                     } else {
                         valid = false;
                     }
                     break;
                 case "mfaCode":
-                    valid = !w.c0.p_2.v(entry.getValue());
+                    valid = !StringsKt.isBlank(entry.getValue());
                     break;
 
                 default:

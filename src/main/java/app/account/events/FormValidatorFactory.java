@@ -1,6 +1,8 @@
 package app.account.events;
 
-public final class FormValidatorFactory implements q.c.d<FormValidator> {
+import dagger.internal.Factory;
+
+public final class FormValidatorFactory implements Factory<FormValidator> {
 
     @Override
     public FormValidator get() {

@@ -2,15 +2,18 @@ package app.account.events;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PasswordChangeUseCase {
-    public final Object changePassword(Map<String, String> inputs, w.s.c<? super Boolean> continuation) {
+    public final Object changePassword(Map<String, String> inputs, Continuation<? super Boolean> continuation) {
         // An empty map would also fail the key checks, so this condition and those checks overlap.
         boolean empty = inputs.isEmpty();
         boolean anyBlanks = false;
         Iterator<Map.Entry<String, String>> iterator = inputs.entrySet().iterator();
         while (iterator.hasNext()) {
-            if (w.c0.p_2.v(iterator.next().getValue())) {
+            if (StringsKt.isBlank(iterator.next().getValue())) {
                 anyBlanks = true;
                 break;
             }
@@ -29,8 +32,8 @@ public final class PasswordChangeUseCase {
 
     public PasswordChangeUseCase(AuthRepository repository, ResultCallback<Void> callbacks) {
         super();
-        w.v.c.i.g(repository, "repository");
-        w.v.c.i.g(callbacks, "callbacks");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(callbacks, "callbacks");
         this.repository = repository;
         this.callbacks = callbacks;
     }

@@ -1,13 +1,16 @@
 package app.account.events;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Providers are read on every get(), so each call builds a new use case.
  */
-public final class PasswordChangeUseCaseFactory implements q.c.d<PasswordChangeUseCase> {
-    public final u.a.a<AuthRepository> repositoryProvider;
-    public final u.a.a<ResultCallback<Void>> callbacksProvider;
+public final class PasswordChangeUseCaseFactory implements Factory<PasswordChangeUseCase> {
+    public final Provider<AuthRepository> repositoryProvider;
+    public final Provider<ResultCallback<Void>> callbacksProvider;
 
-    public PasswordChangeUseCaseFactory(u.a.a<AuthRepository> repositoryProvider, u.a.a<ResultCallback<Void>> callbacksProvider) {
+    public PasswordChangeUseCaseFactory(Provider<AuthRepository> repositoryProvider, Provider<ResultCallback<Void>> callbacksProvider) {
         this.repositoryProvider = repositoryProvider;
         this.callbacksProvider = callbacksProvider;
     }
@@ -17,7 +20,7 @@ public final class PasswordChangeUseCaseFactory implements q.c.d<PasswordChangeU
         return newInstance(repositoryProvider.get(), callbacksProvider.get());
     }
 
-    public static PasswordChangeUseCaseFactory create(u.a.a<AuthRepository> repositoryProvider, u.a.a<ResultCallback<Void>> callbacksProvider) {
+    public static PasswordChangeUseCaseFactory create(Provider<AuthRepository> repositoryProvider, Provider<ResultCallback<Void>> callbacksProvider) {
         return new PasswordChangeUseCaseFactory(repositoryProvider, callbacksProvider);
     }
 

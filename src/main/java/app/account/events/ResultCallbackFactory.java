@@ -1,6 +1,8 @@
 package app.account.events;
 
-public  final class ResultCallbackFactory<T> implements q.c.d<ResultCallback<T>> {
+import dagger.internal.Factory;
+
+public  final class ResultCallbackFactory<T> implements Factory<ResultCallback<T>> {
 
     @Override
     public ResultCallback<T> get() {

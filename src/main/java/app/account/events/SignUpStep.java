@@ -1,5 +1,7 @@
 package app.account.events;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Seven steps, each a singleton in its instance field. There is no equals override, so steps
  * compare by identity and only the shared instances match each other.
@@ -65,7 +67,7 @@ public  abstract class SignUpStep {
     /**
      * The marker argument is ignored. Every step subclass passes null.
      */
-    public SignUpStep(w.v.c.f marker) {
+    public SignUpStep(DefaultConstructorMarker marker) {
         this();
     }
 

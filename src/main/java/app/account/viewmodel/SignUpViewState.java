@@ -1,6 +1,8 @@
 package app.account.viewmodel;
 
 import com.galbevel.hpb.shared.presentation.CognitoUserAction;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. Every field is final and is set once in the four-argument constructor.
@@ -29,7 +31,7 @@ public final class SignUpViewState {
     }
 
     // Default-arguments constructor: each set bit in mask replaces that argument with null.
-    public SignUpViewState(Boolean isConfirmed, String username, CognitoUserAction cognitoUserAction, String codeSentTo, int mask, w.v.c.f marker) {
+    public SignUpViewState(Boolean isConfirmed, String username, CognitoUserAction cognitoUserAction, String codeSentTo, int mask, DefaultConstructorMarker marker) {
         // Bit 1 clears isConfirmed, bit 4 clears cognitoUserAction and bit 8 clears codeSentTo.
         // Username is always passed through as given. For example, mask 5 nulls isConfirmed and
         // cognitoUserAction.
@@ -37,7 +39,7 @@ public final class SignUpViewState {
     }
 
     public SignUpViewState(Boolean isConfirmed, String username, CognitoUserAction cognitoUserAction, String codeSentTo) {
-        w.v.c.i.g(username, "username");
+        Intrinsics.checkNotNullParameter(username, "username");
         this.isConfirmed = isConfirmed;
         this.username = username;
         this.cognitoUserAction = cognitoUserAction;
@@ -51,7 +53,7 @@ public final class SignUpViewState {
                 SignUpViewState state = (SignUpViewState)other;
                 // Equality covers exactly the four fields that hashCode combines, so a new field
                 // must be added to both.
-                if (w.v.c.i.c(this.isConfirmed, state.isConfirmed) && w.v.c.i.c(this.username, state.username) && w.v.c.i.c(this.cognitoUserAction, state.cognitoUserAction) && w.v.c.i.c(this.codeSentTo, state.codeSentTo)) {
+                if (Intrinsics.areEqual(this.isConfirmed, state.isConfirmed) && Intrinsics.areEqual(this.username, state.username) && Intrinsics.areEqual(this.cognitoUserAction, state.cognitoUserAction) && Intrinsics.areEqual(this.codeSentTo, state.codeSentTo)) {
                     return true;
                 }
             }

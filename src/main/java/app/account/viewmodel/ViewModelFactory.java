@@ -1,8 +1,7 @@
 package app.account.viewmodel;
 
 import n.r.a0_2;
-import n.r.e0_2;
-
+import androidx.lifecycle.ViewModel;
 /**
  * Implementations build one T, which must extend e0_2, from source.
  */

@@ -2,10 +2,10 @@ package app.account.wiring;
 
 import com.galbevel.hpb.account.controller.ConfirmForgotPasswordFragment;
 import com.galbevel.hpb.shared.CountDownTimer;
+import dagger.MembersInjector;
 
-import q.a;
 
-public final class ConfirmForgotPasswordFragmentInjector implements a<ConfirmForgotPasswordFragment> {
+public final class ConfirmForgotPasswordFragmentInjector implements MembersInjector<ConfirmForgotPasswordFragment> {
     /**
      * Assigns the fragment field directly; passing null overwrites any timer already set.
      */

@@ -2,10 +2,10 @@ package app.account.wiring;
 
 import com.galbevel.hpb.account.controller.ConfirmSignUpFragment;
 import com.galbevel.hpb.shared.CountDownTimer;
+import dagger.MembersInjector;
 
-import q.a;
 
-public final class ConfirmSignUpFragmentInjector implements a<ConfirmSignUpFragment> {
+public final class ConfirmSignUpFragmentInjector implements MembersInjector<ConfirmSignUpFragment> {
     /**
      * Assigns the fragment field directly; null overwrites any timer already set.
      */

@@ -3,9 +3,8 @@ package app.account.wiring;
 import app.account.viewmodel.MultiCreatorViewModelFactory;
 import com.galbevel.hpb.account.controller.ConfirmSignUpFragment;
 import com.galbevel.hpb.shared.CountDownTimer;
-
-import q.c.d;
-import u.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the fragment with its view model factory, then assigns the countdown timer, which is not

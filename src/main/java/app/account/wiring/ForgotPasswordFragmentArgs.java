@@ -1,6 +1,7 @@
 package app.account.wiring;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ForgotPasswordFragmentArgs {
     public final boolean clearAllInputs;
@@ -60,7 +61,7 @@ public final class ForgotPasswordFragmentArgs {
     }
 
     // Bit 0 of the mask selects the default value false.
-    public ForgotPasswordFragmentArgs(boolean clearAllInputs, int mask, w.v.c.f marker) {
+    public ForgotPasswordFragmentArgs(boolean clearAllInputs, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : clearAllInputs);
     }
 
@@ -68,7 +69,7 @@ public final class ForgotPasswordFragmentArgs {
         public Companion() {
         }
 
-        public Companion(w.v.c.f marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

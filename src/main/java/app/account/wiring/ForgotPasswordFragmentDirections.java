@@ -1,8 +1,9 @@
 package app.account.wiring;
 
-import app.ui.strings.AccountNavIds;
 import n.u.a;
 import n.u.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.GiantGroup.app.TorlaNix2.R;
 
 public final class ForgotPasswordFragmentDirections {
     public static final Companion Companion = new Companion(null);
@@ -11,7 +12,7 @@ public final class ForgotPasswordFragmentDirections {
         public Companion() {
         }
 
-        public Companion(w.v.c.f marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -20,7 +21,7 @@ public final class ForgotPasswordFragmentDirections {
          * each call.
          */
         public final m_2 actionNavigateToConfirmForgetPasswordFragment() {
-            return new a(AccountNavIds.navigateToConfirmForgetPasswordFragment);
+            return new a(R.id.navigateToConfirmForgetPasswordFragment);
         }
     }
 }

@@ -2,9 +2,8 @@ package app.account.wiring;
 
 import app.account.viewmodel.MultiCreatorViewModelFactory;
 import com.galbevel.hpb.account.controller.ForgotPasswordFragment;
-
-import q.c.d;
-import u.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get resolves the view model factory and constructs a new fragment. Nothing is injected

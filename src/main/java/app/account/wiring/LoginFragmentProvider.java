@@ -5,9 +5,8 @@ import com.amazonaws.mobile.client.AWSMobileClient;
 import com.galbevel.hpb.account.controller.LoginFragment;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
 import com.galbevel.hpb.shared.presentation.ScreenNavigation;
-
-import q.c.d;
-import u.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * All four dependencies go through the constructor and nothing is injected afterwards, so get

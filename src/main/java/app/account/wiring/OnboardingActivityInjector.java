@@ -5,14 +5,14 @@ import com.amazonaws.mobile.client.AWSMobileClient;
 import com.galbevel.hpb.account.controller.OnboardingActivity;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
 import com.galbevel.hpb.shared.presentation.ScreenNavigation;
+import dagger.MembersInjector;
 
-import q.a;
 
 /**
  * Field setters for an activity the framework constructs, so these dependencies cannot go through
  * a constructor.
  */
-public final class OnboardingActivityInjector implements a<OnboardingActivity> {
+public final class OnboardingActivityInjector implements MembersInjector<OnboardingActivity> {
     public static void injectViewModel(OnboardingActivity instance, MultiCreatorViewModelFactory viewModel) {
         // The view model factory goes into the field named abstractFactory.
         instance.abstractFactory = viewModel;

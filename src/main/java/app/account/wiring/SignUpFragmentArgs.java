@@ -1,6 +1,7 @@
 package app.account.wiring;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SignUpFragmentArgs {
     public final boolean clearAllInputs;
@@ -60,7 +61,7 @@ public final class SignUpFragmentArgs {
     }
 
     // Bit 0 of the mask selects the default value false.
-    public SignUpFragmentArgs(boolean clearAllInputs, int mask, w.v.c.f marker) {
+    public SignUpFragmentArgs(boolean clearAllInputs, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : clearAllInputs);
     }
 
@@ -68,7 +69,7 @@ public final class SignUpFragmentArgs {
         public Companion() {
         }
 
-        public Companion(w.v.c.f marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,8 +1,9 @@
 package app.account.wiring;
 
-import app.ui.strings.AccountNavIds;
 import n.u.a;
 import n.u.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.GiantGroup.app.TorlaNix2.R;
 
 public final class SignUpFragmentDirections {
     public static final Companion Companion = new Companion(null);
@@ -11,7 +12,7 @@ public final class SignUpFragmentDirections {
         public Companion() {
         }
 
-        public Companion(w.v.c.f marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -19,7 +20,7 @@ public final class SignUpFragmentDirections {
          * Builds a new object from the redirectToConfirmSignUp id alone on every call.
          */
         public final m_2 actionRedirectToConfirmSignUp() {
-            return new a(AccountNavIds.redirectToConfirmSignUp);
+            return new a(R.id.redirectToConfirmSignUp);
         }
     }
 }

@@ -3,9 +3,8 @@ package app.account.wiring;
 import app.account.viewmodel.MultiCreatorViewModelFactory;
 import com.galbevel.hpb.account.controller.SignUpFragment;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
-
-import q.c.d;
-import u.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Needs only the preference store and view model factory. Both go through the constructor, so

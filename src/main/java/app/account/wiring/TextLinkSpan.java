@@ -3,9 +3,8 @@ package app.account.wiring;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
-
-import w.m_2;
-import w.v.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // Clickable span drawn in the given link colour without underline.
 public final class TextLinkSpan extends ClickableSpan {

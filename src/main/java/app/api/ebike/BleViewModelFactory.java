@@ -1,14 +1,14 @@
 package app.api.ebike;
 
-import app.core.AnalyticsHelper;
-import app.core.BikeInformationRepository;
+import repository.AnalyticsHelper;
+import com.galbevel.hpb.shared.domain.BikeInformationRepository;
 import app.core.DeviceRepository;
-import app.core.PreferenceStore;
-import app.core.StatefulConnection;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
+import com.galbevel.hpb.shared.domain.StatefulConnection;
 import app.dao.field.DataFieldDataModeDao;
 import app.navigation.SchedulerProvider;
 import app.ride.DeviceListMerger;
-import app.upgrade.UpgradeTargetResolver;
+import app.firmware.download.UpgradeTargetResolver;
 
 import com.galbevel.hpb.BleViewModel;
 import com.galbevel.hpb.GiantBleDataTransmission;
@@ -20,6 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.polidea.rxandroidble2.RxBleClient;
 
 import provider.d_2;
+import javax.inject.Provider;
 
 /**
  * Factory for {@link BleViewModel}.
@@ -31,48 +32,48 @@ public final class BleViewModelFactory
   /**
    * Sixteen providers are held unresolved, so building this factory fetches none of them.
    */
-  public final qa.a_2<SchedulerProvider> schedulerProvider;
-  public final qa.a_2<PreferenceStore> preferenceStoreProvider;
-  public final qa.a_2<RxBleClient> rxBleClientProvider;
-  public final qa.a_2<StatefulConnection> statefulConnectionProvider;
-  public final qa.a_2<GiantBleDataTransmission> transmissionProvider;
-  public final qa.a_2<BleScanUseCase> bleScanUseCaseProvider;
-  public final qa.a_2<DeviceListMerger> deviceListMergerProvider;
-  public final qa.a_2<DeviceRepository> deviceRepositoryProvider;
-  public final qa.a_2<UpgradeTargetResolver> upgradeTargetResolverProvider;
-  public final qa.a_2<TorlaNixUpgradeUseCase> torlaNixUpgradeUseCaseProvider;
-  public final qa.a_2<SmartGatewayUpgradeUseCase> smartGatewayUpgradeUseCaseProvider;
-  public final qa.a_2<SyncDriveUseCase> syncDriveUseCaseProvider;
-  public final qa.a_2<BikeInformationRepository> bikeInformationRepositoryProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
+  public final Provider<PreferenceStore> preferenceStoreProvider;
+  public final Provider<RxBleClient> rxBleClientProvider;
+  public final Provider<StatefulConnection> statefulConnectionProvider;
+  public final Provider<GiantBleDataTransmission> transmissionProvider;
+  public final Provider<BleScanUseCase> bleScanUseCaseProvider;
+  public final Provider<DeviceListMerger> deviceListMergerProvider;
+  public final Provider<DeviceRepository> deviceRepositoryProvider;
+  public final Provider<UpgradeTargetResolver> upgradeTargetResolverProvider;
+  public final Provider<TorlaNixUpgradeUseCase> torlaNixUpgradeUseCaseProvider;
+  public final Provider<SmartGatewayUpgradeUseCase> smartGatewayUpgradeUseCaseProvider;
+  public final Provider<SyncDriveUseCase> syncDriveUseCaseProvider;
+  public final Provider<BikeInformationRepository> bikeInformationRepositoryProvider;
   /**
    * FirebaseAnalytics and AnalyticsHelper are separate dependencies with their own providers; both
    * reach the view model.
    */
-  public final qa.a_2<FirebaseAnalytics> analyticsProvider;
-  public final qa.a_2<DataFieldDataModeDao> dataFieldDataModeDaoProvider;
-  public final qa.a_2<AnalyticsHelper> analyticsHelperProvider;
+  public final Provider<FirebaseAnalytics> analyticsProvider;
+  public final Provider<DataFieldDataModeDao> dataFieldDataModeDaoProvider;
+  public final Provider<AnalyticsHelper> analyticsHelperProvider;
 
   /**
    * All sixteen parameter types differ, so reordering arguments fails to compile rather than
    * silently swapping dependencies.
    */
   public BleViewModelFactory(
-      final qa.a_2<SchedulerProvider> schedulerProvider,
-      final qa.a_2<PreferenceStore> preferenceStoreProvider,
-      final qa.a_2<RxBleClient> rxBleClientProvider,
-      final qa.a_2<StatefulConnection> statefulConnectionProvider,
-      final qa.a_2<GiantBleDataTransmission> transmissionProvider,
-      final qa.a_2<BleScanUseCase> bleScanUseCaseProvider,
-      final qa.a_2<DeviceListMerger> deviceListMergerProvider,
-      final qa.a_2<DeviceRepository> deviceRepositoryProvider,
-      final qa.a_2<UpgradeTargetResolver> upgradeTargetResolverProvider,
-      final qa.a_2<TorlaNixUpgradeUseCase> torlaNixUpgradeUseCaseProvider,
-      final qa.a_2<SmartGatewayUpgradeUseCase> smartGatewayUpgradeUseCaseProvider,
-      final qa.a_2<SyncDriveUseCase> syncDriveUseCaseProvider,
-      final qa.a_2<BikeInformationRepository> bikeInformationRepositoryProvider,
-      final qa.a_2<FirebaseAnalytics> analyticsProvider,
-      final qa.a_2<DataFieldDataModeDao> dataFieldDataModeDaoProvider,
-      final qa.a_2<AnalyticsHelper> analyticsHelperProvider
+      final Provider<SchedulerProvider> schedulerProvider,
+      final Provider<PreferenceStore> preferenceStoreProvider,
+      final Provider<RxBleClient> rxBleClientProvider,
+      final Provider<StatefulConnection> statefulConnectionProvider,
+      final Provider<GiantBleDataTransmission> transmissionProvider,
+      final Provider<BleScanUseCase> bleScanUseCaseProvider,
+      final Provider<DeviceListMerger> deviceListMergerProvider,
+      final Provider<DeviceRepository> deviceRepositoryProvider,
+      final Provider<UpgradeTargetResolver> upgradeTargetResolverProvider,
+      final Provider<TorlaNixUpgradeUseCase> torlaNixUpgradeUseCaseProvider,
+      final Provider<SmartGatewayUpgradeUseCase> smartGatewayUpgradeUseCaseProvider,
+      final Provider<SyncDriveUseCase> syncDriveUseCaseProvider,
+      final Provider<BikeInformationRepository> bikeInformationRepositoryProvider,
+      final Provider<FirebaseAnalytics> analyticsProvider,
+      final Provider<DataFieldDataModeDao> dataFieldDataModeDaoProvider,
+      final Provider<AnalyticsHelper> analyticsHelperProvider
   ) {
     this.schedulerProvider = schedulerProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -94,22 +95,22 @@ public final class BleViewModelFactory
 
   /** Construct this factory with the given providers. */
   public static BleViewModelFactory create(
-      final qa.a_2<SchedulerProvider> schedulerProvider,
-      final qa.a_2<PreferenceStore> preferenceStoreProvider,
-      final qa.a_2<RxBleClient> rxBleClientProvider,
-      final qa.a_2<StatefulConnection> statefulConnectionProvider,
-      final qa.a_2<GiantBleDataTransmission> transmissionProvider,
-      final qa.a_2<BleScanUseCase> bleScanUseCaseProvider,
-      final qa.a_2<DeviceListMerger> deviceListMergerProvider,
-      final qa.a_2<DeviceRepository> deviceRepositoryProvider,
-      final qa.a_2<UpgradeTargetResolver> upgradeTargetResolverProvider,
-      final qa.a_2<TorlaNixUpgradeUseCase> torlaNixUpgradeUseCaseProvider,
-      final qa.a_2<SmartGatewayUpgradeUseCase> smartGatewayUpgradeUseCaseProvider,
-      final qa.a_2<SyncDriveUseCase> syncDriveUseCaseProvider,
-      final qa.a_2<BikeInformationRepository> bikeInformationRepositoryProvider,
-      final qa.a_2<FirebaseAnalytics> analyticsProvider,
-      final qa.a_2<DataFieldDataModeDao> dataFieldDataModeDaoProvider,
-      final qa.a_2<AnalyticsHelper> analyticsHelperProvider) {
+      final Provider<SchedulerProvider> schedulerProvider,
+      final Provider<PreferenceStore> preferenceStoreProvider,
+      final Provider<RxBleClient> rxBleClientProvider,
+      final Provider<StatefulConnection> statefulConnectionProvider,
+      final Provider<GiantBleDataTransmission> transmissionProvider,
+      final Provider<BleScanUseCase> bleScanUseCaseProvider,
+      final Provider<DeviceListMerger> deviceListMergerProvider,
+      final Provider<DeviceRepository> deviceRepositoryProvider,
+      final Provider<UpgradeTargetResolver> upgradeTargetResolverProvider,
+      final Provider<TorlaNixUpgradeUseCase> torlaNixUpgradeUseCaseProvider,
+      final Provider<SmartGatewayUpgradeUseCase> smartGatewayUpgradeUseCaseProvider,
+      final Provider<SyncDriveUseCase> syncDriveUseCaseProvider,
+      final Provider<BikeInformationRepository> bikeInformationRepositoryProvider,
+      final Provider<FirebaseAnalytics> analyticsProvider,
+      final Provider<DataFieldDataModeDao> dataFieldDataModeDaoProvider,
+      final Provider<AnalyticsHelper> analyticsHelperProvider) {
     // Same effect as the constructor; no validation or caching is added.
     return new BleViewModelFactory(schedulerProvider, preferenceStoreProvider, rxBleClientProvider, statefulConnectionProvider, transmissionProvider, bleScanUseCaseProvider, deviceListMergerProvider, deviceRepositoryProvider, upgradeTargetResolverProvider, torlaNixUpgradeUseCaseProvider, smartGatewayUpgradeUseCaseProvider, syncDriveUseCaseProvider, bikeInformationRepositoryProvider, analyticsProvider, dataFieldDataModeDaoProvider, analyticsHelperProvider);
   }

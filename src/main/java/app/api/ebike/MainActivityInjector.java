@@ -1,5 +1,7 @@
 package app.api.ebike;
 
+import androidx.lifecycle.ViewModelProvider;
+
 /**
  * Each method writes one MainActivity field and reads nothing, so the order of calls does not
  * matter. Passing null stores null, and a later call replaces the earlier value.
@@ -80,7 +82,7 @@ public final class MainActivityInjector {
    * not from ViewModelFactoryProvider.
    */
   public static void setViewModelFactory(final com.galbevel.hpb.MainActivity instance,
-      final androidx.lifecycle.j0_2.b_2 param) {
+      final androidx.lifecycle.ViewModelProvider.Factory param) {
     instance.viewModelFactory = param;
   }
 

@@ -3,6 +3,7 @@ package app.api.ebike;
 import android.net.ConnectivityManager;
 
 import provider.d_2;
+import javax.inject.Provider;
 
 /**
  * Factory for {@link NetworkConnectivityChecker}.
@@ -14,17 +15,17 @@ public final class NetworkStateMonitorFactory
   /**
    * Held unresolved; the ConnectivityManager is fetched on each get().
    */
-  public final qa.a_2<ConnectivityManager> managerProvider;
+  public final Provider<ConnectivityManager> managerProvider;
 
   public NetworkStateMonitorFactory(
-      final qa.a_2<ConnectivityManager> managerProvider
+      final Provider<ConnectivityManager> managerProvider
   ) {
     this.managerProvider = managerProvider;
   }
 
   /** Construct this factory with the given provider. */
   public static NetworkStateMonitorFactory create(
-      final qa.a_2<ConnectivityManager> managerProvider
+      final Provider<ConnectivityManager> managerProvider
   ) {
     return new NetworkStateMonitorFactory(managerProvider);
   }

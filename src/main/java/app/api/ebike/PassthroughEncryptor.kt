@@ -1,6 +1,6 @@
 package app.api.ebike
 
-import app.domain.Cipher2
+import app.core.Cipher2
 import app.ride.Encryptor
 
 /**

@@ -2,19 +2,20 @@ package app.api.ebike;
 
 import android.content.Context;
 
-import app.core.BikeInformationRepository;
+import com.galbevel.hpb.shared.domain.BikeInformationRepository;
 import app.core.BleConnection;
 import app.core.BleManager;
-import app.core.PreferenceStore;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
 import app.navigation.SchedulerProvider;
 import app.ride.EbikeCapabilityResolver;
-import app.upgrade.UpgradeTargetResolver;
+import app.firmware.download.UpgradeTargetResolver;
 
 import com.galbevel.hpb.GiantBleDataTransmission;
 import com.galbevel.hpb.ReactiveStatefulConnection;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import provider.d_2;
+import javax.inject.Provider;
 
 /**
  * Factory for {@link ReactiveStatefulConnection}.
@@ -27,32 +28,32 @@ public final class ReactiveStatefulConnectionFactory
    * The providers are only stored, so building this factory resolves none of them; nothing is
    * fetched until get() runs.
    */
-  public final qa.a_2<Context> contextProvider;
-  public final qa.a_2<PreferenceStore> preferenceStoreProvider;
-  public final qa.a_2<SchedulerProvider> schedulerProvider;
-  public final qa.a_2<GiantBleDataTransmission> transmissionProvider;
-  public final qa.a_2<UpgradeTargetResolver> upgradeTargetResolverProvider;
-  public final qa.a_2<EbikeCapabilityResolver> ebikeCapabilityResolverProvider;
-  public final qa.a_2<BikeInformationRepository> bikeInformationRepositoryProvider;
-  public final qa.a_2<FirebaseAnalytics> analyticsProvider;
-  public final qa.a_2<BleManager> bleManagerProvider;
-  public final qa.a_2<BleConnection> bleConnectionProvider;
+  public final Provider<Context> contextProvider;
+  public final Provider<PreferenceStore> preferenceStoreProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
+  public final Provider<GiantBleDataTransmission> transmissionProvider;
+  public final Provider<UpgradeTargetResolver> upgradeTargetResolverProvider;
+  public final Provider<EbikeCapabilityResolver> ebikeCapabilityResolverProvider;
+  public final Provider<BikeInformationRepository> bikeInformationRepositoryProvider;
+  public final Provider<FirebaseAnalytics> analyticsProvider;
+  public final Provider<BleManager> bleManagerProvider;
+  public final Provider<BleConnection> bleConnectionProvider;
 
   /**
    * All ten parameter types differ, so a misordered argument fails to compile instead of wiring
    * the wrong dependency.
    */
   public ReactiveStatefulConnectionFactory(
-      final qa.a_2<Context> contextProvider,
-      final qa.a_2<PreferenceStore> preferenceStoreProvider,
-      final qa.a_2<SchedulerProvider> schedulerProvider,
-      final qa.a_2<GiantBleDataTransmission> transmissionProvider,
-      final qa.a_2<UpgradeTargetResolver> upgradeTargetResolverProvider,
-      final qa.a_2<EbikeCapabilityResolver> ebikeCapabilityResolverProvider,
-      final qa.a_2<BikeInformationRepository> bikeInformationRepositoryProvider,
-      final qa.a_2<FirebaseAnalytics> analyticsProvider,
-      final qa.a_2<BleManager> bleManagerProvider,
-      final qa.a_2<BleConnection> bleConnectionProvider
+      final Provider<Context> contextProvider,
+      final Provider<PreferenceStore> preferenceStoreProvider,
+      final Provider<SchedulerProvider> schedulerProvider,
+      final Provider<GiantBleDataTransmission> transmissionProvider,
+      final Provider<UpgradeTargetResolver> upgradeTargetResolverProvider,
+      final Provider<EbikeCapabilityResolver> ebikeCapabilityResolverProvider,
+      final Provider<BikeInformationRepository> bikeInformationRepositoryProvider,
+      final Provider<FirebaseAnalytics> analyticsProvider,
+      final Provider<BleManager> bleManagerProvider,
+      final Provider<BleConnection> bleConnectionProvider
   ) {
     this.contextProvider = contextProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -68,16 +69,16 @@ public final class ReactiveStatefulConnectionFactory
 
   /** Construct this factory with the given providers. */
   public static ReactiveStatefulConnectionFactory create(
-      final qa.a_2<Context> contextProvider,
-      final qa.a_2<PreferenceStore> preferenceStoreProvider,
-      final qa.a_2<SchedulerProvider> schedulerProvider,
-      final qa.a_2<GiantBleDataTransmission> transmissionProvider,
-      final qa.a_2<UpgradeTargetResolver> upgradeTargetResolverProvider,
-      final qa.a_2<EbikeCapabilityResolver> ebikeCapabilityResolverProvider,
-      final qa.a_2<BikeInformationRepository> bikeInformationRepositoryProvider,
-      final qa.a_2<FirebaseAnalytics> analyticsProvider,
-      final qa.a_2<BleManager> bleManagerProvider,
-      final qa.a_2<BleConnection> bleConnectionProvider
+      final Provider<Context> contextProvider,
+      final Provider<PreferenceStore> preferenceStoreProvider,
+      final Provider<SchedulerProvider> schedulerProvider,
+      final Provider<GiantBleDataTransmission> transmissionProvider,
+      final Provider<UpgradeTargetResolver> upgradeTargetResolverProvider,
+      final Provider<EbikeCapabilityResolver> ebikeCapabilityResolverProvider,
+      final Provider<BikeInformationRepository> bikeInformationRepositoryProvider,
+      final Provider<FirebaseAnalytics> analyticsProvider,
+      final Provider<BleManager> bleManagerProvider,
+      final Provider<BleConnection> bleConnectionProvider
   ) {
     // Static alternative to the constructor; it adds no checks and no caching.
     return new ReactiveStatefulConnectionFactory(

@@ -2,7 +2,7 @@ package app.api.ebike
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.domain.PreferenceStore
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import java.util.Locale
 import kotlin.reflect.KProperty
 

@@ -1,6 +1,6 @@
 package app.api.ebike
 
-import app.domain.UserSession
+import app.core.UserSession
 
 class VersionProvider : UserSession {
 

@@ -2,9 +2,8 @@ package app.api.ebike
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import qa.a_2
-
-class ViewModelFactory(private val creators: Map<Class<out ViewModel>, a_2<ViewModel>>): ViewModelProvider.Factory {
+import javax.inject.Provider
+class ViewModelFactory(private val creators: Map<Class<out ViewModel>, Provider<ViewModel>>): ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Picks the first entry whose key is modelClass or a subtype; with several matches, map
         // iteration order decides.

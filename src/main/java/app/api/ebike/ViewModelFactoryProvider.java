@@ -5,6 +5,7 @@ import androidx.lifecycle.g0_2;
 import java.util.Map;
 
 import provider.d_2;
+import javax.inject.Provider;
 
 /**
  * Factory for {@link ViewModelFactory}.
@@ -16,10 +17,10 @@ public final class ViewModelFactoryProvider
   /**
    * The map is not resolved here; it is fetched anew each time get() runs.
    */
-  public final qa.a_2<Map<Class<? extends g0_2>, qa.a_2<g0_2>>> viewModelsProvider;
+  public final Provider<Map<Class<? extends g0_2>, Provider<g0_2>>> viewModelsProvider;
 
   public ViewModelFactoryProvider(
-      final qa.a_2<Map<Class<? extends g0_2>, qa.a_2<g0_2>>> viewModelsProvider
+      final Provider<Map<Class<? extends g0_2>, Provider<g0_2>>> viewModelsProvider
   ) {
     this.viewModelsProvider = viewModelsProvider;
   }
@@ -27,14 +28,14 @@ public final class ViewModelFactoryProvider
 
   /** Construct this factory with the given provider. */
   public static ViewModelFactoryProvider create(
-      final qa.a_2<Map<Class<? extends g0_2>, qa.a_2<g0_2>>> viewModelsProvider
+      final Provider<Map<Class<? extends g0_2>, Provider<g0_2>>> viewModelsProvider
   ) {
     return new ViewModelFactoryProvider(viewModelsProvider);
   }
 
   /** Invoke instance creation. */
   public static ViewModelFactory newInstance(
-      final Map<Class<? extends g0_2>, qa.a_2<g0_2>> viewModels) {
+      final Map<Class<? extends g0_2>, Provider<g0_2>> viewModels) {
     return new ViewModelFactory(viewModels);
   }
 

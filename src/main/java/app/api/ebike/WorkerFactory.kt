@@ -3,9 +3,9 @@ package app.api.ebike
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import qa.a_2
-
-class WorkerFactory(private val workerFactories: Map<Class<out ListenableWorker>, a_2<app.di.WorkerFactory>>) : androidx.work.WorkerFactory() {
+import javax.inject.Provider
+import timber.log.Timber
+class WorkerFactory(private val workerFactories: Map<Class<out ListenableWorker>, Provider<app.di.WorkerFactory>>) : androidx.work.WorkerFactory() {
     override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? {
         return try {
             val creator = workerFactories.entries.firstOrNull {
@@ -14,7 +14,7 @@ class WorkerFactory(private val workerFactories: Map<Class<out ListenableWorker>
             }?.value ?: throw IllegalArgumentException("unknown worker class name: $workerClassName")
             creator.get().createWorker(appContext, workerParameters)
         } catch (th: Throwable) {
-            vd.a_2.b(th)
+            Timber.e(th)
             null
         }
     }

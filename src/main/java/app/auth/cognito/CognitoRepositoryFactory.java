@@ -5,17 +5,19 @@ import android.content.Context;
 import com.amazonaws.mobile.client.AWSMobileClient;
 import com.galbevel.hpb.account.data.CognitoRepositoryImpl;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a CognitoRepositoryImpl from three providers. Each get() reads all three providers again
  * and constructs a new repository.
  */
-public final class CognitoRepositoryFactory implements q.c.d<CognitoRepositoryImpl> {
-  public final u.a.a<PreferenceStore> preferenceStore;
-  public final u.a.a<Context> context;
-  public final u.a.a<AWSMobileClient> awsMobileClient;
+public final class CognitoRepositoryFactory implements Factory<CognitoRepositoryImpl> {
+  public final Provider<PreferenceStore> preferenceStore;
+  public final Provider<Context> context;
+  public final Provider<AWSMobileClient> awsMobileClient;
 
-  public CognitoRepositoryFactory(u.a.a<PreferenceStore> preferenceStore, u.a.a<Context> context, u.a.a<AWSMobileClient> awsMobileClient) {
+  public CognitoRepositoryFactory(Provider<PreferenceStore> preferenceStore, Provider<Context> context, Provider<AWSMobileClient> awsMobileClient) {
     this.preferenceStore = preferenceStore;
     this.context = context;
     this.awsMobileClient = awsMobileClient;
@@ -26,7 +28,7 @@ public final class CognitoRepositoryFactory implements q.c.d<CognitoRepositoryIm
     return cognitoRepository(preferenceStore.get(), context.get(), awsMobileClient.get());
   }
 
-  public static CognitoRepositoryFactory create(u.a.a<PreferenceStore> preferenceStore, u.a.a<Context> context, u.a.a<AWSMobileClient> awsMobileClient) {
+  public static CognitoRepositoryFactory create(Provider<PreferenceStore> preferenceStore, Provider<Context> context, Provider<AWSMobileClient> awsMobileClient) {
     return new CognitoRepositoryFactory(preferenceStore, context, awsMobileClient);
  }
 

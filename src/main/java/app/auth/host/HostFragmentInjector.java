@@ -1,12 +1,13 @@
 package app.auth.host;
 
 import com.galbevel.hpb.shared.presentation.HostFragment;
+import dagger.android.AndroidInjector;
 
-public interface HostFragmentInjector extends q.b.b<HostFragment> {
+public interface HostFragmentInjector extends AndroidInjector<HostFragment> {
   /**
    * Declares no members of its own. Everything comes from the parent type.
    */
-  interface HostFragmentInjectorFactory extends q.b.b.a<HostFragment> {
+  interface HostFragmentInjectorFactory extends AndroidInjector.Factory<HostFragment> {
 
   }
 }

@@ -2,17 +2,19 @@ package app.bike.repository;
 
 import com.galbevel.hpb.api.bikeInfomation.BikeInformationApi;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class BikeInformationRepositoryFactory implements q.c.d<BikeInformationRepositoryImpl> {
-  public final u.a.a<PreferenceStore> preferenceStoreProvider;
+public final class BikeInformationRepositoryFactory implements Factory<BikeInformationRepositoryImpl> {
+  public final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public final u.a.a<BikeInformationApi> bikeInformationApiProvider;
+  public final Provider<BikeInformationApi> bikeInformationApiProvider;
 
-  public final u.a.a<MyEbikeInformationDao> myEbikeInformationDaoProvider;
+  public final Provider<MyEbikeInformationDao> myEbikeInformationDaoProvider;
 
-  public BikeInformationRepositoryFactory(u.a.a<PreferenceStore> preferenceStoreProvider,
-      u.a.a<BikeInformationApi> bikeInformationApiProvider,
-      u.a.a<MyEbikeInformationDao> myEbikeInformationDaoProvider) {
+  public BikeInformationRepositoryFactory(Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<BikeInformationApi> bikeInformationApiProvider,
+      Provider<MyEbikeInformationDao> myEbikeInformationDaoProvider) {
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.bikeInformationApiProvider = bikeInformationApiProvider;
     this.myEbikeInformationDaoProvider = myEbikeInformationDaoProvider;
@@ -29,9 +31,9 @@ public final class BikeInformationRepositoryFactory implements q.c.d<BikeInforma
    * Only wraps the providers; nothing is resolved until get().
    */
   public static BikeInformationRepositoryFactory create(
-      u.a.a<PreferenceStore> preferenceStoreProvider,
-      u.a.a<BikeInformationApi> bikeInformationApiProvider,
-      u.a.a<MyEbikeInformationDao> myEbikeInformationDaoProvider) {
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<BikeInformationApi> bikeInformationApiProvider,
+      Provider<MyEbikeInformationDao> myEbikeInformationDaoProvider) {
     return new BikeInformationRepositoryFactory(preferenceStoreProvider, bikeInformationApiProvider, myEbikeInformationDaoProvider);
   }
 

@@ -8,8 +8,9 @@ import com.galbevel.hpb.shared.model.MyEbikeInformation;
 import com.galbevel.hpb.shared.presentation.InvalidFrameNumberException;
 
 import java.util.List;
-
-import t.c.u_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines the remote bike lookup with the local per-user store; fetchBikeInformation never writes
@@ -25,9 +26,9 @@ public final class BikeInformationRepositoryImpl implements BikeInformationRepos
   public BikeInformationRepositoryImpl(PreferenceStore preferenceStore,
       BikeInformationApi bikeInformationApi, MyEbikeInformationDao myEbikeInformationDao) {
     // Every argument is checked before any field is assigned.
-    w.v.c.i.g(preferenceStore,"preferenceStore");
-    w.v.c.i.g(bikeInformationApi,"bikeInformationApi");
-    w.v.c.i.g(myEbikeInformationDao,"myEbikeInformationDAO");
+    Intrinsics.checkNotNullParameter(preferenceStore,"preferenceStore");
+    Intrinsics.checkNotNullParameter(bikeInformationApi,"bikeInformationApi");
+    Intrinsics.checkNotNullParameter(myEbikeInformationDao,"myEbikeInformationDAO");
 
 
     this.preferenceStore = preferenceStore;
@@ -35,17 +36,17 @@ public final class BikeInformationRepositoryImpl implements BikeInformationRepos
     this.myEbikeInformationDao = myEbikeInformationDao;
   }
 
-  @Override public u_2<MyEbikeInformation> fetchBikeInformation(final String frameNumber,
+  @Override public Single<MyEbikeInformation> fetchBikeInformation(final String frameNumber,
       final String macAddress) {
-    w.v.c.i.g(frameNumber,"frameNumber");
-    w.v.c.i.g(macAddress, "macAddress");
+    Intrinsics.checkNotNullParameter(frameNumber,"frameNumber");
+    Intrinsics.checkNotNullParameter(macAddress, "macAddress");
 
     // The user sub is read when each response is mapped, not when this method is called.
-    u_2<MyEbikeInformation> single =
+    Single<MyEbikeInformation> single =
         bikeInformationApi.getBikeInformation(frameNumber).A(
-            new t.c.d0.i<BikeInformation, MyEbikeInformation>() {
+            new Function<BikeInformation, MyEbikeInformation>() {
               @Override public MyEbikeInformation apply(BikeInformation it) throws Exception {
-                w.v.c.i.g(it,"it");
+                Intrinsics.checkNotNullParameter(it,"it");
 
                 // A non-empty error message means the frame number was rejected
                 boolean isEmpty = it.getErrorMsg().length() == 0;
@@ -73,31 +74,31 @@ public final class BikeInformationRepositoryImpl implements BikeInformationRepos
             }
              );
 
-    w.v.c.i.f(single, "bikeInformationApi.getBi\u2026          }\n            }");
+    Intrinsics.checkNotNullExpressionValue(single, "bikeInformationApi.getBi\u2026          }\n            }");
     return single;
   }
 
   /**
    * Every local lookup passes the user sub along with its key.
    */
-  @Override public u_2<MyEbikeInformation> getBikeInformation(String sub, String frameNumber) {
-    w.v.c.i.g(sub,"sub");
-    w.v.c.i.g(frameNumber,"frameNumber");
+  @Override public Single<MyEbikeInformation> getBikeInformation(String sub, String frameNumber) {
+    Intrinsics.checkNotNullParameter(sub,"sub");
+    Intrinsics.checkNotNullParameter(frameNumber,"frameNumber");
 
     return myEbikeInformationDao.findBikeInformation(sub, frameNumber);
   }
 
-  @Override public u_2<MyEbikeInformation> getBikeInformationByMac(String sub,
+  @Override public Single<MyEbikeInformation> getBikeInformationByMac(String sub,
       String macAddress) {
-    w.v.c.i.g(sub,"sub");
-    w.v.c.i.g(macAddress,"macAddress");
+    Intrinsics.checkNotNullParameter(sub,"sub");
+    Intrinsics.checkNotNullParameter(macAddress,"macAddress");
 
 
     return myEbikeInformationDao.findBikeInformationByMac(sub, macAddress);
   }
 
-  @Override public u_2<List<MyEbikeInformation>> getMyEbikes(String sub) {
-    w.v.c.i.g(sub, "sub");
+  @Override public Single<List<MyEbikeInformation>> getMyEbikes(String sub) {
+    Intrinsics.checkNotNullParameter(sub, "sub");
 
     return myEbikeInformationDao.findMyEbikes(sub);
   }
@@ -106,7 +107,7 @@ public final class BikeInformationRepositoryImpl implements BikeInformationRepos
    * Returns the DAO's insert result unchanged.
    */
   @Override public long save(MyEbikeInformation myEbikeInformation) {
-    w.v.c.i.g(myEbikeInformation,"myEbikeInformation");
+    Intrinsics.checkNotNullParameter(myEbikeInformation,"myEbikeInformation");
 
     return myEbikeInformationDao.insert(myEbikeInformation);
   }

@@ -22,6 +22,10 @@ import java.util.List;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import w.p.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Adapter which lists scanned BLE devices with their connection state.
@@ -34,13 +38,13 @@ public final class BleDeviceListAdapter
      * into it.
      */
     public final List<BleScanDevice> devices = new ArrayList<BleScanDevice>();
-    public final w.v.b.l<BleScanDevice, w.m_2>
+    public final Function1<BleScanDevice, Unit>
             onClickListener;
 
-    public BleDeviceListAdapter(w.v.b.l<? super BleScanDevice, w.m_2> onClickListener) {
+    public BleDeviceListAdapter(Function1<? super BleScanDevice, Unit> onClickListener) {
         super();
-        w.v.c.i.g(onClickListener, "onClickListener");
-        this.onClickListener = (w.v.b.l<BleScanDevice, w.m_2>) onClickListener;
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
+        this.onClickListener = (Function1<BleScanDevice, Unit>) onClickListener;
     }
 
     /**
@@ -48,7 +52,7 @@ public final class BleDeviceListAdapter
      * reach the adapter.
      */
     public final void setDevices(List<BleScanDevice> newDevices) {
-        w.v.c.i.g(newDevices, "devices");
+        Intrinsics.checkNotNullParameter(newDevices, "devices");
         devices.clear();
         notifyItemRangeRemoved(0, getItemCount());
         devices.addAll(newDevices);
@@ -60,7 +64,7 @@ public final class BleDeviceListAdapter
      * list unchanged.
      */
     public final void removeDevice(String mac) {
-        w.v.c.i.g(mac, "mac");
+        Intrinsics.checkNotNullParameter(mac, "mac");
         Iterator iterator = CollectionsKt___CollectionsKt.G0(devices).iterator();
 
         Object entry;
@@ -71,7 +75,7 @@ public final class BleDeviceListAdapter
             }
             entry = iterator.next();
 
-        } while (!w.v.c.i.c(((BleScanDevice) ((t_2) entry).d()).getMacAddress(), mac));
+        } while (!Intrinsics.areEqual(((BleScanDevice) ((t_2) entry).d()).getMacAddress(), mac));
 
         t_2 bleDevice = (t_2) entry;
         if (bleDevice != null) {
@@ -80,7 +84,7 @@ public final class BleDeviceListAdapter
             devices.remove(position);
             notifyDataSetChanged();
         } else {
-            e0.a.a.a("No BleDevice found!");
+            Timber.d("No BleDevice found!");
         }
     }
 
@@ -95,7 +99,7 @@ public final class BleDeviceListAdapter
 
     @Override
     public void onBindViewHolder(ScanDeviceViewHolder holder, int position) {
-        w.v.c.i.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View itemView = holder.itemView;
 
         itemView.findViewById(R.id.iv_icon);
@@ -163,17 +167,17 @@ public final class BleDeviceListAdapter
 
     @Override
     public BleDeviceListAdapter.ScanDeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        w.v.c.i.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(com.GiantGroup.app.TorlaNix2.R.layout.scan_active_list_item, parent, false);
-        w.v.c.i.f(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         return new BleDeviceListAdapter.ScanDeviceViewHolder(view);
     }
 
     public static final class ScanDeviceViewHolder extends RecyclerView.d0_2 {
         public ScanDeviceViewHolder(View itemView) {
             super(itemView);
-            w.v.c.i.g(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 }

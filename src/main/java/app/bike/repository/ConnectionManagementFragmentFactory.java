@@ -7,29 +7,30 @@ import com.galbevel.hpb.shared.domain.PreferenceStore;
 import com.polidea.rxandroidble2.RxBleClient;
 
 import app.firmware.download.UpgradeTargetResolver;
-import n.r.h0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+public final class ConnectionManagementFragmentFactory implements Factory<ConnectionManagementFragment> {
+  public final Provider<BikeInformationRepository> repositoryProvider;
 
-public final class ConnectionManagementFragmentFactory implements q.c.d<ConnectionManagementFragment> {
-  public final u.a.a<BikeInformationRepository> repositoryProvider;
+  public final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public final u.a.a<h0.b> viewModelFactoryProvider;
+  public final Provider<RxBleClient> clientProvider;
 
-  public final u.a.a<RxBleClient> clientProvider;
+  public final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public final u.a.a<PreferenceStore> preferenceStoreProvider;
-
-  public final u.a.a<Scheduler> schedulerProvider;
+  public final Provider<Scheduler> schedulerProvider;
 
   /**
    * Named presenter but typed UpgradeTargetResolver; the type decides what is injected.
    */
-  public final u.a.a<UpgradeTargetResolver> presenterProvider;
+  public final Provider<UpgradeTargetResolver> presenterProvider;
 
   public ConnectionManagementFragmentFactory(
-      u.a.a<BikeInformationRepository> repositoryProvider,
-      u.a.a<h0.b> viewModelFactoryProvider, u.a.a<RxBleClient> clientProvider,
-      u.a.a<PreferenceStore> preferenceStoreProvider, u.a.a<Scheduler> schedulerProvider,
-      u.a.a<UpgradeTargetResolver> presenterProvider) {
+      Provider<BikeInformationRepository> repositoryProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<RxBleClient> clientProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<Scheduler> schedulerProvider,
+      Provider<UpgradeTargetResolver> presenterProvider) {
     this.repositoryProvider = repositoryProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.clientProvider = clientProvider;
@@ -50,10 +51,10 @@ public final class ConnectionManagementFragmentFactory implements q.c.d<Connecti
    * requested inside get().
    */
   public static ConnectionManagementFragmentFactory create(
-      u.a.a<BikeInformationRepository> repositoryProvider,
-      u.a.a<h0.b> viewModelFactoryProvider, u.a.a<RxBleClient> clientProvider,
-      u.a.a<PreferenceStore> preferenceStoreProvider, u.a.a<Scheduler> schedulerProvider,
-      u.a.a<UpgradeTargetResolver> presenterProvider) {
+      Provider<BikeInformationRepository> repositoryProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<RxBleClient> clientProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<Scheduler> schedulerProvider,
+      Provider<UpgradeTargetResolver> presenterProvider) {
     return new ConnectionManagementFragmentFactory(repositoryProvider, viewModelFactoryProvider, clientProvider, preferenceStoreProvider, schedulerProvider, presenterProvider);
   }
 
@@ -62,7 +63,7 @@ public final class ConnectionManagementFragmentFactory implements q.c.d<Connecti
    * fails to compile rather than miswiring.
    */
   public static ConnectionManagementFragment provide(
-      BikeInformationRepository repository, h0.b viewModelFactory,
+      BikeInformationRepository repository, ViewModelProvider.Factory viewModelFactory,
       RxBleClient client, PreferenceStore preferenceStore, Scheduler scheduler,
       UpgradeTargetResolver presenter) {
     return new ConnectionManagementFragment(repository, viewModelFactory, client, preferenceStore, scheduler, presenter);

@@ -2,16 +2,17 @@ package app.bike.repository;
 
 import com.galbevel.hpb.home.DisplaySettingFragment;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import n.r.h0;
+public final class DisplaySettingFragmentFactory implements Factory<DisplaySettingFragment> {
+  public final Provider<PreferenceStore> preferenceStoreProvider;
 
-public final class DisplaySettingFragmentFactory implements q.c.d<DisplaySettingFragment> {
-  public final u.a.a<PreferenceStore> preferenceStoreProvider;
+  public final Provider<ViewModelProvider.Factory> factoryProvider;
 
-  public final u.a.a<h0.b> factoryProvider;
-
-  public DisplaySettingFragmentFactory(u.a.a<PreferenceStore> preferenceStoreProvider,
-      u.a.a<h0.b> factoryProvider) {
+  public DisplaySettingFragmentFactory(Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<ViewModelProvider.Factory> factoryProvider) {
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.factoryProvider = factoryProvider;
   }
@@ -24,7 +25,7 @@ public final class DisplaySettingFragmentFactory implements q.c.d<DisplaySetting
   }
 
   public static DisplaySettingFragmentFactory create(
-      u.a.a<PreferenceStore> preferenceStoreProvider, u.a.a<h0.b> factoryProvider) {
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<ViewModelProvider.Factory> factoryProvider) {
     return new DisplaySettingFragmentFactory(preferenceStoreProvider, factoryProvider);
   }
 
@@ -32,7 +33,7 @@ public final class DisplaySettingFragmentFactory implements q.c.d<DisplaySetting
    * Static path that builds the fragment from ready instances, bypassing the providers.
    */
   public static DisplaySettingFragment provide(PreferenceStore preferenceStore,
-      h0.b factory) {
+      ViewModelProvider.Factory factory) {
     return new DisplaySettingFragment(preferenceStore, factory);
   }
 }

@@ -6,26 +6,27 @@ import com.galbevel.hpb.shared.domain.BikeInformationRepository;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
 
 import app.account.events.AuthRepository;
-import n.r.h0;
-
-public final class HomeFragmentFactory implements q.c.d<HomeFragment> {
-  public final u.a.a<h0.b> factoryProvider;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+public final class HomeFragmentFactory implements Factory<HomeFragment> {
+  public final Provider<ViewModelProvider.Factory> factoryProvider;
 
   /**
    * Named presenter but typed AuthRepository; the type decides what is injected.
    */
-  public final u.a.a<AuthRepository> presenterProvider;
+  public final Provider<AuthRepository> presenterProvider;
 
-  public final u.a.a<PreferenceStore> preferenceStoreProvider;
+  public final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public final u.a.a<HasAvatarView> viewProvider;
+  public final Provider<HasAvatarView> viewProvider;
 
-  public final u.a.a<BikeInformationRepository> repositoryProvider;
+  public final Provider<BikeInformationRepository> repositoryProvider;
 
-  public HomeFragmentFactory(u.a.a<h0.b> factoryProvider,
-      u.a.a<AuthRepository> presenterProvider,
-      u.a.a<PreferenceStore> preferenceStoreProvider, u.a.a<HasAvatarView> viewProvider,
-      u.a.a<BikeInformationRepository> repositoryProvider) {
+  public HomeFragmentFactory(Provider<ViewModelProvider.Factory> factoryProvider,
+      Provider<AuthRepository> presenterProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<HasAvatarView> viewProvider,
+      Provider<BikeInformationRepository> repositoryProvider) {
     this.factoryProvider = factoryProvider;
     this.presenterProvider = presenterProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -40,10 +41,10 @@ public final class HomeFragmentFactory implements q.c.d<HomeFragment> {
     return provide(factoryProvider.get(), presenterProvider.get(), preferenceStoreProvider.get(), viewProvider.get(), repositoryProvider.get());
   }
 
-  public static HomeFragmentFactory create(u.a.a<h0.b> factoryProvider,
-      u.a.a<AuthRepository> presenterProvider,
-      u.a.a<PreferenceStore> preferenceStoreProvider, u.a.a<HasAvatarView> viewProvider,
-      u.a.a<BikeInformationRepository> repositoryProvider) {
+  public static HomeFragmentFactory create(Provider<ViewModelProvider.Factory> factoryProvider,
+      Provider<AuthRepository> presenterProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<HasAvatarView> viewProvider,
+      Provider<BikeInformationRepository> repositoryProvider) {
     return new HomeFragmentFactory(factoryProvider, presenterProvider, preferenceStoreProvider, viewProvider, repositoryProvider);
   }
 
@@ -51,7 +52,7 @@ public final class HomeFragmentFactory implements q.c.d<HomeFragment> {
    * Arguments go straight to the fragment constructor in its order; the five types are distinct,
    * so swaps do not compile.
    */
-  public static HomeFragment provide(h0.b factory, AuthRepository presenter,
+  public static HomeFragment provide(ViewModelProvider.Factory factory, AuthRepository presenter,
       PreferenceStore preferenceStore, HasAvatarView view,
       BikeInformationRepository repository) {
     return new HomeFragment(factory, presenter, preferenceStore, view, repository);

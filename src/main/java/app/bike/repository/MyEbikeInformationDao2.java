@@ -12,11 +12,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n.x.d0_2;
-import n.x.r0;
-import n.x.t0;
-
-import t.c.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Single;
 
 /**
  * DAO for the my_ebike_information table. Every statement binds its parameters by 1-based
@@ -24,15 +25,15 @@ import t.c.u_2;
  */
 public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
     public final RoomDatabase database;
-    public final d0_2<MyEbikeInformation> insertionAdapter;
+    public final EntityInsertionAdapter<MyEbikeInformation> insertionAdapter;
 
     public MyEbikeInformationDao2(RoomDatabase database) {
         this.database = database;
         // The bind positions 1 to 10 in g must follow the column list in the INSERT string
         // returned by d. Reordering only one side writes values into the wrong columns.
-        this.insertionAdapter = new d0_2<MyEbikeInformation>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<MyEbikeInformation>(database) {
             @Override
-            public void g(n.z.a.k statement, MyEbikeInformation information) {
+            public void bind(SupportSQLiteStatement statement, MyEbikeInformation information) {
                 // A null field is bound as SQL NULL instead of being passed to bindString. The
                 // same pattern repeats for every nullable column.
                 if (information.getFrameNumber() == null) {
@@ -90,7 +91,7 @@ public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means a row that conflicts on the table's key overwrites the stored
                 // row instead of failing the insert.
                 return "INSERT OR REPLACE INTO `my_ebike_information` (`frame_number`,`mac_address`,`sub`,`item_id`,`item_group_name`,`model_year`,`image_url`,`server_name`,`country`,`display_name`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -106,10 +107,10 @@ public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
     }
 
     @Override
-    public u_2<List<MyEbikeInformation>> findMyEbikes(String sub) {
+    public Single<List<MyEbikeInformation>> findMyEbikes(String sub) {
         // Parameters are bound here, when the method is called, so the callable uses the sub
         // passed at that moment.
-        final r0 query = r0.d("SELECT * from my_ebike_information WHERE sub = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from my_ebike_information WHERE sub = ?", 1);
         // A null sub binds NULL. In SQL "sub = NULL" is never true, so a null sub always gives an
         // empty list.
         if (sub == null) {
@@ -117,24 +118,24 @@ public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
         } else {
             query.bindString(1, sub);
         }
-        return t0.c(new Callable<List<MyEbikeInformation>>() {
+        return RxRoom.createSingle(new Callable<List<MyEbikeInformation>>() {
             @Override
             public List<MyEbikeInformation> call() throws Exception {
-                Cursor cursor = n.x.a1.c.b(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 List<MyEbikeInformation> result;
                 try {
                     // Columns are looked up by name, so the column order produced by SELECT * does
                     // not matter to the mapping below.
-                    int indexOfFrameNumber = n.x.a1.b.e(cursor, "frame_number");
-                    int indexOfMacAddress = n.x.a1.b.e(cursor, "mac_address");
-                    int indexOfSub = n.x.a1.b.e(cursor, "sub");
-                    int indexOfItemId = n.x.a1.b.e(cursor, "item_id");
-                    int indexOfItemGroupName = n.x.a1.b.e(cursor, "item_group_name");
-                    int indexOfModelYear = n.x.a1.b.e(cursor, "model_year");
-                    int indexOfImageUrl = n.x.a1.b.e(cursor, "image_url");
-                    int indexOfServerName = n.x.a1.b.e(cursor, "server_name");
-                    int indexOfCountry = n.x.a1.b.e(cursor, "country");
-                    int indexOfDisplayName = n.x.a1.b.e(cursor, "display_name");
+                    int indexOfFrameNumber = CursorUtil.getColumnIndexOrThrow(cursor, "frame_number");
+                    int indexOfMacAddress = CursorUtil.getColumnIndexOrThrow(cursor, "mac_address");
+                    int indexOfSub = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
+                    int indexOfItemId = CursorUtil.getColumnIndexOrThrow(cursor, "item_id");
+                    int indexOfItemGroupName = CursorUtil.getColumnIndexOrThrow(cursor, "item_group_name");
+                    int indexOfModelYear = CursorUtil.getColumnIndexOrThrow(cursor, "model_year");
+                    int indexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+                    int indexOfServerName = CursorUtil.getColumnIndexOrThrow(cursor, "server_name");
+                    int indexOfCountry = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                    int indexOfDisplayName = CursorUtil.getColumnIndexOrThrow(cursor, "display_name");
                     // An empty result gives an empty list, not an error, unlike the single-row
                     // lookups below.
                     result = new ArrayList<>(cursor.getCount());
@@ -163,16 +164,16 @@ public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
 
             @Override
             public void finalize() {
-                query.x();
+                query.release();
             }
         });
     }
 
     @Override
-    public u_2<MyEbikeInformation> findBikeInformationByMac(String sub, String macAddress) {
+    public Single<MyEbikeInformation> findBikeInformationByMac(String sub, String macAddress) {
         // If either argument is null, nothing matches, and the callable throws
         // EmptyResultSetException.
-        final r0 query = r0.d("SELECT * from my_ebike_information WHERE sub = ? AND mac_address = ?", 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from my_ebike_information WHERE sub = ? AND mac_address = ?", 2);
         if (sub == null) {
             query.bindNull(1);
         } else {
@@ -183,22 +184,22 @@ public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
         } else {
             query.bindString(2, macAddress);
         }
-        return t0.c(new Callable<MyEbikeInformation>() {
+        return RxRoom.createSingle(new Callable<MyEbikeInformation>() {
             @Override
             public MyEbikeInformation call() throws Exception {
                 MyEbikeInformation information = null;
-                Cursor cursor = n.x.a1.c.b(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int indexOfFrameNumber = n.x.a1.b.e(cursor, "frame_number");
-                    int indexOfMacAddress = n.x.a1.b.e(cursor, "mac_address");
-                    int indexOfSub = n.x.a1.b.e(cursor, "sub");
-                    int indexOfItemId = n.x.a1.b.e(cursor, "item_id");
-                    int indexOfItemGroupName = n.x.a1.b.e(cursor, "item_group_name");
-                    int indexOfModelYear = n.x.a1.b.e(cursor, "model_year");
-                    int indexOfImageUrl = n.x.a1.b.e(cursor, "image_url");
-                    int indexOfServerName = n.x.a1.b.e(cursor, "server_name");
-                    int indexOfCountry = n.x.a1.b.e(cursor, "country");
-                    int indexOfDisplayName = n.x.a1.b.e(cursor, "display_name");
+                    int indexOfFrameNumber = CursorUtil.getColumnIndexOrThrow(cursor, "frame_number");
+                    int indexOfMacAddress = CursorUtil.getColumnIndexOrThrow(cursor, "mac_address");
+                    int indexOfSub = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
+                    int indexOfItemId = CursorUtil.getColumnIndexOrThrow(cursor, "item_id");
+                    int indexOfItemGroupName = CursorUtil.getColumnIndexOrThrow(cursor, "item_group_name");
+                    int indexOfModelYear = CursorUtil.getColumnIndexOrThrow(cursor, "model_year");
+                    int indexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+                    int indexOfServerName = CursorUtil.getColumnIndexOrThrow(cursor, "server_name");
+                    int indexOfCountry = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                    int indexOfDisplayName = CursorUtil.getColumnIndexOrThrow(cursor, "display_name");
                     // Only the first matching row is mapped. Any further rows with the same sub
                     // and MAC are ignored.
                     if (cursor.moveToFirst()) {
@@ -229,16 +230,16 @@ public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
 
             @Override
             public void finalize() {
-                query.x();
+                query.release();
             }
         });
     }
 
     @Override
-    public u_2<MyEbikeInformation> findBikeInformation(String sub, String frameNumber) {
+    public Single<MyEbikeInformation> findBikeInformation(String sub, String frameNumber) {
         // Same mapping as findBikeInformationByMac, but keyed on frame_number instead of
         // mac_address.
-        final r0 query = r0.d("SELECT * from my_ebike_information WHERE sub = ? AND frame_number = ?", 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from my_ebike_information WHERE sub = ? AND frame_number = ?", 2);
         if (sub == null) {
             query.bindNull(1);
         } else {
@@ -249,22 +250,22 @@ public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
         } else {
             query.bindString(2, frameNumber);
         }
-        return t0.c(new Callable<MyEbikeInformation>() {
+        return RxRoom.createSingle(new Callable<MyEbikeInformation>() {
             @Override
             public MyEbikeInformation call() throws Exception {
                 MyEbikeInformation information = null;
-                Cursor cursor = n.x.a1.c.b(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int indexOfFrameNumber = n.x.a1.b.e(cursor, "frame_number");
-                    int indexOfMacAddress = n.x.a1.b.e(cursor, "mac_address");
-                    int indexOfSub = n.x.a1.b.e(cursor, "sub");
-                    int indexOfItemId = n.x.a1.b.e(cursor, "item_id");
-                    int indexOfItemGroupName = n.x.a1.b.e(cursor, "item_group_name");
-                    int indexOfModelYear = n.x.a1.b.e(cursor, "model_year");
-                    int indexOfImageUrl = n.x.a1.b.e(cursor, "image_url");
-                    int indexOfServerName = n.x.a1.b.e(cursor, "server_name");
-                    int indexOfCountry = n.x.a1.b.e(cursor, "country");
-                    int indexOfDisplayName = n.x.a1.b.e(cursor, "display_name");
+                    int indexOfFrameNumber = CursorUtil.getColumnIndexOrThrow(cursor, "frame_number");
+                    int indexOfMacAddress = CursorUtil.getColumnIndexOrThrow(cursor, "mac_address");
+                    int indexOfSub = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
+                    int indexOfItemId = CursorUtil.getColumnIndexOrThrow(cursor, "item_id");
+                    int indexOfItemGroupName = CursorUtil.getColumnIndexOrThrow(cursor, "item_group_name");
+                    int indexOfModelYear = CursorUtil.getColumnIndexOrThrow(cursor, "model_year");
+                    int indexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+                    int indexOfServerName = CursorUtil.getColumnIndexOrThrow(cursor, "server_name");
+                    int indexOfCountry = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                    int indexOfDisplayName = CursorUtil.getColumnIndexOrThrow(cursor, "display_name");
                     if (cursor.moveToFirst()) {
                         String tmpFrameNumber = cursor.isNull(indexOfFrameNumber) ? null : cursor.getString(indexOfFrameNumber);
                         String tmpMacAddress = cursor.isNull(indexOfMacAddress) ? null : cursor.getString(indexOfMacAddress);
@@ -290,23 +291,23 @@ public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
 
             @Override
             public void finalize() {
-                query.x();
+                query.release();
             }
         });
     }
 
     @Override
     public long insert(MyEbikeInformation myEbikeInformation) {
-        // database.A() runs only if the insert returned without throwing. database.g() runs on
-        // both paths, so it always follows c().
-        database.b();
-        database.c();
+        // database.setTransactionSuccessful() runs only if the insert returned without throwing. database.endTransaction() runs on
+        // both paths, so it always follows beginTransaction().
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         long id;
         try {
-            id = insertionAdapter.i(myEbikeInformation);
-            database.A();
+            id = insertionAdapter.insertAndReturnId(myEbikeInformation);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
         return id;
     }

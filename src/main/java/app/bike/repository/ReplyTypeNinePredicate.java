@@ -4,14 +4,16 @@ import kotlin.Pair;
 import kotlin.collections.ArraysKt___ArraysKt;
 
 import app.prefs.BleFrameKt;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReplyTypeNinePredicate<T> implements t.c.d0.k<Pair<Integer, byte[]>> {
+public final class ReplyTypeNinePredicate<T> implements Predicate<Pair<Integer, byte[]>> {
 
     public static final ReplyTypeNinePredicate INSTANCE = new ReplyTypeNinePredicate<Pair<Integer, byte[]>>();
 
     @Override
     public final boolean test(Pair<Integer, byte[]> pair) {
-        w.v.c.i.g(pair, "pair");
+        Intrinsics.checkNotNullParameter(pair, "pair");
         // Keeps only replies whose checked byte reads 9 as an unsigned value. These are the [09]
         // replies that PayloadExtractor logs.
         return (BleFrameKt.toUnsigned(ArraysKt___ArraysKt.w(pair.d()))) == 9;

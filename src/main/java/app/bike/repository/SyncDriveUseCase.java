@@ -10,12 +10,17 @@ import com.galbevel.hpb.shared.model.SyncDrive;
 import java.io.IOException;
 
 import kotlin.Pair;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.collections.ArraysKt;
 
 /**
  * Sends command 09, then turns the notification replies into a single SyncDrive.
  */
 public final class SyncDriveUseCase
-        implements UseCase.ReactiveObservable<t.c.b0.a, SyncDrive> {
+        implements UseCase.ReactiveObservable<CompositeDisposable, SyncDrive> {
 
     public final StatefulConnection statefulConnection;
     public final GiantBleDataTransmission dataTransmission;
@@ -23,33 +28,33 @@ public final class SyncDriveUseCase
     public SyncDriveUseCase(StatefulConnection statefulConnection,
                             GiantBleDataTransmission dataTransmission) {
         super();
-        w.v.c.i.g(statefulConnection, "statefulConnection");
-        w.v.c.i.g(dataTransmission, "dataTransmission");
+        Intrinsics.checkNotNullParameter(statefulConnection, "statefulConnection");
+        Intrinsics.checkNotNullParameter(dataTransmission, "dataTransmission");
         this.statefulConnection = statefulConnection;
         this.dataTransmission = dataTransmission;
     }
 
     @Override
-    public t.c.n_2<SyncDrive> invoke(t.c.b0.a input) {
-        w.v.c.i.g(input, "input");
+    public Observable<SyncDrive> invoke(CompositeDisposable input) {
+        Intrinsics.checkNotNullParameter(input, "input");
         // The notification stream is set up before command 09 is sent, so replies to it have a
         // stream to arrive on.
-        t.c.n_2 notification = this.statefulConnection.setupNotification();
+        Observable notification = this.statefulConnection.setupNotification();
         input.b(statefulConnection.sendBytes(dataTransmission.buildCommand09())
                 .V0());
         // Only valid frames pass. Each is decrypted using the length read from the frame, then
         // only type 9 replies go on to payload extraction. Two payloads are joined by
         // BufferConcatenator before parsing.
-        t.c.n_2 result = notification.d0((ValidReplyPredicate.INSTANCE))
-                .x0(new t.c.d0.i<byte[], Pair<? extends Integer, ? extends byte[]>>() {
+        Observable result = notification.d0((ValidReplyPredicate.INSTANCE))
+                .x0(new Function<byte[], Pair<? extends Integer, ? extends byte[]>>() {
                     @Override
                     public final Pair<Integer, byte[]> apply(byte[] reply) {
-                        w.v.c.i.g(reply, "reply");
+                        Intrinsics.checkNotNullParameter(reply, "reply");
                         // This length travels as the first element of the pair; PayloadExtractor
                         // later uses it to cut out the payload.
                         int dataLength = BleFrameKt.readTdDataLength(reply);
                         return w.i.a(dataLength,
-                                dataTransmission.decryptNotify(dataLength, w.p.h.g(reply, 2, reply.length)));
+                                dataTransmission.decryptNotify(dataLength, ArraysKt.copyOfRange(reply, 2, reply.length)));
                     }
                 })
                 .d0((ReplyTypeNinePredicate.INSTANCE))
@@ -57,14 +62,14 @@ public final class SyncDriveUseCase
                 .h(2)
                 .e1(1L)
                 .x0(BufferConcatenator.INSTANCE)
-                .x0(new t.c.d0.i<byte[], SyncDrive>() {
+                .x0(new Function<byte[], SyncDrive>() {
                     @Override
                     public final SyncDrive apply(byte[] buffered) throws IOException {
-                        w.v.c.i.g(buffered, "buffered");
+                        Intrinsics.checkNotNullParameter(buffered, "buffered");
                         return dataTransmission.parseSyncDrive(buffered);
                     }
                 });
-        w.v.c.i.f(result,
+        Intrinsics.checkNotNullExpressionValue(result,
                 "notification\n           \u2026cDriveCommand(buffered) }");
         return result;
     }

@@ -2,24 +2,26 @@ package app.bike.repository;
 
 import com.galbevel.hpb.GiantBleDataTransmission;
 import com.galbevel.hpb.shared.domain.StatefulConnection;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls a new connection and a new transmission from the providers and builds a fresh
  * SyncDriveUseCase. Nothing is cached here.
  */
-public final class SyncDriveUseCaseFactory implements q.c.d<SyncDriveUseCase> {
-  public final u.a.a<StatefulConnection> connectionProvider;
+public final class SyncDriveUseCaseFactory implements Factory<SyncDriveUseCase> {
+  public final Provider<StatefulConnection> connectionProvider;
 
-  public final u.a.a<GiantBleDataTransmission> transmissionProvider;
+  public final Provider<GiantBleDataTransmission> transmissionProvider;
 
-  public SyncDriveUseCaseFactory(u.a.a<StatefulConnection> connectionProvider,
-      u.a.a<GiantBleDataTransmission> transmissionProvider) {
+  public SyncDriveUseCaseFactory(Provider<StatefulConnection> connectionProvider,
+      Provider<GiantBleDataTransmission> transmissionProvider) {
     this.connectionProvider = connectionProvider;
     this.transmissionProvider = transmissionProvider;
   }
 
-  public static SyncDriveUseCaseFactory create(u.a.a<StatefulConnection> connectionProvider,
-      u.a.a<GiantBleDataTransmission> transmissionProvider) {
+  public static SyncDriveUseCaseFactory create(Provider<StatefulConnection> connectionProvider,
+      Provider<GiantBleDataTransmission> transmissionProvider) {
     return new SyncDriveUseCaseFactory(connectionProvider, transmissionProvider);
   }
 

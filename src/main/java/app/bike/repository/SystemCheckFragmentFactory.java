@@ -2,26 +2,27 @@ package app.bike.repository;
 
 import com.galbevel.hpb.home.SystemCheckFragment;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
-
-import n.r.h0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves both providers and builds a new SystemCheckFragment. No instance is kept
  * between calls.
  */
-public final class SystemCheckFragmentFactory implements q.c.d<SystemCheckFragment> {
-  public final u.a.a<PreferenceStore> preferenceStoreProvider;
+public final class SystemCheckFragmentFactory implements Factory<SystemCheckFragment> {
+  public final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public final u.a.a<h0.b> viewModelFactory;
+  public final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-  public SystemCheckFragmentFactory(u.a.a<PreferenceStore> preferenceStoreProvider,
-      u.a.a<h0.b> viewModelFactory) {
+  public SystemCheckFragmentFactory(Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactory) {
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.viewModelFactory = viewModelFactory;
   }
 
   public static SystemCheckFragmentFactory create(
-      u.a.a<PreferenceStore> preferenceStoreProvider, u.a.a<h0.b> viewModelFactory) {
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<ViewModelProvider.Factory> viewModelFactory) {
     return new SystemCheckFragmentFactory(preferenceStoreProvider, viewModelFactory);
   }
 
@@ -30,7 +31,7 @@ public final class SystemCheckFragmentFactory implements q.c.d<SystemCheckFragme
    * provider.
    */
   public static SystemCheckFragment newInstance(PreferenceStore preferenceStoreProvider,
-      h0.b viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     return new SystemCheckFragment(preferenceStoreProvider, viewModelFactory);
   }
 

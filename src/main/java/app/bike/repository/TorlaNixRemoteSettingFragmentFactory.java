@@ -1,25 +1,26 @@
 package app.bike.repository;
 
 import com.galbevel.hpb.home.TorlaNixRemoteSettingFragment;
-
-import n.r.h0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new fragment from the view-model factory that the provider supplies at that
  * moment.
  */
-public final class TorlaNixRemoteSettingFragmentFactory implements q.c.d<TorlaNixRemoteSettingFragment> {
-  public final u.a.a<h0.b> viewModelFactory;
+public final class TorlaNixRemoteSettingFragmentFactory implements Factory<TorlaNixRemoteSettingFragment> {
+  public final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-  public TorlaNixRemoteSettingFragmentFactory(u.a.a<h0.b> viewModelFactory) {
+  public TorlaNixRemoteSettingFragmentFactory(Provider<ViewModelProvider.Factory> viewModelFactory) {
     this.viewModelFactory = viewModelFactory;
   }
 
-  public static TorlaNixRemoteSettingFragmentFactory create(u.a.a<h0.b> viewModelFactory) {
+  public static TorlaNixRemoteSettingFragmentFactory create(Provider<ViewModelProvider.Factory> viewModelFactory) {
     return new TorlaNixRemoteSettingFragmentFactory(viewModelFactory);
   }
 
-  public static TorlaNixRemoteSettingFragment newInstance(h0.b viewModelFactory) {
+  public static TorlaNixRemoteSettingFragment newInstance(ViewModelProvider.Factory viewModelFactory) {
     return new TorlaNixRemoteSettingFragment(viewModelFactory);
   }
 

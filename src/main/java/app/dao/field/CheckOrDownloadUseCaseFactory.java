@@ -6,7 +6,7 @@ import com.galbevel.hpb.api.ride.ProtobufDownloader;
 import com.galbevel.hpb.ride.CheckOrDownloadProtoBufUseCase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import data.PreferenceStore;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
 import data.RideDataBackend;
 
 import javax.inject.Provider;

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import java.util.Collections;
 import java.util.List;
 
-import app.model.DataFieldMixModeBinding;
+import com.galbevel.hpb.shared.model.DataFieldMixModeBinding;
 
 import persistence.InsertAdapter;
 

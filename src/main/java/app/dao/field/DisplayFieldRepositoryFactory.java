@@ -3,11 +3,12 @@ package app.dao.field;
 import com.galbevel.hpb.ride.DisplayFieldRepositoryImpl;
 
 import provider.d_2;
+import javax.inject.Provider;
 
 public final class DisplayFieldRepositoryFactory implements d_2<DisplayFieldRepositoryImpl> {
-  public final qa.a_2<DataFieldMixDao> provider;
+  public final Provider<DataFieldMixDao> provider;
 
-  public DisplayFieldRepositoryFactory(qa.a_2<DataFieldMixDao> obj) {
+  public DisplayFieldRepositoryFactory(Provider<DataFieldMixDao> obj) {
     this.provider = obj;
   }
 
@@ -16,7 +17,7 @@ public final class DisplayFieldRepositoryFactory implements d_2<DisplayFieldRepo
     return newInstance(this.provider.get());
   }
 
-  public static DisplayFieldRepositoryFactory create(qa.a_2<DataFieldMixDao> obj) {
+  public static DisplayFieldRepositoryFactory create(Provider<DataFieldMixDao> obj) {
     return new DisplayFieldRepositoryFactory(obj);
   }
 

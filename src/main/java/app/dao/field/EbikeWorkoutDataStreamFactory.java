@@ -5,7 +5,7 @@ import com.galbevel.hpb.ride.EbikeWorkoutDataStream;
 
 import app.navigation.SchedulerProvider;
 
-import data.StatefulConnection;
+import com.galbevel.hpb.shared.domain.StatefulConnection;
 
 import javax.inject.Provider;
 

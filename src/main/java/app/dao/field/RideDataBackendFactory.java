@@ -7,7 +7,7 @@ import com.galbevel.torlanix.flutter.GiantIdFlutterApi;
 
 import app.navigation.SchedulerProvider;
 
-import data.PreferenceStore;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
 
 import javax.inject.Provider;
 

@@ -3,8 +3,10 @@ package app.dao.field;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.f_2;
+import androidx.room.rxjava3.RxRoom;
 
 import app.model.RideDataCache;
 
@@ -13,11 +15,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p9.u_2;
+import io.reactivex.rxjava3.core.Single;
 
-import t1.g_2;
+import androidx.room.EntityInsertionAdapter;
 
-import y1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * Data access for the ride_data_cache table. Rows are grouped by the pair (sub, started_at): the
@@ -30,7 +33,7 @@ public final class RideDataCacheDaoImpl implements DataFieldDataModeDao {
    */
   public final RoomDatabase __db;
 
-  public final g_2<RideDataCache> __insertionAdapterOfRideDataCache;
+  public final EntityInsertionAdapter<RideDataCache> __insertionAdapterOfRideDataCache;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteRideData;
 
@@ -39,9 +42,9 @@ public final class RideDataCacheDaoImpl implements DataFieldDataModeDao {
     // Binds one RideDataCache to the INSERT text below. Each index used in i must equal that
     // column's position in the INSERT column list, so 1 is id, 31 is connection and 38 is
     // firmware_version. Adding or reordering a column means renumbering every later index here.
-    this.__insertionAdapterOfRideDataCache = new g_2<RideDataCache>(__db) {
+    this.__insertionAdapterOfRideDataCache = new EntityInsertionAdapter<RideDataCache>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, which lets SQLite choose a new key if id is an
         // integer primary key. For example, nullif(0, 0) gives NULL and nullif(7, 0) gives 7. OR
         // REPLACE means a row whose key clashes with an existing one replaces that row instead of
@@ -50,162 +53,162 @@ public final class RideDataCacheDaoImpl implements DataFieldDataModeDao {
       }
 
       @Override
-      public void i(k_2 stmt, RideDataCache value) {
+      public void bind(SupportSQLiteStatement stmt, RideDataCache value) {
         // The id is bound as it stands. An id of 0 turns into NULL only through the nullif in the
         // SQL text, not here.
-        stmt.H(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Each nullable field gets its own branch, so a null value reaches the column as SQL NULL
         // rather than as a number or string. Fields with primitive getters, such as started_at and
         // clock, have no such branch and always write a value.
         if (value.getSub() == null) {
-          stmt.c0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getSub());
+          stmt.bindString(2, value.getSub());
         }
-        stmt.H(3, value.getStartedAt());
-        stmt.H(4, value.getClock());
+        stmt.bindLong(3, value.getStartedAt());
+        stmt.bindLong(4, value.getClock());
         if (value.getCaloriesConsuming() == null) {
-          stmt.c0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.H(5, value.getCaloriesConsuming());
+          stmt.bindLong(5, value.getCaloriesConsuming());
         }
-        stmt.H(6, value.getElevation());
+        stmt.bindLong(6, value.getElevation());
         if (value.getMaxElevationGain() == null) {
-          stmt.c0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.H(7, value.getMaxElevationGain());
+          stmt.bindLong(7, value.getMaxElevationGain());
         }
         if (value.getTripTime() == null) {
-          stmt.c0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.H(8, value.getTripTime());
+          stmt.bindLong(8, value.getTripTime());
         }
         if (value.getTripDistance() == null) {
-          stmt.c0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.x(9, value.getTripDistance());
+          stmt.bindDouble(9, value.getTripDistance());
         }
-        stmt.H(10, value.getRidingTime());
-        stmt.x(11, value.getRidingDistance());
-        stmt.x(12, value.getSpeed());
-        stmt.x(13, value.getMaxSpeed());
-        stmt.x(14, value.getAvgSpeed());
+        stmt.bindLong(10, value.getRidingTime());
+        stmt.bindDouble(11, value.getRidingDistance());
+        stmt.bindDouble(12, value.getSpeed());
+        stmt.bindDouble(13, value.getMaxSpeed());
+        stmt.bindDouble(14, value.getAvgSpeed());
         if (value.getCadence() == null) {
-          stmt.c0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.x(15, value.getCadence());
+          stmt.bindDouble(15, value.getCadence());
         }
         if (value.getMaxCadence() == null) {
-          stmt.c0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.x(16, value.getMaxCadence());
+          stmt.bindDouble(16, value.getMaxCadence());
         }
         if (value.getAvgCadence() == null) {
-          stmt.c0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.x(17, value.getAvgCadence());
+          stmt.bindDouble(17, value.getAvgCadence());
         }
         if (value.getPower() == null) {
-          stmt.c0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.x(18, value.getPower());
+          stmt.bindDouble(18, value.getPower());
         }
         if (value.getMaxPower() == null) {
-          stmt.c0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.x(19, value.getMaxPower());
+          stmt.bindDouble(19, value.getMaxPower());
         }
         if (value.getAvgPower() == null) {
-          stmt.c0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.x(20, value.getAvgPower());
+          stmt.bindDouble(20, value.getAvgPower());
         }
         if (value.getBattery() == null) {
-          stmt.c0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.H(21, value.getBattery());
+          stmt.bindLong(21, value.getBattery());
         }
         if (value.getRemainingRange() == null) {
-          stmt.c0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.H(22, value.getRemainingRange());
+          stmt.bindLong(22, value.getRemainingRange());
         }
         if (value.getMileage() == null) {
-          stmt.c0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.H(23, value.getMileage());
+          stmt.bindLong(23, value.getMileage());
         }
         if (value.getRemainingServiceInterval() == null) {
-          stmt.c0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.H(24, value.getRemainingServiceInterval());
+          stmt.bindLong(24, value.getRemainingServiceInterval());
         }
         if (value.getAssistMode() == null) {
-          stmt.c0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.H(25, value.getAssistMode());
+          stmt.bindLong(25, value.getAssistMode());
         }
         if (value.getHeartRate() == null) {
-          stmt.c0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.H(26, value.getHeartRate());
+          stmt.bindLong(26, value.getHeartRate());
         }
         if (value.getTorque() == null) {
-          stmt.c0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.x(27, value.getTorque());
+          stmt.bindDouble(27, value.getTorque());
         }
         if (value.getAssistCurrent() == null) {
-          stmt.c0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.x(28, value.getAssistCurrent());
+          stmt.bindDouble(28, value.getAssistCurrent());
         }
         if (value.getErrorCode() == null) {
-          stmt.c0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.H(29, value.getErrorCode());
+          stmt.bindLong(29, value.getErrorCode());
         }
         if (value.getDeviceType() == null) {
-          stmt.c0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.o(30, value.getDeviceType());
+          stmt.bindString(30, value.getDeviceType());
         }
         // The boolean is stored as 1 for true and 0 for false. The read side treats any nonzero
         // value as true.
         final int _tmp = value.isConnection() ? 1 : 0;
-        stmt.H(31, _tmp);
+        stmt.bindLong(31, _tmp);
         // gps_strength has no null branch. This matches the read side, which fetches it without an
         // isNull check.
-        stmt.H(32, value.getGpsStrength());
+        stmt.bindLong(32, value.getGpsStrength());
         if (value.getLatitude() == null) {
-          stmt.c0(33);
+          stmt.bindNull(33);
         } else {
-          stmt.x(33, value.getLatitude());
+          stmt.bindDouble(33, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.c0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.x(34, value.getLongitude());
+          stmt.bindDouble(34, value.getLongitude());
         }
         if (value.getFrameNumber() == null) {
-          stmt.c0(35);
+          stmt.bindNull(35);
         } else {
-          stmt.o(35, value.getFrameNumber());
+          stmt.bindString(35, value.getFrameNumber());
         }
         if (value.getBatteryWh() == null) {
-          stmt.c0(36);
+          stmt.bindNull(36);
         } else {
-          stmt.x(36, value.getBatteryWh());
+          stmt.bindDouble(36, value.getBatteryWh());
         }
         if (value.getSubBatteryWh() == null) {
-          stmt.c0(37);
+          stmt.bindNull(37);
         } else {
-          stmt.x(37, value.getSubBatteryWh());
+          stmt.bindDouble(37, value.getSubBatteryWh());
         }
         if (value.getFirmwareVersion() == null) {
-          stmt.c0(38);
+          stmt.bindNull(38);
         } else {
-          stmt.H(38, value.getFirmwareVersion());
+          stmt.bindLong(38, value.getFirmwareVersion());
         }
       }
     };
@@ -213,7 +216,7 @@ public final class RideDataCacheDaoImpl implements DataFieldDataModeDao {
     // single sample.
     this.__preparedStmtOfDeleteRideData = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM ride_data_cache WHERE sub = ? and started_at = ?";
       }
     };
@@ -223,41 +226,41 @@ public final class RideDataCacheDaoImpl implements DataFieldDataModeDao {
   public long insertRideData(final RideDataCache data) {
     // If k throws, B on line 203 is skipped and no result is returned, but i on line 206 still
     // runs in the finally block.
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      final long _result = this.__insertionAdapterOfRideDataCache.k(data);
-      this.__db.B();
+      final long _result = this.__insertionAdapterOfRideDataCache.insertAndReturnId(data);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void deleteRideData(final String sub, final long startedAt) {
-    this.__db.d();
+    this.__db.assertNotSuspendingTransaction();
     // The statement is taken before the try block. Only the outer finally on line 229 covers it,
     // so anything that throws after this point still reaches h.
-    final k_2 _stmt = this.__preparedStmtOfDeleteRideData.b();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteRideData.acquire();
     if (sub == null) {
-      _stmt.c0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.o(1, sub);
+      _stmt.bindString(1, sub);
     }
-    _stmt.H(2, startedAt);
+    _stmt.bindLong(2, startedAt);
     // The inner finally (i) always runs before the outer finally (h), whether r succeeds or
     // throws.
     try {
-      this.__db.e();
+      this.__db.beginTransaction();
       try {
-        _stmt.r();
-        this.__db.B();
+        _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
       } finally {
-        this.__db.i();
+        this.__db.endTransaction();
       }
     } finally {
-      this.__preparedStmtOfDeleteRideData.h(_stmt);
+      this.__preparedStmtOfDeleteRideData.release(_stmt);
     }
   }
 
@@ -267,68 +270,68 @@ public final class RideDataCacheDaoImpl implements DataFieldDataModeDao {
    * define.
    */
   @Override
-  public u_2<List<RideDataCache>> getRideDataOrderedByClock(final String sub,
+  public Single<List<RideDataCache>> getRideDataOrderedByClock(final String sub,
       final long startedAt) {
     final String _sql = "SELECT * FROM ride_data_cache WHERE sub = ? and started_at = ? ORDER BY clock ASC";
     // The 2 is the number of ? placeholders in _sql. It must change together with the query text.
-    final t1.o_2 _statement = t1.o_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (sub == null) {
-      _statement.c0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, sub);
+      _statement.bindString(1, sub);
     }
     int _argIndex = 2;
     // Both arguments are bound now, when this method is called. Every later run of the callable
     // below reuses these values.
-    _statement.H(_argIndex, startedAt);
+    _statement.bindLong(_argIndex, startedAt);
     // The query is not run here. It runs each time call() is invoked, so every run reads the table
     // as it is at that moment.
-    return f_2.c(new Callable<List<RideDataCache>>() {
+    return RxRoom.createSingle(new Callable<List<RideDataCache>>() {
       @Override
       public List<RideDataCache> call() throws Exception {
-        final Cursor _cursor = w1.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once per run, before the loop. Their physical
           // order in the table therefore does not matter, but each name must match the table's
           // column name, including the spelling avg_Speed.
-          final int _cursorIndexOfId = w1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfSub = w1.a_2.e(_cursor, "sub");
-          final int _cursorIndexOfStartedAt = w1.a_2.e(_cursor, "started_at");
-          final int _cursorIndexOfClock = w1.a_2.e(_cursor, "clock");
-          final int _cursorIndexOfCaloriesConsuming = w1.a_2.e(_cursor, "calories_consuming");
-          final int _cursorIndexOfElevation = w1.a_2.e(_cursor, "elevation");
-          final int _cursorIndexOfMaxElevationGain = w1.a_2.e(_cursor, "max_elevation_gain");
-          final int _cursorIndexOfTripTime = w1.a_2.e(_cursor, "trip_time");
-          final int _cursorIndexOfTripDistance = w1.a_2.e(_cursor, "trip_distance");
-          final int _cursorIndexOfRidingTime = w1.a_2.e(_cursor, "riding_time");
-          final int _cursorIndexOfRidingDistance = w1.a_2.e(_cursor, "riding_distance");
-          final int _cursorIndexOfSpeed = w1.a_2.e(_cursor, "speed");
-          final int _cursorIndexOfMaxSpeed = w1.a_2.e(_cursor, "max_speed");
-          final int _cursorIndexOfAvgSpeed = w1.a_2.e(_cursor, "avg_Speed");
-          final int _cursorIndexOfCadence = w1.a_2.e(_cursor, "cadence");
-          final int _cursorIndexOfMaxCadence = w1.a_2.e(_cursor, "max_cadence");
-          final int _cursorIndexOfAvgCadence = w1.a_2.e(_cursor, "avg_cadence");
-          final int _cursorIndexOfPower = w1.a_2.e(_cursor, "power");
-          final int _cursorIndexOfMaxPower = w1.a_2.e(_cursor, "max_power");
-          final int _cursorIndexOfAvgPower = w1.a_2.e(_cursor, "avg_power");
-          final int _cursorIndexOfBattery = w1.a_2.e(_cursor, "battery");
-          final int _cursorIndexOfRemainingRange = w1.a_2.e(_cursor, "remaining_range");
-          final int _cursorIndexOfMileage = w1.a_2.e(_cursor, "mileage");
-          final int _cursorIndexOfRemainingServiceInterval = w1.a_2.e(_cursor, "remaining_service_interval");
-          final int _cursorIndexOfAssistMode = w1.a_2.e(_cursor, "assist_mode");
-          final int _cursorIndexOfHeartRate = w1.a_2.e(_cursor, "heart_rate");
-          final int _cursorIndexOfTorque = w1.a_2.e(_cursor, "torque");
-          final int _cursorIndexOfAssistCurrent = w1.a_2.e(_cursor, "assist_current");
-          final int _cursorIndexOfErrorCode = w1.a_2.e(_cursor, "error_code");
-          final int _cursorIndexOfDeviceType = w1.a_2.e(_cursor, "device_type");
-          final int _cursorIndexOfConnection = w1.a_2.e(_cursor, "connection");
-          final int _cursorIndexOfGpsStrength = w1.a_2.e(_cursor, "gps_strength");
-          final int _cursorIndexOfLatitude = w1.a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = w1.a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfFrameNumber = w1.a_2.e(_cursor, "frame_number");
-          final int _cursorIndexOfBatteryWh = w1.a_2.e(_cursor, "battery_wh");
-          final int _cursorIndexOfSubBatteryWh = w1.a_2.e(_cursor, "sub_battery_wh");
-          final int _cursorIndexOfFirmwareVersion = w1.a_2.e(_cursor, "firmware_version");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+          final int _cursorIndexOfClock = CursorUtil.getColumnIndexOrThrow(_cursor, "clock");
+          final int _cursorIndexOfCaloriesConsuming = CursorUtil.getColumnIndexOrThrow(_cursor, "calories_consuming");
+          final int _cursorIndexOfElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "elevation");
+          final int _cursorIndexOfMaxElevationGain = CursorUtil.getColumnIndexOrThrow(_cursor, "max_elevation_gain");
+          final int _cursorIndexOfTripTime = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_time");
+          final int _cursorIndexOfTripDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_distance");
+          final int _cursorIndexOfRidingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "riding_time");
+          final int _cursorIndexOfRidingDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "riding_distance");
+          final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+          final int _cursorIndexOfMaxSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "max_speed");
+          final int _cursorIndexOfAvgSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_Speed");
+          final int _cursorIndexOfCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "cadence");
+          final int _cursorIndexOfMaxCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cadence");
+          final int _cursorIndexOfAvgCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_cadence");
+          final int _cursorIndexOfPower = CursorUtil.getColumnIndexOrThrow(_cursor, "power");
+          final int _cursorIndexOfMaxPower = CursorUtil.getColumnIndexOrThrow(_cursor, "max_power");
+          final int _cursorIndexOfAvgPower = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_power");
+          final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "battery");
+          final int _cursorIndexOfRemainingRange = CursorUtil.getColumnIndexOrThrow(_cursor, "remaining_range");
+          final int _cursorIndexOfMileage = CursorUtil.getColumnIndexOrThrow(_cursor, "mileage");
+          final int _cursorIndexOfRemainingServiceInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "remaining_service_interval");
+          final int _cursorIndexOfAssistMode = CursorUtil.getColumnIndexOrThrow(_cursor, "assist_mode");
+          final int _cursorIndexOfHeartRate = CursorUtil.getColumnIndexOrThrow(_cursor, "heart_rate");
+          final int _cursorIndexOfTorque = CursorUtil.getColumnIndexOrThrow(_cursor, "torque");
+          final int _cursorIndexOfAssistCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "assist_current");
+          final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
+          final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+          final int _cursorIndexOfConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+          final int _cursorIndexOfGpsStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "gps_strength");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfFrameNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "frame_number");
+          final int _cursorIndexOfBatteryWh = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_wh");
+          final int _cursorIndexOfSubBatteryWh = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_battery_wh");
+          final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
           // The list is presized to the row count. When no rows match, the result is an empty
           // list, never null.
           final List<RideDataCache> _result = new ArrayList<RideDataCache>(_cursor.getCount());
@@ -542,7 +545,7 @@ public final class RideDataCacheDaoImpl implements DataFieldDataModeDao {
       // Releases the pooled query once the callable is collected.
       @Override
       public void finalize() {
-        _statement.u();
+        _statement.release();
       }
     });
   }
@@ -552,64 +555,64 @@ public final class RideDataCacheDaoImpl implements DataFieldDataModeDao {
    * clause differs, so both mappings must be kept in step whenever a column is added or renamed.
    */
   @Override
-  public u_2<List<RideDataCache>> getRideDataOrderedById(final String sub,
+  public Single<List<RideDataCache>> getRideDataOrderedById(final String sub,
       final long startedAt) {
     final String _sql = "SELECT * FROM ride_data_cache WHERE sub = ? and started_at = ? ORDER BY id ASC";
     // The 2 matches the two ? placeholders, one for sub and one for started_at.
-    final t1.o_2 _statement = t1.o_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (sub == null) {
-      _statement.c0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, sub);
+      _statement.bindString(1, sub);
     }
     int _argIndex = 2;
-    _statement.H(_argIndex, startedAt);
-    return f_2.c(new Callable<List<RideDataCache>>() {
+    _statement.bindLong(_argIndex, startedAt);
+    return RxRoom.createSingle(new Callable<List<RideDataCache>>() {
       @Override
       public List<RideDataCache> call() throws Exception {
         // The query runs on each call() invocation, with the arguments bound when
         // getRideDataOrderedById was called.
-        final Cursor _cursor = w1.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Lookups are by column name, so they must match the INSERT column names exactly.
-          final int _cursorIndexOfId = w1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfSub = w1.a_2.e(_cursor, "sub");
-          final int _cursorIndexOfStartedAt = w1.a_2.e(_cursor, "started_at");
-          final int _cursorIndexOfClock = w1.a_2.e(_cursor, "clock");
-          final int _cursorIndexOfCaloriesConsuming = w1.a_2.e(_cursor, "calories_consuming");
-          final int _cursorIndexOfElevation = w1.a_2.e(_cursor, "elevation");
-          final int _cursorIndexOfMaxElevationGain = w1.a_2.e(_cursor, "max_elevation_gain");
-          final int _cursorIndexOfTripTime = w1.a_2.e(_cursor, "trip_time");
-          final int _cursorIndexOfTripDistance = w1.a_2.e(_cursor, "trip_distance");
-          final int _cursorIndexOfRidingTime = w1.a_2.e(_cursor, "riding_time");
-          final int _cursorIndexOfRidingDistance = w1.a_2.e(_cursor, "riding_distance");
-          final int _cursorIndexOfSpeed = w1.a_2.e(_cursor, "speed");
-          final int _cursorIndexOfMaxSpeed = w1.a_2.e(_cursor, "max_speed");
-          final int _cursorIndexOfAvgSpeed = w1.a_2.e(_cursor, "avg_Speed");
-          final int _cursorIndexOfCadence = w1.a_2.e(_cursor, "cadence");
-          final int _cursorIndexOfMaxCadence = w1.a_2.e(_cursor, "max_cadence");
-          final int _cursorIndexOfAvgCadence = w1.a_2.e(_cursor, "avg_cadence");
-          final int _cursorIndexOfPower = w1.a_2.e(_cursor, "power");
-          final int _cursorIndexOfMaxPower = w1.a_2.e(_cursor, "max_power");
-          final int _cursorIndexOfAvgPower = w1.a_2.e(_cursor, "avg_power");
-          final int _cursorIndexOfBattery = w1.a_2.e(_cursor, "battery");
-          final int _cursorIndexOfRemainingRange = w1.a_2.e(_cursor, "remaining_range");
-          final int _cursorIndexOfMileage = w1.a_2.e(_cursor, "mileage");
-          final int _cursorIndexOfRemainingServiceInterval = w1.a_2.e(_cursor, "remaining_service_interval");
-          final int _cursorIndexOfAssistMode = w1.a_2.e(_cursor, "assist_mode");
-          final int _cursorIndexOfHeartRate = w1.a_2.e(_cursor, "heart_rate");
-          final int _cursorIndexOfTorque = w1.a_2.e(_cursor, "torque");
-          final int _cursorIndexOfAssistCurrent = w1.a_2.e(_cursor, "assist_current");
-          final int _cursorIndexOfErrorCode = w1.a_2.e(_cursor, "error_code");
-          final int _cursorIndexOfDeviceType = w1.a_2.e(_cursor, "device_type");
-          final int _cursorIndexOfConnection = w1.a_2.e(_cursor, "connection");
-          final int _cursorIndexOfGpsStrength = w1.a_2.e(_cursor, "gps_strength");
-          final int _cursorIndexOfLatitude = w1.a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = w1.a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfFrameNumber = w1.a_2.e(_cursor, "frame_number");
-          final int _cursorIndexOfBatteryWh = w1.a_2.e(_cursor, "battery_wh");
-          final int _cursorIndexOfSubBatteryWh = w1.a_2.e(_cursor, "sub_battery_wh");
-          final int _cursorIndexOfFirmwareVersion = w1.a_2.e(_cursor, "firmware_version");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+          final int _cursorIndexOfClock = CursorUtil.getColumnIndexOrThrow(_cursor, "clock");
+          final int _cursorIndexOfCaloriesConsuming = CursorUtil.getColumnIndexOrThrow(_cursor, "calories_consuming");
+          final int _cursorIndexOfElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "elevation");
+          final int _cursorIndexOfMaxElevationGain = CursorUtil.getColumnIndexOrThrow(_cursor, "max_elevation_gain");
+          final int _cursorIndexOfTripTime = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_time");
+          final int _cursorIndexOfTripDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_distance");
+          final int _cursorIndexOfRidingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "riding_time");
+          final int _cursorIndexOfRidingDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "riding_distance");
+          final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+          final int _cursorIndexOfMaxSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "max_speed");
+          final int _cursorIndexOfAvgSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_Speed");
+          final int _cursorIndexOfCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "cadence");
+          final int _cursorIndexOfMaxCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cadence");
+          final int _cursorIndexOfAvgCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_cadence");
+          final int _cursorIndexOfPower = CursorUtil.getColumnIndexOrThrow(_cursor, "power");
+          final int _cursorIndexOfMaxPower = CursorUtil.getColumnIndexOrThrow(_cursor, "max_power");
+          final int _cursorIndexOfAvgPower = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_power");
+          final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "battery");
+          final int _cursorIndexOfRemainingRange = CursorUtil.getColumnIndexOrThrow(_cursor, "remaining_range");
+          final int _cursorIndexOfMileage = CursorUtil.getColumnIndexOrThrow(_cursor, "mileage");
+          final int _cursorIndexOfRemainingServiceInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "remaining_service_interval");
+          final int _cursorIndexOfAssistMode = CursorUtil.getColumnIndexOrThrow(_cursor, "assist_mode");
+          final int _cursorIndexOfHeartRate = CursorUtil.getColumnIndexOrThrow(_cursor, "heart_rate");
+          final int _cursorIndexOfTorque = CursorUtil.getColumnIndexOrThrow(_cursor, "torque");
+          final int _cursorIndexOfAssistCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "assist_current");
+          final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
+          final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+          final int _cursorIndexOfConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "connection");
+          final int _cursorIndexOfGpsStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "gps_strength");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfFrameNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "frame_number");
+          final int _cursorIndexOfBatteryWh = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_wh");
+          final int _cursorIndexOfSubBatteryWh = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_battery_wh");
+          final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
           // No matching rows gives an empty list, never null.
           final List<RideDataCache> _result = new ArrayList<RideDataCache>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -817,7 +820,7 @@ public final class RideDataCacheDaoImpl implements DataFieldDataModeDao {
       // Releases the pooled query once the callable is collected.
       @Override
       public void finalize() {
-        _statement.u();
+        _statement.release();
       }
     });
   }

@@ -9,12 +9,12 @@ import com.galbevel.hpb.shared.model.Measure;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import data.AnalyticsHelper;
-import data.BleConnection;
-import data.PreferenceStore;
-import data.RideDataCacheRepository;
-import data.RouteLegRepository;
-import data.StatefulConnection;
+import repository.AnalyticsHelper;
+import app.core.BleConnection;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
+import com.galbevel.hpb.shared.domain.RideDataCacheRepository;
+import com.galbevel.hpb.shared.domain.RouteLegRepository;
+import com.galbevel.hpb.shared.domain.StatefulConnection;
 
 import app.ride.DeviceCapabilities;
 import app.ride.RideDataMapper;

@@ -9,7 +9,7 @@ import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.f_2;
+import androidx.room.rxjava3.RxRoom;
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p9.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Data access for the ride_summary table. Each RideSummaryModel maps to one row of 33 columns. The
@@ -55,7 +55,7 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<RideSummaryModel>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // With INSERT OR REPLACE, when the new row breaks a uniqueness constraint, SQLite deletes
         // the clashing row and writes this one. Every column is rewritten, so a null field in the
         // entity clears whatever was stored. The 33 column names and the 33 placeholders must stay
@@ -224,7 +224,7 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
     };
     this.updateStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The row is matched on started_at alone, so every row with that started_at is changed,
         // whatever its sub. Only id, title, ride_image and sync_status are written, and every
         // other column keeps its stored value. A started_at that matches no row updates nothing
@@ -236,7 +236,7 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
     // Plain insert first, then an update of the row with the same started_at
     this.upsertAdapter = new EntityUpsertionAdapter<RideSummaryModel>(new EntityInsertionAdapter<RideSummaryModel>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This INSERT has no conflict clause, unlike the one in insertionAdapter. A row that
         // clashes with an existing key raises here instead of silently replacing the stored row.
         // Its column list and bind order must match the other two statements exactly.
@@ -389,7 +389,7 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
       }
     }, new EntityDeletionOrUpdateAdapter<RideSummaryModel>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // All 33 columns are written, started_at included. Because the WHERE value is the same
         // started_at, setting it leaves the matched row's key as it was. A null field in the
         // entity overwrites the stored value here as well.
@@ -554,14 +554,14 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
    */
   @Override
   public long insertAndReturnId(final RideSummaryModel rideSummary) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = insertionAdapter.k(rideSummary);
-      database.B();
+      long _result = insertionAdapter.insertAndReturnId(rideSummary);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -571,14 +571,14 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
    */
   @Override
   public List<Long> insertAndReturnIdsList(final List<RideSummaryModel> rideSummaries) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      List<Long> _result = insertionAdapter.l(rideSummaries);
-      database.B();
+      List<Long> _result = insertionAdapter.insertAndReturnIdsList(rideSummaries);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -588,14 +588,14 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
    */
   @Override
   public long upsertAndReturnId(final RideSummaryModel obj) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = upsertAdapter.c(obj);
-      database.B();
+      long _result = upsertAdapter.upsertAndReturnId(obj);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -614,46 +614,46 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, startedAt);
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // The lookups use the table's column names, and some of these differ from the field names.
       // total_avg_speed feeds AvgSpeed, total_avg_cadence feeds AvgCadence, total_avg_power feeds
       // AvgPower, ride_image feeds RouteImage, and id feeds ServerId. A rename on either side must
       // be made here, in the other three readers, and in all the SQL strings.
-      final int _cursorIndexOfStartedAt = CursorUtil.e(_cursor, "started_at");
-      final int _cursorIndexOfSub = CursorUtil.e(_cursor, "sub");
-      final int _cursorIndexOfTimezone = CursorUtil.e(_cursor, "timezone");
-      final int _cursorIndexOfTimezoneName = CursorUtil.e(_cursor, "timezone_name");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-      final int _cursorIndexOfConnectionRatio = CursorUtil.e(_cursor, "connection_ratio");
-      final int _cursorIndexOfFrameNumber = CursorUtil.e(_cursor, "frame_number");
-      final int _cursorIndexOfPolyline = CursorUtil.e(_cursor, "polyline");
-      final int _cursorIndexOfBatteryWh = CursorUtil.e(_cursor, "battery_wh");
-      final int _cursorIndexOfSubBatteryWh = CursorUtil.e(_cursor, "sub_battery_wh");
-      final int _cursorIndexOfFirmwareVersion = CursorUtil.e(_cursor, "firmware_version");
-      final int _cursorIndexOfCaloriesConsuming = CursorUtil.e(_cursor, "calories_consuming");
-      final int _cursorIndexOfElevationGain = CursorUtil.e(_cursor, "elevation_gain");
-      final int _cursorIndexOfMinElevation = CursorUtil.e(_cursor, "min_elevation");
-      final int _cursorIndexOfMaxElevation = CursorUtil.e(_cursor, "max_elevation");
-      final int _cursorIndexOfTotalTime = CursorUtil.e(_cursor, "total_time");
-      final int _cursorIndexOfTotalDistance = CursorUtil.e(_cursor, "total_distance");
-      final int _cursorIndexOfMaxSpeed = CursorUtil.e(_cursor, "max_speed");
-      final int _cursorIndexOfAvgSpeed = CursorUtil.e(_cursor, "total_avg_speed");
-      final int _cursorIndexOfMaxCadence = CursorUtil.e(_cursor, "max_cadence");
-      final int _cursorIndexOfAvgCadence = CursorUtil.e(_cursor, "total_avg_cadence");
-      final int _cursorIndexOfMaxPower = CursorUtil.e(_cursor, "max_power");
-      final int _cursorIndexOfAvgPower = CursorUtil.e(_cursor, "total_avg_power");
-      final int _cursorIndexOfBatteryConsumption = CursorUtil.e(_cursor, "battery_consumption");
-      final int _cursorIndexOfMainBatteryConsumption = CursorUtil.e(_cursor, "main_battery_consumption");
-      final int _cursorIndexOfSubBatteryConsumption = CursorUtil.e(_cursor, "sub_battery_consumption");
-      final int _cursorIndexOfCarbonReduction = CursorUtil.e(_cursor, "carbon_reduction");
-      final int _cursorIndexOfRouteImage = CursorUtil.e(_cursor, "ride_image");
-      final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "sync_status");
-      final int _cursorIndexOfHpbSyncStatus = CursorUtil.e(_cursor, "hpb_sync_status");
-      final int _cursorIndexOfServerId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfPagedToken = CursorUtil.e(_cursor, "pagedToken");
+      final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+      final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
+      final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+      final int _cursorIndexOfTimezoneName = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_name");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfConnectionRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "connection_ratio");
+      final int _cursorIndexOfFrameNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "frame_number");
+      final int _cursorIndexOfPolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "polyline");
+      final int _cursorIndexOfBatteryWh = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_wh");
+      final int _cursorIndexOfSubBatteryWh = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_battery_wh");
+      final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
+      final int _cursorIndexOfCaloriesConsuming = CursorUtil.getColumnIndexOrThrow(_cursor, "calories_consuming");
+      final int _cursorIndexOfElevationGain = CursorUtil.getColumnIndexOrThrow(_cursor, "elevation_gain");
+      final int _cursorIndexOfMinElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "min_elevation");
+      final int _cursorIndexOfMaxElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "max_elevation");
+      final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+      final int _cursorIndexOfTotalDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "total_distance");
+      final int _cursorIndexOfMaxSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "max_speed");
+      final int _cursorIndexOfAvgSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "total_avg_speed");
+      final int _cursorIndexOfMaxCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cadence");
+      final int _cursorIndexOfAvgCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "total_avg_cadence");
+      final int _cursorIndexOfMaxPower = CursorUtil.getColumnIndexOrThrow(_cursor, "max_power");
+      final int _cursorIndexOfAvgPower = CursorUtil.getColumnIndexOrThrow(_cursor, "total_avg_power");
+      final int _cursorIndexOfBatteryConsumption = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_consumption");
+      final int _cursorIndexOfMainBatteryConsumption = CursorUtil.getColumnIndexOrThrow(_cursor, "main_battery_consumption");
+      final int _cursorIndexOfSubBatteryConsumption = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_battery_consumption");
+      final int _cursorIndexOfCarbonReduction = CursorUtil.getColumnIndexOrThrow(_cursor, "carbon_reduction");
+      final int _cursorIndexOfRouteImage = CursorUtil.getColumnIndexOrThrow(_cursor, "ride_image");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+      final int _cursorIndexOfHpbSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "hpb_sync_status");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPagedToken = CursorUtil.getColumnIndexOrThrow(_cursor, "pagedToken");
       final RideSummaryModel _result;
       // Only the first matching row is read. The query has no ORDER BY, so if several rows share
       // this sub and started_at, which one comes back is not fixed. With no matching row the
@@ -861,12 +861,12 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
       _cursor.close();
       // The cursor is closed before u() runs, and both happen on every path, including when
       // reading a column throws.
-      _statement.u();
+      _statement.release();
     }
   }
 
   @Override
-  public u_2<List<RideSummaryModel>> getRideSummaries(final String sub) {
+  public Single<List<RideSummaryModel>> getRideSummaries(final String sub) {
     final String _sql = "SELECT * FROM ride_summary WHERE sub = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -880,44 +880,44 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
     // The statement is bound now, when the method is called, but the query only runs inside
     // call(). Every run of call() reads with the sub given here and opens and closes its own
     // cursor.
-    return f_2.c(new Callable<List<RideSummaryModel>>() {
+    return RxRoom.createSingle(new Callable<List<RideSummaryModel>>() {
       @Override
       public List<RideSummaryModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfStartedAt = CursorUtil.e(_cursor, "started_at");
-          final int _cursorIndexOfSub = CursorUtil.e(_cursor, "sub");
-          final int _cursorIndexOfTimezone = CursorUtil.e(_cursor, "timezone");
-          final int _cursorIndexOfTimezoneName = CursorUtil.e(_cursor, "timezone_name");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfConnectionRatio = CursorUtil.e(_cursor, "connection_ratio");
-          final int _cursorIndexOfFrameNumber = CursorUtil.e(_cursor, "frame_number");
-          final int _cursorIndexOfPolyline = CursorUtil.e(_cursor, "polyline");
-          final int _cursorIndexOfBatteryWh = CursorUtil.e(_cursor, "battery_wh");
-          final int _cursorIndexOfSubBatteryWh = CursorUtil.e(_cursor, "sub_battery_wh");
-          final int _cursorIndexOfFirmwareVersion = CursorUtil.e(_cursor, "firmware_version");
-          final int _cursorIndexOfCaloriesConsuming = CursorUtil.e(_cursor, "calories_consuming");
-          final int _cursorIndexOfElevationGain = CursorUtil.e(_cursor, "elevation_gain");
-          final int _cursorIndexOfMinElevation = CursorUtil.e(_cursor, "min_elevation");
-          final int _cursorIndexOfMaxElevation = CursorUtil.e(_cursor, "max_elevation");
-          final int _cursorIndexOfTotalTime = CursorUtil.e(_cursor, "total_time");
-          final int _cursorIndexOfTotalDistance = CursorUtil.e(_cursor, "total_distance");
-          final int _cursorIndexOfMaxSpeed = CursorUtil.e(_cursor, "max_speed");
-          final int _cursorIndexOfAvgSpeed = CursorUtil.e(_cursor, "total_avg_speed");
-          final int _cursorIndexOfMaxCadence = CursorUtil.e(_cursor, "max_cadence");
-          final int _cursorIndexOfAvgCadence = CursorUtil.e(_cursor, "total_avg_cadence");
-          final int _cursorIndexOfMaxPower = CursorUtil.e(_cursor, "max_power");
-          final int _cursorIndexOfAvgPower = CursorUtil.e(_cursor, "total_avg_power");
-          final int _cursorIndexOfBatteryConsumption = CursorUtil.e(_cursor, "battery_consumption");
-          final int _cursorIndexOfMainBatteryConsumption = CursorUtil.e(_cursor, "main_battery_consumption");
-          final int _cursorIndexOfSubBatteryConsumption = CursorUtil.e(_cursor, "sub_battery_consumption");
-          final int _cursorIndexOfCarbonReduction = CursorUtil.e(_cursor, "carbon_reduction");
-          final int _cursorIndexOfRouteImage = CursorUtil.e(_cursor, "ride_image");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "sync_status");
-          final int _cursorIndexOfHpbSyncStatus = CursorUtil.e(_cursor, "hpb_sync_status");
-          final int _cursorIndexOfServerId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPagedToken = CursorUtil.e(_cursor, "pagedToken");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+          final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
+          final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+          final int _cursorIndexOfTimezoneName = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_name");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfConnectionRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "connection_ratio");
+          final int _cursorIndexOfFrameNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "frame_number");
+          final int _cursorIndexOfPolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "polyline");
+          final int _cursorIndexOfBatteryWh = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_wh");
+          final int _cursorIndexOfSubBatteryWh = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_battery_wh");
+          final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
+          final int _cursorIndexOfCaloriesConsuming = CursorUtil.getColumnIndexOrThrow(_cursor, "calories_consuming");
+          final int _cursorIndexOfElevationGain = CursorUtil.getColumnIndexOrThrow(_cursor, "elevation_gain");
+          final int _cursorIndexOfMinElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "min_elevation");
+          final int _cursorIndexOfMaxElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "max_elevation");
+          final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+          final int _cursorIndexOfTotalDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "total_distance");
+          final int _cursorIndexOfMaxSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "max_speed");
+          final int _cursorIndexOfAvgSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "total_avg_speed");
+          final int _cursorIndexOfMaxCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cadence");
+          final int _cursorIndexOfAvgCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "total_avg_cadence");
+          final int _cursorIndexOfMaxPower = CursorUtil.getColumnIndexOrThrow(_cursor, "max_power");
+          final int _cursorIndexOfAvgPower = CursorUtil.getColumnIndexOrThrow(_cursor, "total_avg_power");
+          final int _cursorIndexOfBatteryConsumption = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_consumption");
+          final int _cursorIndexOfMainBatteryConsumption = CursorUtil.getColumnIndexOrThrow(_cursor, "main_battery_consumption");
+          final int _cursorIndexOfSubBatteryConsumption = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_battery_consumption");
+          final int _cursorIndexOfCarbonReduction = CursorUtil.getColumnIndexOrThrow(_cursor, "carbon_reduction");
+          final int _cursorIndexOfRouteImage = CursorUtil.getColumnIndexOrThrow(_cursor, "ride_image");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+          final int _cursorIndexOfHpbSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "hpb_sync_status");
+          final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPagedToken = CursorUtil.getColumnIndexOrThrow(_cursor, "pagedToken");
           // The list is sized to the row count up front. An empty result gives an empty list,
           // never null.
           final List<RideSummaryModel> _result = new ArrayList<RideSummaryModel>(_cursor.getCount());
@@ -1113,7 +1113,7 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
       // the callable is unreachable, and possibly never.
       @Override
       public void finalize() {
-        _statement.u();
+        _statement.release();
       }
     });
   }
@@ -1123,7 +1123,7 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
    * 200 are both returned. When startedAtFrom > startedAtTo, the list is empty.
    */
   @Override
-  public u_2<List<RideSummaryModel>> getRideSummariesInRange(final String sub,
+  public Single<List<RideSummaryModel>> getRideSummariesInRange(final String sub,
       final long startedAtFrom, final long startedAtTo) {
     final String _sql = "SELECT * FROM ride_summary WHERE sub = ? AND started_at >= ? AND started_at <= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -1140,44 +1140,44 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
     _statement.bindLong(_argIndex, startedAtTo);
     // The sub and both bounds are fixed at call time. Each run of call() repeats the same query
     // with them.
-    return f_2.c(new Callable<List<RideSummaryModel>>() {
+    return RxRoom.createSingle(new Callable<List<RideSummaryModel>>() {
       @Override
       public List<RideSummaryModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfStartedAt = CursorUtil.e(_cursor, "started_at");
-          final int _cursorIndexOfSub = CursorUtil.e(_cursor, "sub");
-          final int _cursorIndexOfTimezone = CursorUtil.e(_cursor, "timezone");
-          final int _cursorIndexOfTimezoneName = CursorUtil.e(_cursor, "timezone_name");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfConnectionRatio = CursorUtil.e(_cursor, "connection_ratio");
-          final int _cursorIndexOfFrameNumber = CursorUtil.e(_cursor, "frame_number");
-          final int _cursorIndexOfPolyline = CursorUtil.e(_cursor, "polyline");
-          final int _cursorIndexOfBatteryWh = CursorUtil.e(_cursor, "battery_wh");
-          final int _cursorIndexOfSubBatteryWh = CursorUtil.e(_cursor, "sub_battery_wh");
-          final int _cursorIndexOfFirmwareVersion = CursorUtil.e(_cursor, "firmware_version");
-          final int _cursorIndexOfCaloriesConsuming = CursorUtil.e(_cursor, "calories_consuming");
-          final int _cursorIndexOfElevationGain = CursorUtil.e(_cursor, "elevation_gain");
-          final int _cursorIndexOfMinElevation = CursorUtil.e(_cursor, "min_elevation");
-          final int _cursorIndexOfMaxElevation = CursorUtil.e(_cursor, "max_elevation");
-          final int _cursorIndexOfTotalTime = CursorUtil.e(_cursor, "total_time");
-          final int _cursorIndexOfTotalDistance = CursorUtil.e(_cursor, "total_distance");
-          final int _cursorIndexOfMaxSpeed = CursorUtil.e(_cursor, "max_speed");
-          final int _cursorIndexOfAvgSpeed = CursorUtil.e(_cursor, "total_avg_speed");
-          final int _cursorIndexOfMaxCadence = CursorUtil.e(_cursor, "max_cadence");
-          final int _cursorIndexOfAvgCadence = CursorUtil.e(_cursor, "total_avg_cadence");
-          final int _cursorIndexOfMaxPower = CursorUtil.e(_cursor, "max_power");
-          final int _cursorIndexOfAvgPower = CursorUtil.e(_cursor, "total_avg_power");
-          final int _cursorIndexOfBatteryConsumption = CursorUtil.e(_cursor, "battery_consumption");
-          final int _cursorIndexOfMainBatteryConsumption = CursorUtil.e(_cursor, "main_battery_consumption");
-          final int _cursorIndexOfSubBatteryConsumption = CursorUtil.e(_cursor, "sub_battery_consumption");
-          final int _cursorIndexOfCarbonReduction = CursorUtil.e(_cursor, "carbon_reduction");
-          final int _cursorIndexOfRouteImage = CursorUtil.e(_cursor, "ride_image");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "sync_status");
-          final int _cursorIndexOfHpbSyncStatus = CursorUtil.e(_cursor, "hpb_sync_status");
-          final int _cursorIndexOfServerId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPagedToken = CursorUtil.e(_cursor, "pagedToken");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+          final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
+          final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+          final int _cursorIndexOfTimezoneName = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_name");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfConnectionRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "connection_ratio");
+          final int _cursorIndexOfFrameNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "frame_number");
+          final int _cursorIndexOfPolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "polyline");
+          final int _cursorIndexOfBatteryWh = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_wh");
+          final int _cursorIndexOfSubBatteryWh = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_battery_wh");
+          final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
+          final int _cursorIndexOfCaloriesConsuming = CursorUtil.getColumnIndexOrThrow(_cursor, "calories_consuming");
+          final int _cursorIndexOfElevationGain = CursorUtil.getColumnIndexOrThrow(_cursor, "elevation_gain");
+          final int _cursorIndexOfMinElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "min_elevation");
+          final int _cursorIndexOfMaxElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "max_elevation");
+          final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+          final int _cursorIndexOfTotalDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "total_distance");
+          final int _cursorIndexOfMaxSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "max_speed");
+          final int _cursorIndexOfAvgSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "total_avg_speed");
+          final int _cursorIndexOfMaxCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cadence");
+          final int _cursorIndexOfAvgCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "total_avg_cadence");
+          final int _cursorIndexOfMaxPower = CursorUtil.getColumnIndexOrThrow(_cursor, "max_power");
+          final int _cursorIndexOfAvgPower = CursorUtil.getColumnIndexOrThrow(_cursor, "total_avg_power");
+          final int _cursorIndexOfBatteryConsumption = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_consumption");
+          final int _cursorIndexOfMainBatteryConsumption = CursorUtil.getColumnIndexOrThrow(_cursor, "main_battery_consumption");
+          final int _cursorIndexOfSubBatteryConsumption = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_battery_consumption");
+          final int _cursorIndexOfCarbonReduction = CursorUtil.getColumnIndexOrThrow(_cursor, "carbon_reduction");
+          final int _cursorIndexOfRouteImage = CursorUtil.getColumnIndexOrThrow(_cursor, "ride_image");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+          final int _cursorIndexOfHpbSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "hpb_sync_status");
+          final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPagedToken = CursorUtil.getColumnIndexOrThrow(_cursor, "pagedToken");
           // With no rows in range, an empty list is returned, never null.
           final List<RideSummaryModel> _result = new ArrayList<RideSummaryModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1373,7 +1373,7 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
       // for finalize.
       @Override
       public void finalize() {
-        _statement.u();
+        _statement.release();
       }
     });
   }
@@ -1398,45 +1398,45 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
     // this factory read the sub given here.
     return new DataSource.Factory<Integer, RideSummaryModel>() {
       @Override
-      public LimitOffsetDataSource<RideSummaryModel> a() {
+      public LimitOffsetDataSource<RideSummaryModel> create() {
         // ride_summary is the table this data source depends on. A change to the query that reads
         // another table would need that table's name added here as well.
         return new LimitOffsetDataSource<RideSummaryModel>(database, _statement, false, true, "ride_summary") {
           @Override
           public List<RideSummaryModel> convertRows(final Cursor cursor) {
-            final int _cursorIndexOfStartedAt = CursorUtil.e(cursor, "started_at");
-            final int _cursorIndexOfSub = CursorUtil.e(cursor, "sub");
-            final int _cursorIndexOfTimezone = CursorUtil.e(cursor, "timezone");
-            final int _cursorIndexOfTimezoneName = CursorUtil.e(cursor, "timezone_name");
-            final int _cursorIndexOfTitle = CursorUtil.e(cursor, "title");
-            final int _cursorIndexOfDescription = CursorUtil.e(cursor, "description");
-            final int _cursorIndexOfConnectionRatio = CursorUtil.e(cursor, "connection_ratio");
-            final int _cursorIndexOfFrameNumber = CursorUtil.e(cursor, "frame_number");
-            final int _cursorIndexOfPolyline = CursorUtil.e(cursor, "polyline");
-            final int _cursorIndexOfBatteryWh = CursorUtil.e(cursor, "battery_wh");
-            final int _cursorIndexOfSubBatteryWh = CursorUtil.e(cursor, "sub_battery_wh");
-            final int _cursorIndexOfFirmwareVersion = CursorUtil.e(cursor, "firmware_version");
-            final int _cursorIndexOfCaloriesConsuming = CursorUtil.e(cursor, "calories_consuming");
-            final int _cursorIndexOfElevationGain = CursorUtil.e(cursor, "elevation_gain");
-            final int _cursorIndexOfMinElevation = CursorUtil.e(cursor, "min_elevation");
-            final int _cursorIndexOfMaxElevation = CursorUtil.e(cursor, "max_elevation");
-            final int _cursorIndexOfTotalTime = CursorUtil.e(cursor, "total_time");
-            final int _cursorIndexOfTotalDistance = CursorUtil.e(cursor, "total_distance");
-            final int _cursorIndexOfMaxSpeed = CursorUtil.e(cursor, "max_speed");
-            final int _cursorIndexOfAvgSpeed = CursorUtil.e(cursor, "total_avg_speed");
-            final int _cursorIndexOfMaxCadence = CursorUtil.e(cursor, "max_cadence");
-            final int _cursorIndexOfAvgCadence = CursorUtil.e(cursor, "total_avg_cadence");
-            final int _cursorIndexOfMaxPower = CursorUtil.e(cursor, "max_power");
-            final int _cursorIndexOfAvgPower = CursorUtil.e(cursor, "total_avg_power");
-            final int _cursorIndexOfBatteryConsumption = CursorUtil.e(cursor, "battery_consumption");
-            final int _cursorIndexOfMainBatteryConsumption = CursorUtil.e(cursor, "main_battery_consumption");
-            final int _cursorIndexOfSubBatteryConsumption = CursorUtil.e(cursor, "sub_battery_consumption");
-            final int _cursorIndexOfCarbonReduction = CursorUtil.e(cursor, "carbon_reduction");
-            final int _cursorIndexOfRouteImage = CursorUtil.e(cursor, "ride_image");
-            final int _cursorIndexOfSyncStatus = CursorUtil.e(cursor, "sync_status");
-            final int _cursorIndexOfHpbSyncStatus = CursorUtil.e(cursor, "hpb_sync_status");
-            final int _cursorIndexOfServerId = CursorUtil.e(cursor, "id");
-            final int _cursorIndexOfPagedToken = CursorUtil.e(cursor, "pagedToken");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(cursor, "started_at");
+            final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
+            final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(cursor, "timezone");
+            final int _cursorIndexOfTimezoneName = CursorUtil.getColumnIndexOrThrow(cursor, "timezone_name");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfConnectionRatio = CursorUtil.getColumnIndexOrThrow(cursor, "connection_ratio");
+            final int _cursorIndexOfFrameNumber = CursorUtil.getColumnIndexOrThrow(cursor, "frame_number");
+            final int _cursorIndexOfPolyline = CursorUtil.getColumnIndexOrThrow(cursor, "polyline");
+            final int _cursorIndexOfBatteryWh = CursorUtil.getColumnIndexOrThrow(cursor, "battery_wh");
+            final int _cursorIndexOfSubBatteryWh = CursorUtil.getColumnIndexOrThrow(cursor, "sub_battery_wh");
+            final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(cursor, "firmware_version");
+            final int _cursorIndexOfCaloriesConsuming = CursorUtil.getColumnIndexOrThrow(cursor, "calories_consuming");
+            final int _cursorIndexOfElevationGain = CursorUtil.getColumnIndexOrThrow(cursor, "elevation_gain");
+            final int _cursorIndexOfMinElevation = CursorUtil.getColumnIndexOrThrow(cursor, "min_elevation");
+            final int _cursorIndexOfMaxElevation = CursorUtil.getColumnIndexOrThrow(cursor, "max_elevation");
+            final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(cursor, "total_time");
+            final int _cursorIndexOfTotalDistance = CursorUtil.getColumnIndexOrThrow(cursor, "total_distance");
+            final int _cursorIndexOfMaxSpeed = CursorUtil.getColumnIndexOrThrow(cursor, "max_speed");
+            final int _cursorIndexOfAvgSpeed = CursorUtil.getColumnIndexOrThrow(cursor, "total_avg_speed");
+            final int _cursorIndexOfMaxCadence = CursorUtil.getColumnIndexOrThrow(cursor, "max_cadence");
+            final int _cursorIndexOfAvgCadence = CursorUtil.getColumnIndexOrThrow(cursor, "total_avg_cadence");
+            final int _cursorIndexOfMaxPower = CursorUtil.getColumnIndexOrThrow(cursor, "max_power");
+            final int _cursorIndexOfAvgPower = CursorUtil.getColumnIndexOrThrow(cursor, "total_avg_power");
+            final int _cursorIndexOfBatteryConsumption = CursorUtil.getColumnIndexOrThrow(cursor, "battery_consumption");
+            final int _cursorIndexOfMainBatteryConsumption = CursorUtil.getColumnIndexOrThrow(cursor, "main_battery_consumption");
+            final int _cursorIndexOfSubBatteryConsumption = CursorUtil.getColumnIndexOrThrow(cursor, "sub_battery_consumption");
+            final int _cursorIndexOfCarbonReduction = CursorUtil.getColumnIndexOrThrow(cursor, "carbon_reduction");
+            final int _cursorIndexOfRouteImage = CursorUtil.getColumnIndexOrThrow(cursor, "ride_image");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(cursor, "sync_status");
+            final int _cursorIndexOfHpbSyncStatus = CursorUtil.getColumnIndexOrThrow(cursor, "hpb_sync_status");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfPagedToken = CursorUtil.getColumnIndexOrThrow(cursor, "pagedToken");
             // An empty cursor gives an empty list, never null.
             final List<RideSummaryModel> _result = new ArrayList<RideSummaryModel>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -1634,20 +1634,20 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
   @Override
   public void saveRideSummaries(final List<RideSummaryModel> rideSummaries,
       final List<RideSummaryListModel> rideSummaryLists) {
-    database.e();
+    database.beginTransaction();
     try {
       // Runs the interface's default implementation inside one transaction
       RideSummaryDao.DefaultImpls.saveRideSummaries(this, rideSummaries, rideSummaryLists);
-      database.B();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updateRideSummary(final long startedAt, final String id, final String title,
       final String rideImage, final int syncStatus) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // updateStatement is one shared statement. Its placeholders are all rebound below before it
     // runs.
     final SupportSQLiteStatement _stmt = updateStatement.b();
@@ -1682,12 +1682,12 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
     // B() is reached only when r() returns without throwing, and i() runs on every path. i() must
     // stay in the inner finally so it runs before the statement is released.
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.r();
-        database.B();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       // The outer finally hands the statement back through release even when the update throws, so

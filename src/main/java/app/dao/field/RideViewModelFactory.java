@@ -15,10 +15,10 @@ import app.navigation.SchedulerProvider;
 
 import data.DataFieldRepository;
 import data.DataStreamRepository;
-import data.PreferenceStore;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
 import data.RideDataBackend;
-import data.RideDataCacheRepository;
-import data.RouteLegRepository;
+import com.galbevel.hpb.shared.domain.RideDataCacheRepository;
+import com.galbevel.hpb.shared.domain.RouteLegRepository;
 
 import app.ride.RideDataFileWriter;
 import app.ride.RideDataReader;

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 import com.galbevel.hpb.ride.UploadRideWorker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import data.PreferenceStore;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
 import data.RideDataBackend;
 import data.UploadQueue;
 

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 import com.galbevel.hpb.ride.UploadRideToStravaWorker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import data.PreferenceStore;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
 import data.SyncHelper;
 
 import app.ride.GpxExporter;

@@ -3,7 +3,7 @@ package app.dao.ride;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
+import androidx.room.rxjava3.RxRoom;
 
 import com.galbevel.hpb.DataBase;
 
@@ -119,13 +119,13 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
     List<Long> __result;
     // B() is reached only when insertAndReturnIds returns normally, and i() in the finally block
     // runs on every path, including exceptions.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       __result = insertionAdapter.insertAndReturnIds(legs);
-      database.B();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
     return __result;
   }
@@ -144,7 +144,7 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
     } else {
       _statement.bindString(_argIndex, sub);
     }
-    return f_2.c(new Callable<List<NavigationRoute>>() {
+    return RxRoom.createSingle(new Callable<List<NavigationRoute>>() {
       @Override
       public List<NavigationRoute> call() throws Exception {
         // The cursor is closed in the finally block even if reading or converting a row throws.
@@ -257,7 +257,7 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
   // Deletes every leg whose id is not in the given list
   @Override
   public void deleteByIds(List<Long> ids) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = SqlStrings.newBuilder();
     // With an empty list, SQLite treats NOT IN () as true, so every row is deleted. A null id in
     // the list makes NOT IN yield NULL for every row, so nothing is deleted.
@@ -279,14 +279,14 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
       }
       _argIndex ++;
     }
-    database.e();
+    database.beginTransaction();
     try {
       // B() runs only after execute returns normally, and i() in the finally block runs on every
       // path.
       _stmt.execute();
-      database.B();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -305,7 +305,7 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, minStartedAt);
-    return f_2.c(new Callable<List<NavigationRoute>>() {
+    return RxRoom.createSingle(new Callable<List<NavigationRoute>>() {
       @Override
       public List<NavigationRoute> call() throws Exception {
         final Cursor _cursor = DatabaseSchemaUtil.query(database, _statement, false, null);

@@ -1,7 +1,7 @@
 package app.dao.ride
 
 import app.model.NavigationRoute
-import app.repository.RouteLegRepository
+import com.galbevel.hpb.shared.domain.RouteLegRepository
 import app.result.SummaryResult
 
 class NavigationRouteLegRepository(

@@ -1,6 +1,5 @@
 package app.dao.ride;
 
-import androidx.lifecycle.j0_2;
 
 import com.galbevel.hpb.api.plan.GoogleMapPlatformApi;
 import com.galbevel.hpb.plan.PlanSetUpFragment;
@@ -9,13 +8,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.dao.field.AbstractFactory;
 
-import core.AnalyticsHelper;
-import core.PreferenceStore;
-import core.StatefulConnection;
+import repository.AnalyticsHelper;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
+import com.galbevel.hpb.shared.domain.StatefulConnection;
 
 import javax.inject.Provider;
 
 import provider.Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds a new PlanSetUpFragment on every get(), taking each dependency from its provider at that
@@ -27,7 +27,7 @@ public final class PlanSetUpFragmentFactory implements Factory<PlanSetUpFragment
 
   public final Provider<PreferenceStore> repositoryProvider;
 
-  public final Provider<j0_2.b_2> viewModelFactoryProvider;
+  public final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   public final Provider<AbstractFactory> helperProvider;
 
@@ -41,7 +41,7 @@ public final class PlanSetUpFragmentFactory implements Factory<PlanSetUpFragment
 
   public PlanSetUpFragmentFactory(Provider<GoogleMapPlatformApi> apiProvider,
       Provider<PreferenceStore> repositoryProvider,
-      Provider<j0_2.b_2> viewModelFactoryProvider, Provider<AbstractFactory> helperProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<AbstractFactory> helperProvider,
       Provider<StatefulConnection> connectionProvider, Provider<Measure> measureProvider,
       Provider<AnalyticsHelper> analyticsHelperProvider,
       Provider<FirebaseAnalytics> analyticsProvider) {
@@ -60,7 +60,7 @@ public final class PlanSetUpFragmentFactory implements Factory<PlanSetUpFragment
    */
   public static PlanSetUpFragmentFactory create(Provider<GoogleMapPlatformApi> apiProvider,
       Provider<PreferenceStore> repositoryProvider,
-      Provider<j0_2.b_2> viewModelFactoryProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<AbstractFactory> helperProvider,
       Provider<StatefulConnection> connectionProvider,
       Provider<Measure> measureProvider,
@@ -74,7 +74,7 @@ public final class PlanSetUpFragmentFactory implements Factory<PlanSetUpFragment
    * this order, since several parameters could be swapped without a type error.
    */
   public static PlanSetUpFragment newInstance(GoogleMapPlatformApi api,
-      PreferenceStore repository, j0_2.b_2 viewModelFactory,
+      PreferenceStore repository, ViewModelProvider.Factory viewModelFactory,
       AbstractFactory helper, StatefulConnection connection, Measure measure,
       AnalyticsHelper analyticsHelper, FirebaseAnalytics analytics) {
     return new PlanSetUpFragment(api, repository, viewModelFactory, helper, connection, measure, analyticsHelper, analytics);

@@ -5,23 +5,24 @@ import com.galbevel.hpb.shared.domain.PreferenceStore;
 import com.galbevel.hpb.shared.model.Measure;
 
 import app.binding.ViewModelFactory;
-import n.h0.p_2;
+import androidx.work.WorkManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+public final class RideHistoryFragmentFactory implements Factory<RideHistoryFragment> {
+  public final Provider<p_2> workManagerProvider;
 
-public final class RideHistoryFragmentFactory implements q.c.d<RideHistoryFragment> {
-  public final u.a.a<p_2> workManagerProvider;
+  public final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public final u.a.a<PreferenceStore> preferenceStoreProvider;
-
-  public final u.a.a<Measure> measureProvider;
+  public final Provider<Measure> measureProvider;
 
   /**
    * Named rideStore but typed ViewModelFactory; the type decides what is injected.
    */
-  public final u.a.a<ViewModelFactory> rideStoreProvider;
+  public final Provider<ViewModelFactory> rideStoreProvider;
 
-  public RideHistoryFragmentFactory(u.a.a<p_2> workManagerProvider,
-      u.a.a<PreferenceStore> preferenceStoreProvider, u.a.a<Measure> measureProvider,
-      u.a.a<ViewModelFactory> rideStoreProvider) {
+  public RideHistoryFragmentFactory(Provider<p_2> workManagerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<Measure> measureProvider,
+      Provider<ViewModelFactory> rideStoreProvider) {
     this.workManagerProvider = workManagerProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.measureProvider = measureProvider;
@@ -35,9 +36,9 @@ public final class RideHistoryFragmentFactory implements q.c.d<RideHistoryFragme
     return provide(workManagerProvider.get(), preferenceStoreProvider.get(), measureProvider.get(), rideStoreProvider.get());
   }
 
-  public static RideHistoryFragmentFactory create(u.a.a<p_2> workManagerProvider,
-      u.a.a<PreferenceStore> preferenceStoreProvider, u.a.a<Measure> measureProvider,
-      u.a.a<ViewModelFactory> rideStoreProvider) {
+  public static RideHistoryFragmentFactory create(Provider<p_2> workManagerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<Measure> measureProvider,
+      Provider<ViewModelFactory> rideStoreProvider) {
     return new RideHistoryFragmentFactory(workManagerProvider, preferenceStoreProvider, measureProvider, rideStoreProvider);
   }
 

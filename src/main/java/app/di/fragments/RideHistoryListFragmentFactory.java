@@ -5,23 +5,24 @@ import com.galbevel.hpb.shared.domain.PreferenceStore;
 import com.galbevel.hpb.shared.model.Measure;
 
 import app.binding.ViewModelFactory;
-import n.h0.p_2;
+import androidx.work.WorkManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+public final class RideHistoryListFragmentFactory implements Factory<RideHistoryListFragment> {
+  public final Provider<p_2> workManagerProvider;
 
-public final class RideHistoryListFragmentFactory implements q.c.d<RideHistoryListFragment> {
-  public final u.a.a<p_2> workManagerProvider;
+  public final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public final u.a.a<PreferenceStore> preferenceStoreProvider;
-
-  public final u.a.a<Measure> measureProvider;
+  public final Provider<Measure> measureProvider;
 
   /**
    * Named rideStore but typed ViewModelFactory; the type, not the name, decides what is injected.
    */
-  public final u.a.a<ViewModelFactory> rideStoreProvider;
+  public final Provider<ViewModelFactory> rideStoreProvider;
 
-  public RideHistoryListFragmentFactory(u.a.a<p_2> workManagerProvider,
-      u.a.a<PreferenceStore> preferenceStoreProvider, u.a.a<Measure> measureProvider,
-      u.a.a<ViewModelFactory> rideStoreProvider) {
+  public RideHistoryListFragmentFactory(Provider<p_2> workManagerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<Measure> measureProvider,
+      Provider<ViewModelFactory> rideStoreProvider) {
     this.workManagerProvider = workManagerProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.measureProvider = measureProvider;
@@ -35,9 +36,9 @@ public final class RideHistoryListFragmentFactory implements q.c.d<RideHistoryLi
     return provide(workManagerProvider.get(), preferenceStoreProvider.get(), measureProvider.get(), rideStoreProvider.get());
   }
 
-  public static RideHistoryListFragmentFactory create(u.a.a<p_2> workManagerProvider,
-      u.a.a<PreferenceStore> preferenceStoreProvider, u.a.a<Measure> measureProvider,
-      u.a.a<ViewModelFactory> rideStoreProvider) {
+  public static RideHistoryListFragmentFactory create(Provider<p_2> workManagerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<Measure> measureProvider,
+      Provider<ViewModelFactory> rideStoreProvider) {
     return new RideHistoryListFragmentFactory(workManagerProvider, preferenceStoreProvider, measureProvider, rideStoreProvider);
   }
 

@@ -2,10 +2,9 @@ package app.firmware.download;
 
 import com.galbevel.hpb.upgrade.BikeUpgradeFragment;
 import com.polidea.rxandroidble2.RxBleClient;
-
-import n.r.h0;
-import q.c.d;
-import u.a.a;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a BikeUpgradeFragment from three providers.
@@ -13,17 +12,17 @@ import u.a.a;
 public final class BikeUpgradeFragmentFactory implements d<BikeUpgradeFragment> {
 	public final a<RxBleClient> bleClientProvider;
 
-	public final a<h0.b> viewModelFactoryProvider;
+	public final a<ViewModelProvider.Factory> viewModelFactoryProvider;
 
 	public final a<UpgradeTargetResolver> useCaseProvider;
 
-	public BikeUpgradeFragmentFactory(a<RxBleClient> bleClientProvider, a<h0.b> viewModelFactoryProvider, a<UpgradeTargetResolver> useCaseProvider) {
+	public BikeUpgradeFragmentFactory(a<RxBleClient> bleClientProvider, a<ViewModelProvider.Factory> viewModelFactoryProvider, a<UpgradeTargetResolver> useCaseProvider) {
 		this.bleClientProvider = bleClientProvider;
 		this.viewModelFactoryProvider = viewModelFactoryProvider;
 		this.useCaseProvider = useCaseProvider;
 	}
 
-	public static BikeUpgradeFragmentFactory create(a<RxBleClient> bleClientProvider, a<h0.b> viewModelFactoryProvider, a<UpgradeTargetResolver> useCaseProvider) {
+	public static BikeUpgradeFragmentFactory create(a<RxBleClient> bleClientProvider, a<ViewModelProvider.Factory> viewModelFactoryProvider, a<UpgradeTargetResolver> useCaseProvider) {
 		return new BikeUpgradeFragmentFactory(bleClientProvider, viewModelFactoryProvider, useCaseProvider);
 	}
 
@@ -31,7 +30,7 @@ public final class BikeUpgradeFragmentFactory implements d<BikeUpgradeFragment> 
 	 * The arguments go to the fragment constructor in this order: bleClient, viewModelFactory,
 	 * useCase.
 	 */
-	public static BikeUpgradeFragment newInstance(RxBleClient bleClient, h0.b viewModelFactory, UpgradeTargetResolver useCase) {
+	public static BikeUpgradeFragment newInstance(RxBleClient bleClient, ViewModelProvider.Factory viewModelFactory, UpgradeTargetResolver useCase) {
 		return new BikeUpgradeFragment(bleClient, viewModelFactory, useCase);
 	}
 

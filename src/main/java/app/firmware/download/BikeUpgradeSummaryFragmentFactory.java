@@ -1,27 +1,26 @@
 package app.firmware.download;
 
 import com.galbevel.hpb.upgrade.BikeUpgradeSummaryFragment;
-
-import n.r.h0;
-import q.c.d;
-import u.a.a;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a BikeUpgradeSummaryFragment whose only dependency is the view model factory.
  */
 public final class BikeUpgradeSummaryFragmentFactory implements d<BikeUpgradeSummaryFragment> {
-	public final a<h0.b> viewModelFactoryProvider;
+	public final a<ViewModelProvider.Factory> viewModelFactoryProvider;
 
 
-	public BikeUpgradeSummaryFragmentFactory(a<h0.b> viewModelFactoryProvider) {
+	public BikeUpgradeSummaryFragmentFactory(a<ViewModelProvider.Factory> viewModelFactoryProvider) {
 		this.viewModelFactoryProvider = viewModelFactoryProvider;
 	}
 
-	public static BikeUpgradeSummaryFragmentFactory create(a<h0.b> viewModelFactoryProvider) {
+	public static BikeUpgradeSummaryFragmentFactory create(a<ViewModelProvider.Factory> viewModelFactoryProvider) {
 		return new BikeUpgradeSummaryFragmentFactory(viewModelFactoryProvider);
 	}
 
-	public static BikeUpgradeSummaryFragment newInstance(h0.b viewModelFactory) {
+	public static BikeUpgradeSummaryFragment newInstance(ViewModelProvider.Factory viewModelFactory) {
 		return new BikeUpgradeSummaryFragment(viewModelFactory);
 	}
 

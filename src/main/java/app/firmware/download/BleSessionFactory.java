@@ -3,9 +3,8 @@ package app.firmware.download;
 import com.galbevel.hpb.GiantBleDataTransmission;
 import com.galbevel.hpb.shared.domain.CloudFirmware;
 import com.galbevel.hpb.shared.domain.StatefulConnection;
-
-import q.c.d;
-import u.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a SmartGatewayFirmwareUpgrader from a transmission, a connection and a CloudFirmware.

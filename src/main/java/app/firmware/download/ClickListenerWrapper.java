@@ -2,8 +2,8 @@ package app.firmware.download;
 
 import android.view.View;
 
-import w.v.b.l;
 import w.v.c.i;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a function taking the clicked view to View.OnClickListener.

@@ -27,6 +27,7 @@ import java.security.MessageDigest
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.reactivestreams.Publisher
+import timber.log.Timber
 
 class CloudFirmwareClient(
   private val firmwareApi: FirmwareApi,
@@ -65,7 +66,7 @@ class CloudFirmwareClient(
       is SmartGatewayLatest -> {
         // only well-formed URLs are downloaded
         if (n.i.m.f.c.matcher(cdnUrl).matches()) {
-          e0.a.a.a("firmware download url: $cdnUrl")
+          Timber.d("firmware download url: $cdnUrl")
           firmwareDownloader
             .downloadFile(cdnUrl)
             .retryWhen(RetryOnError)
@@ -86,7 +87,7 @@ class CloudFirmwareClient(
 
   override fun getBikeFirmwareMetadata(bikeInfo: GiantEbikeInfo): Single<FirmwareFileMetadata> {
     val tag = bikeInfo.toString()
-    e0.a.a.a("checking $bikeInfo upgrade item.")
+    Timber.d("checking $bikeInfo upgrade item.")
     // Smart Gateway bikes are looked up through the DFU endpoint
     return when (bikeInfo.type) {
       GiantEBikeType.Smart_Gateway_10B,
@@ -104,7 +105,7 @@ class CloudFirmwareClient(
 
   override fun getBikeAccessoryFirmwareMetadata(type: SmartGatewayRemoteDevice): Single<FirmwareFileMetadata> {
     val tag = type.toString()
-    e0.a.a.a("checking remote $type upgrade item.")
+    Timber.d("checking remote $type upgrade item.")
     return firmwareApi.firmwareInfo(
       tag,
       "UI-MCU-L2",
@@ -124,7 +125,7 @@ class CloudFirmwareClient(
         firmwareData.data.deviceType,
         firmwareData.data.filename
       )
-      e0.a.a.a("firmware api response:" + firmwareData.data + ", metadata: " + metadata)
+      Timber.d("firmware api response:" + firmwareData.data + ", metadata: " + metadata)
       return metadata
     }
   }
@@ -139,7 +140,7 @@ class CloudFirmwareClient(
         firmwareData.data.deviceType,
         firmwareData.data.filename
       )
-      e0.a.a.a("firmware api response:" + firmwareData.data + ", metadata: " + metadata)
+      Timber.d("firmware api response:" + firmwareData.data + ", metadata: " + metadata)
       return metadata
     }
   }
@@ -156,8 +157,8 @@ class CloudFirmwareClient(
 
     object RetryDelay : BiFunction<Throwable, Int, Flowable<Long>> {
       override fun apply(error: Throwable, i: Int): Flowable<Long> {
-        e0.a.a.a("Encounter error firmware package, retry 3 times.")
-        e0.a.a.b(error)
+        Timber.d("Encounter error firmware package, retry 3 times.")
+        Timber.e(error)
         return when (error) {
           is UnknownHostException -> Flowable.error(
             error
@@ -173,7 +174,7 @@ class CloudFirmwareClient(
     val md5HexString = MessageDigest.getInstance("MD5").digest(data)
       .toHexWithoutComma()
       .toLowerCase(Locale.ENGLISH)
-    e0.a.a.a("md5HexString: $md5HexString, checksumFromApi: $checksumFromApi")
+    Timber.d("md5HexString: $md5HexString, checksumFromApi: $checksumFromApi")
     return checksumFromApi.toLowerCase(Locale.ENGLISH) == md5HexString
   }
 }

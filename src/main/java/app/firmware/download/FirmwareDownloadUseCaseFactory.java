@@ -2,9 +2,8 @@ package app.firmware.download;
 
 import com.galbevel.hpb.api.firmware.FirmwareApi;
 import com.galbevel.hpb.api.firmware.FirmwareDownloader;
-
-import q.c.d;
-import u.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a CloudFirmwareClient rather than a type named after this factory.

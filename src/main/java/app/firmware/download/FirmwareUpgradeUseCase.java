@@ -12,8 +12,10 @@ import java.security.NoSuchAlgorithmException;
 
 import kotlin.text.StringsKt__StringsKt;
 
-import t.c.u_2;
 import w.v.c.i;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import timber.log.Timber;
 
 /**
  * Decides whether a bike needs an MCU upgrade, and passes every CloudFirmware call straight to the
@@ -35,7 +37,7 @@ public final class FirmwareUpgradeUseCase implements UseCase.ReactiveSingle<Upgr
 		// The cloud version number is the part after the first "_" of the version name
 		long parseLong = Long.parseLong((String) StringsKt__StringsKt.k0(metadata.getVersion(), new String[]{"_"}, false, 0, 6, null).get(1));
 
-		e0.a.a.a("target mcuVersion is " + target.getMcuVersion() + ", cloudVersion is " + parseLong);
+		Timber.d("target mcuVersion is " + target.getMcuVersion() + ", cloudVersion is " + parseLong);
 		UpgradeTargetDetail detail;
 		// The comparison is strict, so an equal version counts as latest. An upgrade is offered
 		// only when the cloud version is higher.
@@ -55,14 +57,14 @@ public final class FirmwareUpgradeUseCase implements UseCase.ReactiveSingle<Upgr
 	}
 
 	@Override
-	public u_2<UpgradeTargetDetail> invoke(UpgradeTargetDetail input) {
+	public Single<UpgradeTargetDetail> invoke(UpgradeTargetDetail input) {
 		i.g(input, "input");
 		GiantEbikeInfo giantEbikeInfo = input.getGiantEbikeInfo();
-		u_2<UpgradeTargetDetail> single = null;
+		Single<UpgradeTargetDetail> single = null;
 		// The metadata lookup needs bike info, so it runs only when the input carries some.
 		if (giantEbikeInfo != null) {
 			single = getBikeFirmwareMetadata(giantEbikeInfo)
-					.A(new t.c.d0.i<FirmwareFileMetadata, UpgradeTargetDetail>() {
+					.A(new Function<FirmwareFileMetadata, UpgradeTargetDetail>() {
 						@Override
 						public final UpgradeTargetDetail apply(FirmwareFileMetadata metadata) {
 							i.g(metadata, "metadata");
@@ -91,19 +93,19 @@ public final class FirmwareUpgradeUseCase implements UseCase.ReactiveSingle<Upgr
 	}
 
 	@Override
-	public u_2<byte[]> download(UpgradeTargetDetail detail) {
+	public Single<byte[]> download(UpgradeTargetDetail detail) {
 		i.g(detail, "detail");
 		return this.cloudFirmware.download(detail);
 	}
 
 	@Override
-	public u_2<FirmwareFileMetadata> getBikeAccessoryFirmwareMetadata(SmartGatewayRemoteDevice type) {
+	public Single<FirmwareFileMetadata> getBikeAccessoryFirmwareMetadata(SmartGatewayRemoteDevice type) {
 		i.g(type, "type");
 		return this.cloudFirmware.getBikeAccessoryFirmwareMetadata(type);
 	}
 
 	@Override
-	public u_2<FirmwareFileMetadata> getBikeFirmwareMetadata(GiantEbikeInfo bikeInfo) {
+	public Single<FirmwareFileMetadata> getBikeFirmwareMetadata(GiantEbikeInfo bikeInfo) {
 		i.g(bikeInfo, "bikeInfo");
 		return this.cloudFirmware.getBikeFirmwareMetadata(bikeInfo);
 	}

@@ -1,9 +1,8 @@
 package app.firmware.download;
 
 import com.galbevel.hpb.shared.domain.CloudFirmware;
-
-import q.c.d;
-import u.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds FirmwareUpgradeUseCase from a CloudFirmware provider.

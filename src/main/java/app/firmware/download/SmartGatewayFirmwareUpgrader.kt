@@ -1,6 +1,6 @@
 package app.firmware.download
 
-import app.firmware.download.toUnsigned
+import tw.com.prinevia.bluetoothcore.toUnsigned
 import com.galbevel.hpb.GiantBleDataTransmission
 import com.galbevel.hpb.shared.domain.CloudFirmware
 import com.galbevel.hpb.shared.domain.StatefulConnection
@@ -14,6 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 internal class SmartGatewayFirmwareUpgrader(
     private val transmission: GiantBleDataTransmission,
@@ -106,7 +107,7 @@ internal class SmartGatewayFirmwareUpgrader(
     ): UpgradeTargetDetail {
         val versionLong = firmwareFileMetadata.version.split("_")[1].toLong()
 
-        e0.a.a.a(remoteDevice.toString() + " remote device version is " + remoteDevice.version + ", cloud version is " + versionLong)
+        Timber.d(remoteDevice.toString() + " remote device version is " + remoteDevice.version + ", cloud version is " + versionLong)
         // Equal versions yield the latest target, not an upgrade.
         return if (remoteDevice.version < versionLong) {
             val downloadUrl = "https://files.bikevendor.example/public/${firmwareFileMetadata.fileName}"
@@ -126,7 +127,7 @@ internal class SmartGatewayFirmwareUpgrader(
         return statefulConnection.sendCommandThenWaitNotifications(transmission.buildCommand212())
             .filter {
                 val received = transmission.decryptReply(it)
-                e0.a.a.a("[D4]: " + received.toHex())
+                Timber.d("[D4]: " + received.toHex())
                 // Only the first reply whose first byte is 212 is parsed. If the stream ends
                 // without one, singleOrError fails.
                 received[0].toUnsigned() == 212
@@ -135,13 +136,13 @@ internal class SmartGatewayFirmwareUpgrader(
             .singleOrError()
             .map { transmission.parseConnectedRemoteDevice(it) }
             .flatMapObservable { remoteDevice ->
-                e0.a.a.a("ConnectedRemoteDevice: $remoteDevice")
+                Timber.d("ConnectedRemoteDevice: $remoteDevice")
                 Observable.just(buildCommandList(remoteDevice))
             }
             .take(1)
             .singleOrError()
             .flatMap { commands ->
-                e0.a.a.a("SG remote commands are: $commands")
+                Timber.d("SG remote commands are: $commands")
                 sendCommands(commands)
             }
             .map {
@@ -151,7 +152,7 @@ internal class SmartGatewayFirmwareUpgrader(
                     .groupBy { bytes -> bytes[0].toUnsigned() }
                     .map { entry ->
                         val byteArrays = entry.value
-                        e0.a.a.a("grouping bytes: $entry, size: ${byteArrays.size} 1: ${byteArrays[0].toHex()} 2: ${byteArrays[1].toHex()}")
+                        Timber.d("grouping bytes: $entry, size: ${byteArrays.size} 1: ${byteArrays[0].toHex()} 2: ${byteArrays[1].toHex()}")
                         // A command byte with an odd number of parts cannot be paired, so the
                         // whole result fails.
                         if (byteArrays.size % 2 != 0)
@@ -162,7 +163,7 @@ internal class SmartGatewayFirmwareUpgrader(
                         val bytesPart1 = byteArrays[0].copyOfRange(2, byteArrays[0][16].toUnsigned() + 2)
                         val bytesPart2 = byteArrays[1].copyOfRange(2, byteArrays[1][16].toUnsigned() + 2)
                         bytesPart1.plus(bytesPart2).also {
-                            e0.a.a.a("remoteRawBytes: $it")
+                            Timber.d("remoteRawBytes: $it")
                         }
                     }
                 groupBytes.map { raw -> transmission.parseSmartGatewayRemote(raw) }
@@ -195,7 +196,7 @@ internal class SmartGatewayFirmwareUpgrader(
         }
 
         return Single.zip(bikeSingle, remoteSingle) { bikeTarget, devices ->
-            e0.a.a.a("Connected remote device upgrade target: $devices")
+            Timber.d("Connected remote device upgrade target: $devices")
             // Only remote devices with a newer cloud version are attached. Those already up to
             // date are dropped.
             val connectedRemoteDeviceUpgrades = buildList {

@@ -7,8 +7,8 @@ import com.galbevel.hpb.shared.model.UpgradeTargetDetail;
 import com.galbevel.hpb.shared.presentation.Event;
 
 import kotlin.jvm.internal.Intrinsics;
-import n.r.v_2;
-
+import androidx.lifecycle.MutableLiveData;
+import timber.log.Timber;
 /**
  * Picks the upgrade target for a bike from its type, its firmware version and the UI-BLE version.
  * All bounds compare raw long versions and are inclusive or exclusive exactly as written.
@@ -503,7 +503,7 @@ public final class UpgradeTargetResolver {
      * the first call has run.
      */
     public final UpgradeTargetDetail createResumeDfuTarget(String name, String macAddress) {
-        e0.a.a.a(name + ", " + macAddress);
+        Timber.d(name + ", " + macAddress);
         UpgradeTargetDetail.ResumeDfu resumeDfu;
         switch (name.hashCode()) {
             case 78816047:

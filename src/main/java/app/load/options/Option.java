@@ -2,7 +2,7 @@ package app.load.options;
 
 import java.security.MessageDigest;
 
-import q4.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 public final class Option<T> {
     /**

@@ -2,7 +2,7 @@ package app.load.options;
 
 import java.io.IOException;
 
-import x3.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns a source of type T into a resource of type Z. Both methods may throw IOException.

@@ -2,7 +2,7 @@ package app.load.options;
 
 import com.bumptech.glide.load.EncodeStrategy;
 
-import x3.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An encoder of resources whose strategy may vary with the given options.

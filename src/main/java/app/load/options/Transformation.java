@@ -2,7 +2,7 @@ package app.load.options;
 
 import android.content.Context;
 
-import x3.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Extends CacheKey, so every transformation must also define how it updates a digest.

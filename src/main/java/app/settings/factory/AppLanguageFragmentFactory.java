@@ -3,23 +3,22 @@ package app.settings.factory;
 import com.galbevel.hpb.settings.AppLanguageFragment;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
 
-import n.r.h0;
-
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Dagger factory for AppLanguageFragment. It holds providers rather than values, so each get()
  * resolves the dependencies again.
  */
 public final class AppLanguageFragmentFactory implements Factory<AppLanguageFragment> {
-  public final Provider<h0.b> builderProvider;
+  public final Provider<ViewModelProvider.Factory> builderProvider;
 
   public final Provider<PreferenceStore> preferenceStoreProvider;
 
   public final Provider<ProfileCardPresenter> presenterProvider;
 
-  public AppLanguageFragmentFactory(Provider<h0.b> builderProvider,
+  public AppLanguageFragmentFactory(Provider<ViewModelProvider.Factory> builderProvider,
       Provider<PreferenceStore> preferenceStoreProvider,
       Provider<ProfileCardPresenter> presenterProvider) {
     this.builderProvider = builderProvider;
@@ -35,7 +34,7 @@ public final class AppLanguageFragmentFactory implements Factory<AppLanguageFrag
   }
 
   public static AppLanguageFragmentFactory create(
-      Provider<h0.b> builderProvider,
+      Provider<ViewModelProvider.Factory> builderProvider,
       Provider<PreferenceStore> preferenceStoreProvider,
       Provider<ProfileCardPresenter> presenterProvider) {
     return new AppLanguageFragmentFactory(builderProvider, preferenceStoreProvider, presenterProvider);
@@ -44,7 +43,7 @@ public final class AppLanguageFragmentFactory implements Factory<AppLanguageFrag
   /**
    * The argument order must match the AppLanguageFragment constructor.
    */
-  public static AppLanguageFragment newInstance(h0.b builder, PreferenceStore preferenceStore,
+  public static AppLanguageFragment newInstance(ViewModelProvider.Factory builder, PreferenceStore preferenceStore,
       ProfileCardPresenter presenter) {
     return new AppLanguageFragment(builder, preferenceStore, presenter);
   }

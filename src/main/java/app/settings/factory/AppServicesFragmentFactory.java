@@ -4,22 +4,21 @@ import com.galbevel.hpb.settings.AppServicesFragment;
 
 import app.prefs.UserPreferences;
 
-import n.r.h0;
-
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Dagger factory for AppServicesFragment. serviceProvider supplies UserPreferences, not a service.
  */
 public final class AppServicesFragmentFactory implements Factory<AppServicesFragment> {
-  public final Provider<h0.b> builderProvider;
+  public final Provider<ViewModelProvider.Factory> builderProvider;
 
   public final Provider<UserPreferences> serviceProvider;
 
   public final Provider<ProfileCardPresenter> presenterProvider;
 
-  public AppServicesFragmentFactory(Provider<h0.b> builderProvider,
+  public AppServicesFragmentFactory(Provider<ViewModelProvider.Factory> builderProvider,
       Provider<UserPreferences> serviceProvider, Provider<ProfileCardPresenter> presenterProvider) {
     this.builderProvider = builderProvider;
     this.serviceProvider = serviceProvider;
@@ -32,7 +31,7 @@ public final class AppServicesFragmentFactory implements Factory<AppServicesFrag
     return newInstance(builderProvider.get(), serviceProvider.get(), presenterProvider.get());
   }
 
-  public static AppServicesFragmentFactory create(Provider<h0.b> builderProvider,
+  public static AppServicesFragmentFactory create(Provider<ViewModelProvider.Factory> builderProvider,
       Provider<UserPreferences> serviceProvider, Provider<ProfileCardPresenter> presenterProvider) {
     return new AppServicesFragmentFactory(builderProvider, serviceProvider, presenterProvider);
   }
@@ -41,7 +40,7 @@ public final class AppServicesFragmentFactory implements Factory<AppServicesFrag
    * The parameter order must follow the AppServicesFragment constructor: builder, then
    * preferences, then presenter.
    */
-  public static AppServicesFragment newInstance(h0.b builder, UserPreferences userPreferences,
+  public static AppServicesFragment newInstance(ViewModelProvider.Factory builder, UserPreferences userPreferences,
       ProfileCardPresenter presenter) {
     return new AppServicesFragment(builder, userPreferences, presenter);
   }

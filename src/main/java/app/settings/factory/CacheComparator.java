@@ -7,6 +7,7 @@ import io.reactivex.functions.Function;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class CacheComparator<T, R> implements Function<Map<String, String>, Pair<Boolean, Map<String, String>>> {
     public final Map<String, String> cache;
@@ -20,7 +21,7 @@ public final class CacheComparator<T, R> implements Function<Map<String, String>
     public final Pair<Boolean, Map<String, String>> apply(Map<String, String> inputs) {
         // Logs each cached key with its current and cached values before comparing.
         for (Map.Entry<String, String> entry : this.cache.entrySet()) {
-            e0.a.a.a("key: " + entry.getKey() + ", value: current input : " + inputs.get(entry.getKey()) + ", cache: " + entry.getValue());
+            Timber.d("key: " + entry.getKey() + ", value: current input : " + inputs.get(entry.getKey()) + ", cache: " + entry.getValue());
         }
         boolean matches = true;
         // An empty cache counts as a match. Keys found only in inputs are ignored. A cached key

@@ -6,6 +6,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
+import timber.log.Timber;
 
 /**
  * Stateless, so the single INSTANCE can be registered with Gson and reused.
@@ -15,7 +16,7 @@ public final class StravaDeauthorizedResultDeserializer implements JsonDeseriali
 
     @Override
     public StravaApi.StravaDeauthorizedResult deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        e0.a.a.a("de auth");
+        Timber.d("de auth");
         // Only a JSON object yields a result. Any other element deserializes to null.
         if (json.isJsonObject()) {
             // The result carries only the access_token field, read as a string.

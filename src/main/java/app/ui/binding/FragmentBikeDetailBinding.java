@@ -22,6 +22,7 @@ import com.galbevel.hpb.shared.widget.bikedetail.EBikeDetailInformationRemote;
 import com.galbevel.hpb.shared.widget.bikedetail.EBikeDetailInformationTorlaNix;
 import com.galbevel.hpb.shared.widget.bikedetail.EBikeDetailInformationSmartGateway;
 import com.galbevel.hpb.shared.widget.bikedetail.EBikeDetailInformationSubBattery;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_bike_detail. The root must be a LoadingFrameLayout, and rootView and
@@ -146,39 +147,39 @@ public final class FragmentBikeDetailBinding {
       id = R.id.battery;
       // A view that has this id but a different type fails the cast with ClassCastException, not
       // the missing-view message.
-      EBikeDetailInformationBattery battery = (EBikeDetailInformationBattery) h2.a_2.a(rootView, id);
+      EBikeDetailInformationBattery battery = (EBikeDetailInformationBattery) ViewBindings.findChildViewById(rootView, id);
       if (battery == null) {
         break missingId;
       }
 
       id = R.id.bracket_sensor;
       EBikeDetailInformationBracketSensor bracketSensor =
-          (EBikeDetailInformationBracketSensor) h2.a_2.a(rootView, id);
+          (EBikeDetailInformationBracketSensor) ViewBindings.findChildViewById(rootView, id);
       if (bracketSensor == null) {
         break missingId;
       }
 
       id = com.galbevel.hpb.api.R.id.constraint;
-      ConstraintLayout constraintLayout = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.display;
-      EBikeDetailInformationDisplay display = (EBikeDetailInformationDisplay) h2.a_2.a(rootView, id);
+      EBikeDetailInformationDisplay display = (EBikeDetailInformationDisplay) ViewBindings.findChildViewById(rootView, id);
       if (display == null) {
         break missingId;
       }
 
       id = R.id.drive_unit;
       EBikeDetailInformationDriveUnit driveUnit =
-          (EBikeDetailInformationDriveUnit) h2.a_2.a(rootView, id);
+          (EBikeDetailInformationDriveUnit) ViewBindings.findChildViewById(rootView, id);
       if (driveUnit == null) {
         break missingId;
       }
 
       id = R.id.information_container;
-      LinearLayout informationContainer = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout informationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (informationContainer == null) {
         break missingId;
       }
@@ -189,7 +190,7 @@ public final class FragmentBikeDetailBinding {
 
       id = R.id.overview;
       EBikeDetailInformationOverview overview =
-          (EBikeDetailInformationOverview) h2.a_2.a(rootView, id);
+          (EBikeDetailInformationOverview) ViewBindings.findChildViewById(rootView, id);
       if (overview == null) {
         break missingId;
       }
@@ -197,52 +198,52 @@ public final class FragmentBikeDetailBinding {
       // remoteOne and remoteTwo share a type and differ only by id. Swapping the two ids would
       // swap which widget each field holds, and nothing would fail.
       id = R.id.remote_one;
-      EBikeDetailInformationRemote remoteOne = (EBikeDetailInformationRemote) h2.a_2.a(rootView, id);
+      EBikeDetailInformationRemote remoteOne = (EBikeDetailInformationRemote) ViewBindings.findChildViewById(rootView, id);
       if (remoteOne == null) {
         break missingId;
       }
 
       id = R.id.remote_two;
-      EBikeDetailInformationRemote remoteTwo = (EBikeDetailInformationRemote) h2.a_2.a(rootView, id);
+      EBikeDetailInformationRemote remoteTwo = (EBikeDetailInformationRemote) ViewBindings.findChildViewById(rootView, id);
       if (remoteTwo == null) {
         break missingId;
       }
 
       id = R.id.ride_control;
       EBikeDetailInformationTorlaNix torlaNix =
-          (EBikeDetailInformationTorlaNix) h2.a_2.a(rootView, id);
+          (EBikeDetailInformationTorlaNix) ViewBindings.findChildViewById(rootView, id);
       if (torlaNix == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) h2.a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.smart_gateway;
       EBikeDetailInformationSmartGateway smartGateway =
-          (EBikeDetailInformationSmartGateway) h2.a_2.a(rootView, id);
+          (EBikeDetailInformationSmartGateway) ViewBindings.findChildViewById(rootView, id);
       if (smartGateway == null) {
         break missingId;
       }
 
       id = R.id.sub_battery;
       EBikeDetailInformationSubBattery subBattery =
-          (EBikeDetailInformationSubBattery) h2.a_2.a(rootView, id);
+          (EBikeDetailInformationSubBattery) ViewBindings.findChildViewById(rootView, id);
       if (subBattery == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) h2.a_2.a(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) h2.a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

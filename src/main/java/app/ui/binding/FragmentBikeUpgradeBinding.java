@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.GiantGroup.app.TorlaNix2.R;
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_bike_upgrade. The root must be a ScrollView, and rootView and
@@ -125,37 +126,37 @@ public final class FragmentBikeUpgradeBinding {
       id = R.id.bt_finish;
       // A view that has this id but is not an AppCompatButton fails with ClassCastException
       // instead of the missing-view message.
-      AppCompatButton btFinish = (AppCompatButton) h2.a_2.a(rootView, id);
+      AppCompatButton btFinish = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btFinish == null) {
         break missingId;
       }
 
       id = com.galbevel.hpb.api.R.id.bt_retry;
-      AppCompatButton btRetry = (AppCompatButton) h2.a_2.a(rootView, id);
+      AppCompatButton btRetry = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btRetry == null) {
         break missingId;
       }
 
       id = com.galbevel.hpb.api.R.id.constraint_layout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.fail_reminder;
-      ConstraintLayout failReminder = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout failReminder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (failReminder == null) {
         break missingId;
       }
 
       id = R.id.lottie_animation;
-      LottieAnimationView lottieAnimation = (LottieAnimationView) h2.a_2.a(rootView, id);
+      LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) h2.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -165,43 +166,43 @@ public final class FragmentBikeUpgradeBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.success_reminder;
-      ConstraintLayout successReminder = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout successReminder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (successReminder == null) {
         break missingId;
       }
 
       id = R.id.tv_current_upgrade_target;
-      TextView tvCurrentUpgradeTarget = (TextView) h2.a_2.a(rootView, id);
+      TextView tvCurrentUpgradeTarget = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentUpgradeTarget == null) {
         break missingId;
       }
 
       id = R.id.tv_upgrade_fail_message;
-      TextView tvUpgradeFailMessage = (TextView) h2.a_2.a(rootView, id);
+      TextView tvUpgradeFailMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeFailMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_upgrade_finish_message;
-      TextView tvUpgradeFinishMessage = (TextView) h2.a_2.a(rootView, id);
+      TextView tvUpgradeFinishMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeFinishMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_upgrade_time;
-      TextView tvUpgradeTime = (TextView) h2.a_2.a(rootView, id);
+      TextView tvUpgradeTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeTime == null) {
         break missingId;
       }
 
       id = R.id.tv_upgrade_title;
-      TextView tvUpgradeTitle = (TextView) h2.a_2.a(rootView, id);
+      TextView tvUpgradeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_upgrade_value;
-      TextView tvUpgradeValue = (TextView) h2.a_2.a(rootView, id);
+      TextView tvUpgradeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeValue == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.GiantGroup.app.TorlaNix2.R;
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_bike_upgrade_summary. The root must be a ScrollView, and rootView
@@ -92,19 +93,19 @@ public final class FragmentBikeUpgradeSummaryBinding {
     // Lookups stop at the first null, so only the first absent id is reported.
     missingId: {
       id = R.id.bt_start_upgrade;
-      AppCompatButton btStartUpgrade = (AppCompatButton) h2.a_2.a(rootView, id);
+      AppCompatButton btStartUpgrade = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btStartUpgrade == null) {
         break missingId;
       }
 
       id = com.galbevel.hpb.api.R.id.constraint_layout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.lottie_animation;
-      LottieAnimationView lottieAnimation = (LottieAnimationView) h2.a_2.a(rootView, id);
+      LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
@@ -112,7 +113,7 @@ public final class FragmentBikeUpgradeSummaryBinding {
       // The id is lv_upgrade_items while the field is named upgradeItems. Searching for one name
       // will not find the other.
       id = R.id.lv_upgrade_items;
-      ListView upgradeItems = (ListView) h2.a_2.a(rootView, id);
+      ListView upgradeItems = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeItems == null) {
         break missingId;
       }
@@ -121,19 +122,19 @@ public final class FragmentBikeUpgradeSummaryBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.tv_current_upgrade_target;
-      TextView tvCurrentUpgradeTarget = (TextView) h2.a_2.a(rootView, id);
+      TextView tvCurrentUpgradeTarget = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentUpgradeTarget == null) {
         break missingId;
       }
 
       id = R.id.tv_next_items_title;
-      TextView tvNextItemsTitle = (TextView) h2.a_2.a(rootView, id);
+      TextView tvNextItemsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNextItemsTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_upgrade_title;
-      TextView tvUpgradeTitle = (TextView) h2.a_2.a(rootView, id);
+      TextView tvUpgradeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeTitle == null) {
         break missingId;
       }

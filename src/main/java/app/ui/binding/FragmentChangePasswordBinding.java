@@ -14,6 +14,7 @@ import com.galbevel.hpb.api.R;
 import com.galbevel.hpb.shared.widget.LoadingFrameLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_change_password. The root must be a LoadingFrameLayout, shared with
@@ -114,61 +115,61 @@ public final class FragmentChangePasswordBinding {
     // first one is reported.
     missingId: {
       id = R.id.bt_submit;
-      AppCompatButton btSubmit = (AppCompatButton) h2.a_2.a(rootView, id);
+      AppCompatButton btSubmit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btSubmit == null) {
         break missingId;
       }
 
       id = com.GiantGroup.app.TorlaNix2.R.id.gl_confirm_password;
-      Guideline glConfirmPassword = (Guideline) h2.a_2.a(rootView, id);
+      Guideline glConfirmPassword = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glConfirmPassword == null) {
         break missingId;
       }
 
       id = com.GiantGroup.app.TorlaNix2.R.id.gl_new_password;
-      Guideline glNewPassword = (Guideline) h2.a_2.a(rootView, id);
+      Guideline glNewPassword = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glNewPassword == null) {
         break missingId;
       }
 
       id = com.GiantGroup.app.TorlaNix2.R.id.gl_old_password;
-      Guideline glOldPassword = (Guideline) h2.a_2.a(rootView, id);
+      Guideline glOldPassword = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glOldPassword == null) {
         break missingId;
       }
 
       id = com.GiantGroup.app.TorlaNix2.R.id.input_confirm_password;
-      TextInputEditText inputConfirmPassword = (TextInputEditText) h2.a_2.a(rootView, id);
+      TextInputEditText inputConfirmPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputConfirmPassword == null) {
         break missingId;
       }
 
       id = com.GiantGroup.app.TorlaNix2.R.id.input_new_password;
-      TextInputEditText inputNewPassword = (TextInputEditText) h2.a_2.a(rootView, id);
+      TextInputEditText inputNewPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputNewPassword == null) {
         break missingId;
       }
 
       id = com.GiantGroup.app.TorlaNix2.R.id.input_old_password;
-      TextInputEditText inputOldPassword = (TextInputEditText) h2.a_2.a(rootView, id);
+      TextInputEditText inputOldPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputOldPassword == null) {
         break missingId;
       }
 
       id = com.GiantGroup.app.TorlaNix2.R.id.inputlayout_confirm_password;
-      TextInputLayout inputlayoutConfirmPassword = (TextInputLayout) h2.a_2.a(rootView, id);
+      TextInputLayout inputlayoutConfirmPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputlayoutConfirmPassword == null) {
         break missingId;
       }
 
       id = com.GiantGroup.app.TorlaNix2.R.id.inputlayout_new_password;
-      TextInputLayout inputlayoutNewPassword = (TextInputLayout) h2.a_2.a(rootView, id);
+      TextInputLayout inputlayoutNewPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputlayoutNewPassword == null) {
         break missingId;
       }
 
       id = com.GiantGroup.app.TorlaNix2.R.id.inputlayout_old_password;
-      TextInputLayout inputlayoutOldPassword = (TextInputLayout) h2.a_2.a(rootView, id);
+      TextInputLayout inputlayoutOldPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputlayoutOldPassword == null) {
         break missingId;
       }
@@ -176,7 +177,7 @@ public final class FragmentChangePasswordBinding {
       id = com.GiantGroup.app.TorlaNix2.R.id.profile_card;
       // The result is kept as a plain View because it is passed to UserCardBinding.bind instead of
       // being stored directly.
-      View profileCard = h2.a_2.a(rootView, id);
+      View profileCard = ViewBindings.findChildViewById(rootView, id);
       if (profileCard == null) {
         break missingId;
       }
@@ -190,7 +191,7 @@ public final class FragmentChangePasswordBinding {
       id = com.GiantGroup.app.TorlaNix2.R.id.sep_old_password;
       // There is no cast, so any view type with this id is accepted. Only its absence stops
       // binding.
-      View sepOldPassword = h2.a_2.a(rootView, id);
+      View sepOldPassword = ViewBindings.findChildViewById(rootView, id);
       if (sepOldPassword == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galbevel.hpb.api.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the scan_inactive_list_item layout. Once built, every field refers to a view
@@ -62,19 +63,19 @@ public final class ItemScanInactiveBinding {
     int id;
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) h2.a_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = com.GiantGroup.app.TorlaNix2.R.id.iv_more;
-      ImageView ivMore = (ImageView) h2.a_2.a(rootView, id);
+      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = com.GiantGroup.app.TorlaNix2.R.id.tv_device;
-      TextView tvDevice = (TextView) h2.a_2.a(rootView, id);
+      TextView tvDevice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDevice == null) {
         break missingId;
       }

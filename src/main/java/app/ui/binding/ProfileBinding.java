@@ -214,7 +214,7 @@ public final class ProfileBinding {
     // Any break leaves this block and falls through to the throw below. The block is exited
     // normally only by the return.
     missingId: {
-      id = R.IdConstants.birth_selector;
+      id = R.id.birth_selector;
       View birthSelector = ViewBindings.findChildViewById(rootView, id);
       if (birthSelector == null) {
         break missingId;
@@ -222,145 +222,145 @@ public final class ProfileBinding {
 
       // This id is read from com.galbevel.hpb.api.R rather than the app's own R class. The lookup
       // succeeds only if the layout uses that same id.
-      id = com.galbevel.hpb.api.R.IdConstants.constraint;
+      id = com.galbevel.hpb.api.R.id.constraint;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.IdConstants.gender_selector;
+      id = R.id.gender_selector;
       View genderSelector = ViewBindings.findChildViewById(rootView, id);
       if (genderSelector == null) {
         break missingId;
       }
 
-      id = R.IdConstants.input_birth;
+      id = R.id.input_birth;
       TextInputEditText inputBirth = ViewBindings.findChildViewById(rootView, id);
       if (inputBirth == null) {
         break missingId;
       }
 
-      id = R.IdConstants.input_first_name;
+      id = R.id.input_first_name;
       TextInputEditText inputFirstName = ViewBindings.findChildViewById(rootView, id);
       if (inputFirstName == null) {
         break missingId;
       }
 
-      id = R.IdConstants.input_gender;
+      id = R.id.input_gender;
       TextInputEditText inputGender = ViewBindings.findChildViewById(rootView, id);
       if (inputGender == null) {
         break missingId;
       }
 
-      id = R.IdConstants.input_height_container;
+      id = R.id.input_height_container;
       ConstraintLayout inputHeightContainer = ViewBindings.findChildViewById(rootView, id);
       if (inputHeightContainer == null) {
         break missingId;
       }
 
-      id = R.IdConstants.input_height_imperial_ft;
+      id = R.id.input_height_imperial_ft;
       TextInputEditText inputHeightImperialFt = ViewBindings.findChildViewById(rootView, id);
       if (inputHeightImperialFt == null) {
         break missingId;
       }
 
-      id = R.IdConstants.input_height_imperial_inch;
+      id = R.id.input_height_imperial_inch;
       TextInputEditText inputHeightImperialInch = ViewBindings.findChildViewById(rootView, id);
       if (inputHeightImperialInch == null) {
         break missingId;
       }
 
-      id = R.IdConstants.input_height_metric;
+      id = R.id.input_height_metric;
       TextInputEditText inputHeightMetric = ViewBindings.findChildViewById(rootView, id);
       if (inputHeightMetric == null) {
         break missingId;
       }
 
-      id = R.IdConstants.input_last_name;
+      id = R.id.input_last_name;
       TextInputEditText inputLastName = ViewBindings.findChildViewById(rootView, id);
       if (inputLastName == null) {
         break missingId;
       }
 
-      id = R.IdConstants.input_unit;
+      id = R.id.input_unit;
       TextInputEditText inputUnit = ViewBindings.findChildViewById(rootView, id);
       if (inputUnit == null) {
         break missingId;
       }
 
-      id = R.IdConstants.input_weight;
+      id = R.id.input_weight;
       TextInputEditText inputWeight = ViewBindings.findChildViewById(rootView, id);
       if (inputWeight == null) {
         break missingId;
       }
 
-      id = R.IdConstants.inputlayout_birth;
+      id = R.id.inputlayout_birth;
       TextInputLayout inputLayoutBirth = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutBirth == null) {
         break missingId;
       }
 
-      id = R.IdConstants.inputlayout_first_name;
+      id = R.id.inputlayout_first_name;
       TextInputLayout inputLayoutFirstName = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutFirstName == null) {
         break missingId;
       }
 
-      id = R.IdConstants.inputlayout_gender;
+      id = R.id.inputlayout_gender;
       TextInputLayout inputLayoutGender = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutGender == null) {
         break missingId;
       }
 
-      id = R.IdConstants.inputlayout_height;
+      id = R.id.inputlayout_height;
       TextInputLayout inputLayoutHeight = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutHeight == null) {
         break missingId;
       }
 
-      id = R.IdConstants.inputlayout_height_imperial_ft;
+      id = R.id.inputlayout_height_imperial_ft;
       TextInputLayout inputLayoutHeightImperialFt = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutHeightImperialFt == null) {
         break missingId;
       }
 
-      id = R.IdConstants.inputlayout_height_imperial_inch;
+      id = R.id.inputlayout_height_imperial_inch;
       TextInputLayout inputLayoutHeightImperialInch = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutHeightImperialInch == null) {
         break missingId;
       }
 
-      id = R.IdConstants.inputlayout_last_name;
+      id = R.id.inputlayout_last_name;
       TextInputLayout inputLayoutLastName = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutLastName == null) {
         break missingId;
       }
 
-      id = R.IdConstants.inputlayout_unit;
+      id = R.id.inputlayout_unit;
       TextInputLayout inputLayoutUnit = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutUnit == null) {
         break missingId;
       }
 
-      id = R.IdConstants.inputlayout_weight;
+      id = R.id.inputlayout_weight;
       TextInputLayout inputLayoutWeight = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutWeight == null) {
         break missingId;
       }
 
-      id = R.IdConstants.iv_birth;
+      id = R.id.iv_birth;
       ImageView ivBirth = ViewBindings.findChildViewById(rootView, id);
       if (ivBirth == null) {
         break missingId;
       }
 
-      id = R.IdConstants.iv_gender;
+      id = R.id.iv_gender;
       ImageView ivGender = ViewBindings.findChildViewById(rootView, id);
       if (ivGender == null) {
         break missingId;
       }
 
-      id = R.IdConstants.iv_unit;
+      id = R.id.iv_unit;
       ImageView ivUnit = ViewBindings.findChildViewById(rootView, id);
       if (ivUnit == null) {
         break missingId;
@@ -371,37 +371,37 @@ public final class ProfileBinding {
       // child reports the missing id rather than a ClassCastException.
       ScrollView scrollView = (ScrollView) rootView;
 
-      id = R.IdConstants.tv_height_unit;
+      id = R.id.tv_height_unit;
       TextView tvHeightUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvHeightUnit == null) {
         break missingId;
       }
 
-      id = R.IdConstants.tv_height_unit_ft;
+      id = R.id.tv_height_unit_ft;
       TextView tvHeightUnitFt = ViewBindings.findChildViewById(rootView, id);
       if (tvHeightUnitFt == null) {
         break missingId;
       }
 
-      id = R.IdConstants.tv_height_unit_inch;
+      id = R.id.tv_height_unit_inch;
       TextView tvHeightUnitInch = ViewBindings.findChildViewById(rootView, id);
       if (tvHeightUnitInch == null) {
         break missingId;
       }
 
-      id = R.IdConstants.tv_user_trigger_migration;
+      id = R.id.tv_user_trigger_migration;
       TextView tvUserTriggerMigration = ViewBindings.findChildViewById(rootView, id);
       if (tvUserTriggerMigration == null) {
         break missingId;
       }
 
-      id = R.IdConstants.tv_weight_unit;
+      id = R.id.tv_weight_unit;
       TextView tvWeightUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvWeightUnit == null) {
         break missingId;
       }
 
-      id = R.IdConstants.unit_selector;
+      id = R.id.unit_selector;
       View unitSelector = ViewBindings.findChildViewById(rootView, id);
       if (unitSelector == null) {
         break missingId;

@@ -14,14 +14,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.GiantGroup.app.TorlaNix2.R;
-import com.GiantGroup.app.TorlaNix2.R.IdConstants;
-import com.galbevel.hpb.api.R.ApiIdConstants;
+import com.GiantGroup.app.TorlaNix2.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.libraries.maps.MapView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+import androidx.viewbinding.ViewBindings;
 
-import bindingutil.ViewFinder;
 
 /**
  * Holds direct references to the views of one inflated ride history layout. Every field is final
@@ -351,28 +350,28 @@ public final class RideHistoryBinding
     missingId: {
       // Every lookup assigns id before calling findView. If a new lookup skips that assignment, a
       // failure would be reported under the previous view's name.
-      id = IdConstants.appbarlayout;
+      id = R.id.appbarlayout;
       // Each cast assumes the layout declares that ID with a compatible view type. A mismatch
       // throws ClassCastException here instead of taking the missing-view path.
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = IdConstants.cadence_chart;
-      LineChart cadenceChart = (LineChart) ViewFinder.findView(rootView, id);
+      id = R.id.cadence_chart;
+      LineChart cadenceChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (cadenceChart == null) {
         break missingId;
       }
 
-      id = IdConstants.cadence_elevation_chart;
-      LineChart cadenceElevationChart = (LineChart) ViewFinder.findView(rootView, id);
+      id = R.id.cadence_elevation_chart;
+      LineChart cadenceElevationChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (cadenceElevationChart == null) {
         break missingId;
       }
 
-      id = IdConstants.connection_chart;
-      LineChart connectionChart = (LineChart) ViewFinder.findView(rootView, id);
+      id = R.id.connection_chart;
+      LineChart connectionChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (connectionChart == null) {
         break missingId;
       }
@@ -382,452 +381,452 @@ public final class RideHistoryBinding
       // ClassCastException before any remaining view is looked up.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      // Some IDs come from ApiIdConstants rather than IdConstants. Each lookup must keep the
-      // constant class it uses here, because a matching name in the other class may be a different
+      // Some IDs come from com.galbevel.hpb.api.R rather than this package's R. Each lookup must keep the
+      // R class it uses here, because a matching name in the other class may be a different
       // ID.
-      id = ApiIdConstants.description;
-      TextView description = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.description;
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = IdConstants.dots_indicator;
-      DotsIndicator dotsIndicator = (DotsIndicator) ViewFinder.findView(rootView, id);
+      id = R.id.dots_indicator;
+      DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = IdConstants.elevation_chart;
-      LineChart elevationChart = (LineChart) ViewFinder.findView(rootView, id);
+      id = R.id.elevation_chart;
+      LineChart elevationChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (elevationChart == null) {
         break missingId;
       }
 
-      id = IdConstants.gps_signal_chart;
-      LineChart gpsSignalChart = (LineChart) ViewFinder.findView(rootView, id);
+      id = R.id.gps_signal_chart;
+      LineChart gpsSignalChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (gpsSignalChart == null) {
         break missingId;
       }
 
       // The Guideline is required as well. If a layout drops it, bind fails even though this class
       // does nothing with it.
-      id = ApiIdConstants.guideline;
-      Guideline guideline = (Guideline) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.guideline;
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = IdConstants.iv_cadence_chart;
-      ImageView ivCadenceChart = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.iv_cadence_chart;
+      ImageView ivCadenceChart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCadenceChart == null) {
         break missingId;
       }
 
-      id = IdConstants.iv_connection_chart;
-      ImageView ivConnectionChart = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.iv_connection_chart;
+      ImageView ivConnectionChart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConnectionChart == null) {
         break missingId;
       }
 
-      id = IdConstants.iv_elevation_chart;
-      ImageView ivElevationChart = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.iv_elevation_chart;
+      ImageView ivElevationChart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivElevationChart == null) {
         break missingId;
       }
 
-      id = IdConstants.iv_gps_signal_chart;
-      ImageView ivGpsSignalChart = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.iv_gps_signal_chart;
+      ImageView ivGpsSignalChart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGpsSignalChart == null) {
         break missingId;
       }
 
-      id = IdConstants.iv_power_chart;
-      ImageView ivPowerChart = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.iv_power_chart;
+      ImageView ivPowerChart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPowerChart == null) {
         break missingId;
       }
 
-      id = IdConstants.iv_speed_chart;
-      ImageView ivSpeedChart = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.iv_speed_chart;
+      ImageView ivSpeedChart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpeedChart == null) {
         break missingId;
       }
 
       // Required like every other view. A missing progress bar makes the whole binding fail.
-      id = ApiIdConstants.loading;
-      ProgressBar loading = (ProgressBar) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.loading;
+      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       // The MapView is only found and stored here. Its lifecycle callbacks are not forwarded by
       // this class.
-      id = IdConstants.mapView;
-      MapView mapView = (MapView) ViewFinder.findView(rootView, id);
+      id = R.id.mapView;
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = IdConstants.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findView(rootView, id);
+      id = R.id.nestedScrollView;
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = IdConstants.power_chart;
-      LineChart powerChart = (LineChart) ViewFinder.findView(rootView, id);
+      id = R.id.power_chart;
+      LineChart powerChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (powerChart == null) {
         break missingId;
       }
 
-      id = IdConstants.power_elevation_chart;
-      LineChart powerElevationChart = (LineChart) ViewFinder.findView(rootView, id);
+      id = R.id.power_elevation_chart;
+      LineChart powerElevationChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (powerElevationChart == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.sep;
+      id = com.galbevel.hpb.api.R.id.sep;
       // The separators are used as plain View, so they are not cast and any view type with this ID
       // is accepted.
-      View sep = ViewFinder.findView(rootView, id);
+      View sep = ViewBindings.findChildViewById(rootView, id);
       if (sep == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.sep2;
-      View sep2 = ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.sep2;
+      View sep2 = ViewBindings.findChildViewById(rootView, id);
       if (sep2 == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.sep3;
-      View sep3 = ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.sep3;
+      View sep3 = ViewBindings.findChildViewById(rootView, id);
       if (sep3 == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.sep4;
-      View sep4 = ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.sep4;
+      View sep4 = ViewBindings.findChildViewById(rootView, id);
       if (sep4 == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.sep5;
-      View sep5 = ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.sep5;
+      View sep5 = ViewBindings.findChildViewById(rootView, id);
       if (sep5 == null) {
         break missingId;
       }
 
-      id = IdConstants.speed_chart;
-      LineChart speedChart = (LineChart) ViewFinder.findView(rootView, id);
+      id = R.id.speed_chart;
+      LineChart speedChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (speedChart == null) {
         break missingId;
       }
 
-      id = IdConstants.speed_elevation_chart;
-      LineChart speedElevationChart = (LineChart) ViewFinder.findView(rootView, id);
+      id = R.id.speed_elevation_chart;
+      LineChart speedElevationChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (speedElevationChart == null) {
         break missingId;
       }
 
-      id = IdConstants.sw_cadence_enable;
-      SwitchCompat swCadenceEnable = (SwitchCompat) ViewFinder.findView(rootView, id);
+      id = R.id.sw_cadence_enable;
+      SwitchCompat swCadenceEnable = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swCadenceEnable == null) {
         break missingId;
       }
 
-      id = IdConstants.sw_power_enable;
-      SwitchCompat swPowerEnable = (SwitchCompat) ViewFinder.findView(rootView, id);
+      id = R.id.sw_power_enable;
+      SwitchCompat swPowerEnable = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swPowerEnable == null) {
         break missingId;
       }
 
-      id = IdConstants.sw_speed_elevation_enable;
-      SwitchCompat swSpeedElevationEnable = (SwitchCompat) ViewFinder.findView(rootView, id);
+      id = R.id.sw_speed_elevation_enable;
+      SwitchCompat swSpeedElevationEnable = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swSpeedElevationEnable == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.time;
-      TextView time = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.time;
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.title;
-      TextView title = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = IdConstants.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_average_cadence;
-      TextView tvAverageCadence = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_average_cadence;
+      TextView tvAverageCadence = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAverageCadence == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_average_cadence_value;
-      TextView tvAverageCadenceValue = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_average_cadence_value;
+      TextView tvAverageCadenceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAverageCadenceValue == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_average_power_value;
-      TextView tvAveragePowerValue = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_average_power_value;
+      TextView tvAveragePowerValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAveragePowerValue == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_average_speed;
-      TextView tvAverageSpeed = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_average_speed;
+      TextView tvAverageSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAverageSpeed == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_average_speed_value;
-      TextView tvAverageSpeedValue = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_average_speed_value;
+      TextView tvAverageSpeedValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAverageSpeedValue == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_avg_cadence;
-      TextView tvAvgCadence = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_avg_cadence;
+      TextView tvAvgCadence = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvgCadence == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_avg_cadence_value;
-      TextView tvAvgCadenceValue = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_avg_cadence_value;
+      TextView tvAvgCadenceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvgCadenceValue == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_avg_power;
-      TextView tvAvgPower = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_avg_power;
+      TextView tvAvgPower = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvgPower == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_battery_consumption;
-      TextView tvBatteryConsumption = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_battery_consumption;
+      TextView tvBatteryConsumption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryConsumption == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_battery_consumption_value;
-      TextView tvBatteryConsumptionValue = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_battery_consumption_value;
+      TextView tvBatteryConsumptionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryConsumptionValue == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_cadence_chart;
-      TextView tvCadenceChart = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_cadence_chart;
+      TextView tvCadenceChart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCadenceChart == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_calories;
-      TextView tvCalories = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_calories;
+      TextView tvCalories = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCalories == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_calories_value;
-      TextView tvCaloriesValue = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_calories_value;
+      TextView tvCaloriesValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCaloriesValue == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_carbon_reduction;
-      TextView tvCarbonReduction = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_carbon_reduction;
+      TextView tvCarbonReduction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCarbonReduction == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_carbon_reduction_value;
-      TextView tvCarbonReductionValue = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_carbon_reduction_value;
+      TextView tvCarbonReductionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCarbonReductionValue == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_connection_chart;
-      TextView tvConnectionChart = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_connection_chart;
+      TextView tvConnectionChart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnectionChart == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_distance;
-      TextView tvDistance = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_distance;
+      TextView tvDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_distance_value;
-      TextView tvDistanceValue = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_distance_value;
+      TextView tvDistanceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceValue == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_elevation_chart;
-      TextView tvElevationChart = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_elevation_chart;
+      TextView tvElevationChart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvElevationChart == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_elevation_gain;
-      TextView tvElevationGain = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_elevation_gain;
+      TextView tvElevationGain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvElevationGain == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_elevation_gain_value;
-      TextView tvElevationGainValue = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_elevation_gain_value;
+      TextView tvElevationGainValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvElevationGainValue == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_gps_signal_chart;
-      TextView tvGpsSignalChart = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_gps_signal_chart;
+      TextView tvGpsSignalChart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGpsSignalChart == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_max_elevation;
-      TextView tvMaxElevation = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_max_elevation;
+      TextView tvMaxElevation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxElevation == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_max_elevation_value;
-      TextView tvMaxElevationValue = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_max_elevation_value;
+      TextView tvMaxElevationValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxElevationValue == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_max_speed;
-      TextView tvMaxSpeed = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_max_speed;
+      TextView tvMaxSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxSpeed == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_max_speed_value;
-      TextView tvMaxSpeedValue = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_max_speed_value;
+      TextView tvMaxSpeedValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxSpeedValue == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_maximum_cadence;
-      TextView tvMaximumCadence = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_maximum_cadence;
+      TextView tvMaximumCadence = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaximumCadence == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_maximum_cadence_value;
-      TextView tvMaximumCadenceValue = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_maximum_cadence_value;
+      TextView tvMaximumCadenceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaximumCadenceValue == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_maximum_power;
-      TextView tvMaximumPower = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_maximum_power;
+      TextView tvMaximumPower = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaximumPower == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_maximum_power_value;
-      TextView tvMaximumPowerValue = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_maximum_power_value;
+      TextView tvMaximumPowerValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaximumPowerValue == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_min_elevation;
-      TextView tvMinElevation = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_min_elevation;
+      TextView tvMinElevation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinElevation == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_min_elevation_value;
-      TextView tvMinElevationValue = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_min_elevation_value;
+      TextView tvMinElevationValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinElevationValue == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_power_chart;
-      TextView tvPowerChart = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_power_chart;
+      TextView tvPowerChart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPowerChart == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_riding_time;
-      TextView tvRidingTime = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_riding_time;
+      TextView tvRidingTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRidingTime == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_riding_time_value;
-      TextView tvRidingTimeValue = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_riding_time_value;
+      TextView tvRidingTimeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRidingTimeValue == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_speed;
-      TextView tvSpeed = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_speed;
+      TextView tvSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_speed_chart;
-      TextView tvSpeedChart = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_speed_chart;
+      TextView tvSpeedChart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedChart == null) {
         break missingId;
       }
 
-      id = ApiIdConstants.tv_speed_value;
-      TextView tvSpeedValue = (TextView) ViewFinder.findView(rootView, id);
+      id = com.galbevel.hpb.api.R.id.tv_speed_value;
+      TextView tvSpeedValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedValue == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_unit_cadence;
-      TextView tvUnitCadence = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_unit_cadence;
+      TextView tvUnitCadence = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnitCadence == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_unit_connection;
-      TextView tvUnitConnection = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_unit_connection;
+      TextView tvUnitConnection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnitConnection == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_unit_elevation;
-      TextView tvUnitElevation = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_unit_elevation;
+      TextView tvUnitElevation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnitElevation == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_unit_gps_signal;
-      TextView tvUnitGpsSignal = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_unit_gps_signal;
+      TextView tvUnitGpsSignal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnitGpsSignal == null) {
         break missingId;
       }
 
-      id = IdConstants.tv_unit_power;
-      TextView tvUnitPower = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_unit_power;
+      TextView tvUnitPower = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnitPower == null) {
         break missingId;
       }
 
       // The last lookup in the chain. Any view added to the layout later must get its own lookup,
       // a null check, a constructor parameter and a field, all in the same order.
-      id = IdConstants.tv_unit_speed;
-      TextView tvUnitSpeed = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_unit_speed;
+      TextView tvUnitSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnitSpeed == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import com.caverock.androidsvg.SVGImageView;
 import com.galbevel.hpb.shared.widget.LoadingFrameLayout;
 import com.galbevel.hpb.shared.widget.RingInputTextLayout;
 import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds every view bind found in fragment_ring_settings. The fields are set once in the
@@ -240,43 +240,43 @@ public final class RingSettingsBinding {
     // was not found.
     missingId: {
       id = R.id.bt_factory_reset;
-      AppCompatButton btFactoryReset = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btFactoryReset = ViewBindings.findChildViewById(rootView, id);
       if (btFactoryReset == null) {
         break missingId;
       }
 
       id = R.id.click_button_1;
-      View clickButton1 = ViewFinder.findChildViewById(rootView, id);
+      View clickButton1 = ViewBindings.findChildViewById(rootView, id);
       if (clickButton1 == null) {
         break missingId;
       }
 
       id = R.id.click_button_2;
-      View clickButton2 = ViewFinder.findChildViewById(rootView, id);
+      View clickButton2 = ViewBindings.findChildViewById(rootView, id);
       if (clickButton2 == null) {
         break missingId;
       }
 
       id = R.id.click_button_3;
-      View clickButton3 = ViewFinder.findChildViewById(rootView, id);
+      View clickButton3 = ViewBindings.findChildViewById(rootView, id);
       if (clickButton3 == null) {
         break missingId;
       }
 
       id = R.id.click_button_4;
-      View clickButton4 = ViewFinder.findChildViewById(rootView, id);
+      View clickButton4 = ViewBindings.findChildViewById(rootView, id);
       if (clickButton4 == null) {
         break missingId;
       }
 
       id = R.id.click_button_5;
-      View clickButton5 = ViewFinder.findChildViewById(rootView, id);
+      View clickButton5 = ViewBindings.findChildViewById(rootView, id);
       if (clickButton5 == null) {
         break missingId;
       }
 
       id = R.id.click_button_6;
-      View clickButton6 = ViewFinder.findChildViewById(rootView, id);
+      View clickButton6 = ViewBindings.findChildViewById(rootView, id);
       if (clickButton6 == null) {
         break missingId;
       }
@@ -284,133 +284,133 @@ public final class RingSettingsBinding {
       // The constraint, linear and scrollView ids come from com.galbevel.hpb.api.R, not the app's R.
       // The layout must declare those views under those ids.
       id = com.galbevel.hpb.api.R.id.constraint;
-      ConstraintLayout constraint = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout constraint = ViewBindings.findChildViewById(rootView, id);
       if (constraint == null) {
         break missingId;
       }
 
       id = R.id.input_button_1;
-      TextInputEditText inputButton1 = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText inputButton1 = ViewBindings.findChildViewById(rootView, id);
       if (inputButton1 == null) {
         break missingId;
       }
 
       id = R.id.input_button_2;
-      TextInputEditText inputButton2 = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText inputButton2 = ViewBindings.findChildViewById(rootView, id);
       if (inputButton2 == null) {
         break missingId;
       }
 
       id = R.id.input_button_3;
-      TextInputEditText inputButton3 = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText inputButton3 = ViewBindings.findChildViewById(rootView, id);
       if (inputButton3 == null) {
         break missingId;
       }
 
       id = R.id.input_button_4;
-      TextInputEditText inputButton4 = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText inputButton4 = ViewBindings.findChildViewById(rootView, id);
       if (inputButton4 == null) {
         break missingId;
       }
 
       id = R.id.input_button_5;
-      TextInputEditText inputButton5 = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText inputButton5 = ViewBindings.findChildViewById(rootView, id);
       if (inputButton5 == null) {
         break missingId;
       }
 
       id = R.id.input_button_6;
-      TextInputEditText inputButton6 = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText inputButton6 = ViewBindings.findChildViewById(rootView, id);
       if (inputButton6 == null) {
         break missingId;
       }
 
       id = R.id.inputlayout_button_1;
-      RingInputTextLayout inputlayoutButton1 = ViewFinder.findChildViewById(rootView, id);
+      RingInputTextLayout inputlayoutButton1 = ViewBindings.findChildViewById(rootView, id);
       if (inputlayoutButton1 == null) {
         break missingId;
       }
 
       id = R.id.inputlayout_button_2;
-      RingInputTextLayout inputlayoutButton2 = ViewFinder.findChildViewById(rootView, id);
+      RingInputTextLayout inputlayoutButton2 = ViewBindings.findChildViewById(rootView, id);
       if (inputlayoutButton2 == null) {
         break missingId;
       }
 
       id = R.id.inputlayout_button_3;
-      RingInputTextLayout inputlayoutButton3 = ViewFinder.findChildViewById(rootView, id);
+      RingInputTextLayout inputlayoutButton3 = ViewBindings.findChildViewById(rootView, id);
       if (inputlayoutButton3 == null) {
         break missingId;
       }
 
       id = R.id.inputlayout_button_4;
-      RingInputTextLayout inputlayoutButton4 = ViewFinder.findChildViewById(rootView, id);
+      RingInputTextLayout inputlayoutButton4 = ViewBindings.findChildViewById(rootView, id);
       if (inputlayoutButton4 == null) {
         break missingId;
       }
 
       id = R.id.inputlayout_button_5;
-      RingInputTextLayout inputlayoutButton5 = ViewFinder.findChildViewById(rootView, id);
+      RingInputTextLayout inputlayoutButton5 = ViewBindings.findChildViewById(rootView, id);
       if (inputlayoutButton5 == null) {
         break missingId;
       }
 
       id = R.id.inputlayout_button_6;
-      RingInputTextLayout inputlayoutButton6 = ViewFinder.findChildViewById(rootView, id);
+      RingInputTextLayout inputlayoutButton6 = ViewBindings.findChildViewById(rootView, id);
       if (inputlayoutButton6 == null) {
         break missingId;
       }
 
       id = R.id.inputs;
-      ConstraintLayout inputs = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout inputs = ViewBindings.findChildViewById(rootView, id);
       if (inputs == null) {
         break missingId;
       }
 
       id = R.id.iv_double_right_indicator;
-      ImageView ivDoubleRightIndicator = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDoubleRightIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivDoubleRightIndicator == null) {
         break missingId;
       }
 
       id = R.id.iv_single_step_one;
-      ImageView ivSingleStepOne = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSingleStepOne = ViewBindings.findChildViewById(rootView, id);
       if (ivSingleStepOne == null) {
         break missingId;
       }
 
       id = R.id.iv_single_step_three;
-      ImageView ivSingleStepThree = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSingleStepThree = ViewBindings.findChildViewById(rootView, id);
       if (ivSingleStepThree == null) {
         break missingId;
       }
 
       id = R.id.iv_single_step_two;
-      ImageView ivSingleStepTwo = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSingleStepTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivSingleStepTwo == null) {
         break missingId;
       }
 
       id = R.id.iv_step_one;
-      ImageView ivStepOne = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivStepOne = ViewBindings.findChildViewById(rootView, id);
       if (ivStepOne == null) {
         break missingId;
       }
 
       id = R.id.iv_step_three;
-      ImageView ivStepThree = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivStepThree = ViewBindings.findChildViewById(rootView, id);
       if (ivStepThree == null) {
         break missingId;
       }
 
       id = R.id.iv_step_two;
-      ImageView ivStepTwo = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivStepTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivStepTwo == null) {
         break missingId;
       }
 
       id = com.galbevel.hpb.api.R.id.linear;
-      LinearLayout linear = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linear = ViewBindings.findChildViewById(rootView, id);
       if (linear == null) {
         break missingId;
       }
@@ -420,43 +420,43 @@ public final class RingSettingsBinding {
       LoadingFrameLayout loadingFrame = (LoadingFrameLayout) rootView;
 
       id = R.id.ring_double;
-      SVGImageView ringDouble = ViewFinder.findChildViewById(rootView, id);
+      SVGImageView ringDouble = ViewBindings.findChildViewById(rootView, id);
       if (ringDouble == null) {
         break missingId;
       }
 
       id = R.id.ring_double_connected;
-      ConstraintLayout ringDoubleConnected = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout ringDoubleConnected = ViewBindings.findChildViewById(rootView, id);
       if (ringDoubleConnected == null) {
         break missingId;
       }
 
       id = R.id.ring_single;
-      SVGImageView ringSingle = ViewFinder.findChildViewById(rootView, id);
+      SVGImageView ringSingle = ViewBindings.findChildViewById(rootView, id);
       if (ringSingle == null) {
         break missingId;
       }
 
       id = R.id.ring_single_connected;
-      ConstraintLayout ringSingleConnected = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout ringSingleConnected = ViewBindings.findChildViewById(rootView, id);
       if (ringSingleConnected == null) {
         break missingId;
       }
 
       id = com.galbevel.hpb.api.R.id.scrollView;
-      ScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.stub;
-      View stub = ViewFinder.findChildViewById(rootView, id);
+      View stub = ViewBindings.findChildViewById(rootView, id);
       if (stub == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }

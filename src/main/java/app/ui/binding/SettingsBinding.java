@@ -16,7 +16,7 @@ import com.galbevel.hpb.shared.widget.cardfactory.SettingsMaterialCardList;
 
 import app.binding.UserCardBinding;
 import de.hdodenhof.circleimageview.CircleImageView;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the settings screen layout.
@@ -92,25 +92,25 @@ public final class SettingsBinding {
         int id;
         
         id = R.id.cards;
-        SettingsMaterialCardList cardList = ViewFinder.findChildViewById(rootView, id);
+        SettingsMaterialCardList cardList = ViewBindings.findChildViewById(rootView, id);
         if (cardList == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.iv_avatar;
-        CircleImageView avatar = ViewFinder.findChildViewById(rootView, id);
+        CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
         if (avatar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.iv_avatar_indicator;
-        ImageView avatarIndicator = ViewFinder.findChildViewById(rootView, id);
+        ImageView avatarIndicator = ViewBindings.findChildViewById(rootView, id);
         if (avatarIndicator == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.profile_card;
-        View profileCardView = ViewFinder.findChildViewById(rootView, id);
+        View profileCardView = ViewBindings.findChildViewById(rootView, id);
         if (profileCardView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -119,7 +119,7 @@ public final class SettingsBinding {
         UserCardBinding profileCard = UserCardBinding.bind(profileCardView);
 
         id = com.galbevel.hpb.api.R.id.progress_circular;
-        ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -129,25 +129,25 @@ public final class SettingsBinding {
         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
         
         id = com.galbevel.hpb.api.R.id.scrollview;
-        ScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+        ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
         if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.settings_guideline;
-        Guideline settingsGuideline = ViewFinder.findChildViewById(rootView, id);
+        Guideline settingsGuideline = ViewBindings.findChildViewById(rootView, id);
         if (settingsGuideline == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tv_account;
-        TextView accountText = ViewFinder.findChildViewById(rootView, id);
+        TextView accountText = ViewBindings.findChildViewById(rootView, id);
         if (accountText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         
         id = R.id.tv_username;
-        TextView usernameText = ViewFinder.findChildViewById(rootView, id);
+        TextView usernameText = ViewBindings.findChildViewById(rootView, id);
         if (usernameText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

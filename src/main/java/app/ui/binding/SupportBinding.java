@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.GiantGroup.app.TorlaNix2.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Binding for fragment_support: a ScrollView root with a single TextView, support_content.
@@ -59,7 +59,7 @@ public final class SupportBinding {
     int id;
     missingId: {
       id = R.id.support_content;
-      TextView supportContent = ViewFinder.findChildViewById(rootView, id);
+      TextView supportContent = ViewBindings.findChildViewById(rootView, id);
       if (supportContent == null) {
         break missingId;
       }

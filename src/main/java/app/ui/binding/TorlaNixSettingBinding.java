@@ -158,13 +158,13 @@ public final class TorlaNixSettingBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdConstants.bt_ring_customize;
+      id = R.id.bt_ring_customize;
       AppCompatButton ringCustomizeButton = ViewBindings.findChildViewById(rootView, id);
       if (ringCustomizeButton == null) {
         break missingId;
       }
 
-      id = R.IdConstants.cg_category;
+      id = R.id.cg_category;
       ChipGroup categoryChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (categoryChipGroup == null) {
         break missingId;
@@ -172,43 +172,43 @@ public final class TorlaNixSettingBinding {
 
       // This id is read from com.galbevel.hpb.api.R rather than the app's own R. The lookup succeeds
       // only if the layout uses that same id.
-      id = com.galbevel.hpb.api.R.IdConstants.constraint;
+      id = com.galbevel.hpb.api.R.id.constraint;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.IdConstants.cp_day;
+      id = R.id.cp_day;
       Chip dayChip = ViewBindings.findChildViewById(rootView, id);
       if (dayChip == null) {
         break missingId;
       }
 
-      id = R.IdConstants.cp_night;
+      id = R.id.cp_night;
       Chip nightChip = ViewBindings.findChildViewById(rootView, id);
       if (nightChip == null) {
         break missingId;
       }
 
-      id = R.IdConstants.image_moon;
+      id = R.id.image_moon;
       ImageView moonImage = ViewBindings.findChildViewById(rootView, id);
       if (moonImage == null) {
         break missingId;
       }
 
-      id = R.IdConstants.image_ride_control_go;
+      id = R.id.image_ride_control_go;
       ImageView torlaNixGoImage = ViewBindings.findChildViewById(rootView, id);
       if (torlaNixGoImage == null) {
         break missingId;
       }
 
-      id = R.IdConstants.image_sun;
+      id = R.id.image_sun;
       ImageView sunImage = ViewBindings.findChildViewById(rootView, id);
       if (sunImage == null) {
         break missingId;
       }
 
-      id = R.IdConstants.imageView4;
+      id = R.id.imageView4;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
@@ -217,7 +217,7 @@ public final class TorlaNixSettingBinding {
       // loadingLayout is the root view itself and is not searched for.
       LoadingFrameLayout loadingLayout = (LoadingFrameLayout) rootView;
 
-      id = R.IdConstants.remote_ring_customization;
+      id = R.id.remote_ring_customization;
       ConstraintLayout remoteRingCustomization = ViewBindings.findChildViewById(rootView, id);
       if (remoteRingCustomization == null) {
         break missingId;
@@ -225,43 +225,43 @@ public final class TorlaNixSettingBinding {
 
       // Like constraint, this id is read from com.galbevel.hpb.api.R. This ScrollView is a child of
       // the root, unlike in the profile binding.
-      id = com.galbevel.hpb.api.R.IdConstants.scrollview;
+      id = com.galbevel.hpb.api.R.id.scrollview;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.IdConstants.slider;
+      id = R.id.slider;
       Slider slider = ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
-      id = R.IdConstants.text_ride_control_ergo_3;
+      id = R.id.text_ride_control_ergo_3;
       TextView textTorlaNixErgo3 = ViewBindings.findChildViewById(rootView, id);
       if (textTorlaNixErgo3 == null) {
         break missingId;
       }
 
-      id = R.IdConstants.text_ride_control_go;
+      id = R.id.text_ride_control_go;
       TextView textTorlaNixGo = ViewBindings.findChildViewById(rootView, id);
       if (textTorlaNixGo == null) {
         break missingId;
       }
 
-      id = R.IdConstants.tv_manage_connection;
+      id = R.id.tv_manage_connection;
       TextView tvManageConnection = ViewBindings.findChildViewById(rootView, id);
       if (tvManageConnection == null) {
         break missingId;
       }
 
-      id = R.IdConstants.tv_ride_control_ergo_3;
+      id = R.id.tv_ride_control_ergo_3;
       TextView tvTorlaNixErgo3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTorlaNixErgo3 == null) {
         break missingId;
       }
 
-      id = R.IdConstants.tv_ride_control_go;
+      id = R.id.tv_ride_control_go;
       TextView tvTorlaNixGo = ViewBindings.findChildViewById(rootView, id);
       if (tvTorlaNixGo == null) {
         break missingId;
@@ -269,13 +269,13 @@ public final class TorlaNixSettingBinding {
 
       // firstView and secondView are bound to the ids view2 and view3 respectively. The field
       // names do not follow the ids.
-      id = R.IdConstants.view2;
+      id = R.id.view2;
       View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
-      id = R.IdConstants.view3;
+      id = R.id.view3;
       View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
