@@ -1,10 +1,19 @@
 package com.galbevel.hpb.shared
 
+import app.model.ConnectionState
+
 /**
  * One-shot wrapper: only the first getContentIfNotHandled call returns data, even when data is
- * null.
+ * null. A result built by success, error, loading or progress also carries its state.
  */
 open class Resource<out T>(val data: T? = null, val message: String? = null) {
+    var state: ConnectionState? = null
+        private set
+
+    constructor(state: ConnectionState, data: T?, message: String? = null) : this(data, message) {
+        this.state = state
+    }
+
     var hasBeenHandled: Boolean = false
         private set
 
@@ -15,5 +24,17 @@ open class Resource<out T>(val data: T? = null, val message: String? = null) {
         } else {
             null
         }
+    }
+
+    companion object {
+        fun <T> success(data: T? = null): Resource<T> = Resource(ConnectionState.Success, data)
+
+        fun <T> error(message: String?, data: T? = null): Resource<T> =
+            Resource(ConnectionState.Error, data, message)
+
+        fun <T> loading(data: T? = null): Resource<T> = Resource(ConnectionState.Loading, data)
+
+        /** A step of a running job: still loading, with the progress so far as data. */
+        fun <T> progress(data: T?): Resource<T> = Resource(ConnectionState.Loading, data)
     }
 }
