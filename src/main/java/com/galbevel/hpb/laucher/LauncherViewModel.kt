@@ -20,14 +20,14 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import logging.Logger
 import com.galbevel.hpb.shared.Resource
-import com.galbevel.hpb.shared.presentation.Status
-import usecase.GidAnnouncementUseCase
-import usecase.LauncherUseCase
-import usecase.NewerVersionUseCase
+import app.launcher.CheckUpdateUseCase
+import app.launcher.GidAnnouncementUseCase
+import app.launcher.SignedInUseCase
+import app.model.ConnectionState
 
 class LauncherViewModel(
-    private val checkNewerVersionUseCase: NewerVersionUseCase,
-    private val launcherUseCase: LauncherUseCase,
+    private val checkNewerVersionUseCase: CheckUpdateUseCase,
+    private val launcherUseCase: SignedInUseCase,
     private val checkGidAnnouncementUseCase: GidAnnouncementUseCase,
     private val preferenceStore: PreferenceStore,
     private val appVersion: UserSession
@@ -50,19 +50,19 @@ class LauncherViewModel(
      */
     val launchDestination = onboardingChecked.map {
         if (it) {
-            if (preferenceStore.getRideId().isNotBlank())
-                Resource(Status.Success, LaunchDestination.RIDE_NOT_FINISHED)
+            if (preferenceStore.rideNotFinishedKey.isNotBlank())
+                Resource(ConnectionState.Success, LaunchDestination.RIDE_NOT_FINISHED)
             else
-                Resource(Status.Success, LaunchDestination.ONBOARDING)
+                Resource(ConnectionState.Success, LaunchDestination.ONBOARDING)
         } else
-            Resource(Status.Success, LaunchDestination.ONBOARDING)
+            Resource(ConnectionState.Success, LaunchDestination.ONBOARDING)
     }
 
     init {
         viewModelScope.launch {
             val result = try {
                 withContext(Dispatchers.IO) {
-                    launcherUseCase.execute(Unit)
+                    launcherUseCase(Unit)
                 }
             } catch (t: Throwable) {
                 Logger.logError(t)
@@ -100,7 +100,7 @@ class LauncherViewModel(
                         .filter { it.isDigit() }
                         .toInt()
                 Logger.info("Current version: $currentVersion")
-                checkNewerVersionUseCase.execute(currentVersion)
+                checkNewerVersionUseCase(currentVersion)
             }
         }
     }
@@ -123,7 +123,7 @@ class LauncherViewModel(
     suspend fun checkGidAnnouncementAsync(): Deferred<Pair<Boolean, Boolean>> = coroutineScope {
         async {
             withTimeout(3000) {
-                checkGidAnnouncementUseCase.execute(0)
+                checkGidAnnouncementUseCase(0)
             }
         }
     }
