@@ -1,6 +1,5 @@
 package app.prefs;
 
-import kotlin.collections.ArraysKt___ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
 
@@ -11,7 +10,7 @@ public final class BleFrameKt {
       // Empty input throws. Example: bytes 0x01, 0x02 and 0x04 give 0x07.
       if ($this$crc.length != 0) {
          byte checksum = $this$crc[0];
-         int lastIndex = ArraysKt___ArraysKt.A($this$crc);
+         int lastIndex = $this$crc.length - 1;
 
          for (int index = 1; index <= lastIndex; index++) {
             checksum ^= $this$crc[index];

@@ -9,10 +9,10 @@ import tw.com.prinevia.bluetoothcore.device.GEVUtil
 class Encryptor {
 
     fun encode(length: Byte, input: ByteArray): ByteArray =
-        GEVUtil.aesEncrypt(input.copyOf(BLOCK_SIZE), GEVUtil.getAesKey(length.toInt()))
+        GEVUtil.aesEncrypt(input.copyOf(BLOCK_SIZE), GEVUtil.getAesKey(length))
 
     fun decode(length: Byte, input: ByteArray): ByteArray =
-        GEVUtil.aesDecrypt(input.copyOf(BLOCK_SIZE), GEVUtil.getAesKey(length.toInt()))
+        GEVUtil.aesDecrypt(input.copyOf(BLOCK_SIZE), GEVUtil.getAesKey(length))
 
     private companion object {
         const val BLOCK_SIZE = 16

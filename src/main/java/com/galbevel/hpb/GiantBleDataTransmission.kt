@@ -201,19 +201,19 @@ class GiantBleDataTransmission(private val aes: Cipher2) {
          */
         private val eBikeTypesByCode = ArrayMap<String, GiantEBikeType>().apply {
             put("000000", GiantEBikeType.Charge)
-            put("000001", GiantEBikeType.Charge_S5)
-            put("000010", GiantEBikeType.EVO_JPN)
-            put("000011", GiantEBikeType.ONE)
-            put("000100", GiantEBikeType.EVO)
-            put("000101", GiantEBikeType.EVO_Pro)
-            put("000110", GiantEBikeType.EVO_S5)
-            put("000111", GiantEBikeType.EVO_45)
-            put("001000", GiantEBikeType.ONE_BLE_ANT_Plus)
-            put("001001", GiantEBikeType.ONE_JPN)
-            put("001101", GiantEBikeType.RIDE_CONTROL_ONE_SGP)
-            put("001010", GiantEBikeType.Smart_Gateway_10Y)
-            put("001011", GiantEBikeType.Smart_Gateway_10S)
-            put("001100", GiantEBikeType.Smart_Gateway_10B)
+            put("000001", GiantEBikeType.ChargeS5)
+            put("000010", GiantEBikeType.EvoJpn)
+            put("000011", GiantEBikeType.One)
+            put("000100", GiantEBikeType.Evo)
+            put("000101", GiantEBikeType.EvoPro)
+            put("000110", GiantEBikeType.EvoS5)
+            put("000111", GiantEBikeType.Evo45)
+            put("001000", GiantEBikeType.OneAntPlus)
+            put("001001", GiantEBikeType.OneJpn)
+            put("001101", GiantEBikeType.TorlaNixOneSgp)
+            put("001010", GiantEBikeType.SmartGateway10Y)
+            put("001011", GiantEBikeType.SmartGateway10S)
+            put("001100", GiantEBikeType.SmartGateway10B)
         }
 
         // model name -> unit code
@@ -913,9 +913,10 @@ class GiantBleDataTransmission(private val aes: Cipher2) {
             batteryState = batteryLevel,
             batteryChargeCounter = batteryChargeCounter,
             distance = distance,
-            power = if (isSGOrSyncDrive) (indexOneContent[7].toUnsigned() shl 8) or indexOneContent[6].toUnsigned() else null,
-            cadence = if (isSGOrSyncDrive) indexOneContent[5].toUnsigned() else null,
-            rotationsPerMinute = "UNKNOWN"
+            power = if (isSGOrSyncDrive) ((indexOneContent[7].toUnsigned() shl 8) or indexOneContent[6].toUnsigned()).toFloat() else null,
+            cadence = if (isSGOrSyncDrive) indexOneContent[5].toUnsigned().toFloat() else null,
+            rotationsPerMinute = "UNKNOWN",
+            deviceType = null
         )
     }
 
@@ -1000,7 +1001,7 @@ class GiantBleDataTransmission(private val aes: Cipher2) {
 
         val torlaNixType = firstBits3 + secondBits3
         // An unlisted key is not an error; it yields UNKNOWN carrying the 6-character code.
-        val eBikeType = eBikeTypesByCode[torlaNixType] ?: GiantEBikeType.UNKNOWN(torlaNixType)
+        val eBikeType = eBikeTypesByCode[torlaNixType] ?: GiantEBikeType.Unknown(torlaNixType)
         timber.log.Timber.d("TorlaNix type: $torlaNixType, type:$eBikeType")
 
         val formatter: (Int) -> String = { unit ->
@@ -1181,7 +1182,7 @@ class GiantBleDataTransmission(private val aes: Cipher2) {
                 ).toString()
             SyncDrive(
                 16, "", String(data.copyOfRange(0, 5)),
-                "", unitSerialNumber, String(data.copyOfRange(8, 12)), data[12].toUnsigned().toString(), remain
+                "", unitSerialNumber, String(data.copyOfRange(8, 12)), data[12].toUnsigned().toString(), remain, null
             )
         } else {
             val modelName = String(data.copyOfRange(0, 3))
@@ -1211,7 +1212,7 @@ class GiantBleDataTransmission(private val aes: Cipher2) {
                 ((data.copyOfRange(15, 18).reversedArray()[2].toUnsigned() and 0x0f) shl 16))).toString()
 
             SyncDrive(
-                unitType, rcid, modelName, productionSequence, productionDate, motorSerialNumber, motorSequence, remain
+                unitType, rcid, modelName, productionSequence, productionDate, motorSerialNumber, motorSequence, remain, null
             )
         }
     }
@@ -1291,8 +1292,8 @@ class GiantBleDataTransmission(private val aes: Cipher2) {
         // Smart Gateway types read SMART_GATEWAY_MODE_NAMES and every other type reads
         // RIDE_MODE_NAMES. A unit id with no mode names throws. A missing UNIT_VALUE_OPTIONS entry
         // gives an empty SparseArray instead.
-        return if (type is GiantEBikeType.Smart_Gateway_10B || type is GiantEBikeType.Smart_Gateway_10Y
-            || type is GiantEBikeType.Smart_Gateway_10S) {
+        return if (type is GiantEBikeType.SmartGateway10B || type is GiantEBikeType.SmartGateway10Y
+            || type is GiantEBikeType.SmartGateway10S) {
             val modeNames = SMART_GATEWAY_MODE_NAMES.get(unitId)
                 ?: throw IllegalArgumentException("No such type of unit.")
             modeNames to (UNIT_VALUE_OPTIONS.get(unitId) ?: SparseArray())

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("ExtensionKt")
+
 package com.galbevel.hpb.shared
 
 import android.Manifest
@@ -54,12 +57,6 @@ import kotlinx.coroutines.withTimeout
 import n.b.k.d
 import n.i.m.f
 import n.o.d.e
-
-/**
- * Each byte becomes two uppercase hex digits joined by ", ", e.g. [0x0A, 0xFF] gives "0A, FF".
- */
-@Throws(IOException::class)
-fun ByteArray.toHex(): String = joinToString(", ") { "%02X".format(it) }
 
 @Throws(IOException::class)
 fun ByteArray.toHexWithoutComma(): String = joinToString("") { "%02X".format(it) }

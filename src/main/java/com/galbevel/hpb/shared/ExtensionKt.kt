@@ -1,3 +1,4 @@
+@file:JvmMultifileClass
 @file:JvmName("ExtensionKt")
 
 package com.galbevel.hpb.shared

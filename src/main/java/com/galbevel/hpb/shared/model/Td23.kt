@@ -23,5 +23,16 @@ data class Td23(
     val maxPower: Float? = null,
     val mileage: Int? = null,
     val assistMode: Int? = null,
-    val deviceType: String?
+    val deviceType: String?,
+    val kmTotal: Float? = null,
+    val kmRemaining: Float? = null,
+    val batteryVoltage: Float? = null,
+    val batteryElectricCurrent: Float? = null,
+    val altitude: Long? = null,
+    val batteryTemperature: Float? = null,
+    val batteryState: Int? = null,
+    val batteryChargeCounter: Int? = null,
+    val distance: Int? = null,
+    val rotationsPerMinute: String? = null,
+    val mileageFromDevice: Int? = null
 )
