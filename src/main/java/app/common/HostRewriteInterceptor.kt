@@ -75,4 +75,7 @@ class HostRewriteInterceptor() : Interceptor {
 
         return chain.proceed(request)
     }
+
+    /** The store DebugFlags keeps beside its developer option flags. */
+    class FlagStore
 }

@@ -3,7 +3,8 @@ package app.di
 import android.util.Log
 import app.api.ebike.EncryptorAdapter
 import app.api.ebike.PassthroughEncryptor
-import app.ble.BleLogOptions
+import bike.StandInBike
+import com.polidea.rxandroidble2.LogOptions as BleLogOptions
 import app.core.BleConnection
 import app.core.BleManager
 import app.core.Cipher2
@@ -36,7 +37,7 @@ object BleModule {
      */
     @JvmStatic
     fun provideRxBleClient(app: App): RxBleClient {
-        return RxBleClient.create(app.applicationContext).also {
+        return (if (System.getProperty(StandInBike.PROPERTY) != null) StandInBike.client(app) else RxBleClient.create(app.applicationContext)).also {
             RxBleClient.updateLogOptions(
                 BleLogOptions.Builder()
                     .setLogLevel(Log.VERBOSE)
@@ -57,7 +58,7 @@ object BleModule {
     ): BleManager {
         // Mock and real paths are chosen by the same flag as provideEncryptor, so the BLE
         // operation and its cipher stay in the same mode.
-        return if (DebugFlags.flagReader.isMockEnabled()) {
+        return if (DebugFlags.isMockupBleEnabled()) {
             MockBleOperation(app.flutterModule, mockupBleHostApi)
         } else {
             Rx2BleOperation(rxBleClient, giantBleDataTransmission, bleScanUseCase, fileLog)
@@ -70,7 +71,7 @@ object BleModule {
     fun provideEncryptor(
         encryptorFromGiant: Encryptor
     ): Cipher2 {
-        return if (DebugFlags.flagReader.isMockEnabled()) {
+        return if (DebugFlags.isMockupBleEnabled()) {
             PassthroughEncryptor(encryptorFromGiant)
         } else {
             EncryptorAdapter(encryptorFromGiant)

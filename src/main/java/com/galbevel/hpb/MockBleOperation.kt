@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import android.os.ParcelUuid
-import ble.BleConstants
+import ble.GattUuids
 import app.core.BleManager
 import com.galbevel.hpb.shared.hasSupportedServiceUuid
 import com.galbevel.hpb.shared.toHexWithColons
@@ -41,7 +41,7 @@ class MockBleOperation(
                 withContext(Dispatchers.Main) {
                     // The callback is empty, so the bytes are emitted without waiting for the
                     // Flutter write result.
-                    mock.writeWithResponse(BleConstants.instance.writeCharacteristicUuid().toString(), bytes) {}
+                    mock.writeWithResponse(GattUuids.writeCharacteristicUuid().toString(), bytes) {}
                     Observable.just(bytes)
                 }
             }
@@ -162,7 +162,7 @@ class MockBleOperation(
         val writeBytes = getConnectionSource().flatMap { mock ->
             runBlocking {
                 withContext(Dispatchers.Main) {
-                    mock.writeWithResponse(BleConstants.instance.writeCharacteristicUuid().toString(), bytes) {}
+                    mock.writeWithResponse(GattUuids.writeCharacteristicUuid().toString(), bytes) {}
                     Observable.just(bytes)
                 }
             }
@@ -180,7 +180,7 @@ class MockBleOperation(
         val writeBytes = getConnectionSource().flatMap { mock ->
             runBlocking {
                 withContext(Dispatchers.Main) {
-                    mock.writeWithResponse(BleConstants.instance.writeCharacteristicUuid().toString(), bytes) {}
+                    mock.writeWithResponse(GattUuids.writeCharacteristicUuid().toString(), bytes) {}
                     Observable.just(bytes)
                 }
             }

@@ -93,18 +93,18 @@ class Rx2BleOperation(
                 setupNotification()
                     .filter { packets ->
                         giantBleDataTransmission
-                            .decodePacket(1, packets.copyOfRange(2, packets.size))
+                            .decryptNotify(1, packets.copyOfRange(2, packets.size))
                             .first()
                             .toUnsignedInt() == 2
                     }.take(1)
                     .timeout(500, TimeUnit.MILLISECONDS)
 
-            val write = write(giantBleDataTransmission.buildPacket2())
+            val write = write(giantBleDataTransmission.buildCommand2())
 
             // zip subscribes the notification before the write, so a quick reply is not lost. The
             // result is emitted only when both the write and a matching notification arrive.
             return Observable.zip(notification, write) { notifyFromTorlaNix, bytesWritten ->
-                if (DebugFlags.flagReader.getFlags()) {
+                if (DebugFlags.isBleLogFileEnabled()) {
                     fileLog.log(AnalyticsEvent.fromWrittenBytes(bytesWritten))
                     val disposable =
                         readRemoteRssi()
@@ -121,7 +121,7 @@ class Rx2BleOperation(
                     // This subscription is disposed by cleanUp.
                     compositeDisposable.add(disposable)
                 }
-                val isConnectionAccepted = giantBleDataTransmission.isConnectionAccepted(notifyFromTorlaNix)
+                val isConnectionAccepted = giantBleDataTransmission.isConnectedReply02(notifyFromTorlaNix)
                 Logger.log("[02] sent ${bytesWritten.toHexWithColons()}. TorlaNix connection is accepted: $isConnectionAccepted")
                 isConnectionAccepted
             }
@@ -164,7 +164,7 @@ class Rx2BleOperation(
     }
 
     override fun scan(isScreenOn: Boolean): Observable<BleScanDevice> =
-        bleScanUseCase.scanForDevices(isScreenOn).map { result ->
+        bleScanUseCase(isScreenOn).map { result ->
             val macAddress = result.bleDevice.macAddress
             val deviceName = result.scanRecord.deviceName ?: ""
             val rssi = result.rssi
@@ -175,7 +175,7 @@ class Rx2BleOperation(
                 result
                     .scanRecord
                     ?.serviceUuids
-                    ?.hasSupportedServiceUuid() ?: false
+                    ?.let { hasSupportedServiceUuid(it) } ?: false
             BleScanDevice(
                 macAddress,
                 deviceName,

@@ -131,20 +131,7 @@ fun ByteArray.toHexWithoutComma(): String {
 fun Long.longToIntOrNull(): Int? =
     if (this in Int.MIN_VALUE..Int.MAX_VALUE) this.toInt() else null
 
-fun RxBleConnection.RxBleConnectionState.toConnectionState() = when (this) {
-    RxBleConnection.RxBleConnectionState.CONNECTING -> ConnectionState.ScanningState
-    RxBleConnection.RxBleConnectionState.DISCONNECTING -> ConnectionState.ConnectedState
-    RxBleConnection.RxBleConnectionState.CONNECTED -> ConnectionState.IdleState
-    RxBleConnection.RxBleConnectionState.DISCONNECTED -> ConnectionState.ConnectingState
-}
 
-fun RxBleClient.State.toBleState() = when (this) {
-    RxBleClient.State.BLUETOOTH_NOT_AVAILABLE -> BatteryState.UnknownBatteryState
-    RxBleClient.State.BLUETOOTH_NOT_ENABLED -> BatteryState.ChargingBatteryState
-    RxBleClient.State.LOCATION_PERMISSION_NOT_GRANTED -> BatteryState.FullBatteryState
-    RxBleClient.State.LOCATION_SERVICES_NOT_ENABLED -> BatteryState.LowBatteryState
-    RxBleClient.State.READY -> BatteryState.ErrorBatteryState
-}
 
 /**
  * Close the SoftKeyboard
@@ -352,31 +339,6 @@ fun ViewGroup.inflateLayout(
  */
 fun TextInputEditText.getTextString() = (text ?: "").toString()
 
-/**
- * Checks the advertised service uuids: the OTA service must be absent and the
- * generic attribute service present.
- *
- * @param ids List of [ParcelUuid] to match against.
- *
- * @return If the uuid matched is true otherwise false.
- */
-fun hasSupportedServiceUuid(ids: List<ParcelUuid>): Boolean {
-    val list = ids.ifEmpty {
-        return false // if list is empty return false
-    }
-    // The OTA check comes first, so a device advertising it is rejected even when the generic
-    // attribute service is present.
-    if (list.indexOf(ParcelUuid(LeUuids.otaServiceUuid)) != -1) {
-        return false
-    }
-
-    if (ids.indexOf(ParcelUuid(LeUuids.genericAttributeServiceUuid)) == -1) {
-        return false
-    } else {
-        return true
-    }
-
-}
 
 fun Int.isAtLeast(level: Int): Boolean = this >= level
 

@@ -36,13 +36,13 @@ class BleScanUseCase(private val rxBleClient: RxBleClient) {
             rxBleClient.scanBleDevices(
                 scanSettings,
                 builder.build()
-            ).filter { hasServiceUuid(it) || (it.scanRecord?.serviceUuids?.hasSupportedServiceUuid() == true) }
+            ).filter { hasServiceUuid(it) || (it.scanRecord?.serviceUuids?.let { ids -> hasSupportedServiceUuid(ids) } == true) }
                 // On error, scan again without any scan filter
                 .onErrorResumeNext { _: Throwable ->
                     rxBleClient.scanBleDevices(scanSettings)
                         .filter {
                             // Same match rule as the first scan.
-                            hasServiceUuid(it) || (it.scanRecord?.serviceUuids?.hasSupportedServiceUuid() == true)
+                            hasServiceUuid(it) || (it.scanRecord?.serviceUuids?.let { ids -> hasSupportedServiceUuid(ids) } == true)
                         }
                 }
         } else {
