@@ -48,14 +48,14 @@ public final class SetupCommandSender {
             return k.h(new byte[][]{
                     dataTransmission.buildCommand19(),
                     dataTransmission.buildCommand50(),
-                    dataTransmission.buildCommand09(),
+                    dataTransmission.buildCommand9(),
                     dataTransmission.buildCommand212()
             });
         } else {
             return k.h(new byte[][]{
                     dataTransmission.buildCommand19(),
                     dataTransmission.buildCommand50(),
-                    dataTransmission.buildCommand09()
+                    dataTransmission.buildCommand9()
             });
         }
     }
@@ -79,7 +79,7 @@ public final class SetupCommandSender {
                     @Override public final boolean test(byte[] notification) {
                         // The first byte is read unsigned because code 212 is the signed byte -44.
                         // An empty decrypted reply throws ArrayIndexOutOfBoundsException here.
-                        return k.h(new Integer[]{19, 50, 9, 212}).contains(BleFrameKt.getUnsigned(dataTransmission.decryptReply(notification)[0]));
+                        return k.h(new Integer[]{19, 50, 9, 212}).contains(BleFrameKt.toUnsigned(dataTransmission.decryptReply(notification)[0]));
                     }
                 })
                 .x0(new Function<byte[], byte[]>() {

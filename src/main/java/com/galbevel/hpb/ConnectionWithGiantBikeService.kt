@@ -82,7 +82,7 @@ class ConnectionWithGiantBikeService : Service() {
             .setSmallIcon(R.mipmap.ic_launcher)
         // Debug-only action. It targets this service, and onStartCommand turns it into a mock
         // disconnect.
-        if (DebugFlags.isEnabled()) {
+        if (DebugFlags.isMockupBleEnabled()) {
             // Action that sends the disconnect request back to this service
             builder.addAction(
                 R.mipmap.ic_launcher_background,
@@ -137,6 +137,9 @@ class ConnectionWithGiantBikeService : Service() {
         }
     }
 
+    /** Once the bike is connected, the service holds the connection in the foreground, naming the bike. */
+    fun onConnected(deviceName: String) = startForegroundNotification(deviceName)
+
     override fun onBind(intent: Intent): IBinder {
         Logger.log("connection service onBind.")
         return this.connectionBinder
@@ -165,8 +168,8 @@ class ConnectionWithGiantBikeService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Other start intents only get the default start result.
-        if (DebugFlags.isEnabled() && (intent?.action == ACTION_DEVICE_DISCONNECT)) {
-            MockupBleHost.streams.onNext(Unit)
+        if (DebugFlags.isMockupBleEnabled() && (intent?.action == ACTION_DEVICE_DISCONNECT)) {
+            MockupBleHost.streams.deviceStateStream.onNext(Unit)
         }
         return super.onStartCommand(intent, flags, startId)
     }
