@@ -7,132 +7,135 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.work.ListenableWorker;
 
-import app.AppWorkerFactory;
-import app.App_MembersInjector;
-import app.BleViewModel_Factory;
-import app.GetStartedFragment_Factory;
-import app.MainActivity_MembersInjector;
+import app.prefs.DelegatingWorkerFactory;
+import app.prefs.AppMembersInjector;
+import app.prefs.BleViewModelFactory;
+import app.prefs.GetStartedFragmentFactory;
+import app.api.ebike.MainActivityInjector;
 import com.galbevel.hpb.MainHostFragment;
-import app.MainHostFragment_MembersInjector;
-import app.PreferenceStoreImpl;
-import app.PreferenceStoreImpl_Factory;
-import app.ReactiveStatefulConnection_Factory;
+import app.api.ebike.MainHostFragmentInjector;
+import app.prefs.UserPreferences;
+import app.prefs.AppModuleFactory;
+import app.prefs.ReactiveStatefulConnectionProvider;
 import app.prefs.RideSyncWorkerFactory;
-import app.RideSyncWorkerFactory_Factory;
+import app.prefs.RideSyncWorkerFactoryProvider;
+import app.prefs.UploadRideWorkerFactoryImpl;
 import app.prefs.UploadRideWorkerFactory;
-import app.UploadRideWorkerFactory_Factory;
-import app.ViewModelFactory;
-import app.binding.ViewModelFactory_Factory;
-import app.account.cognito.CognitoRepositoryImpl_Factory;
+import app.api.ebike.ViewModelFactory;
+import app.api.ebike.ViewModelFactoryProvider;
+import app.auth.cognito.CognitoRepositoryFactory;
 import app.account.events.ConfirmationUseCase;
-import app.account.events.ConfirmationUseCase_Factory;
+import app.account.events.ConfirmationUseCaseFactory;
 import app.account.events.ForgotPasswordUseCase;
-import app.account.events.ForgotPasswordUseCase_Factory;
+import app.account.events.ForgotPasswordUseCaseFactory;
 import app.account.events.FormValidator;
-import app.account.events.FormValidator_Factory;
+import app.account.events.FormValidatorFactory;
 import app.account.events.PasswordChangeUseCase;
-import app.account.events.PasswordChangeUseCase_Factory;
-import app.account.events.ResultCallbackFactory_Factory;
-import app.account.events.SignInUseCase_Factory;
-import app.account.events.SignUpUseCase_Factory;
+import app.account.events.PasswordChangeUseCaseFactory;
+import app.account.events.ResultCallbackFactory;
+import app.account.events.SignInUseCaseFactory;
+import app.account.events.SignUpUseCaseFactory;
 import app.account.events.UserAttributesUseCase;
-import app.account.events.UserAttributesUseCase_Factory;
-import app.di.HostFragmentSubcomponent;
-import app.account.viewmodel.AccountViewModelCreator_Impl;
-import app.account.viewmodel.AccountViewModel_Factory;
+import app.account.events.UserAttributesUseCaseFactory;
+import app.auth.host.HostFragmentInjector;
+import app.account.viewmodel.AccountViewModelCreator;
+import app.account.viewmodel.AccountViewModelFactory;
 import app.account.viewmodel.CognitoErrorMapper;
-import app.account.viewmodel.CognitoErrorMapper_Factory;
+import app.account.viewmodel.CognitoErrorMapperFactory;
 import app.account.viewmodel.MultiCreatorViewModelFactory;
-import app.account.viewmodel.MultiCreatorViewModelFactory_Factory;
-import app.account.viewmodel.ViewModelAssistedCreator;
-import app.account.wiring.ConfirmForgotPasswordFragment_Factory;
-import app.account.wiring.ConfirmSignUpFragment_Factory;
-import app.account.wiring.ForgotPasswordFragment_Factory;
-import app.account.wiring.LoginFragment_Factory;
-import app.account.wiring.OnboardingActivity_MembersInjector;
-import app.account.wiring.SignUpFragment_Factory;
-import app.binding.CreatorViewModelFactory;
-import app.binding.CreatorViewModelFactory_Factory;
+import app.account.viewmodel.MultiCreatorFactoryProvider;
+import app.account.wiring.ConfirmForgotPasswordFragmentProvider;
+import app.account.wiring.ConfirmSignUpFragmentProvider;
+import app.account.wiring.ForgotPasswordFragmentProvider;
+import app.account.wiring.LoginFragmentProvider;
+import app.account.wiring.OnboardingActivityInjector;
+import app.account.wiring.SignUpFragmentProvider;
+import app.binding.ViewModelFactory;
+import app.binding.ViewModelFactory_Factory;
 import app.binding.DataBindingRepository;
-import app.binding.DataBindingRepository_Factory;
+import app.binding.RideRepositoryImpl_Factory;
 import app.binding.DataModeBindingDao;
 import app.binding.MixModeBindingDao;
 import app.binding.RideActivity_MembersInjector;
-import app.binding.RideDataCacheDao;
+import app.dao.field.RideDataCacheDao;
 import app.binding.RideRepositoryImpl;
-import app.binding.RideRepositoryImpl_Factory;
-import app.binding.RideService_MembersInjector;
-import app.binding.RideSetupFragment_Factory;
+import app.binding.RideDataRepositoryFactory;
+import app.binding.RideServiceInjector;
+import app.binding.RideSetupFragmentFactory;
 import app.binding.RideSummaryBoundaryCallback;
-import app.binding.RideSummaryBoundaryCallback_Factory;
+import app.binding.RideSummaryBoundaryCallbackFactory;
 import app.binding.RideSummaryDao;
-import app.binding.RideViewModelCreator_Impl;
-import app.binding.RideViewModel_Factory;
+import app.dao.field.RideViewModelProvider;
+import app.dao.field.RideViewModelFactory;
 import app.binding.ViewModelCreator;
-import app.firmware.BikeUpgradeFragment_Factory;
-import app.firmware.BikeUpgradeSummaryFragment_Factory;
+import app.firmware.download.BikeUpgradeFragmentFactory;
+import app.firmware.download.BikeUpgradeSummaryFragmentFactory;
 import app.firmware.download.CloudFirmwareClient;
-import app.firmware.CloudFirmwareClient_Factory;
+import app.firmware.download.FirmwareDownloadUseCaseFactory;
 import app.firmware.download.FirmwareUpgradeUseCase;
-import app.firmware.FirmwareUpgradeUseCase_Factory;
+import app.firmware.download.FirmwareUpgradeUseCaseFactory;
 import app.firmware.download.SmartGatewayFirmwareUpgrader;
-import app.firmware.SmartGatewayFirmwareUpgrader_Factory;
+import app.firmware.download.BleSessionFactory;
 import app.firmware.download.UpgradeTargetResolver;
-import app.firmware.UpgradeTargetResolver_Factory;
-import app.history.RideHistoryFragment_Factory;
-import app.history.RideHistoryListFragment_Factory;
+import app.firmware.download.UpgradeTargetResolverProvider;
+import app.di.fragments.RideHistoryFragmentFactory;
+import app.di.fragments.RideHistoryListFragmentFactory;
 import app.bike.repository.BikeInformationRepositoryImpl;
-import app.home.BikeInformationRepositoryImpl_Factory;
-import app.home.ConnectionManagementFragment_Factory;
-import app.home.DisplaySettingFragment_Factory;
-import app.home.HomeFragment_Factory;
+import app.bike.repository.BikeInformationRepositoryFactory;
+import app.devicelist.ConnectionManagementFragmentFactory;
+import app.bike.repository.DisplaySettingFragmentFactory;
+import app.bike.repository.HomeFragmentFactory;
 import app.bike.repository.MyEbikeInformationDao;
-import app.home.TorlaNixRemoteSettingFragment_Factory;
+import app.bike.repository.TorlaNixRemoteSettingFragmentFactory;
 import app.bike.repository.SyncDriveUseCase;
-import app.home.SyncDriveUseCase_Factory;
-import app.home.SystemCheckFragment_Factory;
-import app.home.bikedetail.EBikeDetailViewModel_Factory;
+import app.bike.repository.SyncDriveUseCaseFactory;
+import app.bike.repository.SystemCheckFragmentFactory;
+import ebike.detail.support.EbikeDetailViewModelFactory;
 import ebike.detail.support.EbikeCommandSender;
-import app.home.bikedetail.EbikeCommandSender_Factory;
-import app.home.bikedetail.EbikeDetailFragment_Factory;
-import app.home.lanlenex.LanleNexFragment_Factory;
-import app.home.lanlenex.LanleNexViewModel_Factory;
+import ebike.detail.support.EbikeCommandSenderFactory;
+import ebike.detail.support.EbikeDetailFragmentFactory;
+import app.lanlenex.LanleNexFragmentFactory;
+import app.lanlenex.LanleNexViewModelFactory;
 import app.lanlenex.SetupCommandSender;
-import app.home.lanlenex.SetupCommandSender_Factory;
-import app.home.evvibex.EvviBexFragment_Factory;
+import app.lanlenex.SetupCommandSenderFactory;
+import app.evvibex.EvviBexFragmentFactory;
 import app.evvibex.UnitSupportCheck;
-import app.home.evvibex.UnitSupportCheck_Factory;
-import sybevel.settings.SybeVelSettingViewModel_Factory;
-import sybevel.settings.SybeVelSettingsFragment_Factory;
-import app.home.ring.RingSettingFragment_Factory;
-import app.home.ring.RingSettingViewModel_Factory;
+import app.evvibex.UnitSupportCheckFactory;
+import app.sybevel.SybeVelSettingViewModelFactory;
+import app.sybevel.SybeVelSettingsFragmentFactory;
+import app.ring.di.RingSettingFragmentFactory;
+import app.ring.di.RingSettingViewModelFactory;
 import app.launcher.CheckUpdateUseCase;
-import app.launcher.CheckUpdateUseCase_Factory;
-import app.launcher.LauncherActivity_MembersInjector;
-import app.launcher.LauncherViewModel_Factory;
+import app.launcher.CheckUpdateUseCaseFactory;
+import app.launcher.LauncherActivityMembersInjector;
+import app.launcher.LauncherViewModelFactory;
 import app.launcher.SignedInUseCase;
-import app.launcher.SignedInUseCase_Factory;
+import app.launcher.SignedInUseCaseFactory;
+import app.launcher.GidAnnouncementUseCase;
+import app.launcher.GidAnnouncementUseCaseFactory;
+import app.api.ebike.ModelProviderFactory;
+import app.core.UserSession;
 import app.navigation.NavigationManager;
 import app.navigation.NavigationRouteLegDao;
 import app.navigation.NavigationRouteLegRepositoryImpl;
-import app.navigation.NavigationRouteLegRepositoryImpl_Factory;
+import app.navigation.NavigationRouteLegRepositoryFactory;
 import app.navigation.PlaceSearchHistoryDao;
 import app.navigation.PlaceSearchHistoryRepositoryImpl;
-import app.navigation.PlaceSearchHistoryRepositoryImpl_Factory;
-import app.navigation.PlanNotConnectedFragment_Factory;
-import app.navigation.PlanSetUpFragment_Factory;
-import app.settings.AppLanguageFragment_Factory;
-import app.settings.AppPermissionFragment_Factory;
-import app.settings.AppServicesFragment_Factory;
+import app.navigation.PlaceSearchHistoryRepositoryFactory;
+import app.navigation.PlanNotConnectedFragmentFactory;
+import app.navigation.PlanSetUpFragmentFactory;
+import app.settings.factory.AppLanguageFragmentFactory;
+import app.settings.factory.AppPermissionFragmentFactory;
+import app.settings.factory.AppServicesFragmentFactory;
 import app.settings.factory.CacheCheckUseCase;
-import app.settings.CacheCheckUseCase_Factory;
-import app.settings.ChangePasswordFragment_Factory;
-import app.settings.HasAvatarView_Factory;
+import app.settings.factory.CacheCheckUseCaseFactory;
+import app.settings.factory.ChangePasswordFragmentFactory;
+import app.settings.factory.HasAvatarViewFactory;
 import app.settings.factory.ProfileCardPresenter;
-import app.settings.ProfileCardPresenter_Factory;
-import app.settings.ProfileFragment_Factory;
-import app.settings.SettingsFragment_Factory;
-import app.settings.ThirdPartyViewModel_Factory;
+import app.settings.factory.ProfileCardPresenterFactory;
+import app.settings.factory.ProfileFragmentFactory;
+import app.settings.factory.SettingsFragmentFactory;
+import app.settings.factory.ThirdPartyViewModelFactory;
 import com.amazonaws.mobile.client.AWSMobileClient;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.galbevel.hpb.App;
@@ -149,7 +152,7 @@ import com.galbevel.hpb.account.controller.ConfirmForgotPasswordFragment;
 import com.galbevel.hpb.account.controller.ConfirmSignUpFragment;
 import com.galbevel.hpb.account.controller.ForgotPasswordFragment;
 import com.galbevel.hpb.account.controller.LoginFragment;
-import com.galbevel.hpb.account.controller.OnboardingActivity;
+import com.galbevel.hpb.gid.OnboardingActivity;
 import com.galbevel.hpb.account.controller.SignUpFragment;
 import com.galbevel.hpb.account.data.CognitoRepositoryImpl;
 import com.galbevel.hpb.account.domain.SignInUseCase;
@@ -168,7 +171,7 @@ import com.galbevel.hpb.api.strava.ThirdPartyRepositoryImpl;
 import com.galbevel.hpb.api.strava.ThirdPartyRepositoryImpl_Factory;
 import com.galbevel.hpb.history.RideHistoryFragment;
 import com.galbevel.hpb.history.RideHistoryListFragment;
-import com.galbevel.hpb.home.ConnectionManagementFragment;
+import com.galbevel.hpb.home.devices.ConnectionManagementFragment;
 import com.galbevel.hpb.home.DisplaySettingFragment;
 import com.galbevel.hpb.home.HomeFragment;
 import com.galbevel.hpb.home.TorlaNixRemoteSettingFragment;
@@ -200,11 +203,8 @@ import com.galbevel.hpb.settings.SettingsFragment;
 import com.galbevel.hpb.settings.ThirdPartyViewModel;
 import com.galbevel.hpb.shared.Scheduler;
 import com.galbevel.hpb.shared.model.Measure;
-import com.galbevel.hpb.shared.model.Measure_Factory;
-import com.galbevel.hpb.shared.presentation.CoroutineContextProvider_Factory;
 import com.galbevel.hpb.shared.presentation.FragmentInjectionFactory;
 import com.galbevel.hpb.shared.presentation.HostFragment;
-import com.galbevel.hpb.shared.presentation.HostFragment_MembersInjector;
 import com.galbevel.hpb.shared.presentation.ScreenNavigation;
 import com.galbevel.hpb.shared.usecase.BleScanUseCase;
 import com.galbevel.hpb.shared.usecase.BleScanUseCase_Factory;
@@ -265,7 +265,7 @@ import okhttp3.OkHttpClient;
  */
 public final class AppComponent implements AppSubcomponent {
   public Provider<Scheduler> schedulerProvider;
-  public Provider<CreatorViewModelFactory> creatorViewModelFactoryProvider;
+  public Provider<app.binding.ViewModelFactory> creatorViewModelFactoryProvider;
   public Provider<TorlaNixAES> torlaNixAESProvider;
   public Provider<WorkManager> workManagerProvider;
   public Provider<GiantBleDataTransmission> giantBleDataTransmissionProvider;
@@ -295,24 +295,26 @@ public final class AppComponent implements AppSubcomponent {
   public Provider<FirmwareUpgradeUseCase> firmwareUpgradeUseCaseProvider;
   public Provider<SmartGatewayFirmwareUpgrader> smartGatewayFirmwareUpgraderProvider;
   public Provider<SyncDriveUseCase> syncDriveUseCaseProvider;
-  public Provider<ConnectionWithGiantBikeServiceSubcomponent.Factory>
+  public Provider<ConnectionWithGiantBikeServiceSubcomponent.ConnectionWithGiantBikeServiceSubcomponentFactory>
       connectionWithGiantBikeServiceSubcomponentFactoryProvider;
   public Provider<BleViewModel> bleViewModelProvider;
-  public Provider<RideServiceSubcomponent.Factory> rideServiceSubcomponentFactoryProvider;
+  public Provider<RideServiceSubcomponent.RideServiceSubcomponentBuilder> rideServiceSubcomponentFactoryProvider;
   public Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
-  public Provider<LauncherActivitySubcomponent.Factory>
+  public Provider<LauncherActivitySubcomponent.Builder>
       launcherActivitySubcomponentFactoryProvider;
   public Provider<CheckUpdateUseCase> checkUpdateUseCaseProvider;
-  public Provider<OnboardingActivitySubcomponent.Factory>
+  public Provider<OnboardingActivitySubcomponent.Builder>
       onboardingActivitySubcomponentFactoryProvider;
   public Provider<SignedInUseCase> signedInUseCaseProvider;
-  public Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
+  public Provider<GidAnnouncementUseCase> gidAnnouncementUseCaseProvider;
+  public Provider<UserSession> userSessionProvider;
+  public Provider<MainActivitySubcomponent.Builder> mainActivitySubcomponentFactoryProvider;
   public Provider<CognitoRepositoryImpl> cognitoRepositoryImplProvider;
-  public Provider<RideActivitySubcomponent.Factory> rideActivitySubcomponentFactoryProvider;
+  public Provider<RideActivitySubcomponent.Builder> rideActivitySubcomponentFactoryProvider;
   public Provider<CognitoErrorMapper> cognitoErrorMapperProvider;
   public Provider<App> appProvider;
   public Provider<FormValidator> formValidatorProvider;
-  public Provider<PreferenceStoreImpl> preferenceStoreImplProvider;
+  public Provider<UserPreferences> preferenceStoreImplProvider;
   public Provider<ScreenNavigation> screenNavigationProvider;
   public Provider<OkHttpClient> apiClientProvider;
   public Provider<SetupCommandSender> setupCommandSenderProvider;
@@ -326,7 +328,7 @@ public final class AppComponent implements AppSubcomponent {
   public Provider<RideSummaryBoundaryCallback> rideSummaryBoundaryCallbackProvider;
   public Provider<RideSummaryDao> rideSummaryDaoProvider;
   public Provider<DataModeBindingDao> dataModeBindingDaoProvider;
-  public Provider<UploadRideWorkerFactory> uploadRideWorkerFactoryProvider;
+  public Provider<UploadRideWorkerFactoryImpl> uploadRideWorkerFactoryProvider;
   public Provider<MixModeBindingDao> mixModeBindingDaoProvider;
   public Provider<Context> contextProvider;
   public Provider<DataBindingRepository> dataBindingRepositoryProvider;
@@ -343,7 +345,7 @@ public final class AppComponent implements AppSubcomponent {
   public Provider<RideSyncWorkerFactory> rideSyncWorkerFactoryProvider;
   public Provider<PlaceSearchHistoryRepositoryImpl> placeSearchHistoryRepositoryImplProvider;
   public Provider<LocationManager> locationManagerProvider;
-  public RideViewModel_Factory rideViewModelFactory;
+  public RideViewModelFactory rideViewModelFactory;
   public Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider;
   public Provider<Object> rideViewModelCreatorProvider;
   public Provider<RxBleClient> rxBleClientProvider;
@@ -356,12 +358,12 @@ public final class AppComponent implements AppSubcomponent {
   public final AppComponent appComponent = this;
 
   /**
-   * Builds a new AppWorkerFactory on each call, over a two-entry map keyed by worker class.
+   * Builds a new DelegatingWorkerFactory on each call, over a two-entry map keyed by worker class.
    * Entries are Provider objects, so a child worker factory is created only when its worker class
    * is looked up.
    */
-  public AppWorkerFactory appWorkerFactory() {
-    return new AppWorkerFactory(mapOfClassOfAndProviderOfChildWorkerFactory());
+  public DelegatingWorkerFactory appWorkerFactory() {
+    return new DelegatingWorkerFactory(mapOfClassOfAndProviderOfChildWorkerFactory());
   }
 
   /**
@@ -376,7 +378,7 @@ public final class AppComponent implements AppSubcomponent {
   /**
    * Entry point for building the graph. Each returned Factory holds no state.
    */
-  public static AppSubcomponent.Factory factory() {
+  public static AppSubcomponent.AppSubcomponentFactory factory() {
     return new Factory();
   }
 
@@ -393,55 +395,56 @@ public final class AppComponent implements AppSubcomponent {
     // appComponent. Each get() returns a new factory that holds only the component reference. The
     // Android injector maps below wrap these same Provider objects.
     this.connectionWithGiantBikeServiceSubcomponentFactoryProvider =
-        new Provider<ConnectionWithGiantBikeServiceSubcomponent.Factory>() {
+        new Provider<ConnectionWithGiantBikeServiceSubcomponent.ConnectionWithGiantBikeServiceSubcomponentFactory>() {
           @Override
-          public ConnectionWithGiantBikeServiceSubcomponent.Factory get() {
+          public ConnectionWithGiantBikeServiceSubcomponent.ConnectionWithGiantBikeServiceSubcomponentFactory get() {
             return new ConnectionWithGiantBikeServiceSubcomponentFactory(appComponent);
           }
         };
     this.rideServiceSubcomponentFactoryProvider =
-        new Provider<RideServiceSubcomponent.Factory>() {
+        new Provider<RideServiceSubcomponent.RideServiceSubcomponentBuilder>() {
           @Override
-          public RideServiceSubcomponent.Factory get() {
+          public RideServiceSubcomponent.RideServiceSubcomponentBuilder get() {
             return new RideServiceSubcomponentFactory(appComponent);
           }
         };
     this.launcherActivitySubcomponentFactoryProvider =
-        new Provider<LauncherActivitySubcomponent.Factory>() {
+        new Provider<LauncherActivitySubcomponent.Builder>() {
           @Override
-          public LauncherActivitySubcomponent.Factory get() {
+          public LauncherActivitySubcomponent.Builder get() {
             return new LauncherActivitySubcomponentFactory(appComponent);
           }
         };
     this.onboardingActivitySubcomponentFactoryProvider =
-        new Provider<OnboardingActivitySubcomponent.Factory>() {
+        new Provider<OnboardingActivitySubcomponent.Builder>() {
           @Override
-          public OnboardingActivitySubcomponent.Factory get() {
+          public OnboardingActivitySubcomponent.Builder get() {
             return new OnboardingActivitySubcomponentFactory(appComponent);
           }
         };
     this.mainActivitySubcomponentFactoryProvider =
-        new Provider<MainActivitySubcomponent.Factory>() {
+        new Provider<MainActivitySubcomponent.Builder>() {
           @Override
-          public MainActivitySubcomponent.Factory get() {
+          public MainActivitySubcomponent.Builder get() {
             return new MainActivitySubcomponentFactory(appComponent);
           }
         };
     this.rideActivitySubcomponentFactoryProvider =
-        new Provider<RideActivitySubcomponent.Factory>() {
+        new Provider<RideActivitySubcomponent.Builder>() {
           @Override
-          public RideActivitySubcomponent.Factory get() {
+          public RideActivitySubcomponent.Builder get() {
             return new RideActivitySubcomponentFactory(appComponent);
           }
         };
     // The App instance roots the graph. Factory.create has already rejected null. Bindings that
     // need the application or a Context reach it through this provider.
     this.appProvider = InstanceFactory.create(app);
-    // DoubleCheck memoizes the object, so there is one PreferenceStoreImpl per AppComponent,
+    this.userSessionProvider = (Provider) DoubleCheck.provider(ModelProviderFactory.getInstance());
+    // DoubleCheck memoizes the object, so there is one UserPreferences per AppComponent,
     // created on first get() and shared by every consumer below. Most bindings here follow this
     // pattern. The few assigned without DoubleCheck build a new object on every get().
     this.preferenceStoreImplProvider =
-        DoubleCheck.provider(PreferenceStoreImpl_Factory.create(appProvider));
+        DoubleCheck.provider(AppModuleFactory.create(appProvider));
     // One shared client feeds the ride-data, Strava, bike-information, map, firmware API and
     // firmware downloader bindings.
     this.apiClientProvider = DoubleCheck.provider(ProvideApiClientFactory.create());
@@ -453,7 +456,7 @@ public final class AppComponent implements AppSubcomponent {
     // RideViewModel and MainActivity.
     this.rideRepositoryImplProvider =
         DoubleCheck.provider(
-            RideRepositoryImpl_Factory.create(
+            RideDataRepositoryFactory.create(
                 preferenceStoreImplProvider,
                 rideDataApiProvider,
                 RideSummaryMapper_Factory.create(),
@@ -464,9 +467,9 @@ public final class AppComponent implements AppSubcomponent {
     this.rideSummaryDaoProvider =
         DoubleCheck.provider(ProvideRideSummaryDaoFactory.create(dataBaseProvider));
     // Not wrapped in DoubleCheck, so each lookup through the worker map yields a fresh
-    // UploadRideWorkerFactory. Its three inputs remain shared singletons.
+    // UploadRideWorkerFactoryImpl. Its three inputs remain shared singletons.
     this.uploadRideWorkerFactoryProvider =
-        UploadRideWorkerFactory_Factory.create(
+        UploadRideWorkerFactory.create(
             rideRepositoryImplProvider, rideSummaryDaoProvider, preferenceStoreImplProvider);
     this.contextProvider = DoubleCheck.provider(ProvideContextFactory.create(appProvider));
     this.transferUtilityProvider =
@@ -488,7 +491,7 @@ public final class AppComponent implements AppSubcomponent {
     // A fresh factory on each get(), like uploadRideWorkerFactoryProvider. It must follow the four
     // providers it captures.
     this.rideSyncWorkerFactoryProvider =
-        RideSyncWorkerFactory_Factory.create(
+        RideSyncWorkerFactoryProvider.create(
             preferenceStoreImplProvider,
             thirdPartyRepositoryImplProvider,
             readRideDataFromLocalUseCaseProvider,
@@ -504,7 +507,7 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(
             ProvideGiantBleDataTransmissionFactory.create(torlaNixAESProvider));
     this.upgradeTargetResolverProvider =
-        DoubleCheck.provider(UpgradeTargetResolver_Factory.create());
+        DoubleCheck.provider(UpgradeTargetResolverProvider.getInstance());
     this.notSupportedTorlaNixUseCaseProvider =
         DoubleCheck.provider(NotSupportedTorlaNixUseCase_Factory.create());
     this.torlaNixSupportDisplaySyncUseCaseProvider =
@@ -516,7 +519,7 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(ProvideMyEbikeInformationDaoFactory.create(dataBaseProvider));
     this.bikeInformationRepositoryImplProvider =
         DoubleCheck.provider(
-            BikeInformationRepositoryImpl_Factory.create(
+            BikeInformationRepositoryFactory.create(
                 preferenceStoreImplProvider,
                 bikeInformationApiProvider,
                 myEbikeInformationDaoProvider));
@@ -525,7 +528,7 @@ public final class AppComponent implements AppSubcomponent {
     // senders and several view models all share it.
     this.reactiveStatefulConnectionProvider =
         DoubleCheck.provider(
-            ReactiveStatefulConnection_Factory.create(
+            ReactiveStatefulConnectionProvider.create(
                 preferenceStoreImplProvider,
                 rxBleClientProvider,
                 schedulerProvider,
@@ -541,7 +544,7 @@ public final class AppComponent implements AppSubcomponent {
             BuildRideDataCacheUseCase_Factory.create(
                 preferenceStoreImplProvider, reactiveStatefulConnectionProvider));
     this.measureProvider =
-        DoubleCheck.provider(Measure_Factory.create(preferenceStoreImplProvider));
+        DoubleCheck.provider(MeasureFactory.create(preferenceStoreImplProvider));
     this.checkValidRideUseCaseProvider =
         DoubleCheck.provider(CheckValidRideUseCase_Factory.create());
     this.bleScanUseCaseProvider =
@@ -552,7 +555,7 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(ProvideNavigationRouteLegDaoFactory.create(dataBaseProvider));
     this.navigationRouteLegRepositoryImplProvider =
         DoubleCheck.provider(
-            NavigationRouteLegRepositoryImpl_Factory.create(navigationRouteLegDaoProvider));
+            NavigationRouteLegRepositoryFactory.create(navigationRouteLegDaoProvider));
     this.routeLegMapperUseCaseProvider =
         DoubleCheck.provider(RouteLegMapperUseCase_Factory.create(preferenceStoreImplProvider));
     this.navigationManagerProvider =
@@ -576,24 +579,24 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(ProvideFirmwareDownloaderFactory.create(apiClientProvider));
     this.cloudFirmwareClientProvider =
         DoubleCheck.provider(
-            CloudFirmwareClient_Factory.create(firmwareApiProvider, firmwareDownloaderProvider));
+            FirmwareDownloadUseCaseFactory.create(firmwareApiProvider, firmwareDownloaderProvider));
     this.firmwareUpgradeUseCaseProvider =
-        DoubleCheck.provider(FirmwareUpgradeUseCase_Factory.create(cloudFirmwareClientProvider));
+        DoubleCheck.provider(FirmwareUpgradeUseCaseFactory.create(cloudFirmwareClientProvider));
     this.smartGatewayFirmwareUpgraderProvider =
         DoubleCheck.provider(
-            SmartGatewayFirmwareUpgrader_Factory.create(
+            BleSessionFactory.create(
                 giantBleDataTransmissionProvider,
                 reactiveStatefulConnectionProvider,
                 cloudFirmwareClientProvider));
     this.syncDriveUseCaseProvider =
         DoubleCheck.provider(
-            SyncDriveUseCase_Factory.create(
+            SyncDriveUseCaseFactory.create(
                 reactiveStatefulConnectionProvider, giantBleDataTransmissionProvider));
     // Not scoped, so each get() creates a new BleViewModel from fourteen dependencies. The same
     // Provider object goes into the app, launcher and main-activity view-model maps, so all three
     // build BleViewModel the same way.
     this.bleViewModelProvider =
-        BleViewModel_Factory.create(
+        BleViewModelFactory.create(
             schedulerProvider,
             preferenceStoreImplProvider,
             rxBleClientProvider,
@@ -612,36 +615,38 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(ProvideFirebaseRemoteConfigFactory.create());
     this.checkUpdateUseCaseProvider =
         DoubleCheck.provider(
-            CheckUpdateUseCase_Factory.create(
+            CheckUpdateUseCaseFactory.create(
                 preferenceStoreImplProvider, firebaseRemoteConfigProvider));
+    this.gidAnnouncementUseCaseProvider =
+        DoubleCheck.provider(GidAnnouncementUseCaseFactory.create(firebaseRemoteConfigProvider));
     this.signedInUseCaseProvider =
-        DoubleCheck.provider(SignedInUseCase_Factory.create(awsMobileClientProvider));
+        DoubleCheck.provider(SignedInUseCaseFactory.create(awsMobileClientProvider));
     this.cognitoRepositoryImplProvider =
         DoubleCheck.provider(
-            CognitoRepositoryImpl_Factory.create(
+            CognitoRepositoryFactory.create(
                 preferenceStoreImplProvider, contextProvider, awsMobileClientProvider));
-    this.cognitoErrorMapperProvider = DoubleCheck.provider(CognitoErrorMapper_Factory.create());
-    this.formValidatorProvider = DoubleCheck.provider(FormValidator_Factory.create());
+    this.cognitoErrorMapperProvider = DoubleCheck.provider(CognitoErrorMapperFactory.create());
+    this.formValidatorProvider = DoubleCheck.provider(FormValidatorFactory.create());
     this.screenNavigationProvider = DoubleCheck.provider(ProvideScreenNavigationFactory.create());
     this.setupCommandSenderProvider =
         DoubleCheck.provider(
-            SetupCommandSender_Factory.create(
+            SetupCommandSenderFactory.create(
                 schedulerProvider,
                 reactiveStatefulConnectionProvider,
                 giantBleDataTransmissionProvider));
-    this.unitSupportCheckProvider = DoubleCheck.provider(UnitSupportCheck_Factory.create());
+    this.unitSupportCheckProvider = DoubleCheck.provider(UnitSupportCheckFactory.create());
     this.ebikeCommandSenderProvider =
         DoubleCheck.provider(
-            EbikeCommandSender_Factory.create(
+            EbikeCommandSenderFactory.create(
                 schedulerProvider,
                 reactiveStatefulConnectionProvider,
                 giantBleDataTransmissionProvider));
     this.checkSyncStatusAndSaveUseCaseProvider =
         DoubleCheck.provider(CheckSyncStatusAndSaveUseCase_Factory.create(rideSummaryDaoProvider));
-    // Unscoped. RideViewModel_Factory receives this provider and gets a new
+    // Unscoped. RideViewModelFactory receives this provider and gets a new
     // RideSummaryBoundaryCallback each time it asks.
     this.rideSummaryBoundaryCallbackProvider =
-        RideSummaryBoundaryCallback_Factory.create(
+        RideSummaryBoundaryCallbackFactory.create(
             checkSyncStatusAndSaveUseCaseProvider,
             rideRepositoryImplProvider,
             rideSummaryDaoProvider,
@@ -652,7 +657,7 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(ProvideMixModeBindingDaoFactory.create(dataBaseProvider));
     this.dataBindingRepositoryProvider =
         DoubleCheck.provider(
-            DataBindingRepository_Factory.create(
+            RideRepositoryImpl_Factory.create(
                 preferenceStoreImplProvider, dataModeBindingDaoProvider, mixModeBindingDaoProvider));
     this.getRideSummaryAndSaveToLocalUseCaseProvider =
         DoubleCheck.provider(
@@ -676,11 +681,11 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(ProvidePlaceSearchHistoryDaoFactory.create(dataBaseProvider));
     this.placeSearchHistoryRepositoryImplProvider =
         DoubleCheck.provider(
-            PlaceSearchHistoryRepositoryImpl_Factory.create(placeSearchHistoryDaoProvider));
-    // Kept as the concrete RideViewModel_Factory rather than a Provider because the creator wraps
+            PlaceSearchHistoryRepositoryFactory.create(placeSearchHistoryDaoProvider));
+    // Kept as the concrete RideViewModelFactory rather than a Provider because the creator wraps
     // it. It takes seventeen inputs, and each one must be assigned earlier in this method.
     this.rideViewModelFactory =
-        RideViewModel_Factory.create(
+        RideViewModelFactory.create(
             schedulerProvider,
             preferenceStoreImplProvider,
             rideSummaryDaoProvider,
@@ -700,23 +705,23 @@ public final class AppComponent implements AppSubcomponent {
             measureProvider);
     // The creator is typed Provider<Object> so that it can be cast raw into the creator map that
     // follows.
-    this.rideViewModelCreatorProvider = RideViewModelCreator_Impl.create(rideViewModelFactory);
+    this.rideViewModelCreatorProvider = RideViewModelProvider.create(rideViewModelFactory);
     // RideViewModel is built through its creator rather than a plain provider
     this.mapOfClassOfAndViewModelCreatorOfProvider =
         MapFactory.<Class<? extends ViewModel>, ViewModelCreator<? extends ViewModel>>builder(1)
             .put(RideViewModel.class, (Provider) rideViewModelCreatorProvider)
             .build();
-    // One CreatorViewModelFactory serves the whole app. The ride activity, the main activity, the
+    // One app.binding.ViewModelFactory serves the whole app. The ride activity, the main activity, the
     // ride setup and plan setup fragments and both history fragments all receive this instance.
     // Its map has one key, RideViewModel.
     this.creatorViewModelFactoryProvider =
         DoubleCheck.provider(
-            CreatorViewModelFactory_Factory.create(mapOfClassOfAndViewModelCreatorOfProvider));
+            ViewModelFactory_Factory.create(mapOfClassOfAndViewModelCreatorOfProvider));
     // Nothing earlier in this method reads workManagerProvider or cacheCheckUseCaseProvider. Their
     // only ordering needs are appProvider and schedulerProvider respectively.
     this.workManagerProvider = DoubleCheck.provider(ProvideWorkManagerFactory.create(appProvider));
     this.cacheCheckUseCaseProvider =
-        DoubleCheck.provider(CacheCheckUseCase_Factory.create(schedulerProvider));
+        DoubleCheck.provider(CacheCheckUseCaseFactory.create(schedulerProvider));
   }
 
   @Override
@@ -730,7 +735,7 @@ public final class AppComponent implements AppSubcomponent {
   public final App injectApp(App app) {
     DaggerApplication_MembersInjector.injectAndroidInjector(
         app, dispatchingAndroidInjectorOfObject());
-    App_MembersInjector.injectWorkerFactory(app, appWorkerFactory());
+    AppMembersInjector.injectWorkerFactory(app, appWorkerFactory());
     return app;
   }
 
@@ -802,7 +807,7 @@ public final class AppComponent implements AppSubcomponent {
 
     /**
      * RideActivity gets the app-level ViewModelFactory, which holds only BleViewModel, plus the
-     * shared CreatorViewModelFactory for RideViewModel. Every get() here returns a component-wide
+     * shared app.binding.ViewModelFactory for RideViewModel. Every get() here returns a component-wide
      * singleton. viewModelFactory() is the exception: it builds a new factory on each injection.
      */
     public final RideActivity injectRideActivity(RideActivity activity) {
@@ -828,7 +833,7 @@ public final class AppComponent implements AppSubcomponent {
   }
 
   public static final class RideActivitySubcomponentFactory
-      implements RideActivitySubcomponent.Factory {
+      implements RideActivitySubcomponent.Builder {
     public final AppComponent appComponent;
 
     @Override
@@ -861,16 +866,16 @@ public final class AppComponent implements AppSubcomponent {
     public Provider<UserAttributesUseCase> userAttributesUseCaseProvider;
     public Provider<ForgotPasswordUseCase> forgotPasswordUseCaseProvider;
     public Provider<PasswordChangeUseCase> passwordChangeUseCaseProvider;
-    public AccountViewModel_Factory accountViewModelFactory;
+    public AccountViewModelFactory accountViewModelFactory;
     public Provider<Object> accountViewModelCreatorProvider;
-    public Provider<Map<Class<? extends ViewModel>, ViewModelAssistedCreator<? extends ViewModel>>>
+    public Provider<Map<Class<? extends ViewModel>, app.account.viewmodel.ViewModelFactory<? extends ViewModel>>>
         mapOfClassOfAndViewModelAssistedCreatorOfProvider;
     public Provider<MultiCreatorViewModelFactory> multiCreatorViewModelFactoryProvider;
     public Provider<ChangePasswordFragment> changePasswordFragmentProvider;
     public Provider<AppServicesFragment> appServicesFragmentProvider;
     public Provider<AppPermissionFragment> appPermissionFragmentProvider;
     public Provider<AppLanguageFragment> appLanguageFragmentProvider;
-    public Provider<MainHostFragmentSubcomponent.Factory>
+    public Provider<MainHostFragmentSubcomponent.MainHostFragmentSubcomponentBuilder>
         mainHostFragmentSubcomponentFactoryProvider;
     public Provider<LanleNexViewModel> lanleNexViewModelProvider;
     public Provider<SybeVelSettingViewModel> sybeVelSettingViewModelProvider;
@@ -920,9 +925,9 @@ public final class AppComponent implements AppSubcomponent {
       // Captures this subcomponent, so a MainHostFragment injected through it receives the
       // fragment providers of the MainActivity whose injector created it.
       this.mainHostFragmentSubcomponentFactoryProvider =
-          new Provider<MainHostFragmentSubcomponent.Factory>() {
+          new Provider<MainHostFragmentSubcomponent.MainHostFragmentSubcomponentBuilder>() {
             @Override
-            public MainHostFragmentSubcomponent.Factory get() {
+            public MainHostFragmentSubcomponent.MainHostFragmentSubcomponentBuilder get() {
               return new MainHostFragmentSubcomponentFactory(
                   appComponent, mainActivitySubcomponentImpl);
             }
@@ -930,32 +935,32 @@ public final class AppComponent implements AppSubcomponent {
       // The five settings view models are unscoped: each get() builds a new instance from the
       // shared app singletons.
       this.lanleNexViewModelProvider =
-          LanleNexViewModel_Factory.create(
+          LanleNexViewModelFactory.create(
               appComponent.schedulerProvider,
               appComponent.giantBleDataTransmissionProvider,
               appComponent.setupCommandSenderProvider,
               appComponent.unitSupportCheckProvider,
               appComponent.torlaNixSupportDisplaySyncUseCaseProvider);
       this.sybeVelSettingViewModelProvider =
-          SybeVelSettingViewModel_Factory.create(
+          SybeVelSettingViewModelFactory.create(
               appComponent.schedulerProvider,
               appComponent.giantBleDataTransmissionProvider,
               appComponent.reactiveStatefulConnectionProvider);
       this.eBikeDetailViewModelProvider =
-          EBikeDetailViewModel_Factory.create(
+          EbikeDetailViewModelFactory.create(
               appComponent.schedulerProvider,
               appComponent.preferenceStoreImplProvider,
               appComponent.giantBleDataTransmissionProvider,
               appComponent.ebikeCommandSenderProvider,
               appComponent.bikeInformationRepositoryImplProvider);
       this.ringSettingViewModelProvider =
-          RingSettingViewModel_Factory.create(
+          RingSettingViewModelFactory.create(
               appComponent.schedulerProvider,
               appComponent.reactiveStatefulConnectionProvider,
               appComponent.giantBleDataTransmissionProvider,
               appComponent.syncDriveUseCaseProvider);
       this.thirdPartyViewModelProvider =
-          ThirdPartyViewModel_Factory.create(appComponent.thirdPartyRepositoryImplProvider);
+          ThirdPartyViewModelFactory.create(appComponent.thirdPartyRepositoryImplProvider);
       // This is a provider-wrapped copy of what mapOfClassOfAndProviderOfViewModel() returns.
       // Fragments get their factory through this one, and MainActivity gets its factory through
       // the method. A view model added to only one of the two is visible to fragments or to the
@@ -972,19 +977,19 @@ public final class AppComponent implements AppSubcomponent {
       // Unscoped, so each fragment factory that asks gets its own ViewModelFactory over the same
       // map provider.
       this.viewModelFactoryProvider =
-          ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider);
+          ViewModelFactoryProvider.create(mapOfClassOfAndProviderOfViewModelProvider);
       this.hasAvatarViewProvider =
-          HasAvatarView_Factory.create(
+          HasAvatarViewFactory.create(
               appComponent.preferenceStoreImplProvider, appComponent.awsMobileClientProvider);
       this.homeFragmentProvider =
-          HomeFragment_Factory.create(
+          HomeFragmentFactory.create(
               viewModelFactoryProvider,
               appComponent.cognitoRepositoryImplProvider,
               appComponent.preferenceStoreImplProvider,
               hasAvatarViewProvider,
               appComponent.bikeInformationRepositoryImplProvider);
       this.connectionManagementFragmentProvider =
-          ConnectionManagementFragment_Factory.create(
+          ConnectionManagementFragmentFactory.create(
               appComponent.bikeInformationRepositoryImplProvider,
               viewModelFactoryProvider,
               appComponent.rxBleClientProvider,
@@ -992,35 +997,35 @@ public final class AppComponent implements AppSubcomponent {
               appComponent.schedulerProvider,
               appComponent.upgradeTargetResolverProvider);
       this.lanleNexFragmentProvider =
-          LanleNexFragment_Factory.create(
+          LanleNexFragmentFactory.create(
               appComponent.bikeInformationRepositoryImplProvider,
               appComponent.preferenceStoreImplProvider,
               viewModelFactoryProvider);
-      this.ebikeDetailFragmentProvider = EbikeDetailFragment_Factory.create(viewModelFactoryProvider);
-      this.evviBexFragmentProvider = EvviBexFragment_Factory.create(viewModelFactoryProvider);
+      this.ebikeDetailFragmentProvider = EbikeDetailFragmentFactory.create(viewModelFactoryProvider);
+      this.evviBexFragmentProvider = EvviBexFragmentFactory.create(viewModelFactoryProvider);
       this.systemCheckFragmentProvider =
-          SystemCheckFragment_Factory.create(
+          SystemCheckFragmentFactory.create(
               appComponent.preferenceStoreImplProvider, viewModelFactoryProvider);
       this.displaySettingFragmentProvider =
-          DisplaySettingFragment_Factory.create(
+          DisplaySettingFragmentFactory.create(
               appComponent.preferenceStoreImplProvider, viewModelFactoryProvider);
       this.bikeUpgradeSummaryFragmentProvider =
-          BikeUpgradeSummaryFragment_Factory.create(viewModelFactoryProvider);
+          BikeUpgradeSummaryFragmentFactory.create(viewModelFactoryProvider);
       this.bikeUpgradeFragmentProvider =
-          BikeUpgradeFragment_Factory.create(
+          BikeUpgradeFragmentFactory.create(
               appComponent.rxBleClientProvider,
               viewModelFactoryProvider,
               appComponent.upgradeTargetResolverProvider);
       this.torlaNixRemoteSettingFragmentProvider =
-          TorlaNixRemoteSettingFragment_Factory.create(viewModelFactoryProvider);
+          TorlaNixRemoteSettingFragmentFactory.create(viewModelFactoryProvider);
       this.sybeVelSettingsFragmentProvider =
-          SybeVelSettingsFragment_Factory.create(
+          SybeVelSettingsFragmentFactory.create(
               appComponent.preferenceStoreImplProvider, viewModelFactoryProvider);
       this.ringSettingFragmentProvider =
-          RingSettingFragment_Factory.create(
+          RingSettingFragmentFactory.create(
               appComponent.preferenceStoreImplProvider, viewModelFactoryProvider);
       this.planSetUpFragmentProvider =
-          PlanSetUpFragment_Factory.create(
+          PlanSetUpFragmentFactory.create(
               appComponent.googleMapPlatformApiProvider,
               appComponent.preferenceStoreImplProvider,
               viewModelFactoryProvider,
@@ -1028,39 +1033,39 @@ public final class AppComponent implements AppSubcomponent {
               appComponent.reactiveStatefulConnectionProvider,
               appComponent.measureProvider);
       this.planNotConnectedFragmentProvider =
-          PlanNotConnectedFragment_Factory.create(appComponent.reactiveStatefulConnectionProvider);
+          PlanNotConnectedFragmentFactory.create(appComponent.reactiveStatefulConnectionProvider);
       this.rideSetupFragmentProvider =
-          RideSetupFragment_Factory.create(
+          RideSetupFragmentFactory.create(
               appComponent.preferenceStoreImplProvider,
               appComponent.locationManagerProvider,
               viewModelFactoryProvider,
               appComponent.creatorViewModelFactoryProvider);
       this.rideHistoryListFragmentProvider =
-          RideHistoryListFragment_Factory.create(
+          RideHistoryListFragmentFactory.create(
               appComponent.workManagerProvider,
               appComponent.preferenceStoreImplProvider,
               appComponent.measureProvider,
               appComponent.creatorViewModelFactoryProvider);
       this.rideHistoryFragmentProvider =
-          RideHistoryFragment_Factory.create(
+          RideHistoryFragmentFactory.create(
               appComponent.workManagerProvider,
               appComponent.preferenceStoreImplProvider,
               appComponent.measureProvider,
               appComponent.creatorViewModelFactoryProvider);
       this.profileCardPresenterProvider =
-          ProfileCardPresenter_Factory.create(
+          ProfileCardPresenterFactory.create(
               appComponent.preferenceStoreImplProvider, hasAvatarViewProvider);
       this.settingsFragmentProvider =
-          SettingsFragment_Factory.create(
+          SettingsFragmentFactory.create(
               appComponent.transferUtilityProvider,
               appComponent.cognitoRepositoryImplProvider,
               appComponent.preferenceStoreImplProvider,
               appComponent.awsMobileClientProvider,
               profileCardPresenterProvider);
       this.getStartedFragmentProvider =
-          GetStartedFragment_Factory.create(appComponent.preferenceStoreImplProvider);
+          GetStartedFragmentFactory.create(appComponent.preferenceStoreImplProvider);
       this.profileFragmentProvider =
-          ProfileFragment_Factory.create(
+          ProfileFragmentFactory.create(
               appComponent.cacheCheckUseCaseProvider,
               appComponent.measureProvider,
               appComponent.cognitoRepositoryImplProvider,
@@ -1071,26 +1076,26 @@ public final class AppComponent implements AppSubcomponent {
       // Each use case gets its own ResultCallbackFactory provider, and UserAttributesUseCase takes
       // two.
       this.signUpUseCaseProvider =
-          SignUpUseCase_Factory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+          SignUpUseCaseFactory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
       this.signInUseCaseProvider =
-          SignInUseCase_Factory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+          SignInUseCaseFactory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
       this.confirmationUseCaseProvider =
-          ConfirmationUseCase_Factory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+          ConfirmationUseCaseFactory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
       this.userAttributesUseCaseProvider =
-          UserAttributesUseCase_Factory.create(
+          UserAttributesUseCaseFactory.create(
               appComponent.cognitoRepositoryImplProvider,
-              ResultCallbackFactory_Factory.create(),
-              ResultCallbackFactory_Factory.create());
+              ResultCallbackFactory.getInstance(),
+              ResultCallbackFactory.getInstance());
       this.forgotPasswordUseCaseProvider =
-          ForgotPasswordUseCase_Factory.create(appComponent.cognitoRepositoryImplProvider);
+          ForgotPasswordUseCaseFactory.create(appComponent.cognitoRepositoryImplProvider);
       this.passwordChangeUseCaseProvider =
-          PasswordChangeUseCase_Factory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+          PasswordChangeUseCaseFactory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
       this.accountViewModelFactory =
-          AccountViewModel_Factory.create(
+          AccountViewModelFactory.create(
               signUpUseCaseProvider,
               signInUseCaseProvider,
               confirmationUseCaseProvider,
@@ -1099,12 +1104,12 @@ public final class AppComponent implements AppSubcomponent {
               passwordChangeUseCaseProvider,
               appComponent.cognitoErrorMapperProvider,
               appComponent.formValidatorProvider,
-              CoroutineContextProvider_Factory.create(),
+              CoroutineContextProviderFactory.create(),
               appComponent.preferenceStoreImplProvider);
       this.accountViewModelCreatorProvider =
-          AccountViewModelCreator_Impl.create(accountViewModelFactory);
+          AccountViewModelCreator.create(accountViewModelFactory);
       this.mapOfClassOfAndViewModelAssistedCreatorOfProvider =
-          MapFactory.<Class<? extends ViewModel>, ViewModelAssistedCreator<? extends ViewModel>>builder(1)
+          MapFactory.<Class<? extends ViewModel>, app.account.viewmodel.ViewModelFactory<? extends ViewModel>>builder(1)
               .put(AccountViewModel.class, (Provider) accountViewModelCreatorProvider)
               .build();
       // SingleCheck keeps one MultiCreatorViewModelFactory per MainActivity subcomponent, without
@@ -1112,21 +1117,21 @@ public final class AppComponent implements AppSubcomponent {
       // this subcomponent only ChangePasswordFragment receives it.
       this.multiCreatorViewModelFactoryProvider =
           SingleCheck.provider(
-              MultiCreatorViewModelFactory_Factory.create(
+              MultiCreatorFactoryProvider.create(
                   mapOfClassOfAndViewModelAssistedCreatorOfProvider));
       this.changePasswordFragmentProvider =
-          ChangePasswordFragment_Factory.create(
+          ChangePasswordFragmentFactory.create(
               multiCreatorViewModelFactoryProvider, profileCardPresenterProvider);
       this.appServicesFragmentProvider =
-          AppServicesFragment_Factory.create(
+          AppServicesFragmentFactory.create(
               viewModelFactoryProvider,
               appComponent.preferenceStoreImplProvider,
               profileCardPresenterProvider);
       this.appPermissionFragmentProvider =
-          AppPermissionFragment_Factory.create(
+          AppPermissionFragmentFactory.create(
               profileCardPresenterProvider, appComponent.rxBleClientProvider);
       this.appLanguageFragmentProvider =
-          AppLanguageFragment_Factory.create(
+          AppLanguageFragmentFactory.create(
               viewModelFactoryProvider,
               appComponent.preferenceStoreImplProvider,
               profileCardPresenterProvider);
@@ -1145,16 +1150,16 @@ public final class AppComponent implements AppSubcomponent {
     public final MainActivity injectMainActivity(MainActivity activity) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
           activity, dispatchingAndroidInjectorOfObject());
-      MainActivity_MembersInjector.injectRxBleClient(
+      MainActivityInjector.injectRxBleClient(
           activity, appComponent.rxBleClientProvider.get());
-      MainActivity_MembersInjector.injectCognitoRepository(
+      MainActivityInjector.injectCognitoRepository(
           activity, appComponent.cognitoRepositoryImplProvider.get());
-      MainActivity_MembersInjector.injectPreferenceStore(
+      MainActivityInjector.injectPreferenceStore(
           activity, appComponent.preferenceStoreImplProvider.get());
-      MainActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactory());
-      MainActivity_MembersInjector.injectRideViewModelFactory(
+      MainActivityInjector.injectViewModelFactory(activity, viewModelFactory());
+      MainActivityInjector.injectRideViewModelFactory(
           activity, appComponent.creatorViewModelFactoryProvider.get());
-      MainActivity_MembersInjector.injectRideRepository(
+      MainActivityInjector.injectRideRepository(
           activity, appComponent.rideRepositoryImplProvider.get());
       return activity;
     }
@@ -1268,7 +1273,7 @@ public final class AppComponent implements AppSubcomponent {
        * providers themselves are shared.
        */
       public final MainHostFragment injectMainHostFragment(MainHostFragment fragment) {
-        MainHostFragment_MembersInjector.injectFactory(
+        MainHostFragmentInjector.injectFragmentDependency(
             fragment, mainActivitySubcomponentImpl.fragmentInjectionFactory());
         return fragment;
       }
@@ -1286,7 +1291,7 @@ public final class AppComponent implements AppSubcomponent {
     }
 
     public static final class MainHostFragmentSubcomponentFactory
-        implements MainHostFragmentSubcomponent.Factory {
+        implements MainHostFragmentSubcomponent.MainHostFragmentSubcomponentBuilder {
       public final AppComponent appComponent;
       public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
 
@@ -1307,7 +1312,7 @@ public final class AppComponent implements AppSubcomponent {
   }
 
   public static final class MainActivitySubcomponentFactory
-      implements MainActivitySubcomponent.Factory {
+      implements MainActivitySubcomponent.Builder {
     public final AppComponent appComponent;
 
     @Override
@@ -1327,16 +1332,16 @@ public final class AppComponent implements AppSubcomponent {
    */
   public static final class OnboardingActivitySubcomponentImpl
       implements OnboardingActivitySubcomponent {
-    public Provider<HostFragmentSubcomponent.Factory> hostFragmentSubcomponentFactoryProvider;
+    public Provider<HostFragmentInjector.HostFragmentInjectorFactory> hostFragmentSubcomponentFactoryProvider;
     public Provider<SignUpUseCase> signUpUseCaseProvider;
     public Provider<SignInUseCase> signInUseCaseProvider;
     public Provider<ConfirmationUseCase> confirmationUseCaseProvider;
     public Provider<UserAttributesUseCase> userAttributesUseCaseProvider;
     public Provider<ForgotPasswordUseCase> forgotPasswordUseCaseProvider;
     public Provider<PasswordChangeUseCase> passwordChangeUseCaseProvider;
-    public AccountViewModel_Factory accountViewModelFactory;
+    public AccountViewModelFactory accountViewModelFactory;
     public Provider<Object> accountViewModelCreatorProvider;
-    public Provider<Map<Class<? extends ViewModel>, ViewModelAssistedCreator<? extends ViewModel>>>
+    public Provider<Map<Class<? extends ViewModel>, app.account.viewmodel.ViewModelFactory<? extends ViewModel>>>
         mapOfClassOfAndViewModelAssistedCreatorOfProvider;
     public Provider<MultiCreatorViewModelFactory> multiCreatorViewModelFactoryProvider;
     public Provider<SignUpFragment> signUpFragmentProvider;
@@ -1364,34 +1369,34 @@ public final class AppComponent implements AppSubcomponent {
     @SuppressWarnings("unchecked")
     public final void initialize(OnboardingActivity activity) {
       this.hostFragmentSubcomponentFactoryProvider =
-          new Provider<HostFragmentSubcomponent.Factory>() {
+          new Provider<HostFragmentInjector.HostFragmentInjectorFactory>() {
             @Override
-            public HostFragmentSubcomponent.Factory get() {
+            public HostFragmentInjector.HostFragmentInjectorFactory get() {
               return new HostFragmentSubcomponentFactory(
                   appComponent, onboardingActivitySubcomponentImpl);
             }
           };
       this.signUpUseCaseProvider =
-          SignUpUseCase_Factory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+          SignUpUseCaseFactory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
       this.signInUseCaseProvider =
-          SignInUseCase_Factory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+          SignInUseCaseFactory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
       this.confirmationUseCaseProvider =
-          ConfirmationUseCase_Factory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+          ConfirmationUseCaseFactory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
       this.userAttributesUseCaseProvider =
-          UserAttributesUseCase_Factory.create(
+          UserAttributesUseCaseFactory.create(
               appComponent.cognitoRepositoryImplProvider,
-              ResultCallbackFactory_Factory.create(),
-              ResultCallbackFactory_Factory.create());
+              ResultCallbackFactory.getInstance(),
+              ResultCallbackFactory.getInstance());
       this.forgotPasswordUseCaseProvider =
-          ForgotPasswordUseCase_Factory.create(appComponent.cognitoRepositoryImplProvider);
+          ForgotPasswordUseCaseFactory.create(appComponent.cognitoRepositoryImplProvider);
       this.passwordChangeUseCaseProvider =
-          PasswordChangeUseCase_Factory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory_Factory.create());
+          PasswordChangeUseCaseFactory.create(
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
       this.accountViewModelFactory =
-          AccountViewModel_Factory.create(
+          AccountViewModelFactory.create(
               signUpUseCaseProvider,
               signInUseCaseProvider,
               confirmationUseCaseProvider,
@@ -1400,12 +1405,12 @@ public final class AppComponent implements AppSubcomponent {
               passwordChangeUseCaseProvider,
               appComponent.cognitoErrorMapperProvider,
               appComponent.formValidatorProvider,
-              CoroutineContextProvider_Factory.create(),
+              CoroutineContextProviderFactory.create(),
               appComponent.preferenceStoreImplProvider);
       this.accountViewModelCreatorProvider =
-          AccountViewModelCreator_Impl.create(accountViewModelFactory);
+          AccountViewModelCreator.create(accountViewModelFactory);
       this.mapOfClassOfAndViewModelAssistedCreatorOfProvider =
-          MapFactory.<Class<? extends ViewModel>, ViewModelAssistedCreator<? extends ViewModel>>builder(1)
+          MapFactory.<Class<? extends ViewModel>, app.account.viewmodel.ViewModelFactory<? extends ViewModel>>builder(1)
               .put(AccountViewModel.class, (Provider) accountViewModelCreatorProvider)
               .build();
       // Within one onboarding subcomponent, the activity and its five fragments all receive this
@@ -1413,13 +1418,13 @@ public final class AppComponent implements AppSubcomponent {
       // OnboardingActivity subcomponent gets its own.
       this.multiCreatorViewModelFactoryProvider =
           SingleCheck.provider(
-              MultiCreatorViewModelFactory_Factory.create(
+              MultiCreatorFactoryProvider.create(
                   mapOfClassOfAndViewModelAssistedCreatorOfProvider));
       this.signUpFragmentProvider =
-          SignUpFragment_Factory.create(
+          SignUpFragmentProvider.create(
               appComponent.preferenceStoreImplProvider, multiCreatorViewModelFactoryProvider);
       this.loginFragmentProvider =
-          LoginFragment_Factory.create(
+          LoginFragmentProvider.create(
               appComponent.awsMobileClientProvider,
               appComponent.screenNavigationProvider,
               appComponent.preferenceStoreImplProvider,
@@ -1427,12 +1432,12 @@ public final class AppComponent implements AppSubcomponent {
       // ConfirmSignUpFragment and ConfirmForgotPasswordFragment each get a separate
       // ProvideVerificationCodeFactory. It is not wrapped in DoubleCheck or SingleCheck here.
       this.confirmSignUpFragmentProvider =
-          ConfirmSignUpFragment_Factory.create(
+          ConfirmSignUpFragmentProvider.create(
               multiCreatorViewModelFactoryProvider, ProvideVerificationCodeFactory.create());
       this.forgotPasswordFragmentProvider =
-          ForgotPasswordFragment_Factory.create(multiCreatorViewModelFactoryProvider);
+          ForgotPasswordFragmentProvider.create(multiCreatorViewModelFactoryProvider);
       this.confirmForgotPasswordFragmentProvider =
-          ConfirmForgotPasswordFragment_Factory.create(
+          ConfirmForgotPasswordFragmentProvider.create(
               multiCreatorViewModelFactoryProvider, ProvideVerificationCodeFactory.create());
     }
 
@@ -1448,13 +1453,13 @@ public final class AppComponent implements AppSubcomponent {
     public final OnboardingActivity injectOnboardingActivity(OnboardingActivity activity) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
           activity, dispatchingAndroidInjectorOfObject());
-      OnboardingActivity_MembersInjector.injectViewModelFactory(
+      OnboardingActivityInjector.injectViewModelFactory(
           activity, multiCreatorViewModelFactoryProvider.get());
-      OnboardingActivity_MembersInjector.injectAwsMobileClient(
+      OnboardingActivityInjector.injectAwsMobileClient(
           activity, appComponent.awsMobileClientProvider.get());
-      OnboardingActivity_MembersInjector.injectPreferenceStore(
+      OnboardingActivityInjector.injectPreferenceStore(
           activity, appComponent.preferenceStoreImplProvider.get());
-      OnboardingActivity_MembersInjector.injectScreenNavigation(
+      OnboardingActivityInjector.injectScreenNavigation(
           activity, appComponent.screenNavigationProvider.get());
       return activity;
     }
@@ -1506,7 +1511,7 @@ public final class AppComponent implements AppSubcomponent {
       initialize(activity);
     }
 
-    public static final class HostFragmentSubcomponentImpl implements HostFragmentSubcomponent {
+    public static final class HostFragmentSubcomponentImpl implements HostFragmentInjector {
       public final OnboardingActivitySubcomponentImpl onboardingActivitySubcomponentImpl;
 
       @Override
@@ -1519,8 +1524,7 @@ public final class AppComponent implements AppSubcomponent {
        * backed by the parent activity's five fragment providers.
        */
       public final HostFragment injectHostFragment(HostFragment fragment) {
-        HostFragment_MembersInjector.injectFactory(
-            fragment, onboardingActivitySubcomponentImpl.fragmentInjectionFactory());
+        fragment.factory = onboardingActivitySubcomponentImpl.fragmentInjectionFactory();
         return fragment;
       }
 
@@ -1537,12 +1541,12 @@ public final class AppComponent implements AppSubcomponent {
     }
 
     public static final class HostFragmentSubcomponentFactory
-        implements HostFragmentSubcomponent.Factory {
+        implements HostFragmentInjector.HostFragmentInjectorFactory {
       public final AppComponent appComponent;
       public final OnboardingActivitySubcomponentImpl onboardingActivitySubcomponentImpl;
 
       @Override
-      public HostFragmentSubcomponent create(HostFragment fragment) {
+      public HostFragmentInjector create(HostFragment fragment) {
         Preconditions.checkNotNull(fragment);
         return new HostFragmentSubcomponentImpl(
             appComponent, onboardingActivitySubcomponentImpl, fragment);
@@ -1558,7 +1562,7 @@ public final class AppComponent implements AppSubcomponent {
   }
 
   public static final class OnboardingActivitySubcomponentFactory
-      implements OnboardingActivitySubcomponent.Factory {
+      implements OnboardingActivitySubcomponent.Builder {
     public final AppComponent appComponent;
 
     @Override
@@ -1580,13 +1584,16 @@ public final class AppComponent implements AppSubcomponent {
     public Provider<LauncherViewModel> launcherViewModelProvider;
     public final AppComponent appComponent;
 
+    @SuppressWarnings("unchecked")
     public final void initialize(LauncherActivity activity) {
-      // Unscoped. Each get() builds a new LauncherViewModel from three app-wide singletons.
+      // Unscoped. Each get() builds a new LauncherViewModel from five app-wide singletons.
       this.launcherViewModelProvider =
-          LauncherViewModel_Factory.create(
+          LauncherViewModelFactory.create(
               appComponent.checkUpdateUseCaseProvider,
               appComponent.signedInUseCaseProvider,
-              appComponent.preferenceStoreImplProvider);
+              appComponent.gidAnnouncementUseCaseProvider,
+              (Provider) appComponent.preferenceStoreImplProvider,
+              appComponent.userSessionProvider);
     }
 
     @Override
@@ -1601,8 +1608,8 @@ public final class AppComponent implements AppSubcomponent {
     public final LauncherActivity injectLauncherActivity(LauncherActivity activity) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
           activity, appComponent.dispatchingAndroidInjectorOfObject());
-      LauncherActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactory());
-      LauncherActivity_MembersInjector.injectPreferenceStore(
+      LauncherActivityMembersInjector.injectViewModelFactory(activity, viewModelFactory());
+      LauncherActivityMembersInjector.injectPreferenceStore(
           activity, appComponent.preferenceStoreImplProvider.get());
       return activity;
     }
@@ -1632,7 +1639,7 @@ public final class AppComponent implements AppSubcomponent {
   }
 
   public static final class LauncherActivitySubcomponentFactory
-      implements LauncherActivitySubcomponent.Factory {
+      implements LauncherActivitySubcomponent.Builder {
     public final AppComponent appComponent;
 
     @Override
@@ -1660,32 +1667,32 @@ public final class AppComponent implements AppSubcomponent {
      * component.
      */
     public final RideService injectRideService(RideService service) {
-      RideService_MembersInjector.injectLocationManager(
+      RideServiceInjector.injectLocationManager(
           service, appComponent.locationManagerProvider.get());
-      RideService_MembersInjector.injectFusedLocationProviderClient(
+      RideServiceInjector.injectFusedLocationProviderClient(
           service, appComponent.fusedLocationProviderClientProvider.get());
-      RideService_MembersInjector.injectStatefulConnection(
+      RideServiceInjector.injectStatefulConnection(
           service, appComponent.reactiveStatefulConnectionProvider.get());
-      RideService_MembersInjector.injectPreferenceStore(
+      RideServiceInjector.injectPreferenceStore(
           service, appComponent.preferenceStoreImplProvider.get());
-      RideService_MembersInjector.injectGiantBleDataTransmission(
+      RideServiceInjector.injectGiantBleDataTransmission(
           service, appComponent.giantBleDataTransmissionProvider.get());
-      RideService_MembersInjector.injectRideDataCacheDao(
+      RideServiceInjector.injectRideDataCacheDao(
           service, appComponent.rideDataCacheDaoProvider.get());
-      RideService_MembersInjector.injectBuildRideDataCacheUseCase(
+      RideServiceInjector.injectBuildRideDataCacheUseCase(
           service, appComponent.buildRideDataCacheUseCaseProvider.get());
-      RideService_MembersInjector.injectMeasure(service, appComponent.measureProvider.get());
-      RideService_MembersInjector.injectCheckValidRideUseCase(
+      RideServiceInjector.injectMeasure(service, appComponent.measureProvider.get());
+      RideServiceInjector.injectCheckValidRideUseCase(
           service, appComponent.checkValidRideUseCaseProvider.get());
-      RideService_MembersInjector.injectTorlaNixSupportDisplaySyncUseCase(
+      RideServiceInjector.injectTorlaNixSupportDisplaySyncUseCase(
           service, appComponent.torlaNixSupportDisplaySyncUseCaseProvider.get());
-      RideService_MembersInjector.injectBleScanUseCase(
+      RideServiceInjector.injectBleScanUseCase(
           service, appComponent.bleScanUseCaseProvider.get());
-      RideService_MembersInjector.injectRideDataCacheRepository(
+      RideServiceInjector.injectRideDataCacheRepository(
           service, appComponent.rideDataCacheDaoProvider.get());
-      RideService_MembersInjector.injectNavigationManager(
+      RideServiceInjector.injectNavigationManager(
           service, appComponent.navigationManagerProvider.get());
-      RideService_MembersInjector.injectRouteLegRepository(
+      RideServiceInjector.injectRouteLegRepository(
           service, appComponent.navigationRouteLegRepositoryImplProvider.get());
       return service;
     }
@@ -1696,7 +1703,7 @@ public final class AppComponent implements AppSubcomponent {
   }
 
   public static final class RideServiceSubcomponentFactory
-      implements RideServiceSubcomponent.Factory {
+      implements RideServiceSubcomponent.RideServiceSubcomponentBuilder {
     public final AppComponent appComponent;
 
     @Override
@@ -1724,7 +1731,7 @@ public final class AppComponent implements AppSubcomponent {
   }
 
   public static final class ConnectionWithGiantBikeServiceSubcomponentFactory
-      implements ConnectionWithGiantBikeServiceSubcomponent.Factory {
+      implements ConnectionWithGiantBikeServiceSubcomponent.ConnectionWithGiantBikeServiceSubcomponentFactory {
     public final AppComponent appComponent;
 
     @Override
@@ -1742,7 +1749,7 @@ public final class AppComponent implements AppSubcomponent {
   /**
    * Each create call builds an independent AppComponent with its own singletons.
    */
-  public static final class Factory implements AppSubcomponent.Factory {
+  public static final class Factory implements AppSubcomponent.AppSubcomponentFactory {
     public Factory() {}
 
     @Override

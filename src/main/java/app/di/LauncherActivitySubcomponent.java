@@ -8,8 +8,8 @@ import dagger.android.AndroidInjector;
  * Injector for LauncherActivity; its Builder's create accepts any Object.
  */
 public interface LauncherActivitySubcomponent extends AndroidInjector<LauncherActivity> {
-    interface Builder extends AndroidInjector.Factory {
+    interface Builder extends AndroidInjector.Factory<LauncherActivity> {
         @Override
-        AndroidInjector create(Object instance);
+        AndroidInjector<LauncherActivity> create(LauncherActivity instance);
     }
 }

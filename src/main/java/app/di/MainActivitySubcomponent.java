@@ -8,8 +8,8 @@ import dagger.android.AndroidInjector;
  * Injector for MainActivity; its Builder's create accepts any Object.
  */
 public interface MainActivitySubcomponent extends AndroidInjector<MainActivity> {
-    interface Builder extends AndroidInjector.Factory {
+    interface Builder extends AndroidInjector.Factory<MainActivity> {
         @Override
-        AndroidInjector create(Object instance);
+        AndroidInjector<MainActivity> create(MainActivity instance);
     }
 }

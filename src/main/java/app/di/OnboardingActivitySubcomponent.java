@@ -8,8 +8,8 @@ import dagger.android.AndroidInjector;
  * Injector for OnboardingActivity; its Builder's create accepts any Object.
  */
 public interface OnboardingActivitySubcomponent extends AndroidInjector<OnboardingActivity> {
-    interface Builder extends AndroidInjector.Factory {
+    interface Builder extends AndroidInjector.Factory<OnboardingActivity> {
         @Override
-        AndroidInjector create(Object instance);
+        AndroidInjector<OnboardingActivity> create(OnboardingActivity instance);
     }
 }

@@ -8,8 +8,8 @@ import dagger.android.AndroidInjector;
  * Injector for RideActivity; its Builder's create accepts any Object.
  */
 public interface RideActivitySubcomponent extends AndroidInjector<RideActivity> {
-    interface Builder extends AndroidInjector.Factory {
+    interface Builder extends AndroidInjector.Factory<RideActivity> {
         @Override
-        AndroidInjector create(Object instance);
+        AndroidInjector<RideActivity> create(RideActivity instance);
     }
 }

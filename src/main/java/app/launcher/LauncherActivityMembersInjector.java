@@ -38,6 +38,6 @@ public final class LauncherActivityMembersInjector implements MembersInjector<La
 
   public static void injectPreferenceStore(LauncherActivity instance,
       PreferenceStore preferenceStore) {
-    instance.preferenceStore = preferenceStore;
+    instance.lifecycleHelper = preferenceStore;
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
-public final class DelegatingWorkerFactory extends n.h0.r_2 {
+public final class DelegatingWorkerFactory extends androidx.work.WorkerFactory {
    public final Map<Class<? extends ListenableWorker>, Provider<WorkerFactory>> workerFactories;
 
    public DelegatingWorkerFactory(Map<Class<? extends ListenableWorker>, Provider<WorkerFactory>> workerFactories) {
@@ -23,7 +23,7 @@ public final class DelegatingWorkerFactory extends n.h0.r_2 {
    }
 
    @Override
-   public ListenableWorker a(Context appContext, String workerClassName, WorkerParameters workerParameters) {
+   public ListenableWorker createWorker(Context appContext, String workerClassName, WorkerParameters workerParameters) {
       Intrinsics.checkNotNullParameter(appContext, "appContext");
       Intrinsics.checkNotNullParameter(workerClassName, "workerClassName");
       Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
