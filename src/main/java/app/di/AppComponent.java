@@ -57,7 +57,7 @@ import app.binding.RideRepositoryImpl_Factory;
 import app.binding.DataModeBindingDao;
 import app.binding.MixModeBindingDao;
 import app.binding.RideActivity_MembersInjector;
-import app.dao.field.RideDataCacheDao;
+import app.dao.field.DataFieldDataModeDao;
 import app.binding.RideRepositoryImpl;
 import app.binding.RideDataRepositoryFactory;
 import app.binding.RideServiceInjector;
@@ -278,7 +278,7 @@ public final class AppComponent implements AppSubcomponent {
   public Provider<MyEbikeInformationDao> myEbikeInformationDaoProvider;
   public Provider<BikeInformationRepositoryImpl> bikeInformationRepositoryImplProvider;
   public Provider<ReactiveStatefulConnection> reactiveStatefulConnectionProvider;
-  public Provider<RideDataCacheDao> rideDataCacheDaoProvider;
+  public Provider<DataFieldDataModeDao> rideDataCacheDaoProvider;
   public Provider<BuildRideDataCacheUseCase> buildRideDataCacheUseCaseProvider;
   public Provider<Measure> measureProvider;
   public Provider<CheckValidRideUseCase> checkValidRideUseCaseProvider;
@@ -447,11 +447,11 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(AppModuleFactory.create(appProvider));
     // One shared client feeds the ride-data, Strava, bike-information, map, firmware API and
     // firmware downloader bindings.
-    this.apiClientProvider = DoubleCheck.provider(ProvideApiClientFactory.create());
+    this.apiClientProvider = DoubleCheck.provider(HttpClientFactory.create(userSessionProvider));
     this.rideDataApiProvider =
-        DoubleCheck.provider(ProvideRideDataApiFactory.create(apiClientProvider));
+        DoubleCheck.provider(RideDataApiFactory.create(apiClientProvider));
     this.awsMobileClientProvider =
-        DoubleCheck.provider(ProvideAwsMobileClientFactory.create(appProvider));
+        DoubleCheck.provider(AwsMobileClientFactory.create(appProvider, userSessionProvider));
     // One repository per component, shared by the upload worker factory, the boundary callback,
     // RideViewModel and MainActivity.
     this.rideRepositoryImplProvider =
@@ -463,19 +463,19 @@ public final class AppComponent implements AppSubcomponent {
                 awsMobileClientProvider));
     // Every DAO below comes from this single database instance, so all DAO providers must be
     // assigned after it.
-    this.dataBaseProvider = DoubleCheck.provider(ProvideDataBaseFactory.create(appProvider));
+    this.dataBaseProvider = DoubleCheck.provider(DataBaseFactory.create(appProvider));
     this.rideSummaryDaoProvider =
-        DoubleCheck.provider(ProvideRideSummaryDaoFactory.create(dataBaseProvider));
+        DoubleCheck.provider(WorkoutDaoFactory.create(dataBaseProvider));
     // Not wrapped in DoubleCheck, so each lookup through the worker map yields a fresh
     // UploadRideWorkerFactoryImpl. Its three inputs remain shared singletons.
     this.uploadRideWorkerFactoryProvider =
         UploadRideWorkerFactory.create(
             rideRepositoryImplProvider, rideSummaryDaoProvider, preferenceStoreImplProvider);
-    this.contextProvider = DoubleCheck.provider(ProvideContextFactory.create(appProvider));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(appProvider));
     this.transferUtilityProvider =
         DoubleCheck.provider(
-            ProvideTransferUtilityFactory.create(contextProvider, awsMobileClientProvider));
-    this.stravaApiProvider = DoubleCheck.provider(ProvideStravaApiFactory.create(apiClientProvider));
+            TransferUtilityFactory.create(contextProvider, awsMobileClientProvider));
+    this.stravaApiProvider = DoubleCheck.provider(StravaApiFactory.create(apiClientProvider));
     // Also unscoped. Each get() builds a new ThirdPartyRepositoryImpl, so RideSyncWorkerFactory
     // and ThirdPartyViewModel each hold their own instance.
     this.thirdPartyRepositoryImplProvider =
@@ -485,9 +485,9 @@ public final class AppComponent implements AppSubcomponent {
             stravaApiProvider,
             preferenceStoreImplProvider);
     this.readRideDataFromLocalUseCaseProvider =
-        DoubleCheck.provider(ProvideReadRideDataFromLocalUseCaseFactory.create(contextProvider));
+        DoubleCheck.provider(ReadRideDataFromLocalUseCaseFactory.create(contextProvider));
     this.createLocalGPXUseCaseProvider =
-        DoubleCheck.provider(ProvideCreateLocalGPXUseCaseFactory.create(contextProvider));
+        DoubleCheck.provider(CreateLocalGPXUseCaseFactory.create(contextProvider));
     // A fresh factory on each get(), like uploadRideWorkerFactoryProvider. It must follow the four
     // providers it captures.
     this.rideSyncWorkerFactoryProvider =
@@ -497,15 +497,16 @@ public final class AppComponent implements AppSubcomponent {
             readRideDataFromLocalUseCaseProvider,
             createLocalGPXUseCaseProvider);
     this.locationManagerProvider =
-        DoubleCheck.provider(ProvideLocationManagerFactory.create(appProvider));
+        DoubleCheck.provider(LocationManagerFactory.create(appProvider));
     this.fusedLocationProviderClientProvider =
-        DoubleCheck.provider(ProvideFusedLocationProviderClientFactory.create(appProvider));
-    this.rxBleClientProvider = DoubleCheck.provider(ProvideRxBleClientFactory.create(appProvider));
-    this.schedulerProvider = DoubleCheck.provider(ProvideSchedulerFactory.create());
-    this.torlaNixAESProvider = DoubleCheck.provider(ProvideTorlaNixAESFactory.create());
+        DoubleCheck.provider(FusedLocationProviderClientFactory.create(appProvider));
+    this.rxBleClientProvider = DoubleCheck.provider(RxBleClientFactory.create(appProvider));
+    this.schedulerProvider = DoubleCheck.provider(SchedulerFactory.getInstance());
+    this.torlaNixAESProvider = DoubleCheck.provider(TorlaNixAESFactory.getInstance());
     this.giantBleDataTransmissionProvider =
         DoubleCheck.provider(
-            ProvideGiantBleDataTransmissionFactory.create(torlaNixAESProvider));
+            GiantBleDataTransmissionFactory.create(
+                ApiRepositoryFactory.create(BleUseCaseFactory.create())));
     this.upgradeTargetResolverProvider =
         DoubleCheck.provider(UpgradeTargetResolverProvider.getInstance());
     this.notSupportedTorlaNixUseCaseProvider =
@@ -514,9 +515,9 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(
             TorlaNixSupportDisplaySyncUseCase_Factory.create(preferenceStoreImplProvider));
     this.bikeInformationApiProvider =
-        DoubleCheck.provider(ProvideBikeInformationApiFactory.create(apiClientProvider));
+        DoubleCheck.provider(BikeInformationApiFactory.create(apiClientProvider));
     this.myEbikeInformationDaoProvider =
-        DoubleCheck.provider(ProvideMyEbikeInformationDaoFactory.create(dataBaseProvider));
+        DoubleCheck.provider(ActivityDaoFactory.create(dataBaseProvider));
     this.bikeInformationRepositoryImplProvider =
         DoubleCheck.provider(
             BikeInformationRepositoryFactory.create(
@@ -538,7 +539,7 @@ public final class AppComponent implements AppSubcomponent {
                 torlaNixSupportDisplaySyncUseCaseProvider,
                 bikeInformationRepositoryImplProvider));
     this.rideDataCacheDaoProvider =
-        DoubleCheck.provider(ProvideRideDataCacheDaoFactory.create(dataBaseProvider));
+        DoubleCheck.provider(DataBaseRepositoryFactory.create(dataBaseProvider));
     this.buildRideDataCacheUseCaseProvider =
         DoubleCheck.provider(
             BuildRideDataCacheUseCase_Factory.create(
@@ -550,9 +551,9 @@ public final class AppComponent implements AppSubcomponent {
     this.bleScanUseCaseProvider =
         DoubleCheck.provider(BleScanUseCase_Factory.create(rxBleClientProvider));
     this.googleMapPlatformApiProvider =
-        DoubleCheck.provider(ProvideGoogleMapPlatformApiFactory.create(apiClientProvider));
+        DoubleCheck.provider(GoogleMapPlatformApiFactory.create(apiClientProvider));
     this.navigationRouteLegDaoProvider =
-        DoubleCheck.provider(ProvideNavigationRouteLegDaoFactory.create(dataBaseProvider));
+        DoubleCheck.provider(RouteDaoFactory.create(dataBaseProvider));
     this.navigationRouteLegRepositoryImplProvider =
         DoubleCheck.provider(
             NavigationRouteLegRepositoryFactory.create(navigationRouteLegDaoProvider));
@@ -560,7 +561,7 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(RouteLegMapperUseCase_Factory.create(preferenceStoreImplProvider));
     this.navigationManagerProvider =
         DoubleCheck.provider(
-            ProvideNavigationManagerFactory.create(
+            RideControllerFactory.create(
                 reactiveStatefulConnectionProvider,
                 schedulerProvider,
                 contextProvider,
@@ -574,9 +575,9 @@ public final class AppComponent implements AppSubcomponent {
     this.scanDeviceUseCaseProvider =
         DoubleCheck.provider(ScanDeviceUseCase_Factory.create(rxBleClientProvider));
     this.firmwareApiProvider =
-        DoubleCheck.provider(ProvideFirmwareApiFactory.create(apiClientProvider));
+        DoubleCheck.provider(FirmwareApiFactory.create(apiClientProvider));
     this.firmwareDownloaderProvider =
-        DoubleCheck.provider(ProvideFirmwareDownloaderFactory.create(apiClientProvider));
+        DoubleCheck.provider(FirmwareDownloaderFactory.create(apiClientProvider));
     this.cloudFirmwareClientProvider =
         DoubleCheck.provider(
             FirmwareDownloadUseCaseFactory.create(firmwareApiProvider, firmwareDownloaderProvider));
@@ -612,7 +613,7 @@ public final class AppComponent implements AppSubcomponent {
             syncDriveUseCaseProvider,
             bikeInformationRepositoryImplProvider);
     this.firebaseRemoteConfigProvider =
-        DoubleCheck.provider(ProvideFirebaseRemoteConfigFactory.create());
+        DoubleCheck.provider(FirebaseRemoteConfigFactory.create());
     this.checkUpdateUseCaseProvider =
         DoubleCheck.provider(
             CheckUpdateUseCaseFactory.create(
@@ -627,7 +628,7 @@ public final class AppComponent implements AppSubcomponent {
                 preferenceStoreImplProvider, contextProvider, awsMobileClientProvider));
     this.cognitoErrorMapperProvider = DoubleCheck.provider(CognitoErrorMapperFactory.create());
     this.formValidatorProvider = DoubleCheck.provider(FormValidatorFactory.create());
-    this.screenNavigationProvider = DoubleCheck.provider(ProvideScreenNavigationFactory.create());
+    this.screenNavigationProvider = DoubleCheck.provider(ScreenNavigationFactory.getInstance());
     this.setupCommandSenderProvider =
         DoubleCheck.provider(
             SetupCommandSenderFactory.create(
@@ -652,9 +653,9 @@ public final class AppComponent implements AppSubcomponent {
             rideSummaryDaoProvider,
             preferenceStoreImplProvider);
     this.dataModeBindingDaoProvider =
-        DoubleCheck.provider(ProvideDataModeBindingDaoFactory.create(dataBaseProvider));
+        DoubleCheck.provider(DatabaseProvider.create(dataBaseProvider));
     this.mixModeBindingDaoProvider =
-        DoubleCheck.provider(ProvideMixModeBindingDaoFactory.create(dataBaseProvider));
+        DoubleCheck.provider(RideDaoFactory.create(dataBaseProvider));
     this.dataBindingRepositoryProvider =
         DoubleCheck.provider(
             RideRepositoryImpl_Factory.create(
@@ -678,7 +679,7 @@ public final class AppComponent implements AppSubcomponent {
                 preferenceStoreImplProvider,
                 contextProvider));
     this.placeSearchHistoryDaoProvider =
-        DoubleCheck.provider(ProvidePlaceSearchHistoryDaoFactory.create(dataBaseProvider));
+        DoubleCheck.provider(SensorDaoFactory.create(dataBaseProvider));
     this.placeSearchHistoryRepositoryImplProvider =
         DoubleCheck.provider(
             PlaceSearchHistoryRepositoryFactory.create(placeSearchHistoryDaoProvider));
@@ -719,7 +720,7 @@ public final class AppComponent implements AppSubcomponent {
             ViewModelFactory_Factory.create(mapOfClassOfAndViewModelCreatorOfProvider));
     // Nothing earlier in this method reads workManagerProvider or cacheCheckUseCaseProvider. Their
     // only ordering needs are appProvider and schedulerProvider respectively.
-    this.workManagerProvider = DoubleCheck.provider(ProvideWorkManagerFactory.create(appProvider));
+    this.workManagerProvider = DoubleCheck.provider(ApiClientFactory.create(appProvider));
     this.cacheCheckUseCaseProvider =
         DoubleCheck.provider(CacheCheckUseCaseFactory.create(schedulerProvider));
   }
@@ -763,9 +764,9 @@ public final class AppComponent implements AppSubcomponent {
    * in this map. The capacity of 2 matches the two entries.
    */
   @SuppressWarnings("unchecked")
-  public final Map<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>>
+  public final Map<Class<? extends ListenableWorker>, Provider<WorkerFactory>>
       mapOfClassOfAndProviderOfChildWorkerFactory() {
-    return MapBuilder.<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>>newMapBuilder(2)
+    return MapBuilder.<Class<? extends ListenableWorker>, Provider<WorkerFactory>>newMapBuilder(2)
         .put(UploadRideWorker.class, (Provider) uploadRideWorkerFactoryProvider)
         .put(RideInSyncWithStravaWorker.class, (Provider) rideSyncWorkerFactoryProvider)
         .build();
@@ -1433,12 +1434,12 @@ public final class AppComponent implements AppSubcomponent {
       // ProvideVerificationCodeFactory. It is not wrapped in DoubleCheck or SingleCheck here.
       this.confirmSignUpFragmentProvider =
           ConfirmSignUpFragmentProvider.create(
-              multiCreatorViewModelFactoryProvider, ProvideVerificationCodeFactory.create());
+              multiCreatorViewModelFactoryProvider, TimerProvider.getInstance());
       this.forgotPasswordFragmentProvider =
           ForgotPasswordFragmentProvider.create(multiCreatorViewModelFactoryProvider);
       this.confirmForgotPasswordFragmentProvider =
           ConfirmForgotPasswordFragmentProvider.create(
-              multiCreatorViewModelFactoryProvider, ProvideVerificationCodeFactory.create());
+              multiCreatorViewModelFactoryProvider, TimerProvider.getInstance());
     }
 
     @Override
