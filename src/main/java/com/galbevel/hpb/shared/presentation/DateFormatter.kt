@@ -1,7 +1,8 @@
 package com.galbevel.hpb.shared.presentation
 
-import b0.f.a.b.a
+import org.threeten.bp.format.DateTimeFormatter
 
 interface DateFormatter {
-    val formatter: a
+    val formatter: DateTimeFormatter
+    val dateFormatter: DateTimeFormatter get() = formatter
 }

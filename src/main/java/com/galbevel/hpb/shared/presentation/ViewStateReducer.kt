@@ -44,14 +44,14 @@ class ViewStateReducer<S : ViewState, R>(
             }
         } catch (e: UnknownHostException) {
             timber.log.Timber.d("UnknownHostException $e")
-            failure?.let { f -> machine.sendState { this.f(e) } }
+            failure?.let { f -> machine.sendState { f(this, e) } }
         } catch (e: SocketTimeoutException) {
             timber.log.Timber.d("SocketTimeout $e")
-            failure?.let { f -> machine.sendState { this.f(e) } }
+            failure?.let { f -> machine.sendState { f(this, e) } }
         } catch (e: Throwable) {
             // any other exceptions
             timber.log.Timber.e(e)
-            failure?.let { f -> machine.sendState { this.f(e) } }
+            failure?.let { f -> machine.sendState { f(this, e) } }
         } finally {
             // invoke final action if any
             this@ViewStateReducer.`final`?.invoke()

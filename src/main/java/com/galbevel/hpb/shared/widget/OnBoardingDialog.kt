@@ -5,27 +5,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import e.w_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import app.navigation.DrawableIds
-import app.navigation.LayoutIds
-import app.navigation.ResourceIds
+import com.GiantGroup.app.TorlaNix2.R
 
-class OnBoardingDialog : w_2() {
+class OnBoardingDialog : AppCompatDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With a null parent, the layout params on the XML root are dropped, so onStart() sets the
         // size.
-        return inflater.inflate(LayoutIds.onboarding_dialog, null).apply {
-            findViewById<TextView>(ResourceIds.tv_try_again)?.setOnClickListener {
+        return inflater.inflate(R.layout.onboarding_dialog, null).apply {
+            findViewById<TextView>(R.id.tv_try_again)?.setOnClickListener {
                 dismiss()
             }
-            findViewById<TextView>(ResourceIds.tv_okay)?.setOnClickListener {
+            findViewById<TextView>(R.id.tv_okay)?.setOnClickListener {
                 dismiss()
             }
             // The description text is replaced only when the arguments carry KEY_CAUSE; otherwise
             // the layout's own text stays.
             arguments?.getString(KEY_CAUSE)?.let {
-                findViewById<TextView>(ResourceIds.description)?.text = it
+                findViewById<TextView>(R.id.description)?.text = it
             }
             dialog?.window?.setBackgroundDrawableResource(DrawableIds.background_primary_dark)
         }

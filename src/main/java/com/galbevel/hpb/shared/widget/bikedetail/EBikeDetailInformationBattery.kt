@@ -51,7 +51,7 @@ class EBikeDetailInformationBattery @JvmOverloads constructor(context: Context, 
             }
         } catch (throwable: Throwable) {
             // Any failure is only logged, and rows filled before it keep their new text.
-            vd.a_2.d(throwable)
+            timber.log.Timber.d(throwable)
         }
     }
 }

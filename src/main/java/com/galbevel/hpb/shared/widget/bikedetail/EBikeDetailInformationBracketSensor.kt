@@ -37,7 +37,7 @@ class EBikeDetailInformationBracketSensor @JvmOverloads constructor(context: Con
             }
         } catch (throwable: Throwable) {
             // Failures are logged, not rethrown, and rows already filled stay.
-            vd.a_2.d(throwable)
+            timber.log.Timber.d(throwable)
         }
     }
 }

@@ -41,7 +41,7 @@ class EBikeDetailInformationDisplay @JvmOverloads constructor(context: Context, 
             }
         } catch (throwable: Throwable) {
             // Failures are logged only, and rows filled earlier keep their values.
-            vd.a_2.d(throwable)
+            timber.log.Timber.d(throwable)
         }
     }
 }

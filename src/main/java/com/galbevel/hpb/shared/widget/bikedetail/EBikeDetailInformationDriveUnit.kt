@@ -40,7 +40,7 @@ class EBikeDetailInformationDriveUnit @JvmOverloads constructor(context: Context
             }
         } catch (throwable: Throwable) {
             // Failures are logged, not rethrown, and rows set before the failure stay.
-            vd.a_2.d(throwable)
+            timber.log.Timber.d(throwable)
         }
     }
 }

@@ -54,7 +54,7 @@ class EBikeDetailInformationOverview @JvmOverloads constructor(context: Context,
             }
         } catch (throwable: Throwable) {
             // Failures are logged only, and earlier rows keep their new text.
-            vd.a_2.d(throwable)
+            timber.log.Timber.d(throwable)
         }
     }
 }

@@ -43,7 +43,7 @@ class EBikeDetailInformationRemote @JvmOverloads constructor(context: Context, a
             }
         } catch (throwable: Throwable) {
             // Failures are logged only, and rows filled before them stay.
-            vd.a_2.d(throwable)
+            timber.log.Timber.d(throwable)
         }
     }
 }

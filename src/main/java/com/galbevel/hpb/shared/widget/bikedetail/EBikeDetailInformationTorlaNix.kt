@@ -41,7 +41,7 @@ class EBikeDetailInformationTorlaNix @JvmOverloads constructor(context: Context,
         } catch (throwable: Throwable) {
             // Failures are logged, not rethrown, and rows set before the failure keep their
             // values.
-            vd.a_2.d(throwable)
+            timber.log.Timber.d(throwable)
         }
     }
 }

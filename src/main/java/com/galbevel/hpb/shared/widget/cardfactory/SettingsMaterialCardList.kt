@@ -10,7 +10,7 @@ import cardbuilder.ToggleCardBuilder
 import logging.Logger
 import app.navigation.DrawableIds
 import app.navigation.StringIds
-import app.navigation.StyleableResources
+import com.GiantGroup.app.TorlaNix2.R
 
 /**
  * Vertical list of setting cards chosen by the card_elements type attribute; the cards are added
@@ -23,10 +23,10 @@ SettingsMaterialCardList @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
     init {
-        val arr = context.theme.obtainStyledAttributes(attrs, StyleableResources.card_elements, 0, 0)
+        val arr = context.theme.obtainStyledAttributes(attrs, R.styleable.card_elements, 0, 0)
         try {
             // The type defaults to 0 when the attribute is absent from the layout.
-            val type = arr.getInt(StyleableResources.card_elements_type, 0)
+            val type = arr.getInt(R.styleable.card_elements_type, 0)
             populateCards(type)
         } catch (ex: RuntimeException) {
             Logger.logException(ex)
