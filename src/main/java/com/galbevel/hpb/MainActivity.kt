@@ -33,7 +33,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import cognito.CognitoCallback
-import cognito.CognitoRepository
+import app.auth.CognitoRepository
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.client.HostedUIOptions
 import com.amazonaws.mobile.client.SignInUIOptions
@@ -93,11 +93,12 @@ import com.galbevel.hpb.shared.domain.StatefulConnection
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.navigation.SchedulerProvider
-import scan.ScanPrerequisiteState
+import app.model.BatteryState
 import com.galbevel.hpb.shared.Resource
 import state.RideControlState
 import com.galbevel.hpb.shared.presentation.Status
-import state.StravaState
+import com.galbevel.hpb.shared.presentation.StravaAction
+import com.galbevel.hpb.shared.presentation.EventState
 import state.SyncDriveState
 import com.galbevel.hpb.api.R as ApiR
 import com.GiantGroup.app.TorlaNix2.R
@@ -300,17 +301,17 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
     }
 
     fun observeThirdPartyState() {
-        thirdPartyViewModel.stravaState.observe(this) { e ->
+        thirdPartyViewModel.stravaEvents.observe(this) { e ->
             if (!e.hasBeenHandled) {
                 val state = e.data
                 when (e.status) {
-                    Status.Loading -> Toast.makeText(this, getString(ApiR.string.ride_uploading_strava), Toast.LENGTH_SHORT).show()
-                    Status.Error -> {
-                        if (state == StravaState.Unauthorized) handleRedirectIntentAuthorize()
-                        if (state == StravaState.Failed) Toast.makeText(this, e.message, Toast.LENGTH_SHORT).show()
+                    EventState.LOADING -> Toast.makeText(this, getString(ApiR.string.ride_uploading_strava), Toast.LENGTH_SHORT).show()
+                    EventState.ERROR -> {
+                        if (state == StravaAction.INVALID_AUTH) handleRedirectIntentAuthorize()
+                        if (state == StravaAction.UPLOAD_FAIL) Toast.makeText(this, e.message, Toast.LENGTH_SHORT).show()
                     }
-                    Status.Success -> {
-                        if (state == StravaState.Uploaded) Toast.makeText(this, getString(ApiR.string.ride_upload_strava), Toast.LENGTH_SHORT).show()
+                    EventState.SUCCESS -> {
+                        if (state == StravaAction.UPLOAD_SUCCESS) Toast.makeText(this, getString(ApiR.string.ride_upload_strava), Toast.LENGTH_SHORT).show()
                     }
                     else -> Logger.debug("Unknown status")
                 }
@@ -458,25 +459,25 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
         checkBlScanPrerequisiteUseCase.observeState().I0(r9.a.a()).d1(
             { bleState ->
                 when (bleState) {
-                    ScanPrerequisiteState.NotSupported -> {
+                    BatteryState.UnknownBatteryState -> {
                         Toast.makeText(this, "BLE not support on this device.", Toast.LENGTH_SHORT).show()
                     }
 
-                    ScanPrerequisiteState.BluetoothDisabled -> {
+                    BatteryState.ChargingBatteryState -> {
                         // The dialog needs a known adapter that is actually off. On devices
                         // without BLE, bluetoothAdapter is null and nothing is shown.
                         bluetoothAdapter?.let { if (!it.isEnabled) showBluetoothDisabledDialog() }
                     }
 
-                    ScanPrerequisiteState.PermissionMissing -> {
+                    BatteryState.FullBatteryState -> {
                         if (!hasLocationPermission()) showLocationPermissionDialog()
                     }
 
-                    ScanPrerequisiteState.LocationDisabled -> {
+                    BatteryState.LowBatteryState -> {
                         showLocationServiceDialog()
                     }
 
-                    ScanPrerequisiteState.Ready -> {
+                    BatteryState.ErrorBatteryState -> {
                         Logger.debug("Permission of scanning is ready to use")
                         bluetoothAdapter?.let {
                             // Once scanning is ready, a still-visible Bluetooth dialog is closed

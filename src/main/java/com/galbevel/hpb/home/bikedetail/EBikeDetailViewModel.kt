@@ -4,7 +4,7 @@ import android.util.SparseArray
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleObserver
 
 import com.galbevel.hpb.GiantBleDataTransmission
 import com.galbevel.hpb.home.SyncDriveUseCase
@@ -37,7 +37,7 @@ import io.reactivex.Single
 
 import io.reactivex.disposables.CompositeDisposable
 
-import ebike.EbikeDetailViewState
+import ebike.detail.support.EbikeDetailViewState
 
 import logging.Logger
 
@@ -49,7 +49,7 @@ class EBikeDetailViewModel constructor(
     private val bikeInformationRepository: BikeInformationRepository,
     private val measure: Measure,
     private val syncDriveUseCase: SyncDriveUseCase,
-) : ViewModel(), m_2 {
+) : ViewModel(), LifecycleObserver {
     
     private val disposables = CompositeDisposable()
     

@@ -23,7 +23,7 @@ import com.galbevel.hpb.shared.widget.bikedetail.EBikeDetailInformationRemote
 import com.galbevel.hpb.shared.widget.bikedetail.EBikeDetailInformationTorlaNix
 import com.galbevel.hpb.shared.widget.bikedetail.EBikeDetailInformationSmartGateway
 import com.galbevel.hpb.shared.widget.bikedetail.EBikeDetailInformationSubBattery
-import ebike.EbikeDetailViewState
+import ebike.detail.support.EbikeDetailViewState
 import app.model.ConnectionState
 import state.RideControlState
 import com.galbevel.hpb.shared.Resource

@@ -79,8 +79,8 @@ class ConnectionManagementFragment(
      * Implemented by the host; it performs the actual connect and disconnect.
      */
     interface ConnectionListener {
-        fun onConnectRequested(macAddress: String)
-        fun onDisconnectRequested()
+        fun onConnectDevice(macAddress: String)
+        fun onDisconnect()
     }
 
     private var myDevicesAdapter: DeviceListAdapter? = null
@@ -256,7 +256,7 @@ class ConnectionManagementFragment(
                     ?.let { it as? RideControlState.Connected }
                     ?.mac
                 if (connectedMacAddress == macAddress) {
-                    listener?.onDisconnectRequested()
+                    listener?.onDisconnect()
                 }
                 deleteBikeInformation(macAddress)
                 dialog.dismiss()
@@ -365,13 +365,13 @@ class ConnectionManagementFragment(
                 // Clearing disposes every pending subscription, including any delete or rename
                 // still running, so their UI updates will not happen.
                 disposables.clear()
-                listener?.onDisconnectRequested()
+                listener?.onDisconnect()
                 scanResultAdapter?.updateConnectionState(device.mac, ConnectionState.ConnectingState)
             }
 
             ConnectionState.ConnectingState -> {
                 scanResultAdapter?.updateConnectionState(device.mac, ConnectionState.ScanningState)
-                listener?.onConnectRequested(device.mac)
+                listener?.onConnectDevice(device.mac)
             }
 
             else -> {}
@@ -532,7 +532,7 @@ class ConnectionManagementFragment(
                     )
                     disposables.clear()
                     fileLog.log(AnalyticsEvent.disconnectMessage())
-                    listener?.onDisconnectRequested()
+                    listener?.onDisconnect()
                     myDevicesAdapter?.updateConnectionState(device.mac, ConnectionState.ConnectingState)
                 }
 
@@ -570,7 +570,7 @@ class ConnectionManagementFragment(
                             adapter.updateConnectionState(it.mac, ConnectionState.ConnectingState)
                         }
                     }
-                    listener?.onConnectRequested(device.mac)
+                    listener?.onConnectDevice(device.mac)
                     if (DebugFlags.isEnabled()) {
                         fileLog.log(AnalyticsEvent.connectMessage())
                     }

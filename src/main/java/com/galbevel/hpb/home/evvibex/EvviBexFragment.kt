@@ -20,7 +20,7 @@ class EvviBexFragment(
     init {
         // Arguments are set in the constructor, so every instance carries the
         // "engine_motor_tuning" key before it is attached.
-        arguments = EngineFragment.factory.newArguments("engine_motor_tuning")
+        arguments = EngineFragment.factory.createArguments("engine_motor_tuning")
     }
 
     private val localeProvider = LocaleProvider()
