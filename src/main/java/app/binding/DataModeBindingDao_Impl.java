@@ -24,7 +24,7 @@ import io.reactivex.Flowable;
  * DAO for data_field_data_mode_binding. Each row is a sub string plus nine integer columns,
  * block_0 through block_8.
  */
-public final class DataModeBindingDao_Impl implements DataModeBindingDao {
+public final class DataModeBindingDao_Impl implements app.dao.field.DataFieldDataModeDao {
     public final RoomDatabase __db;
 
     public final EntityInsertionAdapter<DataFieldDataModeBinding> __insertionAdapterOfDataFieldDataModeBinding;
@@ -96,7 +96,7 @@ public final class DataModeBindingDao_Impl implements DataModeBindingDao {
         }
         // The Callable reuses the single _statement bound above, so every run queries the same sub
         // value.
-        return RxRoom.createFlowable(__db, false, new String[] {"data_field_data_mode_binding"}, new Callable<List<DataFieldDataModeBinding>>() {
+        return RxRoom.createFlowable(__db, new String[] {"data_field_data_mode_binding"}, new Callable<List<DataFieldDataModeBinding>>() {
             @Override
             public List<DataFieldDataModeBinding> call() throws Exception {
                 // The cursor is closed in finally, so a failure while mapping a row still closes

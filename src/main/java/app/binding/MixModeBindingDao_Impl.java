@@ -24,7 +24,7 @@ import io.reactivex.Flowable;
  * DAO for data_field_mix_mode_binding. It has the same column layout as the data-mode table: sub
  * plus nine integer blocks.
  */
-public final class MixModeBindingDao_Impl implements MixModeBindingDao {
+public final class MixModeBindingDao_Impl implements app.dao.field.DataFieldMixModeDaoInterface {
     public final RoomDatabase __db;
 
     public final EntityInsertionAdapter<DataFieldMixModeBinding> __insertionAdapterOfDataFieldMixModeBinding;
@@ -95,7 +95,7 @@ public final class MixModeBindingDao_Impl implements MixModeBindingDao {
         }
         // Each run of this Callable reuses the one _statement bound above, with the same sub
         // value.
-        return RxRoom.createFlowable(__db, false, new String[] {"data_field_mix_mode_binding"}, new Callable<List<DataFieldMixModeBinding>>() {
+        return RxRoom.createFlowable(__db, new String[] {"data_field_mix_mode_binding"}, new Callable<List<DataFieldMixModeBinding>>() {
             @Override
             public List<DataFieldMixModeBinding> call() throws Exception {
                 // Closed in finally, so an exception while building items still releases the

@@ -1,7 +1,7 @@
 package app.binding;
 
 import com.galbevel.hpb.shared.domain.RideDataCacheRepository;
-import com.galbevel.hpb.shared.model.RideDataCache;
+import app.model.RideDataCache;
 
 /**
  * Restates the inherited insertRideDataCache. One implementation returning long satisfies both

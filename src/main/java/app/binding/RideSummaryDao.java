@@ -12,7 +12,7 @@ import io.reactivex.Single;
  */
 public interface RideSummaryDao extends RideSummaryRepository {
     @Override
-    n.v.d.a<Integer, RideSummaryModel> getRideSummary(String userSub);
+    androidx.paging.DataSource.Factory<Integer, RideSummaryModel> getRideSummary(String userSub);
 
     @Override
     Single<List<RideSummaryModel>> getRideSummaryWithin(String userSub, long latestStartedAt, long earliestStartedAt);

@@ -3,6 +3,7 @@ package app.navigation;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galbevel.hpb.DataBase;
 import com.galbevel.hpb.shared.model.NavigationRouteLeg;
@@ -15,7 +16,6 @@ import java.util.concurrent.Callable;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import io.reactivex.Single;
@@ -84,7 +84,7 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
         }
         // Steps are stored as one JSON text column. If the converter returns null, the column is
         // NULL.
-        final String _tmp = DataBase.RouteStepConverter.INSTANCE.stepsToJson(value.getSteps());
+        final String _tmp = DataBase.Converters.toJson2(value.getSteps());
         if (_tmp == null) {
           stmt.bindNull(15);
         } else {
@@ -120,13 +120,13 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
     // One placeholder is appended per id, so the SQL text changes with the list size. An empty
     // list gives NOT IN (), which SQLite treats as true for every row, so the whole table is
     // deleted.
-    final StringBuilder _stringBuilder = n.x.a1.f.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE from navigation_route_leg where id NOT IN (");
     final int _inputSize = idList.size();
-    n.x.a1.f.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SupportSQLiteStatement _stmt = this.__db.d(_sql);
+    final SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : idList) {
       // A null id is bound as NULL. Under SQL rules NOT IN then yields NULL for every row, so
@@ -163,7 +163,7 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, startedAt);
-    return RxRoom.createSingle(new Callable<List<NavigationRouteLeg>>() {
+    return Single.fromCallable(new Callable<List<NavigationRouteLeg>>() {
       @Override
       public List<NavigationRouteLeg> call() throws Exception {
         // Column indexes are looked up once per query, before the loop, not once per row.
@@ -249,7 +249,7 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
               _tmp = _cursor.getString(_cursorIndexOfSteps);
             }
             // jsonToSteps receives null when the steps column is NULL.
-            final List<NavigationRouteLegStep> _tmpSteps = DataBase.RouteStepConverter.INSTANCE.jsonToSteps(_tmp);
+            final List<NavigationRouteLegStep> _tmpSteps = DataBase.Converters.fromJson2(_tmp);
             final String _tmpDestinationName;
             if (_cursor.isNull(_cursorIndexOfDestinationName)) {
               _tmpDestinationName = null;

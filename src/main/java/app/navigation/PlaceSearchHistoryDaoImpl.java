@@ -3,6 +3,7 @@ package app.navigation;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galbevel.hpb.shared.model.PlaceSearchHistory;
 
@@ -13,7 +14,6 @@ import java.util.concurrent.Callable;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import io.reactivex.Single;
@@ -96,7 +96,7 @@ public final class PlaceSearchHistoryDaoImpl extends PlaceSearchHistoryDao {
     } else {
       _statement.bindString(_argIndex, sub);
     }
-    return RxRoom.createSingle(new Callable<List<PlaceSearchHistory>>() {
+    return Single.fromCallable(new Callable<List<PlaceSearchHistory>>() {
       @Override
       public List<PlaceSearchHistory> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -1,11 +1,12 @@
 package app.api.ebike;
 
-import y1.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Database migration from version 14 to 15.
  */
-public final class Migration14To15 extends u1.a_2 {
+public final class Migration14To15 extends Migration {
   public Migration14To15() {
     super(14, 15);
   }
@@ -14,7 +15,7 @@ public final class Migration14To15 extends u1.a_2 {
    * Empty body: moving from 14 to 15 changes nothing in the database.
    */
   @Override
-  public void a(final g_2 db) {
+  public void migrate(final SupportSQLiteDatabase db) {
     // No-op.
   }
 }

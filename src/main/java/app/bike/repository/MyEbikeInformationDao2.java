@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galbevel.hpb.shared.model.MyEbikeInformation;
 
@@ -14,7 +15,6 @@ import java.util.concurrent.Callable;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import io.reactivex.Single;
@@ -118,7 +118,7 @@ public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
         } else {
             query.bindString(1, sub);
         }
-        return RxRoom.createSingle(new Callable<List<MyEbikeInformation>>() {
+        return Single.fromCallable(new Callable<List<MyEbikeInformation>>() {
             @Override
             public List<MyEbikeInformation> call() throws Exception {
                 Cursor cursor = DBUtil.query(database, query, false, null);
@@ -184,7 +184,7 @@ public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
         } else {
             query.bindString(2, macAddress);
         }
-        return RxRoom.createSingle(new Callable<MyEbikeInformation>() {
+        return Single.fromCallable(new Callable<MyEbikeInformation>() {
             @Override
             public MyEbikeInformation call() throws Exception {
                 MyEbikeInformation information = null;
@@ -219,7 +219,7 @@ public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
                     // With no row, the callable throws instead of returning null. Subscribers
                     // therefore see an error for a missing bike.
                     if (information == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + query.b());
+                        throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
                     }
                 } finally {
                     // The close still runs after the EmptyResultSetException above is thrown.
@@ -250,7 +250,7 @@ public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
         } else {
             query.bindString(2, frameNumber);
         }
-        return RxRoom.createSingle(new Callable<MyEbikeInformation>() {
+        return Single.fromCallable(new Callable<MyEbikeInformation>() {
             @Override
             public MyEbikeInformation call() throws Exception {
                 MyEbikeInformation information = null;
@@ -281,7 +281,7 @@ public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
                                 tmpModelYear, tmpImageUrl, tmpServerName, tmpCountry, tmpDisplayName);
                     }
                     if (information == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + query.b());
+                        throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
                     }
                 } finally {
                     cursor.close();

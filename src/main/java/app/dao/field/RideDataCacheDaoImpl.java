@@ -6,7 +6,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.rxjava3.RxRoom;
 
 import app.model.RideDataCache;
 
@@ -15,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.Single;
 
 import androidx.room.EntityInsertionAdapter;
 
@@ -26,7 +25,7 @@ import androidx.room.util.CursorUtil;
  * Data access for the ride_data_cache table. Rows are grouped by the pair (sub, started_at): the
  * delete and both queries work on every row that shares that pair, never on a single row.
  */
-public final class RideDataCacheDaoImpl implements DataFieldDataModeDao {
+public final class RideDataCacheDaoImpl implements RideDataCacheDao {
   /**
    * The database passed to the constructor. Every statement in this class runs against it, and
    * getDatabase hands back this same instance.
@@ -175,7 +174,7 @@ public final class RideDataCacheDaoImpl implements DataFieldDataModeDao {
         }
         // The boolean is stored as 1 for true and 0 for false. The read side treats any nonzero
         // value as true.
-        final int _tmp = value.isConnection() ? 1 : 0;
+        final int _tmp = value.getConnection() ? 1 : 0;
         stmt.bindLong(31, _tmp);
         // gps_strength has no null branch. This matches the read side, which fetches it without an
         // isNull check.
@@ -286,7 +285,7 @@ public final class RideDataCacheDaoImpl implements DataFieldDataModeDao {
     _statement.bindLong(_argIndex, startedAt);
     // The query is not run here. It runs each time call() is invoked, so every run reads the table
     // as it is at that moment.
-    return RxRoom.createSingle(new Callable<List<RideDataCache>>() {
+    return Single.fromCallable(new Callable<List<RideDataCache>>() {
       @Override
       public List<RideDataCache> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -567,7 +566,7 @@ public final class RideDataCacheDaoImpl implements DataFieldDataModeDao {
     }
     int _argIndex = 2;
     _statement.bindLong(_argIndex, startedAt);
-    return RxRoom.createSingle(new Callable<List<RideDataCache>>() {
+    return Single.fromCallable(new Callable<List<RideDataCache>>() {
       @Override
       public List<RideDataCache> call() throws Exception {
         // The query runs on each call() invocation, with the arguments bound when

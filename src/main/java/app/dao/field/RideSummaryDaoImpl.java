@@ -9,7 +9,6 @@ import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.rxjava3.RxRoom;
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -24,7 +23,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.Single;
 
 /**
  * Data access for the ride_summary table. Each RideSummaryModel maps to one row of 33 columns. The
@@ -880,7 +879,7 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
     // The statement is bound now, when the method is called, but the query only runs inside
     // call(). Every run of call() reads with the sub given here and opens and closes its own
     // cursor.
-    return RxRoom.createSingle(new Callable<List<RideSummaryModel>>() {
+    return Single.fromCallable(new Callable<List<RideSummaryModel>>() {
       @Override
       public List<RideSummaryModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -1140,7 +1139,7 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
     _statement.bindLong(_argIndex, startedAtTo);
     // The sub and both bounds are fixed at call time. Each run of call() repeats the same query
     // with them.
-    return RxRoom.createSingle(new Callable<List<RideSummaryModel>>() {
+    return Single.fromCallable(new Callable<List<RideSummaryModel>>() {
       @Override
       public List<RideSummaryModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -1637,7 +1636,7 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
     database.beginTransaction();
     try {
       // Runs the interface's default implementation inside one transaction
-      RideSummaryDao.DefaultImpls.saveRideSummaries(this, rideSummaries, rideSummaryLists);
+      RideSummaryDao.super.saveRideSummaries(rideSummaries, rideSummaryLists);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -1650,7 +1649,7 @@ public final class RideSummaryDaoImpl implements RideSummaryDao {
     database.assertNotSuspendingTransaction();
     // updateStatement is one shared statement. Its placeholders are all rebound below before it
     // runs.
-    final SupportSQLiteStatement _stmt = updateStatement.b();
+    final SupportSQLiteStatement _stmt = updateStatement.acquire();
     // All five placeholders are rebound on every call, so no value left on the shared statement by
     // an earlier call can carry into this one. A null id, title or rideImage writes SQL NULL into
     // that column; it does not leave the column unchanged.

@@ -13,48 +13,57 @@ import app.dao.field.DataFieldMixDao
 import app.dao.field.DataFieldMixModeDaoInterface
 import app.dao.field.RideDataCacheDao
 import app.dao.field.RideSummaryDao
-import app.dao.ride.NavigationRouteLegDao
-import app.dao.ride.PlaceSearchHistoryDao
-import app.model.NavigationRouteLegStep
+import app.navigation.NavigationRouteLegDao
+import app.navigation.PlaceSearchHistoryDao
+import app.bike.repository.MyEbikeInformationDao
+import app.model.RideDataCache
+import app.model.RideDisplayFields
+import com.galbevel.hpb.shared.model.DataFieldDataModeBinding
+import com.galbevel.hpb.shared.model.DataFieldMixModeBinding
+import com.galbevel.hpb.shared.model.MyEbikeInformation
+import com.galbevel.hpb.shared.model.NavigationRouteLeg
+import com.galbevel.hpb.shared.model.NavigationRouteLegStep
+import com.galbevel.hpb.shared.model.PlaceSearchHistory
+import com.galbevel.hpb.shared.model.RideSummaryModel
 import app.navigation.SchedulerProvider
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import ebike.EBikeDao
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
-import io.reactivex.rxjava3.core.Completable
-import xb.m0_2
+import io.reactivex.Completable
 
 @Database(
-    entities = [ARide::class, EBike::class, PlaceSearchHistory::class,NavigationRouteLeg::class
-    , RideSummary::class, DataFieldMixMode::class,DataFieldDataMode::class, RideDisplayField::class],
+    entities = [RideDataCache::class, MyEbikeInformation::class, PlaceSearchHistory::class,NavigationRouteLeg::class
+    , RideSummaryModel::class, DataFieldMixModeBinding::class,DataFieldDataModeBinding::class, RideDisplayFields::class],
     version = 16
 )
 @TypeConverters(DataBase.Converters::class)
 abstract class DataBase : RoomDatabase() {
 
-    abstract fun eBikeDao(): EBikeDao
-    abstract fun placeSearchDao(): PlaceSearchHistoryDao
-    abstract fun navigationRouteDao(): NavigationRouteLegDao
-    abstract fun rideSummaryDao(): RideSummaryDao
-    abstract fun userDao(): DataFieldMixModeDaoInterface?
-    abstract fun dataFieldModeDao(): DataFieldDataModeDao?
-    abstract fun rideDisplayFieldDao(): RideDataCacheDao?
-    abstract fun dataFieldMixDao(): DataFieldMixDao?
+    abstract val eBikeDao: MyEbikeInformationDao
+    abstract val placeSearchDao: PlaceSearchHistoryDao
+    abstract val navigationRouteDao: NavigationRouteLegDao
+    abstract val rideSummaryDao: RideSummaryDao
+    abstract val userDao: DataFieldMixModeDaoInterface
+    abstract val dataFieldModeDao: DataFieldDataModeDao
+    abstract val rideDisplayFieldDao: RideDataCacheDao
+    abstract val dataFieldMixDao: DataFieldMixDao
 
     object Converters {
 
         @TypeConverter
         @JvmStatic
-        fun fromJson2(json: String): List<NavigationRouteLegStep> {
+        fun fromJson2(json: String?): List<NavigationRouteLegStep> {
             // The TypeToken keeps the element type that erasure would drop, so Gson builds
             // NavigationRouteLegStep objects rather than maps.
             val type = object : TypeToken<List<NavigationRouteLegStep>>() {}.getType()
             // Blank input gives an empty list. Gson returns null for the JSON text "null", and
             // that is also turned into an empty list, so callers never get null.
-            return if (json.isBlank()) emptyList() else gson.fromJson<List<NavigationRouteLegStep>>(
+            return if (json.isNullOrBlank()) emptyList() else gson.fromJson<List<NavigationRouteLegStep>>(
                 json,
                 type
             ) ?: emptyList()
@@ -190,14 +199,14 @@ abstract class DataBase : RoomDatabase() {
                 instance = Room.databaseBuilder(
                     context.applicationContext, DataBase::class.java, "Room.db"
                 )
-                    .e()
+                    .allowMainThreadQueries()
                     .addMigrations(migrationStrategy)
                     .build()
             }
             return instance!!
         }
 
-        suspend fun migrateRidToGid(gid: String,scheduler: SchedulerProvider, subscriptions: s9.a_2,callback: (Boolean) -> Unit) {
+        suspend fun migrateRidToGid(gid: String,scheduler: SchedulerProvider, subscriptions: CompositeDisposable,callback: (Boolean) -> Unit) {
             // With no database built yet this returns without ever calling callback.
             if (null==(instance)){ return }
 
@@ -205,31 +214,31 @@ abstract class DataBase : RoomDatabase() {
                 callback.invoke(false)
                 return
             }
-            val rid = withContext(m0_2.b()) { AWSMobileClient.getInstance().userSub }
+            val rid = withContext(Dispatchers.IO) { AWSMobileClient.getInstance().userSub }
              // rid!! throws if the signed-in user has no sub. Each of the four chains reads the
              // rows stored under rid and saves copies with sub set to gid.
-             val eBikeConnectionInfo = instance!!.eBikeDao().getBySub(rid!!)
-                .w { ebikes -> ebikes.map { it.copy(sub = gid) } } //ebike
-                .s { newList -> Completable.fromAction { instance!!.eBikeDao().saveAll(newList) } }
+             val eBikeConnectionInfo = instance!!.eBikeDao.findMyEbikes(rid!!)
+                .map { ebikes -> ebikes.map { it.copy(sub = gid) } } //ebike
+                .flatMapCompletable { newList -> Completable.fromAction { newList.forEach { instance!!.eBikeDao.insert(it) } } }
 
-             val placeSearchHistory = instance!!.placeSearchDao().getBySub(rid)
-                 .w { searchList -> searchList.map { it.copy(sub = gid) } } //PlaceSearch
-                 .s { newList -> Completable.fromAction { instance!!.placeSearchDao().saveAll(newList) } }
-
-
-             val navigationRoute = instance!!.navigationRouteDao().getBySub(rid)
-                .w { routes -> routes.map { it.copy(sub = gid, steps = it.steps?.toList() )   }  }
-                .s { newList -> Completable.fromAction { instance!!.navigationRouteDao().saveAll(newList) } }
+             val placeSearchHistory = instance!!.placeSearchDao.getRecentBySub(rid)
+                 .map { searchList -> searchList.map { it.copy(sub = gid) } } //PlaceSearch
+                 .flatMapCompletable { newList -> Completable.fromAction { newList.forEach { instance!!.placeSearchDao.insert(it) } } }
 
 
-             val rideSummaryData = instance!!.rideSummaryDao().getBySub(rid)
-                 .w { list -> list.map { it.copy(sub = gid)   }  }
-                 .s { newList -> Completable.fromAction { instance!!.rideSummaryDao().saveAll(newList) } }
+             val navigationRoute = instance!!.navigationRouteDao.getBySubAndStartedAt(rid, 0)
+                .map { routes -> routes.map { NavigationRouteLeg(it.id, gid, it.startedAt, it.timezone, it.distanceValue, it.distanceText, it.durationValue, it.durationText, it.startLatitude, it.startLongitude, it.endLatitude, it.endLongitude, it.endAddress, it.start_address, steps = it.steps?.toList(), destinationName = it.destinationName)   }  }
+                .flatMapCompletable { newList -> Completable.fromAction { instance!!.navigationRouteDao.insertAll(newList) } }
 
-           val disposables =  Completable.n(listOf(eBikeConnectionInfo,placeSearchHistory,navigationRoute,rideSummaryData))
-                .u(scheduler.io())
-                .o(scheduler.mainThread())
-             disposables.s({
+
+             val rideSummaryData = instance!!.rideSummaryDao.getRideSummaries(rid)
+                 .map { list -> list.map { it.copy(sub = gid)   }  }
+                 .flatMapCompletable { newList -> Completable.fromAction { instance!!.rideSummaryDao.insertAndReturnIdsList(newList) } }
+
+           val disposables =  io.reactivex.rxjava3.core.Completable.fromAction { Completable.merge(listOf(eBikeConnectionInfo,placeSearchHistory,navigationRoute,rideSummaryData)).blockingAwait() }
+                .subscribeOn(scheduler.io())
+                .observeOn(scheduler.mainThread())
+             disposables.subscribe({
                  Logger.log("rid migrate to gid success")
                  callback.invoke(true)
              }, {
@@ -238,7 +247,7 @@ abstract class DataBase : RoomDatabase() {
                  // Failures report false to callback and the throwable goes to Crashlytics;
                  // success reports true.
                  FirebaseCrashlytics.getInstance().recordException(it)
-             }).let { subscriptions.b(it) }
+             }).let { subscriptions.add(it) }
              
         }
     }

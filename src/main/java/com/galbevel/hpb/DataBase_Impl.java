@@ -5,17 +5,19 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
-import app.dao.ride.NavigationRouteLegDao;
-import app.dao.ride.NavigationRouteLegDaoImpl;
-import app.dao.ride.NavigationRouteDaoImpl;
-import app.dao.ride.PlaceSearchHistoryDao;
+import app.navigation.NavigationRouteLegDao;
+import app.navigation.NavigationRouteLegDaoImpl;
+import app.navigation.PlaceSearchHistoryDaoImpl;
+import app.navigation.PlaceSearchHistoryDao;
+import app.binding.DataModeBindingDao_Impl;
+import app.binding.MixModeBindingDao_Impl;
+import app.bike.repository.MyEbikeInformationDao;
+import app.bike.repository.MyEbikeInformationDao2;
 
 import app.dao.field.DataFieldDataModeDao;
 import app.dao.field.DataFieldMixDao;
-import app.dao.field.DataFieldMixModeBindingDao;
 import app.dao.field.DataFieldMixModeDaoImpl;
 import app.dao.field.DataFieldMixModeDaoInterface;
-import app.dao.field.DataFieldModeBindingDao;
 import app.dao.field.RideDataCacheDao;
 import app.dao.field.RideDataCacheDaoImpl;
 import app.dao.field.RideSummaryDao;
@@ -31,9 +33,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import s5.EBikeDao;
-import s5.PlaceSearchHistoryDaoImpl;
 
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
 import androidx.room.util.DBUtil;
@@ -56,129 +57,129 @@ public final class DataBase_Impl extends DataBase {
    public volatile DataFieldMixDao dataFieldMixModeBindingDao;
    public volatile DataFieldMixModeDaoInterface rideDisplayFieldsDao;
    public volatile RideDataCacheDao dataFieldDataModeDao;
-   public volatile EBikeDao placeSearchHistoryDao;
+   public volatile MyEbikeInformationDao placeSearchHistoryDao;
    public volatile NavigationRouteLegDao rideDataCacheDao;
    public volatile PlaceSearchHistoryDao myEbikeDao;
 
    @Override
-   public InvalidationTracker g() {
+   protected InvalidationTracker createInvalidationTracker() {
       // Both maps are empty, so no extra mappings are passed. The eight names are the same tables
       // that a creates and b drops. A table added to the schema but left out here is not tracked.
       return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "ride_summary", "ride_data_cache", "data_field_data_mode_binding", "data_field_mix_mode_binding", "place_search_history", "navigation_route_leg", "my_ebike_information", "ride_display_fields");
    }
 
    @Override
-   public SupportSQLiteOpenHelper h(DatabaseConfiguration config) {
+   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
       // The first of the two strings that close this constructor call must stay identical to the
       // identity value that a writes into room_master_table. Change both together or neither.
       RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(16) {
          @Override
-         public void a(SupportSQLiteDatabase _db) {
+         public void createAllTables(SupportSQLiteDatabase _db) {
             // started_at alone is the primary key. Two summaries with the same start time conflict
             // even when their sub differs. The TEXT `id` column is nullable and is not a key.
-            _db.n("CREATE TABLE IF NOT EXISTS `ride_summary` (`started_at` INTEGER NOT NULL, `sub` TEXT NOT NULL, `timezone` TEXT NOT NULL, `timezone_name` TEXT NOT NULL, `title` TEXT, `description` TEXT, `connection_ratio` INTEGER NOT NULL, `frame_number` TEXT, `polyline` TEXT, `battery_wh` REAL, `sub_battery_wh` REAL, `firmware_version` INTEGER, `calories_consuming` INTEGER, `elevation_gain` INTEGER, `min_elevation` INTEGER, `max_elevation` INTEGER, `total_time` INTEGER NOT NULL, `total_distance` REAL NOT NULL, `max_speed` REAL, `total_avg_speed` REAL, `max_cadence` REAL, `total_avg_cadence` REAL, `max_power` REAL, `total_avg_power` REAL, `battery_consumption` INTEGER, `main_battery_consumption` INTEGER, `sub_battery_consumption` INTEGER, `carbon_reduction` REAL, `ride_image` TEXT, `sync_status` INTEGER NOT NULL, `hpb_sync_status` INTEGER NOT NULL, `id` TEXT, `pagedToken` TEXT, PRIMARY KEY(`started_at`))");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `ride_summary` (`started_at` INTEGER NOT NULL, `sub` TEXT NOT NULL, `timezone` TEXT NOT NULL, `timezone_name` TEXT NOT NULL, `title` TEXT, `description` TEXT, `connection_ratio` INTEGER NOT NULL, `frame_number` TEXT, `polyline` TEXT, `battery_wh` REAL, `sub_battery_wh` REAL, `firmware_version` INTEGER, `calories_consuming` INTEGER, `elevation_gain` INTEGER, `min_elevation` INTEGER, `max_elevation` INTEGER, `total_time` INTEGER NOT NULL, `total_distance` REAL NOT NULL, `max_speed` REAL, `total_avg_speed` REAL, `max_cadence` REAL, `total_avg_cadence` REAL, `max_power` REAL, `total_avg_power` REAL, `battery_consumption` INTEGER, `main_battery_consumption` INTEGER, `sub_battery_consumption` INTEGER, `carbon_reduction` REAL, `ride_image` TEXT, `sync_status` INTEGER NOT NULL, `hpb_sync_status` INTEGER NOT NULL, `id` TEXT, `pagedToken` TEXT, PRIMARY KEY(`started_at`))");
             // AUTOINCREMENT makes SQLite hand out ids that are never reused, even after rows are
             // deleted. started_at here is an ordinary column with no link enforced to
             // ride_summary.
-            _db.n("CREATE TABLE IF NOT EXISTS `ride_data_cache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sub` TEXT NOT NULL, `started_at` INTEGER NOT NULL, `clock` INTEGER NOT NULL, `calories_consuming` INTEGER, `elevation` INTEGER NOT NULL, `max_elevation_gain` INTEGER, `trip_time` INTEGER, `trip_distance` REAL, `riding_time` INTEGER NOT NULL, `riding_distance` REAL NOT NULL, `speed` REAL NOT NULL, `max_speed` REAL NOT NULL, `avg_Speed` REAL NOT NULL, `cadence` REAL, `max_cadence` REAL, `avg_cadence` REAL, `power` REAL, `max_power` REAL, `avg_power` REAL, `battery` INTEGER, `remaining_range` INTEGER, `mileage` INTEGER, `remaining_service_interval` INTEGER, `assist_mode` INTEGER, `heart_rate` INTEGER, `torque` REAL, `assist_current` REAL, `error_code` INTEGER, `device_type` TEXT, `connection` INTEGER NOT NULL, `gps_strength` INTEGER NOT NULL, `latitude` REAL, `longitude` REAL, `frame_number` TEXT, `battery_wh` REAL, `sub_battery_wh` REAL, `firmware_version` INTEGER)");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `ride_data_cache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sub` TEXT NOT NULL, `started_at` INTEGER NOT NULL, `clock` INTEGER NOT NULL, `calories_consuming` INTEGER, `elevation` INTEGER NOT NULL, `max_elevation_gain` INTEGER, `trip_time` INTEGER, `trip_distance` REAL, `riding_time` INTEGER NOT NULL, `riding_distance` REAL NOT NULL, `speed` REAL NOT NULL, `max_speed` REAL NOT NULL, `avg_Speed` REAL NOT NULL, `cadence` REAL, `max_cadence` REAL, `avg_cadence` REAL, `power` REAL, `max_power` REAL, `avg_power` REAL, `battery` INTEGER, `remaining_range` INTEGER, `mileage` INTEGER, `remaining_service_interval` INTEGER, `assist_mode` INTEGER, `heart_rate` INTEGER, `torque` REAL, `assist_current` REAL, `error_code` INTEGER, `device_type` TEXT, `connection` INTEGER NOT NULL, `gps_strength` INTEGER NOT NULL, `latitude` REAL, `longitude` REAL, `frame_number` TEXT, `battery_wh` REAL, `sub_battery_wh` REAL, `firmware_version` INTEGER)");
             // sub is the primary key, so each sub holds at most one row of nine NOT NULL block
             // columns, block_0 through block_8.
-            _db.n("CREATE TABLE IF NOT EXISTS `data_field_data_mode_binding` (`sub` TEXT NOT NULL, `block_0` INTEGER NOT NULL, `block_1` INTEGER NOT NULL, `block_2` INTEGER NOT NULL, `block_3` INTEGER NOT NULL, `block_4` INTEGER NOT NULL, `block_5` INTEGER NOT NULL, `block_6` INTEGER NOT NULL, `block_7` INTEGER NOT NULL, `block_8` INTEGER NOT NULL, PRIMARY KEY(`sub`))");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `data_field_data_mode_binding` (`sub` TEXT NOT NULL, `block_0` INTEGER NOT NULL, `block_1` INTEGER NOT NULL, `block_2` INTEGER NOT NULL, `block_3` INTEGER NOT NULL, `block_4` INTEGER NOT NULL, `block_5` INTEGER NOT NULL, `block_6` INTEGER NOT NULL, `block_7` INTEGER NOT NULL, `block_8` INTEGER NOT NULL, PRIMARY KEY(`sub`))");
             // Same shape as data_field_data_mode_binding: one row per sub and nine NOT NULL
             // blocks. The two tables are declared, dropped and validated separately.
-            _db.n("CREATE TABLE IF NOT EXISTS `data_field_mix_mode_binding` (`sub` TEXT NOT NULL, `block_0` INTEGER NOT NULL, `block_1` INTEGER NOT NULL, `block_2` INTEGER NOT NULL, `block_3` INTEGER NOT NULL, `block_4` INTEGER NOT NULL, `block_5` INTEGER NOT NULL, `block_6` INTEGER NOT NULL, `block_7` INTEGER NOT NULL, `block_8` INTEGER NOT NULL, PRIMARY KEY(`sub`))");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `data_field_mix_mode_binding` (`sub` TEXT NOT NULL, `block_0` INTEGER NOT NULL, `block_1` INTEGER NOT NULL, `block_2` INTEGER NOT NULL, `block_3` INTEGER NOT NULL, `block_4` INTEGER NOT NULL, `block_5` INTEGER NOT NULL, `block_6` INTEGER NOT NULL, `block_7` INTEGER NOT NULL, `block_8` INTEGER NOT NULL, PRIMARY KEY(`sub`))");
             // created is the primary key, so two entries with the same created value conflict
             // regardless of sub.
-            _db.n("CREATE TABLE IF NOT EXISTS `place_search_history` (`created` INTEGER NOT NULL, `sub` TEXT NOT NULL, `place_id` TEXT, `name` TEXT NOT NULL, `secondary` TEXT, `formatted_address` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, PRIMARY KEY(`created`))");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `place_search_history` (`created` INTEGER NOT NULL, `sub` TEXT NOT NULL, `place_id` TEXT, `name` TEXT NOT NULL, `secondary` TEXT, `formatted_address` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, PRIMARY KEY(`created`))");
             // The column is spelled startedAt here, unlike started_at in the ride tables. The
             // validation map uses the same spelling, and both must change together.
-            _db.n("CREATE TABLE IF NOT EXISTS `navigation_route_leg` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sub` TEXT NOT NULL, `startedAt` INTEGER NOT NULL, `timezone` TEXT NOT NULL, `distance_value` INTEGER NOT NULL, `distance_text` TEXT NOT NULL, `duration_value` INTEGER NOT NULL, `duration_text` TEXT NOT NULL, `start_latitude` REAL NOT NULL, `start_longitude` REAL NOT NULL, `end_latitude` REAL NOT NULL, `end_longitude` REAL NOT NULL, `end_address` TEXT, `start_address` TEXT, `steps` TEXT, `destination_name` TEXT NOT NULL)");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `navigation_route_leg` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sub` TEXT NOT NULL, `startedAt` INTEGER NOT NULL, `timezone` TEXT NOT NULL, `distance_value` INTEGER NOT NULL, `distance_text` TEXT NOT NULL, `duration_value` INTEGER NOT NULL, `duration_text` TEXT NOT NULL, `start_latitude` REAL NOT NULL, `start_longitude` REAL NOT NULL, `end_latitude` REAL NOT NULL, `end_longitude` REAL NOT NULL, `end_address` TEXT, `start_address` TEXT, `steps` TEXT, `destination_name` TEXT NOT NULL)");
             // The key is the pair (frame_number, mac_address). The same frame number may appear
             // with different MAC addresses, and the reverse.
-            _db.n("CREATE TABLE IF NOT EXISTS `my_ebike_information` (`frame_number` TEXT NOT NULL, `mac_address` TEXT NOT NULL, `sub` TEXT NOT NULL, `item_id` TEXT, `item_group_name` TEXT, `model_year` INTEGER, `image_url` TEXT, `server_name` TEXT, `country` TEXT, `display_name` TEXT NOT NULL, PRIMARY KEY(`frame_number`, `mac_address`))");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `my_ebike_information` (`frame_number` TEXT NOT NULL, `mac_address` TEXT NOT NULL, `sub` TEXT NOT NULL, `item_id` TEXT, `item_group_name` TEXT, `model_year` INTEGER, `image_url` TEXT, `server_name` TEXT, `country` TEXT, `display_name` TEXT NOT NULL, PRIMARY KEY(`frame_number`, `mac_address`))");
             // mode carries no unique constraint, so several rows may share a mode. Only the
             // autoincrement id tells them apart.
-            _db.n("CREATE TABLE IF NOT EXISTS `ride_display_fields` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mode` TEXT NOT NULL, `field_0` INTEGER NOT NULL, `field_1` INTEGER NOT NULL, `field_2` INTEGER NOT NULL, `field_3` INTEGER NOT NULL, `field_4` INTEGER NOT NULL, `field_5` INTEGER NOT NULL, `field_6` INTEGER NOT NULL, `field_7` INTEGER NOT NULL, `field_8` INTEGER NOT NULL)");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `ride_display_fields` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mode` TEXT NOT NULL, `field_0` INTEGER NOT NULL, `field_1` INTEGER NOT NULL, `field_2` INTEGER NOT NULL, `field_3` INTEGER NOT NULL, `field_4` INTEGER NOT NULL, `field_5` INTEGER NOT NULL, `field_6` INTEGER NOT NULL, `field_7` INTEGER NOT NULL, `field_8` INTEGER NOT NULL)");
             // Created last, after the eight data tables, and then filled by the statement below.
-            _db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // INSERT OR REPLACE lets a second run overwrite the single row with this id instead of
             // failing on the duplicate key. The string must match the first hash handed to
             // RoomOpenHelper at the end of this constructor call.
-            _db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '29744eede15d77f3899b38ed951a3aee')");
+            _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '29744eede15d77f3899b38ed951a3aee')");
          }
 
          @Override
-         public void b(SupportSQLiteDatabase _db) {
+         public void dropAllTables(SupportSQLiteDatabase _db) {
             // IF EXISTS keeps these drops from failing when some tables are already absent. The
             // list must cover every table that a creates.
-            _db.n("DROP TABLE IF EXISTS `ride_summary`");
-            _db.n("DROP TABLE IF EXISTS `ride_data_cache`");
-            _db.n("DROP TABLE IF EXISTS `data_field_data_mode_binding`");
-            _db.n("DROP TABLE IF EXISTS `data_field_mix_mode_binding`");
-            _db.n("DROP TABLE IF EXISTS `place_search_history`");
-            _db.n("DROP TABLE IF EXISTS `navigation_route_leg`");
-            _db.n("DROP TABLE IF EXISTS `my_ebike_information`");
-            _db.n("DROP TABLE IF EXISTS `ride_display_fields`");
+            _db.execSQL("DROP TABLE IF EXISTS `ride_summary`");
+            _db.execSQL("DROP TABLE IF EXISTS `ride_data_cache`");
+            _db.execSQL("DROP TABLE IF EXISTS `data_field_data_mode_binding`");
+            _db.execSQL("DROP TABLE IF EXISTS `data_field_mix_mode_binding`");
+            _db.execSQL("DROP TABLE IF EXISTS `place_search_history`");
+            _db.execSQL("DROP TABLE IF EXISTS `navigation_route_leg`");
+            _db.execSQL("DROP TABLE IF EXISTS `my_ebike_information`");
+            _db.execSQL("DROP TABLE IF EXISTS `ride_display_fields`");
             // Callbacks run only after all eight tables are dropped, in list order. A null list
             // means none are registered, and the drops still happen.
-            List<RoomDatabase.Callback> _callbacks = DataBase_Impl.this.h;
+            List<? extends RoomDatabase.Callback> _callbacks = DataBase_Impl.this.mCallbacks;
             if (_callbacks != null) {
-               Iterator<RoomDatabase.Callback> _iterator = _callbacks.iterator();
+               Iterator<? extends RoomDatabase.Callback> _iterator = _callbacks.iterator();
 
                while(_iterator.hasNext()) {
                   RoomDatabase.Callback _callback = _iterator.next();
-                  _callback.b(_db);
+                  _callback.onDestructiveMigration(_db);
                }
             }
 
          }
 
          @Override
-         public void c(SupportSQLiteDatabase _db) {
+         public void onCreate(SupportSQLiteDatabase _db) {
             // No SQL is issued here. Only the registered callbacks are notified, each in list
             // order, when the list is not null.
-            List<RoomDatabase.Callback> _callbacks = DataBase_Impl.this.h;
+            List<? extends RoomDatabase.Callback> _callbacks = DataBase_Impl.this.mCallbacks;
             if (_callbacks != null) {
-               Iterator<RoomDatabase.Callback> _iterator = _callbacks.iterator();
+               Iterator<? extends RoomDatabase.Callback> _iterator = _callbacks.iterator();
 
                while(_iterator.hasNext()) {
                   RoomDatabase.Callback _callback = _iterator.next();
-                  _callback.a(_db);
+                  _callback.onCreate(_db);
                }
             }
 
          }
 
          @Override
-         public void d(SupportSQLiteDatabase _db) {
+         public void onOpen(SupportSQLiteDatabase _db) {
             // The handle is stored before v and the callbacks run, so anything they reach through
             // a already sees this database.
-            DataBase_Impl.this.a = _db;
-            DataBase_Impl.this.v(_db);
+            DataBase_Impl.this.mDatabase = _db;
+            DataBase_Impl.this.internalInitInvalidationTracker(_db);
             // Callbacks come last, after a and v, in list order. A null list is skipped.
-            List<RoomDatabase.Callback> _callbacks = DataBase_Impl.this.h;
+            List<? extends RoomDatabase.Callback> _callbacks = DataBase_Impl.this.mCallbacks;
             if (_callbacks != null) {
-               Iterator<RoomDatabase.Callback> _iterator = _callbacks.iterator();
+               Iterator<? extends RoomDatabase.Callback> _iterator = _callbacks.iterator();
 
                while(_iterator.hasNext()) {
                   RoomDatabase.Callback _callback = _iterator.next();
-                  _callback.c(_db);
+                  _callback.onOpen(_db);
                }
             }
 
          }
 
          @Override
-         public void e(SupportSQLiteDatabase _db) {
+         public void onPostMigrate(SupportSQLiteDatabase _db) {
          }
 
          @Override
-         public void f(SupportSQLiteDatabase _db) {
-            DBUtil.a(_db);
+         public void onPreMigrate(SupportSQLiteDatabase _db) {
+            DBUtil.dropFtsSyncTriggers(_db);
          }
 
          @Override
-         public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
             // The initial capacity equals the column count, 33 here and 38 for ride_data_cache. It
             // is only a sizing hint, and a wrong count does not change the result.
             HashMap<String, TableInfo.Column> _columnsRideSummary = new HashMap(33);
@@ -226,7 +227,7 @@ public final class DataBase_Impl extends DataBase {
             HashSet<TableInfo.ForeignKey> _foreignKeysRideSummary = new HashSet(0);
             HashSet<TableInfo.Index> _indicesRideSummary = new HashSet(0);
             TableInfo _infoRideSummary = new TableInfo("ride_summary", _columnsRideSummary, _foreignKeysRideSummary, _indicesRideSummary);
-            TableInfo _existingRideSummary = TableInfo.a(_db, "ride_summary");
+            TableInfo _existingRideSummary = TableInfo.read(_db, "ride_summary");
             // Tables are checked in the same order a creates them, and the first mismatch returns
             // false at once, so later tables are never compared. The expected shape must agree
             // with the CREATE statement in a column for column: name, type, NOT NULL and
@@ -282,7 +283,7 @@ public final class DataBase_Impl extends DataBase {
                HashSet<TableInfo.ForeignKey> _foreignKeysRideDataCache = new HashSet(0);
                HashSet<TableInfo.Index> _indicesRideDataCache = new HashSet(0);
                TableInfo _infoRideDataCache = new TableInfo("ride_data_cache", _columnsRideDataCache, _foreignKeysRideDataCache, _indicesRideDataCache);
-               TableInfo _existingRideDataCache = TableInfo.a(_db, "ride_data_cache");
+               TableInfo _existingRideDataCache = TableInfo.read(_db, "ride_data_cache");
                if (!_infoRideDataCache.equals(_existingRideDataCache)) {
                   return new RoomOpenHelper.ValidationResult(false, "ride_data_cache(com.galbevel.hpb.shared.model.RideDataCache).\n Expected:\n" + _infoRideDataCache + "\n Found:\n" + _existingRideDataCache);
                } else {
@@ -302,7 +303,7 @@ public final class DataBase_Impl extends DataBase {
                   HashSet<TableInfo.ForeignKey> _foreignKeysDataFieldDataModeBinding = new HashSet(0);
                   HashSet<TableInfo.Index> _indicesDataFieldDataModeBinding = new HashSet(0);
                   TableInfo _infoDataFieldDataModeBinding = new TableInfo("data_field_data_mode_binding", _columnsDataFieldDataModeBinding, _foreignKeysDataFieldDataModeBinding, _indicesDataFieldDataModeBinding);
-                  TableInfo _existingDataFieldDataModeBinding = TableInfo.a(_db, "data_field_data_mode_binding");
+                  TableInfo _existingDataFieldDataModeBinding = TableInfo.read(_db, "data_field_data_mode_binding");
                   if (!_infoDataFieldDataModeBinding.equals(_existingDataFieldDataModeBinding)) {
                      return new RoomOpenHelper.ValidationResult(false, "data_field_data_mode_binding(com.galbevel.hpb.shared.model.DataFieldDataModeBinding).\n Expected:\n" + _infoDataFieldDataModeBinding + "\n Found:\n" + _existingDataFieldDataModeBinding);
                   } else {
@@ -320,7 +321,7 @@ public final class DataBase_Impl extends DataBase {
                      HashSet<TableInfo.ForeignKey> _foreignKeysDataFieldMixModeBinding = new HashSet(0);
                      HashSet<TableInfo.Index> _indicesDataFieldMixModeBinding = new HashSet(0);
                      TableInfo _infoDataFieldMixModeBinding = new TableInfo("data_field_mix_mode_binding", _columnsDataFieldMixModeBinding, _foreignKeysDataFieldMixModeBinding, _indicesDataFieldMixModeBinding);
-                     TableInfo _existingDataFieldMixModeBinding = TableInfo.a(_db, "data_field_mix_mode_binding");
+                     TableInfo _existingDataFieldMixModeBinding = TableInfo.read(_db, "data_field_mix_mode_binding");
                      if (!_infoDataFieldMixModeBinding.equals(_existingDataFieldMixModeBinding)) {
                         return new RoomOpenHelper.ValidationResult(false, "data_field_mix_mode_binding(com.galbevel.hpb.shared.model.DataFieldMixModeBinding).\n Expected:\n" + _infoDataFieldMixModeBinding + "\n Found:\n" + _existingDataFieldMixModeBinding);
                      } else {
@@ -338,7 +339,7 @@ public final class DataBase_Impl extends DataBase {
                         HashSet<TableInfo.ForeignKey> _foreignKeysPlaceSearchHistory = new HashSet(0);
                         HashSet<TableInfo.Index> _indicesPlaceSearchHistory = new HashSet(0);
                         TableInfo _infoPlaceSearchHistory = new TableInfo("place_search_history", _columnsPlaceSearchHistory, _foreignKeysPlaceSearchHistory, _indicesPlaceSearchHistory);
-                        TableInfo _existingPlaceSearchHistory = TableInfo.a(_db, "place_search_history");
+                        TableInfo _existingPlaceSearchHistory = TableInfo.read(_db, "place_search_history");
                         if (!_infoPlaceSearchHistory.equals(_existingPlaceSearchHistory)) {
                            return new RoomOpenHelper.ValidationResult(false, "place_search_history(com.galbevel.hpb.shared.model.PlaceSearchHistory).\n Expected:\n" + _infoPlaceSearchHistory + "\n Found:\n" + _existingPlaceSearchHistory);
                         } else {
@@ -364,7 +365,7 @@ public final class DataBase_Impl extends DataBase {
                            HashSet<TableInfo.ForeignKey> _foreignKeysNavigationRouteLeg = new HashSet(0);
                            HashSet<TableInfo.Index> _indicesNavigationRouteLeg = new HashSet(0);
                            TableInfo _infoNavigationRouteLeg = new TableInfo("navigation_route_leg", _columnsNavigationRouteLeg, _foreignKeysNavigationRouteLeg, _indicesNavigationRouteLeg);
-                           TableInfo _existingNavigationRouteLeg = TableInfo.a(_db, "navigation_route_leg");
+                           TableInfo _existingNavigationRouteLeg = TableInfo.read(_db, "navigation_route_leg");
                            if (!_infoNavigationRouteLeg.equals(_existingNavigationRouteLeg)) {
                               return new RoomOpenHelper.ValidationResult(false, "navigation_route_leg(com.galbevel.hpb.shared.model.NavigationRouteLeg).\n Expected:\n" + _infoNavigationRouteLeg + "\n Found:\n" + _existingNavigationRouteLeg);
                            } else {
@@ -385,7 +386,7 @@ public final class DataBase_Impl extends DataBase {
                               HashSet<TableInfo.ForeignKey> _foreignKeysMyEbikeInformation = new HashSet(0);
                               HashSet<TableInfo.Index> _indicesMyEbikeInformation = new HashSet(0);
                               TableInfo _infoMyEbikeInformation = new TableInfo("my_ebike_information", _columnsMyEbikeInformation, _foreignKeysMyEbikeInformation, _indicesMyEbikeInformation);
-                              TableInfo _existingMyEbikeInformation = TableInfo.a(_db, "my_ebike_information");
+                              TableInfo _existingMyEbikeInformation = TableInfo.read(_db, "my_ebike_information");
                               if (!_infoMyEbikeInformation.equals(_existingMyEbikeInformation)) {
                                  return new RoomOpenHelper.ValidationResult(false, "my_ebike_information(com.galbevel.hpb.shared.model.MyEbikeInformation).\n Expected:\n" + _infoMyEbikeInformation + "\n Found:\n" + _existingMyEbikeInformation);
                               } else {
@@ -406,7 +407,7 @@ public final class DataBase_Impl extends DataBase {
                                  HashSet<TableInfo.ForeignKey> _foreignKeysRideDisplayFields = new HashSet(0);
                                  HashSet<TableInfo.Index> _indicesRideDisplayFields = new HashSet(0);
                                  TableInfo _infoRideDisplayFields = new TableInfo("ride_display_fields", _columnsRideDisplayFields, _foreignKeysRideDisplayFields, _indicesRideDisplayFields);
-                                 TableInfo _existingRideDisplayFields = TableInfo.a(_db, "ride_display_fields");
+                                 TableInfo _existingRideDisplayFields = TableInfo.read(_db, "ride_display_fields");
                                  if (!_infoRideDisplayFields.equals(_existingRideDisplayFields)) {
                                     return new RoomOpenHelper.ValidationResult(false, "ride_display_fields(com.galbevel.hpb.shared.model.RideDisplayFields).\n Expected:\n" + _infoRideDisplayFields + "\n Found:\n" + _existingRideDisplayFields);
                                  } else {
@@ -423,12 +424,36 @@ public final class DataBase_Impl extends DataBase {
             }
          }
       }, "29744eede15d77f3899b38ed951a3aee", "80a1c5f23866ac56c323f926b9f86f13");
-      SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.a).c(config.b).b(_openCallback).a();
-      return config.c.a(_sqliteConfig);
+      SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+      return config.sqliteOpenHelperFactory.create(_sqliteConfig);
    }
 
    @Override
-   public List<Migration> j(Map<Class<Object>, Object> autoMigrationSpecs) {
+   public void clearAllTables() {
+      super.assertNotMainThread();
+      final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         _db.execSQL("DELETE FROM `ride_summary`");
+         _db.execSQL("DELETE FROM `ride_data_cache`");
+         _db.execSQL("DELETE FROM `data_field_data_mode_binding`");
+         _db.execSQL("DELETE FROM `data_field_mix_mode_binding`");
+         _db.execSQL("DELETE FROM `place_search_history`");
+         _db.execSQL("DELETE FROM `navigation_route_leg`");
+         _db.execSQL("DELETE FROM `my_ebike_information`");
+         _db.execSQL("DELETE FROM `ride_display_fields`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         _db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!_db.inTransaction()) {
+            _db.execSQL("VACUUM");
+         }
+      }
+   }
+
+   @Override
+   public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
       List<Migration> _autoMigrations = new ArrayList();
       // A fresh list is built on every call and always holds exactly one Migration14To15.
       _autoMigrations.add(new Migration14To15());
@@ -436,27 +461,27 @@ public final class DataBase_Impl extends DataBase {
    }
 
    @Override
-   public Set<Class<Object>> o() {
+   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       // A new empty set is returned on every call, so a caller that adds to it does not affect
       // later calls.
       return new HashSet();
    }
 
    @Override
-   public Map<Class<?>, List<Class<?>>> p() {
+   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap();
       // Each DAO interface is paired with a list from a static method of the class that its getter
       // below builds. For example, EBikeDao goes with PlaceSearchHistoryDaoImpl, the class
       // getEBikeDao creates. A change to a getter's class must be made here too. A new map is
       // built on every call.
-      _typeConvertersMap.put(EBikeDao.class, PlaceSearchHistoryDaoImpl.i());
-      _typeConvertersMap.put(RideSummaryDao.class, RideSummaryDaoImpl.k());
-      _typeConvertersMap.put(DataFieldDataModeDao.class, RideDataCacheDaoImpl.f());
-      _typeConvertersMap.put(RideDataCacheDao.class, DataFieldModeBindingDao.a());
-      _typeConvertersMap.put(DataFieldMixModeDaoInterface.class, DataFieldMixModeBindingDao.a());
-      _typeConvertersMap.put(DataFieldMixDao.class, DataFieldMixModeDaoImpl.e());
-      _typeConvertersMap.put(PlaceSearchHistoryDao.class, NavigationRouteDaoImpl.e());
-      _typeConvertersMap.put(NavigationRouteLegDao.class, NavigationRouteLegDaoImpl.f());
+      _typeConvertersMap.put(MyEbikeInformationDao.class, MyEbikeInformationDao2.getRequiredConverters());
+      _typeConvertersMap.put(RideSummaryDao.class, RideSummaryDaoImpl.getRequiredConverters());
+      _typeConvertersMap.put(DataFieldDataModeDao.class, DataModeBindingDao_Impl.getRequiredConverters());
+      _typeConvertersMap.put(RideDataCacheDao.class, RideDataCacheDaoImpl.getRequiredConverters());
+      _typeConvertersMap.put(DataFieldMixModeDaoInterface.class, MixModeBindingDao_Impl.getRequiredConverters());
+      _typeConvertersMap.put(DataFieldMixDao.class, DataFieldMixModeDaoImpl.getRequiredConverters());
+      _typeConvertersMap.put(PlaceSearchHistoryDao.class, PlaceSearchHistoryDaoImpl.getRequiredConverters());
+      _typeConvertersMap.put(NavigationRouteLegDao.class, NavigationRouteLegDaoImpl.getRequiredConverters());
       return _typeConvertersMap;
    }
 
@@ -489,7 +514,7 @@ public final class DataBase_Impl extends DataBase {
       } else {
          synchronized(this) {
             if (this.dataFieldMixModeDao == null) {
-               this.dataFieldMixModeDao = new RideDataCacheDaoImpl(this);
+               this.dataFieldMixModeDao = new DataModeBindingDao_Impl(this);
             }
 
             return this.dataFieldMixModeDao;
@@ -523,7 +548,7 @@ public final class DataBase_Impl extends DataBase {
       } else {
          synchronized(this) {
             if (this.rideDisplayFieldsDao == null) {
-               this.rideDisplayFieldsDao = new DataFieldMixModeBindingDao(this);
+               this.rideDisplayFieldsDao = new MixModeBindingDao_Impl(this);
             }
 
             return this.rideDisplayFieldsDao;
@@ -540,7 +565,7 @@ public final class DataBase_Impl extends DataBase {
       } else {
          synchronized(this) {
             if (this.dataFieldDataModeDao == null) {
-               this.dataFieldDataModeDao = new DataFieldModeBindingDao(this);
+               this.dataFieldDataModeDao = new RideDataCacheDaoImpl(this);
             }
 
             return this.dataFieldDataModeDao;
@@ -549,7 +574,7 @@ public final class DataBase_Impl extends DataBase {
    }
 
    @Override
-   public EBikeDao getEBikeDao() {
+   public MyEbikeInformationDao getEBikeDao() {
       // Same double-checked build. This getter caches a PlaceSearchHistoryDaoImpl in
       // placeSearchHistoryDao.
       if (this.placeSearchHistoryDao != null) {
@@ -557,7 +582,7 @@ public final class DataBase_Impl extends DataBase {
       } else {
          synchronized(this) {
             if (this.placeSearchHistoryDao == null) {
-               this.placeSearchHistoryDao = new PlaceSearchHistoryDaoImpl(this);
+               this.placeSearchHistoryDao = new MyEbikeInformationDao2(this);
             }
 
             return this.placeSearchHistoryDao;
@@ -573,7 +598,7 @@ public final class DataBase_Impl extends DataBase {
       } else {
          synchronized(this) {
             if (this.myEbikeDao == null) {
-               this.myEbikeDao = new NavigationRouteDaoImpl(this);
+               this.myEbikeDao = new PlaceSearchHistoryDaoImpl(this);
             }
 
             return this.myEbikeDao;

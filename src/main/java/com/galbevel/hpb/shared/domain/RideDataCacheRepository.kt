@@ -1,6 +1,6 @@
 package com.galbevel.hpb.shared.domain
 
-import com.galbevel.hpb.shared.model.RideDataCache
+import app.model.RideDataCache
 import io.reactivex.Single
 
 interface RideDataCacheRepository {
