@@ -4,7 +4,7 @@ import com.galbevel.hpb.GiantBleDataTransmission;
 import com.galbevel.hpb.shared.domain.UseCase;
 import com.galbevel.hpb.shared.model.SyncDrive;
 
-import w.p.e0_2;
+import kotlin.collections.SetsKt;
 
 /*
  * A drive unit from the listed ids is supported only if the transmission knows it; any other unit passes.
@@ -18,8 +18,8 @@ public final class UnitSupportCheck implements UseCase.Execute<SyncDrive, Boolea
         // 17 is absent, so unit 17 passes without the transmission check, as does any id above 18.
         Integer[] knownUnits = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 18};
 
-        if (e0_2.e(knownUnits).contains(input.getUnit())) {
-            scanResult = GiantBleDataTransmission.INSTANCE.getKnownUnitIds().contains(input.getUnit());
+        if (SetsKt.setOf(knownUnits).contains(input.getUnit())) {
+            scanResult = GiantBleDataTransmission.Companion.getKnownUnitIds().contains(input.getUnit());
         }
         return scanResult;
     }

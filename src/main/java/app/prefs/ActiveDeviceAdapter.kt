@@ -22,7 +22,7 @@ import com.polidea.rxandroidble2.RxBleConnection
  */
 class ActiveDeviceAdapter(context: Context,
                           val connectClickListener: ((BleScanDevice) -> Unit)?,
-                          private val moreClickListener: ((BleScanDevice) -> Unit)?) : p.g.a.a<BleScanDevice, BleDevice, ActiveDeviceAdapter.ActiveDeviceViewHolder>() {
+                          private val moreClickListener: ((BleScanDevice) -> Unit)?) : com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<BleScanDevice, BleDevice, ActiveDeviceAdapter.ActiveDeviceViewHolder>() {
 
 
     /**
@@ -49,11 +49,11 @@ class ActiveDeviceAdapter(context: Context,
      * Accepts only BleScanDevice entries from the mixed BleDevice list; inactive entries go to
      * InactiveDeviceAdapter.
      */
-    override fun h(item: BleDevice, items: MutableList<BleDevice>, position: Int): Boolean {
+    override fun isForViewType(item: BleDevice, items: MutableList<BleDevice>, position: Int): Boolean {
         return item is BleScanDevice
     }
 
-    override fun j(item: BleScanDevice, holder: ActiveDeviceViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: BleScanDevice, holder: ActiveDeviceViewHolder, payloads: MutableList<Any>) {
 
         // Holders are reused across rows, so both listeners are replaced on every bind. Each
         // lambda captures the current item, so a tap always reports the device now shown in the
@@ -133,7 +133,7 @@ class ActiveDeviceAdapter(context: Context,
     /**
      * Inflates scan_active_list_item. The holder resolves its views from this layout immediately.
      */
-    override fun c(parent: ViewGroup): ActiveDeviceViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ActiveDeviceViewHolder {
         return ActiveDeviceViewHolder(parent.inflate(R.layout.scan_active_list_item))
     }
 

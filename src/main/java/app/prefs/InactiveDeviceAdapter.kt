@@ -13,16 +13,16 @@ import com.galbevel.hpb.shared.model.BleInActiveDevice
 /**
  * Binds BleInActiveDevice entries. Only the "more" action is offered; there is no connect control.
  */
-class InactiveDeviceAdapter(private val onMoreClickListener: ((BleInActiveDevice) -> Unit)?) : p.g.a.a<BleInActiveDevice, BleDevice, InactiveDeviceAdapter.InactiveDeviceViewHolder>() {
-    override fun h(item: BleDevice, items: MutableList<BleDevice>, position: Int): Boolean {
+class InactiveDeviceAdapter(private val onMoreClickListener: ((BleInActiveDevice) -> Unit)?) : com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<BleInActiveDevice, BleDevice, InactiveDeviceAdapter.InactiveDeviceViewHolder>() {
+    override fun isForViewType(item: BleDevice, items: MutableList<BleDevice>, position: Int): Boolean {
         return item is BleInActiveDevice
     }
 
-    override fun c(parent: ViewGroup): InactiveDeviceViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): InactiveDeviceViewHolder {
         return InactiveDeviceViewHolder(parent.inflate(com.GiantGroup.app.TorlaNix2.R.layout.scan_inactive_list_item))
     }
 
-    override fun j(item: BleInActiveDevice, holder: InactiveDeviceViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: BleInActiveDevice, holder: InactiveDeviceViewHolder, payloads: MutableList<Any>) {
         holder.itemView.findViewById<ImageView>(R.id.iv_icon).setImageResource(R.drawable.ic_bike)
         // An empty or whitespace-only name, for example "  ", is shown as "UNKNOWN".
         holder.setDeviceName(item.displayName.takeIf { it.isNotBlank() } ?: "UNKNOWN")

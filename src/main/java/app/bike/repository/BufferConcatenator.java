@@ -21,6 +21,6 @@ public final class BufferConcatenator<T, R> implements Function<List<byte[]>, by
         byte[] first = (byte[]) firstEntry;
         Object second = buffer.get(1);
         Intrinsics.checkNotNullExpressionValue(second, "buffer[1]");
-        return w.p.h.k(first, (byte[]) second);
+        return kotlin.collections.ArraysKt.plus(first, (byte[]) second);
     }
 }

@@ -1,7 +1,7 @@
 package app.bike.repository;
 
 import kotlin.Pair;
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import app.prefs.BleFrameKt;
 import io.reactivex.functions.Predicate;
@@ -16,6 +16,6 @@ public final class ReplyTypeNinePredicate<T> implements Predicate<Pair<Integer, 
         Intrinsics.checkNotNullParameter(pair, "pair");
         // Keeps only replies whose checked byte reads 9 as an unsigned value. These are the [09]
         // replies that PayloadExtractor logs.
-        return (BleFrameKt.toUnsigned(ArraysKt___ArraysKt.w(pair.d()))) == 9;
+        return (BleFrameKt.toUnsigned(ArraysKt.first(pair.getSecond()))) == 9;
     }
 }

@@ -1,6 +1,6 @@
 package app.bike.repository;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import app.prefs.BleFrameKt;
 import io.reactivex.functions.Predicate;
@@ -18,6 +18,6 @@ public final class ValidReplyPredicate<T> implements Predicate<byte[]> {
         Intrinsics.checkNotNullParameter(it, "it");
         // Only 20-byte frames pass. The byte is compared unsigned, so a signed byte of -4 counts
         // as 252.
-        return it.length == 20 && BleFrameKt.toUnsigned(ArraysKt___ArraysKt.w(it)) == 252;
+        return it.length == 20 && BleFrameKt.toUnsigned(ArraysKt.first(it)) == 252;
     }
 }
