@@ -2,7 +2,7 @@ package app.auth
 
 class ChangePasswordUseCase(
     private val repository: AuthRepository,
-    private val callbacks: ResultCallback<Void>,
+    private val callbacks: ResultCallback<Void?>,
 ) {
     suspend fun changePassword(input: Map<String, String>) : Boolean {
         // Both keys are required, and a blank value under any key, extra ones included, rejects

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.state.BaseEvent
+import com.galbevel.hpb.shared.presentation.CognitoEvent
 
 /**
  * The string fields default to empty strings, not null, when omitted.
@@ -10,4 +10,4 @@ data class ForgotPasswordEvent(
     val username: String? = "",
     val deliveryMedium: String? = "",
     val attributeName: String? = "",
-) : BaseEvent()
+) : CognitoEvent()

@@ -17,13 +17,13 @@ class FormValidator {
                 "old_password" ->
                     it.value != inputs["password"]
                 "username" ->
-                    !it.value.isBlank() && matchesConfiguredPattern(it.value)
+                    !it.value.isBlank() && it.value.matchesConfiguredPattern()
                 "confirm_password" ->
                     it.value == inputs["password"]
                 "mfaCode" ->
                     !it.value.isBlank()
                 "password" ->
-                    isStrongPassword(it.value)
+                    it.value.isStrongPassword()
                 else -> throw IllegalArgumentException("${it.key} not found.")
             }
         }

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.event.Event
+import com.galbevel.hpb.shared.presentation.CognitoEvent
 
 /**
  * Delivery medium and attribute name default to null when the state needs neither.
@@ -9,4 +9,4 @@ data class SignInEvent(
     val signInState: SignInState2,
     val deliveryMedium: String? = null,
     val attributeName: String? = null
-): Event()
+): CognitoEvent()

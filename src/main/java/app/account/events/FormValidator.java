@@ -16,7 +16,7 @@ public final class FormValidator {
      */
     public final FormEvent validate(Map<String, String> inputs) {
         Map<String, String> copy = MapsKt.toMutableMap(inputs);
-        Map<String, Boolean> validationResult = new LinkedHashMap<>(w.p.z_2.b(copy.size()));
+        Map<String, Boolean> validationResult = new LinkedHashMap<>(MapsKt.mapCapacity(copy.size()));
         Iterator<Map.Entry<String, String>> entriesIterator = copy.entrySet().iterator();
 
         while(entriesIterator.hasNext()) {
@@ -77,7 +77,7 @@ public final class FormValidator {
 
             return new FormEvent(
                     isValid,
-                    w.p.a0_2.n(copy),
+                    MapsKt.toMap(copy),
                     validationResult
             );
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Adapts AccountViewModelFactory to the ViewModelFactory form used for class-keyed lookup.
  */
-public final class AccountViewModelCreator implements ViewModelFactory {
+public final class AccountViewModelCreator implements ViewModelFactory<AccountViewModel> {
     public final AccountViewModelFactory factory;
 
     public AccountViewModelCreator(AccountViewModelFactory accountViewModelFactory) {

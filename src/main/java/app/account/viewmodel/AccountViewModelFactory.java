@@ -1,6 +1,6 @@
 package app.account.viewmodel;
 
-import com.galbevel.hpb.account.domain.SignInUseCase;
+import app.auth.SignInUseCase;
 import com.galbevel.hpb.account.domain.SignUpUseCase;
 import com.galbevel.hpb.account.presentation.AccountViewModel;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
@@ -8,11 +8,11 @@ import com.galbevel.hpb.shared.presentation.CoroutineContextProvider;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.account.events.ConfirmationUseCase;
-import app.account.events.ForgotPasswordUseCase;
-import app.account.events.FormValidator;
-import app.account.events.PasswordChangeUseCase;
-import app.account.events.UserAttributesUseCase;
+import app.auth.ChangePasswordUseCase;
+import app.auth.ForgotPasswordUseCase;
+import app.auth.FormValidator;
+import app.auth.SignOutUseCase;
+import app.auth.UserAttributesUseCase;
 
 import javax.inject.Provider;
 
@@ -29,8 +29,8 @@ public final class AccountViewModelFactory {
      */
     public final Provider<ForgotPasswordUseCase> confirmSignUpUseCase;
     public final Provider<UserAttributesUseCase> userAttributesUseCase;
-    public final Provider<ConfirmationUseCase> confirmationUseCase;
-    public final Provider<PasswordChangeUseCase> resetPasswordUseCase;
+    public final Provider<SignOutUseCase> confirmationUseCase;
+    public final Provider<ChangePasswordUseCase> resetPasswordUseCase;
     public final Provider<ErrorMapper> errorMapper;
     /**
      * Holds the FormValidator provider. It is passed in the FormValidator position of the
@@ -43,7 +43,7 @@ public final class AccountViewModelFactory {
     /**
      * Providers arrive by position, and their order must match the ten assignments below.
      */
-    public AccountViewModelFactory(Provider<SignUpUseCase> provider, Provider<SignInUseCase> provider2, Provider<ForgotPasswordUseCase> provider3, Provider<UserAttributesUseCase> provider4, Provider<ConfirmationUseCase> provider5, Provider<PasswordChangeUseCase> provider6, Provider<ErrorMapper> provider7, Provider<FormValidator> provider8, Provider<CoroutineContextProvider> provider9, Provider<PreferenceStore> provider10) {
+    public AccountViewModelFactory(Provider<SignUpUseCase> provider, Provider<SignInUseCase> provider2, Provider<ForgotPasswordUseCase> provider3, Provider<UserAttributesUseCase> provider4, Provider<SignOutUseCase> provider5, Provider<ChangePasswordUseCase> provider6, Provider<ErrorMapper> provider7, Provider<FormValidator> provider8, Provider<CoroutineContextProvider> provider9, Provider<PreferenceStore> provider10) {
         this.signUpUseCase = provider;
         this.signInUseCase = provider2;
         this.confirmSignUpUseCase = provider3;
@@ -56,11 +56,11 @@ public final class AccountViewModelFactory {
         this.preferenceStore = provider10;
     }
 
-    public static AccountViewModelFactory create(Provider<SignUpUseCase> provider, Provider<SignInUseCase> provider2, Provider<ForgotPasswordUseCase> provider3, Provider<UserAttributesUseCase> provider4, Provider<ConfirmationUseCase> provider5, Provider<PasswordChangeUseCase> provider6, Provider<ErrorMapper> provider7, Provider<FormValidator> provider8, Provider<CoroutineContextProvider> provider9, Provider<PreferenceStore> provider10) {
+    public static AccountViewModelFactory create(Provider<SignUpUseCase> provider, Provider<SignInUseCase> provider2, Provider<ForgotPasswordUseCase> provider3, Provider<UserAttributesUseCase> provider4, Provider<SignOutUseCase> provider5, Provider<ChangePasswordUseCase> provider6, Provider<ErrorMapper> provider7, Provider<FormValidator> provider8, Provider<CoroutineContextProvider> provider9, Provider<PreferenceStore> provider10) {
         return new AccountViewModelFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
     }
 
-    public static AccountViewModel newInstance(SavedStateHandle savedStateHandle, SignUpUseCase signUpUseCase, SignInUseCase signInUseCase, ForgotPasswordUseCase forgotPasswordUseCase, UserAttributesUseCase userAttributesUseCase, ConfirmationUseCase confirmationUseCase, PasswordChangeUseCase passwordChangeUseCase, ErrorMapper errorMapper, FormValidator formValidator, CoroutineContextProvider coroutineContextProvider, PreferenceStore preferenceStore) {
+    public static AccountViewModel newInstance(SavedStateHandle savedStateHandle, SignUpUseCase signUpUseCase, SignInUseCase signInUseCase, ForgotPasswordUseCase forgotPasswordUseCase, UserAttributesUseCase userAttributesUseCase, SignOutUseCase confirmationUseCase, ChangePasswordUseCase passwordChangeUseCase, ErrorMapper errorMapper, FormValidator formValidator, CoroutineContextProvider coroutineContextProvider, PreferenceStore preferenceStore) {
         return new AccountViewModel(savedStateHandle, signUpUseCase, signInUseCase, forgotPasswordUseCase, userAttributesUseCase, confirmationUseCase, passwordChangeUseCase, errorMapper, formValidator, coroutineContextProvider, preferenceStore);
     }
 

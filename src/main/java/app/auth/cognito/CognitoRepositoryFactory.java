@@ -37,6 +37,6 @@ public final class CognitoRepositoryFactory implements Factory<CognitoRepository
    * repository the same way.
    */
   public static CognitoRepositoryImpl cognitoRepository(PreferenceStore preferenceStore, Context context, AWSMobileClient awsMobileClient) {
-    return new CognitoRepositoryImpl(preferenceStore, context, awsMobileClient);
+    return new CognitoRepositoryImpl(preferenceStore, awsMobileClient);
   }
 }

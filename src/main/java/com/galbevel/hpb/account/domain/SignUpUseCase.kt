@@ -67,8 +67,8 @@ class SignUpUseCase constructor(
         username: String,
     ): SignUpEvent {
         return repository.resendSignUpCode(
-            username = username,
-            callbacks = callbacks
+            username,
+            callbacks
         )
     }
 }

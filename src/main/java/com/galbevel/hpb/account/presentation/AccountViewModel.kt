@@ -6,12 +6,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.auth.ForgotPasswordUseCase
 import app.auth.FormValidator
-import auth.ResetPasswordUseCase
-import auth.SignInStep
+import app.auth.ChangePasswordUseCase
+import app.auth.SignInState2
 import app.auth.SignInUseCase
 import app.auth.SignOutUseCase
-import auth.SignUpUseCase
-import auth.UpdateProfileUseCase
+import com.galbevel.hpb.account.domain.SignUpUseCase
+import app.auth.UserAttributesUseCase
 import app.auth.ValidationError
 import com.galbevel.hpb.shared.presentation.CoroutineContextProvider
 import kotlinx.coroutines.CoroutineScope
@@ -23,22 +23,22 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import app.model.ConnectionState
+import app.account.viewmodel.ErrorMapper
+import app.account.viewmodel.ResetPasswordState
 import com.galbevel.hpb.shared.Resource
-import ui.ExceptionDealer
 import ui.ForgotPasswordState
 import ui.FormState
-import ui.ResetPasswordState
 import ui.SignInState
 
-internal class AccountViewModel(
+class AccountViewModel(
     val handle: SavedStateHandle,
     private val signUpUseCase: SignUpUseCase,
     private val signInUseCase: SignInUseCase,
     private val forgotPasswordUseCase: ForgotPasswordUseCase,
-    private val updateProfileUseCase: UpdateProfileUseCase,
+    private val updateProfileUseCase: UserAttributesUseCase,
     private val signOutUseCase: SignOutUseCase,
-    private val resetPasswordUseCase: ResetPasswordUseCase,
-    private val exceptionDealer: ExceptionDealer,
+    private val resetPasswordUseCase: ChangePasswordUseCase,
+    private val exceptionDealer: ErrorMapper,
     private val validator: FormValidator,
     private val contextProvider: CoroutineContextProvider,
     private val preferenceStore: PreferenceStore
@@ -65,7 +65,7 @@ internal class AccountViewModel(
             val res = validator.validate(inputs)
 
             res.run {
-                if (isValid) _checkValidity.value = Resource.success(FormState(true, fields))
+                if (isValid) _checkValidity.value = Resource.success(FormState(true, inputs))
                 else _checkValidity.value = Resource.error(
                     null,
                     FormState(
@@ -82,7 +82,7 @@ internal class AccountViewModel(
                                     "confirm_password" ->
                                         yield(ValidationError.PasswordConfirmError(it.value))
                                     "email" ->
-                                        yield(ValidationError.EmailError(it.value))
+                                        yield(ValidationError.EMAILError(it.value))
                                     "family_name" ->
                                         yield(ValidationError.LastNameError(it.value))
                                     "given_name" ->
@@ -109,20 +109,20 @@ internal class AccountViewModel(
         _resetPasswordStatus.value = Resource.loading()
         delay(500)
         try {
-            resetPasswordUseCase.resetPassword(inputs)
+            resetPasswordUseCase.changePassword(inputs)
         } catch (t: Throwable) {
             Logger.error(t)
             // An IllegalArgumentException still counts as a completed reset
             if (t is IllegalArgumentException) _resetPasswordStatus.value =
-                Resource.success(ResetPasswordState(true))
+                Resource.success(ResetPasswordState(true, null))
             else
                 _resetPasswordStatus.value = Resource.error(
                     t.message,
-                    ResetPasswordState(false, exceptionDealer.map(t))
+                    ResetPasswordState(false, exceptionDealer.toUserAction(t))
                 )
             return@launch
         }
-        _resetPasswordStatus.value = Resource.success(ResetPasswordState(true))
+        _resetPasswordStatus.value = Resource.success(ResetPasswordState(true, null))
     }
 
     private val _username = handle.getLiveData<String>("username")
@@ -152,18 +152,18 @@ internal class AccountViewModel(
                 signInUseCase.signIn(inputs)
             } catch (t: Throwable) {
                 Logger.error(t)
-                val exception = exceptionDealer.map(t)
+                val exception = exceptionDealer.toUserAction(t)
                 _signInStatus.value = Resource.error(
                     t.message,
-                    SignInState(SignInStep.SoftwareTokenMfa, exception)
+                    SignInState(SignInState2.SoftwareTokenMfa, exception)
                 )
                 return@launch
             }
 
             val userAttr = updateProfileUseCase.getUserAttributes()
-            preferenceStore.saveUserId(userAttr["sub"] ?: "")
+            preferenceStore.userSub = userAttr["sub"] ?: ""
 
-            _signInStatus.value = Resource.success(SignInState(SignInStep.SmsMfa))
+            _signInStatus.value = Resource.success(SignInState(SignInState2.SmsMfa))
         }
     }
 
@@ -175,7 +175,7 @@ internal class AccountViewModel(
     fun confirmForgotPassword(inputs: Map<String, String>) {
         scope.launch(contextProvider.ioContext) {
             forgotPasswordStatusLive.value =
-                Resource(ConnectionState.MfaRequired, null, "mfaCode")
+                Resource(ConnectionState.Loading, null, "mfaCode")
             delay(500)
             val forgotResult = try {
                 forgotPasswordUseCase.confirmPasswordReset(inputs)
@@ -183,7 +183,7 @@ internal class AccountViewModel(
                 Logger.error(t)
                 forgotPasswordStatusLive.value = Resource.error(
                     t.message,
-                    ForgotPasswordState(exception = exceptionDealer.map(t))
+                    ForgotPasswordState(exception = exceptionDealer.toUserAction(t))
                 )
                 return@launch
             }
@@ -200,14 +200,14 @@ internal class AccountViewModel(
         scope.launch(contextProvider.ioContext) {
             forgotPasswordStatusLive.value = Resource.loading()
             val forgotResult = try {
-                forgotPasswordUseCase.resetPassword(
+                forgotPasswordUseCase.requestPasswordReset(
                     username
                 )
             } catch (t: Throwable) {
                 Logger.error(t)
                 forgotPasswordStatusLive.value = Resource.error(
                     t.message,
-                    ForgotPasswordState(exception = exceptionDealer.map(t))
+                    ForgotPasswordState(exception = exceptionDealer.toUserAction(t))
                 )
                 return@launch
             }
