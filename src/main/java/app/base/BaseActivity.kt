@@ -3,7 +3,7 @@ package app.base
 import dagger.android.support.DaggerAppCompatActivity
 
 /**
- * Base of the app's activities: an AppCompatActivity that is injected from the object graph and
- * serves its host fragments' injectors (the graph sets its Android injector).
+ * The app's activities: each gets its members from the object graph's Android injector before it
+ * is created.
  */
-abstract class BaseActivity : DaggerAppCompatActivity()
+open class BaseActivity : DaggerAppCompatActivity()
