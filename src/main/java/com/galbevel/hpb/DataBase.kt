@@ -226,7 +226,10 @@ abstract class DataBase : RoomDatabase() {
                  .flatMapCompletable { newList -> Completable.fromAction { newList.forEach { instance!!.placeSearchDao.insert(it) } } }
 
 
-             val navigationRoute = instance!!.navigationRouteDao.getBySubAndStartedAt(rid, 0)
+             // Legs are stored under the started_at of their ride, so they are read ride by ride.
+             val navigationRoute = instance!!.rideSummaryDao.getRideSummaries(rid)
+                .flattenAsObservable { it }
+                .concatMapSingle { instance!!.navigationRouteDao.getBySubAndStartedAt(rid, it.startedAt) }
                 .map { routes -> routes.map { NavigationRouteLeg(it.id, gid, it.startedAt, it.timezone, it.distanceValue, it.distanceText, it.durationValue, it.durationText, it.startLatitude, it.startLongitude, it.endLatitude, it.endLongitude, it.endAddress, it.start_address, steps = it.steps?.toList(), destinationName = it.destinationName)   }  }
                 .flatMapCompletable { newList -> Completable.fromAction { instance!!.navigationRouteDao.insertAll(newList) } }
 
