@@ -5,12 +5,14 @@ import logging.Logger
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicReference
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
  * OkHttp interceptor that swaps the request host by the first path fragment found in the path.
- * Scheme, path and query are kept.
+ * Scheme, path and query are kept. When the system property [LOCAL_BASE_URL] names a base URL
+ * (e.g. http://127.0.0.1:8080/), every request goes to its scheme, host and port instead.
  */
 class HostRewriteInterceptor() : Interceptor {
     private val baseUrlTemplate = AtomicReference(ServerConfig.uatBaseUrl)
@@ -48,6 +50,10 @@ class HostRewriteInterceptor() : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
+        System.getProperty(LOCAL_BASE_URL)?.toHttpUrlOrNull()?.let { local ->
+            val localUrl = request.url.newBuilder().scheme(local.scheme).host(local.host).port(local.port).build()
+            return chain.proceed(request.newBuilder().url(localUrl).build())
+        }
         val path = request.url.toUri().path
         val method = request.method
         val url = request.url
@@ -74,5 +80,10 @@ class HostRewriteInterceptor() : Interceptor {
         }
 
         return chain.proceed(request)
+    }
+
+    companion object {
+        /** System property naming the base URL of the server on this machine that stands in for every host. */
+        const val LOCAL_BASE_URL = "cloud.baseUrl"
     }
 }

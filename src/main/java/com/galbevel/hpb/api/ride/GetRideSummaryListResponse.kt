@@ -9,4 +9,5 @@ import app.model.RideSummaryListModel
  */
 data class GetRideSummaryListResponse(
     @SerializedName("data") val summaries: List<RideSummaryListModel> = listOf(),
+    @SerializedName("nextToken") val nextToken: String? = null,
 )

@@ -2,7 +2,7 @@ package com.galbevel.hpb.api.ride
 
 import okhttp3.MultipartBody
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -27,7 +27,7 @@ interface RdsRideDataApi {
     fun getSummaryList(
         @Query("page") page: Int? = 1,
         @Query("limit") limit: Int = 20,
-        @Header("Authorization") auth: String
+        @Header("Authorization") token: String
     ): Single<GetRideSummaryListResponse>
 
     @GET("api/v1/ride-data/{id}")

@@ -1,33 +1,33 @@
 package com.galbevel.hpb.api.ride
 
-import d0.z.f
-import d0.z.n_2
-import d0.z.o_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
 import retrofit2.http.HTTP
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
 import io.reactivex.Single
-import z.g0
 
 interface RideDataApi {
     // 1.上傳騎乘數據
-    @o_2("/Prod/ride-data/protobuf")
+    @POST("/Prod/ride-data/protobuf")
     fun uploadRideData(
         @Header("Authorization") authorization: String,
-        @Body body: g0,
+        @Body body: RequestBody,
     ): Single<UploadRideDataResponse>
 
     // 2.上傳騎乘概要
-    @n_2("/Prod/ride-data")
+    @PATCH("/Prod/ride-data")
     fun uploadSummary(
         @Header("Authorization") authorization: String,
         @Body summaryData: UploadSummaryData
     ): Single<UploadRideSummaryResponse>
 
     // 3.上傳騎乘路徑
-    @o_2("/Prod/ride-data/route-image")
+    @POST("/Prod/ride-data/route-image")
     fun uploadRideRouteImage(
         @Header("Authorization") authorization: String,
         @Body routeImageData: UploadRouteImageData
@@ -35,7 +35,7 @@ interface RideDataApi {
 
     // 4. 獲取騎乘概要列表
     // userId: String
-    @f("/Prod/ride-data/user-id/{user-id}/")
+    @GET("/Prod/ride-data/user-id/{user-id}/")
     fun getSummaryList(
         @Path("user-id") userId: String,
         @Header("Authorization") authorization: String,
@@ -45,7 +45,7 @@ interface RideDataApi {
     // 5. 獲取騎乘概要
     // userId: String
     // startedAt: Long
-    @f("/Prod/ride-data/user-id/{user-id}/started-at/{started-at}")
+    @GET("/Prod/ride-data/user-id/{user-id}/started-at/{started-at}")
     fun getSummary(
         @Header("Authorization") authorization: String,
         @Path("user-id") userId: String,
@@ -53,7 +53,7 @@ interface RideDataApi {
     ): Single<GetRideSummaryResponse>
 
     // 7. 更新騎乘概要
-    @o_2("/Prod/ride-data/images")
+    @POST("/Prod/ride-data/images")
     fun updateSummary(
         @Header("Authorization") authorization: String,
         @Body updateData: UpdateSummaryData
