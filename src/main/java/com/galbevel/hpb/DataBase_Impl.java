@@ -471,8 +471,8 @@ public final class DataBase_Impl extends DataBase {
    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap();
       // Each DAO interface is paired with a list from a static method of the class that its getter
-      // below builds. For example, EBikeDao goes with PlaceSearchHistoryDaoImpl, the class
-      // getEBikeDao creates. A change to a getter's class must be made here too. A new map is
+      // below builds. For example, MyEbikeInformationDao goes with MyEbikeInformationDao2, the
+      // class getEBikeDao creates. A change to a getter's class must be made here too. A new map is
       // built on every call.
       _typeConvertersMap.put(MyEbikeInformationDao.class, MyEbikeInformationDao2.getRequiredConverters());
       _typeConvertersMap.put(RideSummaryDao.class, RideSummaryDaoImpl.getRequiredConverters());
@@ -507,7 +507,7 @@ public final class DataBase_Impl extends DataBase {
 
    @Override
    public DataFieldDataModeDao getDataFieldModeDao() {
-      // Same double-checked build as getRideSummaryDao. This getter caches a RideDataCacheDaoImpl
+      // Same double-checked build as getRideSummaryDao. This getter caches a DataModeBindingDao_Impl
       // in dataFieldMixModeDao.
       if (this.dataFieldMixModeDao != null) {
          return this.dataFieldMixModeDao;
@@ -541,7 +541,7 @@ public final class DataBase_Impl extends DataBase {
 
    @Override
    public DataFieldMixModeDaoInterface getUserDao() {
-      // Same double-checked build. This getter caches a DataFieldMixModeBindingDao in
+      // Same double-checked build. This getter caches a MixModeBindingDao_Impl in
       // rideDisplayFieldsDao.
       if (this.rideDisplayFieldsDao != null) {
          return this.rideDisplayFieldsDao;
@@ -558,7 +558,7 @@ public final class DataBase_Impl extends DataBase {
 
    @Override
    public RideDataCacheDao getRideDisplayFieldDao() {
-      // Same double-checked build. This getter caches a DataFieldModeBindingDao in
+      // Same double-checked build. This getter caches a RideDataCacheDaoImpl in
       // dataFieldDataModeDao.
       if (this.dataFieldDataModeDao != null) {
          return this.dataFieldDataModeDao;
@@ -575,7 +575,7 @@ public final class DataBase_Impl extends DataBase {
 
    @Override
    public MyEbikeInformationDao getEBikeDao() {
-      // Same double-checked build. This getter caches a PlaceSearchHistoryDaoImpl in
+      // Same double-checked build. This getter caches a MyEbikeInformationDao2 in
       // placeSearchHistoryDao.
       if (this.placeSearchHistoryDao != null) {
          return this.placeSearchHistoryDao;
@@ -592,7 +592,7 @@ public final class DataBase_Impl extends DataBase {
 
    @Override
    public PlaceSearchHistoryDao getPlaceSearchDao() {
-      // Same double-checked build. This getter caches a NavigationRouteDaoImpl in myEbikeDao.
+      // Same double-checked build. This getter caches a PlaceSearchHistoryDaoImpl in myEbikeDao.
       if (this.myEbikeDao != null) {
          return this.myEbikeDao;
       } else {
