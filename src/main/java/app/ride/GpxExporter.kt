@@ -31,7 +31,7 @@ class GpxExporter(private val context: Context) {
     }
 
     private fun buildWayPoint(rideData: RideData, builder: WayPoint.Builder) {
-        builder.ele(rideData.elevation)
+        builder.ele(rideData.elevation.toDouble())
             .time(rideData.timestamp)
             .lat(rideData.latitude)
             .lon(rideData.longitude)

@@ -4,6 +4,10 @@ import androidx.lifecycle.Observer
 
 import kotlin.jvm.internal.FunctionAdapter
 
+/**
+ * Equality and hashCode go by the wrapped function, so two observers built around the same
+ * function compare equal.
+ */
 class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
     FunctionAdapter {
 

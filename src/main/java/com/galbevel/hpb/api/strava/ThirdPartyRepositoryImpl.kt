@@ -6,7 +6,7 @@ import com.amazonaws.mobile.client.AWSMobileClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.Lazy
 import com.galbevel.hpb.shared.domain.PreferenceStore
-import data.SyncHelper
+import com.galbevel.hpb.shared.domain.ThirdPartyRepository
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import logging.Logger
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.threeten.bp.Instant
@@ -29,7 +29,7 @@ class ThirdPartyRepositoryImpl(
     private val preferenceStore: PreferenceStore,
     private val analytics: FirebaseAnalytics,
     private val context: Context
-) : SyncHelper, CoroutineScope {
+) : ThirdPartyRepository, CoroutineScope {
 
     class NotConnectedWithStravaException : Throwable()
 
@@ -53,10 +53,10 @@ class ThirdPartyRepositoryImpl(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    fun cacheToken(strava_access_token: String, strava_refresh_token: String, strava_expires_at: String) {
-        preferenceStore.stravaAccessToken = strava_access_token
-        preferenceStore.stravaRefreshToken = strava_refresh_token
-        preferenceStore.stravaExpiresAt = strava_expires_at
+    override fun cacheToken(strava_access_token: String, strava_refresh_token: String, strava_expires_at: String) {
+        preferenceStore.strava_access_token = strava_access_token
+        preferenceStore.strava_refresh_token = strava_refresh_token
+        preferenceStore.strava_expires_at = strava_expires_at
     }
 
     override suspend fun exchangeToken(code: String): Boolean {
@@ -76,31 +76,31 @@ class ThirdPartyRepositoryImpl(
     override suspend fun deOauthStravaConnection(): Boolean {
         return withContext(Dispatchers.IO) {
             checkStravaTokenFirstThen {
-                val deOauthResult = stravaApi.deauthorize("Bearer ${preferenceStore.stravaAccessToken}").await()
+                val deOauthResult = stravaApi.deauthorize("Bearer ${preferenceStore.strava_access_token}").await()
                 if (!deOauthResult.access_token.isNullOrBlank()) {
                     Logger.log("access_token has de authorized.")
                     // Blanking stravaExpiresAt makes every later checkStravaTokenFirstThen call
                     // throw NotConnectedWithStravaException.
-                    preferenceStore.stravaRefreshToken = ""
-                    preferenceStore.stravaAccessToken = ""
-                    preferenceStore.stravaExpiresAt = ""
+                    preferenceStore.strava_refresh_token = ""
+                    preferenceStore.strava_access_token = ""
+                    preferenceStore.strava_expires_at = ""
                 }
                 !deOauthResult.access_token.isNullOrBlank()
             }
         }
     }
 
-    override suspend fun uploadStravaActivity(tempFile: File, inputStream: InputStream, name: String, description: String): Pair<Boolean, String> {
+    override suspend fun uploadStravaActivity(tempFile: File?, inputStream: InputStream?, name: String, description: String): Pair<Boolean, String?> {
         return withContext(Dispatchers.IO) {
-            val status: Pair<Boolean, String> = checkStravaTokenFirstThen {
+            val status: Pair<Boolean, String?> = checkStravaTokenFirstThen {
                 analytics.logEvent("strava_account_status", bundleOf("status" to "connected"))
-                val fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), tempFile)
-                val nameRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), name)
-                val descriptionRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), description)
+                val fileRequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), tempFile!!)
+                val nameRequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), name)
+                val descriptionRequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), description)
                 val gpxFileRequestBodyPart = MultipartBody.Part.createFormData("file", tempFile.name, fileRequestBody)
-                val dataType = RequestBody.create(MediaType.parse("multipart/form-data"), "gpx")
-                val activityType = RequestBody.create(MediaType.parse("multipart/form-data"), "EBikeRide")
-                val stateThirdPartyApi = stravaApi.uploadActivity("Bearer ${preferenceStore.stravaAccessToken}", gpxFileRequestBodyPart, dataType, name = nameRequestBody, description = descriptionRequestBody, activity_type = activityType)
+                val dataType = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), "gpx")
+                val activityType = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), "EBikeRide")
+                val stateThirdPartyApi = stravaApi.uploadActivity("Bearer ${preferenceStore.strava_access_token}", gpxFileRequestBodyPart, dataType, name = nameRequestBody, description = descriptionRequestBody, activity_type = activityType)
                 Logger.log(this@withContext.javaClass.simpleName, "Strava status: ${stateThirdPartyApi.status}, error: ${stateThirdPartyApi.error}")
                 // Only a status containing "being processed" counts as success. The error string
                 // is returned unchanged.
@@ -113,9 +113,9 @@ class ThirdPartyRepositoryImpl(
     }
 
     // Refreshes the Strava token when it has expired, then runs block; throws when not connected
-    suspend fun <T> checkStravaTokenFirstThen(block: suspend () -> T): T {
+    override suspend fun <T> checkStravaTokenFirstThen(block: suspend () -> T): T {
         // A blank stored expiry means no Strava connection, and it throws before any network call.
-        val expiresAt = preferenceStore.stravaExpiresAt.let {
+        val expiresAt = preferenceStore.strava_expires_at.let {
             when {
                 it.isBlank() -> {
                     null
@@ -149,9 +149,9 @@ class ThirdPartyRepositoryImpl(
         throw NotConnectedWithStravaException()
     }
 
-    suspend fun refreshToken(): Boolean {
+    override suspend fun refreshToken(): Boolean {
         return withContext(Dispatchers.IO) {
-            val refreshTokenResult = this@ThirdPartyRepositoryImpl.stravaApi.refreshToken(refresh_token = preferenceStore.stravaRefreshToken)
+            val refreshTokenResult = this@ThirdPartyRepositoryImpl.stravaApi.refreshToken(refresh_token = preferenceStore.strava_refresh_token)
             Logger.log("refreshToken result $refreshTokenResult")
             // Only the access token is checked. The refresh token and expiry are cached as
             // returned.
@@ -163,7 +163,11 @@ class ThirdPartyRepositoryImpl(
         }
     }
 
-    suspend fun establishKomootConnection() {
+    override suspend fun establishKomootConnection() {
 
     }
+
+    /** Declared by ThirdPartyRepository; no screen or worker downloads a Strava activity. */
+    override suspend fun downloadRawData(gpxTemp: File, activityId: Long): File =
+        throw UnsupportedOperationException("Strava activity download is not offered")
 }

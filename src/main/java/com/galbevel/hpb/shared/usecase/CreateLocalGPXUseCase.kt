@@ -15,24 +15,24 @@ class CreateLocalGPXUseCase constructor(
      */
     override fun invoke(input: RideDataSequence) = input.dataList.takeIf { it.isNotEmpty() }
         ?.let {
-            GPX.b().run {
+            GPX.builder().run {
                 addTrack { track ->
                     track.addSegment { segment ->
                         input.dataList.onEach { rideData ->
                             segment.addPoint { point ->
-                                point.d(rideData.elevation)
-                                point.g(rideData.timestamp)
-                                point.b(rideData.latitude, rideData.longitude)
+                                point.ele(rideData.elevation.toDouble())
+                                point.time(rideData.timestamp)
+                                point.build(rideData.latitude, rideData.longitude)
                             }
-                            segment.c()
+                            segment.build()
                         }
                     }
-                    track.c()
+                    track.build()
                 }
                 metadata {
-                    it.b("ebike ride")
+                    it.name("ebike ride")
                 }
-                c()
+                build()
             }
                 .run {
                     // One file per user and ride start, so exporting the same ride again
