@@ -9,6 +9,7 @@ import java.io.File
 import java.io.FileInputStream
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import logging.Logger.logError
 
 object NavigationUtils {
     /**

@@ -10,7 +10,7 @@ import android.os.IBinder
 import android.provider.Telephony
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
-import bike.NotificationType
+import com.galbevel.hpb.shared.domain.DisplayForwardType
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.atomic.AtomicBoolean
 import logging.Logger
-import receiver.PhoneCallReceiver
+import app.binding.CallStateReceiver
 
 /**
  * Forwards classified notifications into Forwarder.notificationSubject, only while
@@ -26,7 +26,7 @@ import receiver.PhoneCallReceiver
  */
 class BikeDisplayNotificationForwardingService : NotificationListenerService() {
     private var defaultSmsPackage: String? = null
-    private var phoneCallReceiver: PhoneCallReceiver? = null
+    private var phoneCallReceiver: CallStateReceiver? = null
 
     init {
         // The flag is shared, so creating an instance turns forwarding off until
@@ -59,9 +59,9 @@ class BikeDisplayNotificationForwardingService : NotificationListenerService() {
      * Identify which event has received
      *
      * @param sbn StatusBarNotification
-     * @return NotificationType
+     * @return DisplayForwardType
      */
-    private fun classifyNotification(sbn: StatusBarNotification): NotificationType {
+    private fun classifyNotification(sbn: StatusBarNotification): DisplayForwardType {
         val packageName = sbn.packageName
         val key = sbn.key
         val appPackage = sbn.packageName
@@ -73,28 +73,28 @@ class BikeDisplayNotificationForwardingService : NotificationListenerService() {
         // contained "mail" would be treated as mail.
         return when {
             Forwarder.isMailPackage(packageName) -> {
-                NotificationType.Mail
+                DisplayForwardType.Email
             }
             // Listed messaging apps count only when tagged as a call or message; their other
             // notifications are ignored.
             Forwarder.getMessagingPackages().contains(packageName) -> {
                 when {
                     sbn.notification.category == Notification.CATEGORY_CALL -> {
-                        NotificationType.Call
+                        DisplayForwardType.VOIPCall
                     }
                     sbn.notification.category == Notification.CATEGORY_MESSAGE -> {
-                        NotificationType.Message
+                        DisplayForwardType.MESSAGE
                     }
                     else -> {
-                        NotificationType.Ignored
+                        DisplayForwardType.NotConcern
                     }
                 }
             }
             // When defaultSmsPackage is null this branch cannot match.
             packageName == defaultSmsPackage -> {
-                NotificationType.Message
+                DisplayForwardType.SMS
             }
-            else -> NotificationType.Ignored
+            else -> DisplayForwardType.NotConcern
         }
     }
 
@@ -106,7 +106,7 @@ class BikeDisplayNotificationForwardingService : NotificationListenerService() {
             val phoneStateIntentFilter = IntentFilter("android.intent.action.PHONE_STATE")
             // The receiver shares the subject and flag, so call-state events travel the same
             // stream under the same gate.
-            phoneCallReceiver = PhoneCallReceiver(Forwarder.notificationSubject, Forwarder.forwardDuringRideFlag)
+            phoneCallReceiver = CallStateReceiver(Forwarder.notificationSubject, Forwarder.forwardDuringRideFlag)
             phoneCallReceiver?.let { receiver ->
                 if (Build.VERSION.SDK_INT >= 34) {
                     registerReceiver(receiver, phoneStateIntentFilter, Context.RECEIVER_NOT_EXPORTED)
@@ -151,7 +151,7 @@ class BikeDisplayNotificationForwardingService : NotificationListenerService() {
         if (Forwarder.forwardDuringRideFlag.get()) {
             val type = classifyNotification(sbn)
             // Ignored types never reach the subject.
-            if (type !is NotificationType.Ignored) {
+            if (type !is DisplayForwardType.NotConcern) {
                 Forwarder.notificationSubject.onNext(type)
             }
         } else {
@@ -171,7 +171,7 @@ class BikeDisplayNotificationForwardingService : NotificationListenerService() {
      * Process-wide state shared by the service and whatever starts forwarding.
      */
     companion object Forwarder {
-        val notificationSubject: PublishSubject<NotificationType> = PublishSubject.create<NotificationType>()
+        val notificationSubject: PublishSubject<DisplayForwardType> = PublishSubject.create<DisplayForwardType>()
         val forwardingTickets = CompositeDisposable()
         val forwardDuringRideFlag = AtomicBoolean()
 
@@ -194,7 +194,7 @@ class BikeDisplayNotificationForwardingService : NotificationListenerService() {
             return this
         }
 
-        fun startForwarding(scheduler: Scheduler, onForward: ((NotificationType) -> Disposable?)?) {
+        fun startForwarding(scheduler: Scheduler, onForward: ((DisplayForwardType) -> Disposable?)?) {
             try {
                 // Subscribes only if the flag is already set; a call made while it is false does
                 // nothing and must be repeated.
@@ -204,7 +204,7 @@ class BikeDisplayNotificationForwardingService : NotificationListenerService() {
                     // not kept.
                     notificationSubject
                             /** 排除意外事件*/
-                            .filter { notificationType -> notificationType !is NotificationType.Ignored }
+                            .filter { notificationType -> notificationType !is DisplayForwardType.NotConcern }
                             .observeOn(scheduler)
                             .subscribe({ onForward?.invoke(it) }, { Logger.logException(it) })
                             ?.let(forwardingTickets::add)
