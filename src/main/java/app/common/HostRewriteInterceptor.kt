@@ -86,4 +86,7 @@ class HostRewriteInterceptor() : Interceptor {
         /** System property naming the base URL of the server on this machine that stands in for every host. */
         const val LOCAL_BASE_URL = "cloud.baseUrl"
     }
+
+    /** The store DebugFlags keeps beside its developer option flags. */
+    class FlagStore
 }
