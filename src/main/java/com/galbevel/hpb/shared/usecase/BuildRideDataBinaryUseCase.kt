@@ -32,7 +32,7 @@ class BuildRideDataBinaryUseCase(
     override operator fun invoke(input: List<RideDataCache>): Boolean {
         // The user sub is stored in the sequence and is part of the file name, so a null or blank
         // value is rejected before any work is done.
-        if (preferenceStore.getUserSub().isNullOrBlank()) {
+        if (preferenceStore.userSub.isNullOrBlank()) {
             throw IllegalArgumentException("User sub is invalid.")
         }
 
@@ -93,7 +93,7 @@ class BuildRideDataBinaryUseCase(
                 addAllData(rideDataList)
 
                 // The rc type is read once when the file is built, not for each sample.
-                if (statefulConnection.isConnectedWithBike()) {
+                if (statefulConnection.isConnectedWithBike) {
                     rcTypeValue = statefulConnection.connectedDeviceType()?.toString()
                 } else {
                     rcTypeNull = true
@@ -102,7 +102,7 @@ class BuildRideDataBinaryUseCase(
                 // The session start comes only from the first entry. With the user sub it names
                 // the file, so sub "u1" with start 1000 gives "u1-1000.ride".
                 startedAt = input.first().startedAt
-                userSub = preferenceStore.getUserSub()
+                userSub = preferenceStore.userSub
             }
             .build()
 

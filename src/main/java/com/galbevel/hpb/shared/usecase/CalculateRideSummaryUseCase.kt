@@ -24,9 +24,9 @@ class CalculateRideSummaryUseCase(val preferenceStore: PreferenceStore) :
         rideStartTime: Long
     ): Single<RideSummaryModel> {
         // A blank user sub throws even for empty input.
-        val userSub = preferenceStore.getUserSub().takeIf { it.isNotBlank() }
+        val userSub = preferenceStore.userSub.takeIf { it.isNotBlank() }
             ?: run {
-                Timber.d("User sub is invalid: ${preferenceStore.getUserSub()}")
+                Timber.d("User sub is invalid: ${preferenceStore.userSub}")
                 throw IllegalArgumentException("User sub is invalid.")
             }
         // The route keeps "resume_ignore" entries but drops points with a null or 0.0 coordinate.
@@ -94,7 +94,7 @@ class CalculateRideSummaryUseCase(val preferenceStore: PreferenceStore) :
             val calculateBikeModel = allCacheData.find { rideData -> rideData.deviceType != null && rideData.deviceType != "resume_ignore" && rideData.deviceType?.isNotBlank() == true }?.deviceType
             Single.z(
                 RideSummaryModel(
-                    rideStartTime, preferenceStore.getUserSub(),
+                    rideStartTime, preferenceStore.userSub,
                     routePolyline = routePolyline, totalConsumedBatteryLevel = batteryConsumption,
                     minElevation = minElevation,
                     maxElevation = maxElevation,
