@@ -6,7 +6,7 @@ import com.galbevel.hpb.shared.domain.BikeInformationRepository;
 import app.core.BleConnection;
 import app.core.BleManager;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
-import app.navigation.SchedulerProvider;
+import com.galbevel.hpb.shared.Scheduler;
 import app.ride.EbikeCapabilityResolver;
 import app.firmware.download.UpgradeTargetResolver;
 
@@ -14,7 +14,7 @@ import com.galbevel.hpb.GiantBleDataTransmission;
 import com.galbevel.hpb.ReactiveStatefulConnection;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import provider.d_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  */
 public final class ReactiveStatefulConnectionFactory
   implements
-    d_2<ReactiveStatefulConnection> {
+    Factory<ReactiveStatefulConnection> {
 
   /**
    * The providers are only stored, so building this factory resolves none of them; nothing is
@@ -30,7 +30,7 @@ public final class ReactiveStatefulConnectionFactory
    */
   public final Provider<Context> contextProvider;
   public final Provider<PreferenceStore> preferenceStoreProvider;
-  public final Provider<SchedulerProvider> schedulerProvider;
+  public final Provider<Scheduler> schedulerProvider;
   public final Provider<GiantBleDataTransmission> transmissionProvider;
   public final Provider<UpgradeTargetResolver> upgradeTargetResolverProvider;
   public final Provider<EbikeCapabilityResolver> ebikeCapabilityResolverProvider;
@@ -46,7 +46,7 @@ public final class ReactiveStatefulConnectionFactory
   public ReactiveStatefulConnectionFactory(
       final Provider<Context> contextProvider,
       final Provider<PreferenceStore> preferenceStoreProvider,
-      final Provider<SchedulerProvider> schedulerProvider,
+      final Provider<Scheduler> schedulerProvider,
       final Provider<GiantBleDataTransmission> transmissionProvider,
       final Provider<UpgradeTargetResolver> upgradeTargetResolverProvider,
       final Provider<EbikeCapabilityResolver> ebikeCapabilityResolverProvider,
@@ -71,7 +71,7 @@ public final class ReactiveStatefulConnectionFactory
   public static ReactiveStatefulConnectionFactory create(
       final Provider<Context> contextProvider,
       final Provider<PreferenceStore> preferenceStoreProvider,
-      final Provider<SchedulerProvider> schedulerProvider,
+      final Provider<Scheduler> schedulerProvider,
       final Provider<GiantBleDataTransmission> transmissionProvider,
       final Provider<UpgradeTargetResolver> upgradeTargetResolverProvider,
       final Provider<EbikeCapabilityResolver> ebikeCapabilityResolverProvider,
@@ -87,7 +87,7 @@ public final class ReactiveStatefulConnectionFactory
 
   /** Invoke public constructor. */
   public static ReactiveStatefulConnection newInstance(final Context context,
-      final PreferenceStore preferenceStore, final SchedulerProvider scheduler,
+      final PreferenceStore preferenceStore, final Scheduler scheduler,
       final GiantBleDataTransmission transmission,
       final UpgradeTargetResolver upgradeTargetResolver,
       final EbikeCapabilityResolver ebikeCapabilityResolver,

@@ -26,6 +26,8 @@ import com.galbevel.hpb.shared.model.SyncDrive
 import com.galbevel.hpb.shared.model.Td23
 import com.galbevel.hpb.shared.toHex
 import app.core.Cipher2
+import app.prefs.BleFrameKt
+import io.reactivex.Observable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.math.BigDecimal
 import java.util.Locale
@@ -1272,6 +1274,37 @@ class GiantBleDataTransmission(private val aes: Cipher2) {
      */
     fun decryptReply(notifyValue: ByteArray): ByteArray {
         return decryptNotify(notifyValue.readTdDataLength(), notifyValue.copyOfRange(2, notifyValue.size))
+    }
+
+    /**
+     * The data of each encrypted reply with the given opcode, one per packet: a reply in two
+     * packets gives two pieces, first to last.
+     */
+    fun resolveTdPackets(packets: Observable<ByteArray>, opcode: Int): Observable<ByteArray> =
+        packets.concatMap { resolveTdPackets(it, opcode) }
+
+    fun resolveTdPackets(packet: ByteArray, opcode: Int): Observable<ByteArray> {
+        if (packet.size != 20 || packet[1].toUnsigned() != 0x21) return Observable.empty()
+        val decoded = decryptReply(packet)
+        return if (decoded[0].toUnsigned() == opcode) Observable.just(BleFrameKt.dataPayload(decoded, packet.readTdDataLength()))
+        else Observable.empty()
+    }
+
+    /** [2D] the display's clock: elevation, hour and minute. */
+    fun buildSetElevationTime(elevation: Int = 0, hour: Int, minute: Int): ByteArray {
+        val dataInBytes = ByteArray(20)
+        dataInBytes[0] = 0x2D
+        dataInBytes[1] = 3
+        dataInBytes[2] = elevation.toByte()
+        dataInBytes[3] = hour.toByte()
+        dataInBytes[4] = minute.toByte()
+        val commandInBytes = ByteArray(20)
+        aes.encode(3, dataInBytes).copyInto(commandInBytes, 2, 0, 16)
+        commandInBytes[0] = 0xFB.toByte()
+        commandInBytes[1] = 0x21
+        commandInBytes[18] = 3
+        commandInBytes[19] = commandInBytes.xorChecksum()
+        return commandInBytes
     }
 
     fun decodeAsciiString(data: ByteArray): String {

@@ -9,10 +9,12 @@ import com.galbevel.torlanix.flutter.MockupBleFlutterApi
 import com.galbevel.torlanix.flutter.MockupBleHostApi
 import app.debug.EngineSetup
 import app.debug.MockupBleHost
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.jakewharton.rx.ReplayingShare
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,11 +68,11 @@ class MockBleOperation(
                             // Only the device whose MAC matches the connected one reports
                             // IdleState; every other one is reported as still connecting.
                             val deviceState =
-                                if (device?.name == mockDevice.macAddress) ConnectionState.IdleState else ConnectionState.ConnectingState
+                                if (device?.name == mockDevice.id) ConnectionState.IdleState else ConnectionState.ConnectingState
                             // Signal strength is fixed at -30 because mock devices report none.
                             val device = BleScanDevice(
-                                mockDevice.macAddress,
-                                mockDevice.displayName,
+                                mockDevice.id,
+                                mockDevice.name,
                                 -30,
                                 deviceState,
                                 hasSupportedServiceUuid(serviceUuids)
@@ -99,7 +101,7 @@ class MockBleOperation(
         return getConnectionSource()
             .flatMap { mock ->
                 Observable.create<Boolean> { emitter ->
-                    MockupBleHost.streams.shutDownEvents().subscribe(
+                    MockupBleHost.streams.deviceStateStream.subscribe(
                         {
                             // A shutdown event ends the connection with an error instead of a
                             // plain completion.
@@ -122,7 +124,7 @@ class MockBleOperation(
                     // callback.
                     emitter.onNext(true)
                 }
-            }.subscribeOn(r9.a_2.a())
+            }.subscribeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getDeviceInfo(): DisplayItem? {
@@ -132,9 +134,9 @@ class MockBleOperation(
     override fun setupNotification(): Observable<ByteArray> {
         return Observable.create { emitter ->
             if (!emitter.isDisposed) {
-                (mockupBleHostApi as MockupBleHost).bytesSubject.W0()
-                    .o1 { isConnected() }
-                    .observeOn(r9.a_2.a())
+                (mockupBleHostApi as MockupBleHost).bytesSubject.hide()
+                    .takeWhile { isConnected() }
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
                             emitter.onNext(it)
@@ -198,7 +200,7 @@ class MockBleOperation(
         disconnectTrigger: ObservableSource<Boolean>,
         connectionTimeout: Long,
     ): DisplayItem {
-        (disconnectTrigger as ca.m_2<Boolean>).subscribe(
+        (disconnectTrigger as Observable<Boolean>).subscribe(
             { Logger.info("disconnectTrigger: $it") },
             { Logger.error(it) }
         ).let(disposables::add)
@@ -213,7 +215,7 @@ class MockBleOperation(
         setConnectionSource(
             Observable.timer(500, TimeUnit.MILLISECONDS).flatMap {
                 Observable.just(flutterModule.mockupBleFlutterApi)
-            }.compose(n7.a_2.c())
+            }.compose(ReplayingShare.instance())
         )
         this.device = device
         return device

@@ -14,7 +14,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.room.EmptyResultSetException
-import com.galbevel.hpb.ride.RideActivity
 import com.galbevel.hpb.shared.isScreenOn
 import com.galbevel.hpb.shared.model.GiantEbikeInfo
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail
@@ -26,11 +25,10 @@ import com.polidea.rxandroidble2.exceptions.BleGattCallbackTimeoutException
 import com.polidea.rxandroidble2.exceptions.BleGattException
 import com.galbevel.hpb.shared.domain.BikeInformationRepository
 import app.core.BleManager
-import data.FileLog
+import app.core.BleConnection
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.domain.StatefulConnection
 import app.debug.DebugFlags
-import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -43,28 +41,29 @@ import logging.Logger
 import analytics.AnalyticsEvent
 import app.model.BleScanDevice
 import app.model.DisplayItem
-import app.model.MyEbikeInformation
+import com.galbevel.hpb.shared.model.MyEbikeInformation
 import app.model.PairingState
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import com.galbevel.hpb.shared.Resource
 import state.RideControlState
 import app.ride.EbikeCapabilityResolver
-import app.navigation.SchedulerProvider
-import app.upgrade.UpgradeTargetResolver
+import com.galbevel.hpb.shared.Scheduler
+import app.firmware.download.UpgradeTargetResolver
+import com.galbevel.hpb.shared.presentation.Event
 import app.api.ebike.toUnsignedInt
 
 class ReactiveStatefulConnection(
     private val context: Context,
     private val preferenceStore: PreferenceStore,
-    private val scheduler: SchedulerProvider,
+    private val scheduler: Scheduler,
     private val dataTransmission: GiantBleDataTransmission,
     private val upgradeStepUseCase: UpgradeTargetResolver,
     private val notSupportedTorlaNixUseCase: EbikeCapabilityResolver,
     private val bikeInformationRepository: BikeInformationRepository,
     private val analytics: FirebaseAnalytics,
     private val bleOperation: BleManager,
-    private val fileLog: FileLog,
+    private val fileLog: BleConnection,
 ) : StatefulConnection, BikeInformationRepository {
     private val disposables = CompositeDisposable()
     private var connectionKey: String? = null
@@ -123,7 +122,7 @@ class ReactiveStatefulConnection(
     }
 
     fun handleConnectionError(it: Throwable, shouldSilentlyFail: Boolean) {
-        if (DebugFlags.isEnabled()) {
+        if (DebugFlags.isBleLogFileEnabled()) {
             fileLog.log(
                 AnalyticsEvent.error(
                     it.message
@@ -154,7 +153,7 @@ class ReactiveStatefulConnection(
         // A successful connection resets the reconnect counter so later drops start with a full
         // retry budget.
         retryCount.set(0)
-        preferenceStore.setLastDevice(this.id)
+        preferenceStore.currentConnectedMacAddress = this.name
 
         updateMyEbikeInformation(this, ebikeInfo)
         logBikeConnection(this, ebikeInfo)
@@ -197,11 +196,11 @@ class ReactiveStatefulConnection(
 
     fun bleVersionObservable(): Observable<Long> =
         writeBytes(
-            dataTransmission.buildPacket5()
+            dataTransmission.buildShortCommand17()
         )
             .filter { it[1].toUnsignedInt() == 17 }
             .map {
-                dataTransmission.parseRgbTriples(
+                dataTransmission.parseLongValue(
                     it
                 )
             }
@@ -209,24 +208,24 @@ class ReactiveStatefulConnection(
 
     fun updateMyEbikeInformation(displayItem: DisplayItem, ebikeInfo: GiantEbikeInfo) {
         disposables.add(
-            bikeInformationRepository.getAllEbikeInformation(preferenceStore.userId(), displayItem.id)
+            bikeInformationRepository.getBikeInformationByMac(preferenceStore.userSub, displayItem.name)
                 .doOnSuccess { myBike ->
                     Logger.debug("myBike: $myBike")
                     connectionState.postValue(
                         Resource.success(
                             RideControlState.Connected(
                                 displayName = displayItem.displayName,
-                                macAddress = displayItem.id,
+                                macAddress = displayItem.name,
                                 bikeFrame = myBike.displayName,
                                 info = ebikeInfo
                             )
                         )
                     )
-                }.subscribeOn(scheduler.database())
+                }.subscribeOn(scheduler.single())
                 .subscribe({
                     // Runs on the database scheduler, because subscribeOn puts the query and its
                     // callbacks there.
-                    val savedId = saveMyEbikeInformation(it)
+                    val savedId = save(it)
                     Logger.debug("save information: $it, saved id: $savedId")
                 }, {
                     Logger.error(it)
@@ -241,18 +240,18 @@ class ReactiveStatefulConnection(
         // itself go to the error consumer.
         try {
             disposables.add(
-                bikeInformationRepository.getEbikeInformation(preferenceStore.userId(), displayItem.id)
+                bikeInformationRepository.getBikeInformationByMac(preferenceStore.userSub, displayItem.name)
                     .doOnError {
                         // doOnError does not swallow the error. After the first-connect insert,
                         // the subscription still ends in the error consumer, which only logs it. A
                         // blank or null display name is stored as "".
                         if (it is EmptyResultSetException) {
-                            saveMyEbikeInformation(
+                            save(
                                 MyEbikeInformation(
                                     displayItem.displayName?.takeUnless { name -> name.isBlank() }?.trim() ?: "",
-                                    displayItem.id,
-                                    preferenceStore.userId(),
-                                    nickname = displayItem.displayName?.takeUnless { name -> name.isBlank() }?.trim() ?: ""
+                                    displayItem.name,
+                                    preferenceStore.userSub,
+                                    displayName = displayItem.displayName?.takeUnless { name -> name.isBlank() }?.trim() ?: ""
                                 )
                             )
                             Logger.debug("insert ebike information info successfully after it's connected the first time")
@@ -261,7 +260,7 @@ class ReactiveStatefulConnection(
                             // the warning log.
                             throw it
                         }
-                    }.subscribeOn(scheduler.database())
+                    }.subscribeOn(scheduler.single())
                     .subscribe({}, {
                         Logger.warn(it)
                     })
@@ -272,7 +271,7 @@ class ReactiveStatefulConnection(
     }
 
     fun buildBikeObservable(data: ByteArray): Observable<GiantEbikeInfo> {
-        val ebikeInfo = dataTransmission.parseEbikeInfo(data)
+        val ebikeInfo = dataTransmission.parseGiantEbikeInfo(data)
         analytics.setUserProperty("bike_type", ebikeInfo.toString())
         Logger.debug("Connecting to the bike $ebikeInfo...")
 
@@ -281,7 +280,7 @@ class ReactiveStatefulConnection(
         when (notSupportedTorlaNixUseCase.resolveCapability(ebikeInfo)) {
             is PairingState.Idle -> throw TorlaNixNotSupportException()
             is PairingState.Done -> throw TorlaNixUnknownMcuException()
-            is PairingState.Pairing -> Unit
+            is PairingState.Busy -> Unit
         }
 
         return Observable.just(ebikeInfo)
@@ -293,7 +292,7 @@ class ReactiveStatefulConnection(
     ): Observable<UpgradeTargetDetail> =
         bleVersionObservable()
             .map {
-                upgradeStepUseCase.resolveUpgradeTarget(it, ebikeInfo, macAddress)
+                upgradeStepUseCase.createUpgradeTarget(it, ebikeInfo)
             }
 
     override fun read(logWriteResponse: Boolean): Observable<ByteArray> =
@@ -312,7 +311,7 @@ class ReactiveStatefulConnection(
                     if (!shouldSilentlyFail) connectionState.postValue(
                         Resource.success(RideControlState.Disconnected))
                 }, connectionTimeout)
-        if (DebugFlags.isEnabled())
+        if (DebugFlags.isBleLogFileEnabled())
             fileLog.log(
                 AnalyticsEvent.connecting(
                     device,
@@ -360,7 +359,7 @@ class ReactiveStatefulConnection(
     }
 
     fun Observable<ByteArray>.logReadPacketsWithRssi(isResponse: Boolean): Observable<ByteArray> =
-        if (DebugFlags.isEnabled())
+        if (DebugFlags.isBleLogFileEnabled())
             /**
              * In debug mode, each received packet starts an RSSI read whose subscription stays in
              * disposables until close() clears it.
@@ -387,7 +386,7 @@ class ReactiveStatefulConnection(
         bleOperation.scan(isScreenOn).logScanDevicesToFile()
 
     fun Observable<BleScanDevice>.logScanDevicesToFile(): Observable<BleScanDevice> =
-        if (DebugFlags.isEnabled())
+        if (DebugFlags.isBleLogFileEnabled())
             doOnSubscribe { fileLog.log(AnalyticsEvent.scanStarted()) }
                 .doOnError { fileLog.log(AnalyticsEvent.error(it.message)) }
                 .doFinally { fileLog.log(AnalyticsEvent.scanStopped()) }
@@ -403,11 +402,11 @@ class ReactiveStatefulConnection(
         connectionKey = key
     }
 
-    override fun getMyEbikeInformation(
+    override fun fetchBikeInformation(
         frameNumber: String,
         macAddress: String,
     ): Single<MyEbikeInformation> {
-        return bikeInformationRepository.getMyEbikeInformation(frameNumber, macAddress)
+        return bikeInformationRepository.fetchBikeInformation(frameNumber, macAddress)
     }
 
     override fun close() {
@@ -421,26 +420,22 @@ class ReactiveStatefulConnection(
         disposables.clear()
     }
 
-    override fun getSub(sub: String, macAddress: String): Completable {
-        return bikeInformationRepository.getSub(sub, macAddress)
-    }
-
-    override fun getAllEbikeInformation(
+    fun getAllEbikeInformation(
         sub: String,
         macAddress: String,
     ): Single<MyEbikeInformation> {
-        return bikeInformationRepository.getAllEbikeInformation(sub, macAddress)
+        return bikeInformationRepository.getBikeInformationByMac(sub, macAddress)
     }
 
-    override fun getEbikeInformation(
+    override fun getBikeInformationByMac(
         sub: String,
         macAddress: String,
     ): Single<MyEbikeInformation> {
-        return bikeInformationRepository.getEbikeInformation(sub, macAddress)
+        return bikeInformationRepository.getBikeInformationByMac(sub, macAddress)
     }
 
     fun Observable<ByteArray>.logWritePackets(logWriteResponse: Boolean): Observable<ByteArray> =
-        if (DebugFlags.isEnabled())
+        if (DebugFlags.isBleLogFileEnabled())
             doOnNext {
                 fileLog.log(
                     if (logWriteResponse) AnalyticsEvent.writePacket(it)
@@ -450,15 +445,15 @@ class ReactiveStatefulConnection(
         else
             this
 
-    override fun getEbikeInformationByFrameNumber(
+    override fun getBikeInformation(
         sub: String,
         frameNumber: String,
     ): Single<MyEbikeInformation> {
-        return bikeInformationRepository.getEbikeInformationByFrameNumber(sub, frameNumber)
+        return bikeInformationRepository.getBikeInformation(sub, frameNumber)
     }
 
-    override fun getMyEbikeInformationList(sub: String): Single<List<MyEbikeInformation>> {
-        return bikeInformationRepository.getMyEbikeInformationList(sub)
+    override fun getMyEbikes(sub: String): Single<List<MyEbikeInformation>> {
+        return bikeInformationRepository.getMyEbikes(sub)
 
     }
 
@@ -467,33 +462,33 @@ class ReactiveStatefulConnection(
             .flatMap { isConnectedWithBike -> retrieveTorlaNixAfterConnectionAccepted(isConnectedWithBike) }
             .flatMap { buildBikeObservable(it) }
             .doOnNext { checkAndSaveIfFirstConnect(displayItem) }
-            .flatMap { checkUpgradeTarget(it, displayItem.id) }
+            .flatMap { checkUpgradeTarget(it, displayItem.name) }
             .doOnNext {
                 Logger.debug("Check if the bike need to rescue, UpgradeTarget: ${it}")
                 // Any target other than RescueDone moves the state to Rescue, publishes the target
                 // and is then filtered out. The device-ready step is never reached for it.
                 if (it !is UpgradeTargetDetail.RescueDone) {
                     connectionState.postValue(Resource.success(RideControlState.Rescue))
-                    upgradeStepUseCase.upgradeTarget.postValue(Resource.success(it))
+                    upgradeStepUseCase.upgradeTargetEvents.postValue(Event.success(it))
                 }
             }.filter { it is UpgradeTargetDetail.RescueDone }
             .doOnNext {
                 Logger.debug("UpgradeTarget: $it")
-                upgradeStepUseCase.upgradeTarget.postValue(Resource.success(it))
+                upgradeStepUseCase.upgradeTargetEvents.postValue(Event.success(it))
             }
 
-    override fun saveMyEbikeInformation(myEbikeInformation: MyEbikeInformation): Long {
-        return bikeInformationRepository.saveMyEbikeInformation(myEbikeInformation)
+    override fun save(myEbikeInformation: MyEbikeInformation): Long {
+        return bikeInformationRepository.save(myEbikeInformation)
     }
 
     override fun writeBytes(bytes: ByteArray): Observable<ByteArray> {
-        if (DebugFlags.isEnabled())
+        if (DebugFlags.isBleLogFileEnabled())
             fileLog.log(AnalyticsEvent.writePacket(bytes))
         return bleOperation.writeWithMultipleResponse(bytes).logReadPacketsWithRssi(true)
     }
 
     fun resetBluetoothNotification() {
-        val intent = Intent(context, RideActivity::class.java)
+        val intent = Intent().setClassName(context, "com.galbevel.hpb.ride.RideActivity")
 
         val pendingIntent =
             PendingIntent.getActivity(
@@ -523,13 +518,13 @@ class ReactiveStatefulConnection(
     }
 
     override fun writeWithResponse(bytes: ByteArray): Observable<ByteArray> {
-        if (DebugFlags.isEnabled())
+        if (DebugFlags.isBleLogFileEnabled())
             fileLog.log(AnalyticsEvent.writePacket(bytes))
         return bleOperation.writeWithResponse(bytes).logReadPacketsWithRssi(true)
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        if (DebugFlags.isEnabled()) {
+        if (DebugFlags.isBleLogFileEnabled()) {
             Logger.debug(source.javaClass.simpleName + "_" + event.name)
             // The lifecycle event is recorded only in debug mode, so failure and connect logs see
             // null otherwise.
@@ -548,7 +543,7 @@ class ReactiveStatefulConnection(
         // after the first resolved response and stops listening.
         return Observable.timer(300, TimeUnit.MILLISECONDS)
             .flatMap {
-                writeBytes(dataTransmission.buildPacket55())
+                writeBytes(dataTransmission.buildCommand5())
                     .compose { packets ->
                         dataTransmission.resolveTdPackets(
                             packets,
@@ -579,7 +574,7 @@ class ReactiveStatefulConnection(
                     connectionState.postValue(Resource.success(RideControlState.Reconnecting))
                 }
                 .filter {
-                    it.macAddress == preferenceStore.lastDevice()
+                    it.macAddress == preferenceStore.currentConnectedMacAddress
                 }
                 .timeout(scanTimeoutDuration, TimeUnit.SECONDS)
                 .subscribeOn(scheduler.io())
@@ -589,10 +584,10 @@ class ReactiveStatefulConnection(
                     // it.
                     close()
                     addDisposable(
-                        establishConnection(preferenceStore.lastDevice(), false, targetConnectionBackOffDelay)
+                        establishConnection(preferenceStore.currentConnectedMacAddress, false, targetConnectionBackOffDelay)
                     )
                 }
-                .subscribeOn(scheduler.ui())
+                .subscribeOn(scheduler.main())
                 // Retries after a delay until maxRetries is reached or a connection already exists.
                 .retryWhen { errorObservable ->
                     errorObservable.flatMap {
@@ -614,7 +609,7 @@ class ReactiveStatefulConnection(
                     }
                 }
                 .subscribeOn(scheduler.io())
-                .observeOn(scheduler.ui())
+                .observeOn(scheduler.main())
                 .subscribe(
                     {
                         Logger.debugWithTag(
@@ -649,8 +644,8 @@ class ReactiveStatefulConnection(
                 .doOnNext {
                     bleOperation.write(
                         dataTransmission.buildSetElevationTime(
-                            hour = it.C(),
-                            minute = it.E()
+                            hour = it.hour,
+                            minute = it.minute
                         )
                     ).subscribe()
                 }
@@ -672,7 +667,7 @@ class ReactiveStatefulConnection(
             .subscribe({
                 // Only RescueDone targets get through operationAfterBleConnected, so this runs
                 // only when no rescue is needed.
-                onDeviceReady(it.ebikeInfo!!)
+                onDeviceReady(it.giantEbikeInfo!!)
             }, {
                 handleConnectionError(it, shouldSilentlyFail)
                 // Automatic reconnection needs all three: a BLE-level error from isRetryableError,

@@ -3,7 +3,9 @@
 
 package com.galbevel.hpb.shared
 
+import android.content.Context
 import android.os.ParcelUuid
+import android.os.PowerManager
 import app.model.BatteryState
 import app.model.ConnectionState
 import ble.LeUuids
@@ -57,3 +59,6 @@ fun hasSupportedServiceUuid(ids: List<ParcelUuid>): Boolean {
     }
 
 }
+
+/** Whether the screen is on, for the scan settings. */
+fun Context.isScreenOn(): Boolean = (getSystemService(Context.POWER_SERVICE) as PowerManager).isInteractive

@@ -6,7 +6,7 @@ import io.reactivex.Scheduler
  * Every role returns the one testScheduler, so tests drive all work.
  */
 class TestSchedulers(val testScheduler: Scheduler) :
-    Scheduler {
+    com.galbevel.hpb.shared.Scheduler {
     override fun main(): Scheduler = testScheduler
 
     override fun io(): Scheduler = testScheduler

@@ -1,111 +1,87 @@
 package com.galbevel.hpb.shared.domain
 
-import androidx.lifecycle.LiveData
-import com.galbevel.hpb.shared.model.BikeMileageUsage
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.MutableLiveData
+import app.model.BleScanDevice
+import com.galbevel.hpb.shared.Resource
 import com.galbevel.hpb.shared.model.GiantEbikeInfo
-import com.galbevel.hpb.shared.presentation.Event
-import com.galbevel.hpb.shared.presentation.TorlaNixConnectionState
-import com.polidea.rxandroidble2.RxBleConnection
-import io.reactivex.subjects.PublishSubject
-import p.k.a.f0
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import state.RideControlState
 
-interface StatefulConnection {
-	
-	var macAddress: String
+/**
+ * The connection to the bike as the app's callers use it; ReactiveStatefulConnection holds it.
+ * It also observes the lifecycle of the screens that hold it, for the BLE log.
+ */
+interface StatefulConnection : LifecycleEventObserver {
+
 	/**
-	 * Connection, odometer stream and TD 23 start and stop each hold a separate Disposable, so
-	 * each can be disposed on its own.
+	 * Gates automatic reconnection after a retryable failure.
 	 */
-	var connectionDisposable: Disposable
-	var odoStreamDisposable: Disposable
-	var startTd23Disposable: Disposable
-	var stopTd23Disposable: Disposable
-	var connection: Observable<RxBleConnection>
-	
-	fun connectedDeviceType(): GiantEbikeInfo
-	
-	val isConnectedWithBike: Boolean
-	
-	val torlaNixUsageSubject: PublishSubject<BikeMileageUsage>
-	
-	/**
-	 * Stream for TD 23
-	 * */
-	val td23PartOneSubject: PublishSubject<ByteArray>
-	/**
-	 * Paired with td23PartOneSubject; TD 23 data is delivered across these two subjects.
-	 */
-	val td23PartTwoSubject: PublishSubject<ByteArray>
-	
-	val disconnectTriggerSubject: PublishSubject<Boolean>
-	
-	fun connectFromCache()
-	
-	fun sendBytes(data: ByteArray): Observable<ByteArray>
-	
-	/**
-	 * Use this when one reply is expected; sendCommandThenWaitNotifications keeps listening for
-	 * several.
-	 */
-	fun sendCommandThenWaitSingleNotification(command: ByteArray): Observable<ByteArray>
-	
-	fun sendCommandThenWaitNotifications(command: ByteArray): Observable<ByteArray>
-	
-	fun close()
-	
-	fun addDisposable(disposable: Disposable)
-	
-	fun initialConnectionState()
-	
-	val _torlaNixConnectionState: LiveData<Event<TorlaNixConnectionState>>
-	
-	val isTd23Emit: LiveData<Event<Boolean>>
-	
-	/**
-	 * ## This will return an Observable of <BikeMileageUsage>
-	 * */
-	fun rideOdoIntervalStream(): Observable<BikeMileageUsage>
-	
-	fun actionAfterConnectionError(
-		error: Throwable,
-		shouldSilentlyFail: Boolean
-	)
-	
-	/**
-	 * The macAddress parameter is a GiantEbikeInfo, not a String; isFirstConnection defaults to
-	 * false.
-	 */
-	fun actionAfterTorlaNixVersionPassed(
-		version: f0,
-		macAddress: GiantEbikeInfo,
-		isFirstConnection: Boolean = false
-	)
-	
-	/**
-	 * ## Stop Ride Action
-	 * */
-	fun stopRideAndReturnNormalMode(callback: (() -> Unit)? = null)
-	
+	fun setConnecting(connecting: Boolean)
+
+	fun getConnectedBike(): GiantEbikeInfo?
+
 	/**
 	 * ## Establish connection function
 	 *
-	 * @param forceReconnect trigger for connection
+	 * @param shouldSilentlyFail a failed attempt leaves the previous state in place
+	 * @param connectionTimeout seconds the link may take
+	 * @param retryTimes reconnect rounds after a retryable failure; 0 for none
 	 * */
 	fun establishConnection(
 		macAddress: String,
-		forceReconnect: Boolean = false,
-		skipGetVersion: Boolean = false
+		shouldSilentlyFail: Boolean = false,
+		connectionTimeout: Long = 30,
+		retryTimes: Int = 3
 	): Disposable
-	
-	fun startOdoStream()
-	
-	fun startTd23Stream()
+
+	fun setBatteryLevel(batteryLevel: Int)
+
+	fun addDisposable(disposable: Disposable)
+
+	/** The bike's notifications. */
+	fun read(logWriteResponse: Boolean = false): Observable<ByteArray>
+
+	/** Writes one frame and emits it once written. */
+	fun write(bytes: ByteArray): Observable<ByteArray>
+
+	fun getConnectionState(): MutableLiveData<Resource<RideControlState>>
+
+	fun isConnected(): Boolean
+
+	fun resetState()
+
+	fun writeNoResponse(bytes: ByteArray): Observable<ByteArray>
+
+	fun scanDevices(isScreenOn: Boolean): Observable<BleScanDevice>
+
+	/** The address of the bike the app connects to. */
+	fun getBikeName(): String?
+
+	fun setBikeName(key: String?)
+
+	fun close()
+
 	/**
-	 * Stopping has its own Disposable, stopTd23Disposable, separate from startTd23Disposable.
+	 * Use this when several replies are expected; writeWithResponse gives the first only.
 	 */
-	fun stopTd23Stream()
-	fun td23StreamObservable(): Observable<ByteArray>
-	fun setupNotification(): Observable<ByteArray>
+	fun writeBytes(bytes: ByteArray): Observable<ByteArray>
+
+	fun writeWithResponse(bytes: ByteArray): Observable<ByteArray>
+
+	/**
+	 * Scans for the last bike after a lost link and connects again, retrying until maxRetries.
+	 * Durations are in seconds.
+	 */
+	fun reEstablishConnection(
+		scanTimeoutDuration: Long = 30,
+		targetConnectionBackOffDelay: Long = 30,
+		maxRetries: Int = 3,
+		targetConnectionDelay: Long = 5
+	)
+
+	fun setLoading()
+
+	fun syncTimeWithSmartGatewayDisplayPeriodically()
 }
