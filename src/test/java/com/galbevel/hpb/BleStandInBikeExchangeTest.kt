@@ -10,6 +10,7 @@ import com.galbevel.hpb.shared.usecase.BleScanUseCase
 import com.galbevel.hpb.shared.usecase.TorlaNixAES
 import com.polidea.rxandroidble2.RxBleConnection
 import com.polidea.rxandroidble2.scan.ScanResult
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.TestObserver
 import java.util.concurrent.TimeUnit
@@ -83,7 +84,11 @@ class BleStandInBikeExchangeTest {
     fun driveUnitReplyInTwoPacketsIsJoinedAndParsed() {
         val packets = exchange(transmission.buildCommand9(), count = 2)
 
-        val drive = transmission.parseSyncDrive(payload(packets[0]) + payload(packets[1]))
+        // each packet's data, in order; a reply with another opcode gives none
+        val pieces = transmission.resolveTdPackets(Observable.fromIterable(packets), 9).toList().blockingGet()
+        assertTrue(transmission.resolveTdPackets(Observable.fromIterable(packets), 5).toList().blockingGet().isEmpty())
+
+        val drive = transmission.parseSyncDrive(pieces[0] + pieces[1])
 
         assertEquals(0x0A, drive.unit)
         assertEquals("4660", drive.rcid)
