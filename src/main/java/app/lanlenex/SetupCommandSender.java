@@ -68,7 +68,7 @@ public final class SetupCommandSender {
                                                 Function1<? super Observable<byte[]>, ? extends Disposable> sendOperation) {
         // Requested before the commands are handed to sendOperation, so the reply stream exists
         // before any command goes out.
-        Observable<byte[]> notifications = connection.setupNotification();
+        Observable<byte[]> notifications = connection.read(false);
         // The caller's compositeDisposable receives the Disposable from sendOperation, so the
         // caller owns stopping the sends.
         compositeDisposable.b(sendOperation.invoke(createCommandSequence(bikeInformation)));
@@ -112,7 +112,7 @@ public final class SetupCommandSender {
                 CommandPassThrough.INSTANCE
         ).g0(new Function<byte[], q_2<? extends byte[]>>() {
             @Override public final q_2<? extends byte[]> apply(byte[] function) {
-                return connection.sendBytes(function);
+                return connection.write(function);
             }
         }).e1(allCommands.size());
     }

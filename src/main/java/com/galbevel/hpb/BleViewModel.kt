@@ -165,7 +165,7 @@ class BleViewModel(
     fun getBikeDataBeforeStart(startedAt: Long) {
         startedAtLiveData.postValue(Resource.loading())
         disposableBikeDataBeforeStart?.dispose()
-        disposableBikeDataBeforeStart = statefulConnection.sendCommandForNotification(dataTransmission.frameNumberCommand())
+        disposableBikeDataBeforeStart = statefulConnection.writeBytes(dataTransmission.frameNumberCommand())
             .filter { it.size > 2 }
             .map { reply ->
                 val key = reply.keyIndex()
@@ -229,7 +229,7 @@ class BleViewModel(
     }
 
     private fun requestSmartGatewayPowerOff() {
-        val device: BluetoothDevice = rxBleClient.getBleDevice(preferenceStore.bikeMacAddress()).bluetoothDevice
+        val device: BluetoothDevice = rxBleClient.getBleDevice(preferenceStore.currentConnectedMacAddress).bluetoothDevice
         GEVManager
             .getInstance()
             .connectGEV(device)
@@ -266,7 +266,7 @@ class BleViewModel(
 
         // This view model receives the updater's progress callbacks.
         legacyBleDelegate.setDelegate(this)
-        val device: BluetoothDevice = rxBleClient.getBleDevice(preferenceStore.bikeMacAddress()).bluetoothDevice
+        val device: BluetoothDevice = rxBleClient.getBleDevice(preferenceStore.currentConnectedMacAddress).bluetoothDevice
         legacyBleDelegate
             .connectGEV(device)
             .flatMap { legacyBleDelegate.updateUIBle(bytes, uiBleUpdateType) }
@@ -296,7 +296,7 @@ class BleViewModel(
     }
 
     fun serviceToolMode() {
-        statefulConnection.sendCommand(dataTransmission.serviceToolModeCommand())
+        statefulConnection.write(dataTransmission.serviceToolModeCommand())
             .filter { reply ->
                 val values = dataTransmission.decode(reply.keyIndex(), reply.copyOfRange(2, reply.size))
                 // Only replies whose first decoded byte is 1 pass. If the stream completes without
@@ -326,7 +326,7 @@ class BleViewModel(
             .subscribe({
                 val level = dataTransmission.parseBatteryLevel(it)
                 Logger.debug("Battery Level: $level")
-                statefulConnection.updateBatteryLevel(level.percentage)
+                statefulConnection.setBatteryLevel(level.percentage)
                 batteryLevelLiveData.postValue(Resource.success(level))
             }, {
                 Logger.error(it)
@@ -335,15 +335,15 @@ class BleViewModel(
             })
 
     fun saveMacAddress(macAddress: String) {
-        statefulConnection.setMacAddress(macAddress)
+        statefulConnection.setBikeName(macAddress)
     }
 
     fun logout() {
         // Throws Resources.NotFoundException when no address is stored. Otherwise it closes and
         // reconnects to the same address.
-        val currentAddress = statefulConnection.macAddress() ?: throw Resources.NotFoundException()
+        val currentAddress = statefulConnection.getBikeName() ?: throw Resources.NotFoundException()
         close()
-        statefulConnection.setConnectionDisposable(connect(currentAddress))
+        statefulConnection.addDisposable(establishConnection(currentAddress))
     }
 
     fun setupMode(mode: Int) {
@@ -688,7 +688,7 @@ class BleViewModel(
             })
 
             observableBackup1 = Observable.timer(3000L, TimeUnit.MILLISECONDS)
-                .flatMap { legacyL2Delegate.connectGEV(rxBleClient.getBleDevice(preferenceStore.bikeMacAddress()).bluetoothDevice) }
+                .flatMap { legacyL2Delegate.connectGEV(rxBleClient.getBleDevice(preferenceStore.currentConnectedMacAddress).bluetoothDevice) }
                 .flatMap { legacyL2Delegate.updatePic(pic) }
                 .doOnNext { legacyL2Delegate.setDelegate(getGEVDelegateWithState()) }
                 .flatMap { legacyL2Delegate.updateMcu(rom, getUpdateType(model)) }
@@ -697,7 +697,7 @@ class BleViewModel(
         // When no PIC is given, the MCU-only chain is used. Both chains wait 3 seconds before
         // connecting.
         observableBackup1 ?: Observable.timer(3000L, TimeUnit.MILLISECONDS)
-            .flatMap { legacyL2Delegate.connectGEV(rxBleClient.getBleDevice(preferenceStore.bikeMacAddress()).bluetoothDevice) }
+            .flatMap { legacyL2Delegate.connectGEV(rxBleClient.getBleDevice(preferenceStore.currentConnectedMacAddress).bluetoothDevice) }
             .flatMap { legacyL2Delegate.updateMcu(rom, getUpdateType(model)) }
     }
 
@@ -728,7 +728,7 @@ class BleViewModel(
             })
             // The L1 path waits 5 seconds before connecting, compared with 3 seconds for L2.
             upgradeToL2CompatibleMcu = Observable.timer(5000L, TimeUnit.MILLISECONDS)
-                .flatMap { legacyL1Delegate.connectGEV(rxBleClient.getBleDevice(preferenceStore.bikeMacAddress()).bluetoothDevice) }
+                .flatMap { legacyL1Delegate.connectGEV(rxBleClient.getBleDevice(preferenceStore.currentConnectedMacAddress).bluetoothDevice) }
                 .flatMap { legacyL1Delegate.updatePic(pic) }
                 .doOnNext { legacyL1Delegate.setDelegate(getGEVDelegate()) }
                 .flatMap { legacyL1Delegate.updateMcu(rom, UIMcuUpdateType.MCU) }
@@ -737,7 +737,7 @@ class BleViewModel(
             // the connection is made.
             upgradeToL2CompatibleMcu = Observable.timer(5000L, TimeUnit.MILLISECONDS)
                 .doOnSubscribe { legacyL1Delegate.setDelegate(getGEVDelegate()) }
-                .flatMap { legacyL1Delegate.connectGEV(rxBleClient.getBleDevice(preferenceStore.bikeMacAddress()).bluetoothDevice) }
+                .flatMap { legacyL1Delegate.connectGEV(rxBleClient.getBleDevice(preferenceStore.currentConnectedMacAddress).bluetoothDevice) }
                 .flatMap { legacyL1Delegate.updateMcu(rom, UIMcuUpdateType.MCU) }
         }
 
@@ -785,11 +785,11 @@ class BleViewModel(
             .scanDevices(true)
             .takeUntil(Observable.timer(8000L, TimeUnit.MILLISECONDS))
             .distinct { it.device.macAddress }
-            .filter { it.device.macAddress == preferenceStore.bikeMacAddress() }
+            .filter { it.device.macAddress == preferenceStore.currentConnectedMacAddress }
             .repeatUntil { statefulConnection.isConnected() }
             .map {
-                statefulConnection.setConnectionDisposable(
-                    statefulConnection.connect(preferenceStore.bikeMacAddress(), true),
+                statefulConnection.addDisposable(
+                    statefulConnection.establishConnection(preferenceStore.currentConnectedMacAddress, true),
                 )
             }
             .repeatUntil { statefulConnection.isConnected() }

@@ -57,7 +57,7 @@ public final class EbikeCommandSender {
         Intrinsics.checkNotNullParameter(sendOperation, "sendOperation");
         // The notification stream is obtained before the send operation is invoked; keep that
         // order when editing.
-        Observable<byte[]> notifications = statefulConnection.setupNotification();
+        Observable<byte[]> notifications = statefulConnection.read(false);
         compositeDisposable.add(sendOperation.invoke());
         Observable<byte[]> result = notifications.take(getTakeCount()).filter(new Predicate<byte[]>() {
             @Override
@@ -89,7 +89,7 @@ public final class EbikeCommandSender {
         Intrinsics.checkNotNullParameter(bikeInformation, "bikeInformation");
         Observable<Pair<List<byte[]>, Integer>> ebikeDeviceInfoStream;
         if (bikeInformation.isSmartGateway()) {
-            ebikeDeviceInfoStream = statefulConnection.sendCommandThenWaitSingleNotification(dataTransmission.buildCommand212()).filter(new Predicate<byte[]>() {
+            ebikeDeviceInfoStream = statefulConnection.writeWithResponse(dataTransmission.buildCommand212()).filter(new Predicate<byte[]>() {
                 @Override
                 public final boolean test(byte[] notification) {
                     Intrinsics.checkNotNullParameter(notification, "notification");
@@ -189,7 +189,7 @@ public final class EbikeCommandSender {
         Intrinsics.checkNotNullParameter(sendOperation, "sendOperation");
         final Observable<byte[]> sendPaced = sendPaced(commands);
         compositeDisposable.add(sendOperation.invoke(sendPaced));
-        Observable<byte[]> stream = statefulConnection.setupNotification().map(new Function<byte[], byte[]>() {
+        Observable<byte[]> stream = statefulConnection.read(false).map(new Function<byte[], byte[]>() {
             @Override
             public final byte[] apply(byte[] notification) {
                 Intrinsics.checkNotNullParameter(notification, "notification");
@@ -240,7 +240,7 @@ public final class EbikeCommandSender {
             @Override
             public final ObservableSource<? extends byte[]> apply(byte[] command) {
                 Intrinsics.checkNotNullParameter(command, "command");
-                return statefulConnection.sendBytes(command);
+                return statefulConnection.write(command);
             }
         }).take(commands.size());
         Intrinsics.checkNotNullExpressionValue(stream, "Observable\n            .\u2026ommands.count().toLong())");
