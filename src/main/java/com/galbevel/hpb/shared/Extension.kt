@@ -32,7 +32,6 @@ import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
-import c0.a.a.c
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail.SmartGatewayCloudAvailable
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail.SmartGatewayLatest
@@ -54,43 +53,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import n.b.k.d
-import n.i.m.f
-import n.o.d.e
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.util.PatternsCompat
+import androidx.fragment.app.FragmentActivity
 
-@Throws(IOException::class)
-fun ByteArray.toHexWithoutComma(): String = joinToString("") { "%02X".format(it) }
-
-/**
- * Runs action only when the check passes. After the dialog, neither button runs action, so the
- * caller must retry once permission is granted.
- */
-fun d.checkingLocationPermissionFirst(action: () -> Unit) {
-    if (c.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-        action.invoke()
-    } else {
-        // Explain why the location permission is needed before requesting it
-        MaterialAlertDialogBuilder(
-            this, R.style.ThemeOverlay_App_BikeUpgrade_Leave_MaterialAlertDialog
-        )
-            .setTitle(getString(R.string.setting_card_app_permission))
-            .setMessage(getString(R.string.rationale_background_location))
-            .setCancelable(false)
-            .setNegativeButton(getString(R.string.global_not_now)) { dialog, _ -> dialog.dismiss() }
-            .setPositiveButton(getString(R.string.global_enable)) { di, _ ->
-                di.dismiss()
-
-                c0.a.a.d.b(this, 555, Manifest.permission.ACCESS_FINE_LOCATION)
-                    .apply {
-                        this.d(R.style.Theme_TorlaNix_Dark_Permission_MaterialAlertDialog_FilledButton)
-                    }
-                    .a()
-                    .run { c.f(this) }
-            }
-            .create()
-            .show()
-    }
-}
 
 fun getUriFromDrawableResId(context: Context, drawableResId: Int): Uri {
     return Uri.parse(
@@ -238,7 +204,7 @@ fun Context.openAppSystemSettings() {
     })
 }
 
-fun String.isValidEmail(): Boolean = f.h.matcher(this).matches()
+fun String.isValidEmail(): Boolean = PatternsCompat.EMAIL_ADDRESS.matcher(this).matches()
 
 /**
  * Bitwise OR, used to combine flag values.
@@ -282,7 +248,7 @@ fun Context.localRideDataFolder(sub: String) = when {
 }
 
 @SuppressLint("InlinedApi")
-fun d.makeStatusBarLightMarshmallowAbove() {
+fun AppCompatActivity.makeStatusBarLightMarshmallowAbove() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         val flags = window.decorView.systemUiVisibility
         // ORs the light-status-bar flag into the existing flags so earlier flags are kept. The
@@ -353,42 +319,17 @@ fun snackbar(view: View, message: String) {
     Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
 }
 
-fun View.closeSoftKeyboard() {
-    val inputMethodManager =
-        this.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    inputMethodManager.hideSoftInputFromWindow(this.windowToken, 0)
-}
-
-fun View.forceOpenSoftKeyboard() {
-    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.showSoftInput(this, InputMethodManager.SHOW_FORCED)
-}
-
 // ViewGroup
-
-val ViewGroup.views get() = (0 until childCount).map { getChildAt(it) }
 
 fun ViewGroup.inflate(layout: Int, attachToBoolean: Boolean = false): View =
     LayoutInflater.from(context).inflate(layout, this, attachToBoolean)
 
 // View
 
-fun View.gone() {
-    visibility = View.GONE
-}
-
-fun View.invisible() {
-    visibility = View.INVISIBLE
-}
-
 fun View.onClick(clickAction: () -> Unit) {
     setOnClickListener {
         clickAction.invoke()
     }
-}
-
-fun View.visible() {
-    visibility = View.VISIBLE
 }
 
 // LiveData
@@ -464,7 +405,7 @@ infix fun Boolean.unless(block: () -> Unit) {
  *
  * [keyboardCloseAction] close soft keyboard do this.
  */
-fun e.detectSoftkeyboard(
+fun FragmentActivity.detectSoftkeyboard(
     keyboardOpenAction: (keypadHeight: Int) -> Unit,
     keyboardCloseAction: () -> Unit
 ) {
@@ -495,11 +436,11 @@ fun e.detectSoftkeyboard(
     })
 }
 
-inline fun d.detectSoftkeyboard(
+inline fun AppCompatActivity.detectSoftkeyboard(
     crossinline keyboardOpenAction: (keypadHeight: Int) -> Unit,
     crossinline keyboardCloseAction: () -> Unit
 ) {
-    // Same logic as the e overload. Keep both in step.
+    // Same logic as the FragmentActivity overload. Keep both in step.
     val contentView = (findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0) as ViewGroup
     contentView.viewTreeObserver?.addOnGlobalLayoutListener(object :
         ViewTreeObserver.OnGlobalLayoutListener {

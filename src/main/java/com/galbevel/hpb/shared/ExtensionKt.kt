@@ -38,15 +38,13 @@ import kotlin.math.roundToInt
 import app.model.BatteryState
 import app.model.ConnectionState
 
-import pd.c_2
-import pd.d_2
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
 
 import app.navigation.StringIds
-import res.StyleIds
 
-import validation.InputPatterns
+import androidx.core.util.PatternsCompat
 
-import vb.a_2
 
 /**
  * Replaces every comma, not just the first: "12,5" becomes "12.5" and "1,2,3" becomes "1.2.3".
@@ -59,13 +57,13 @@ fun String.replaceCommaWithDot() = replace(",", ".")
  */
 fun AppCompatActivity.requestBluetoothPermissions() {
     // Request code 101 identifies this request when the permission result comes back.
-    c_2.f(
-        d_2.b_2(
+    EasyPermissions.requestPermissions(
+        PermissionRequest.Builder(
             this,
             101,
             Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT
-        ).d(StyleIds.Theme_TorlaNix_Dark_Permission_MaterialAlertDialog_FilledButton).a()
+        ).setTheme(R.style.Theme_TorlaNix_Dark_Permission_MaterialAlertDialog_FilledButton).build()
     )
 }
 
@@ -141,7 +139,7 @@ fun View.closeSoftKeyboard() {
         .hideSoftInputFromWindow(windowToken, 0)
 }
 
-fun Context.hasFineLocationPermission() = c_2.a(
+fun Context.hasFineLocationPermission() = EasyPermissions.hasPermissions(
     this,
     Manifest.permission.ACCESS_FINE_LOCATION
 )
@@ -158,7 +156,7 @@ fun AppCompatActivity.checkingLocationPermissionFirst(action: () -> Unit) {
         // buttons must be chosen.
         MaterialAlertDialogBuilder(
             this,
-            StyleIds.ThemeOverlay_App_BikeUpgrade_Leave_MaterialAlertDialog
+            R.style.ThemeOverlay_App_BikeUpgrade_Leave_MaterialAlertDialog
         )
             .setTitle(getString(StringIds.setting_card_app_permission))
             .setMessage(getString(StringIds.rationale_background_location))
@@ -240,12 +238,12 @@ fun View.gone() {
  */
 fun AppCompatActivity.requestFineLocationPermission(dialog: DialogInterface, i: Int) {
     dialog.dismiss()
-    c_2.f(
-        d_2.b_2(
+    EasyPermissions.requestPermissions(
+        PermissionRequest.Builder(
             this,
             555,
             Manifest.permission.ACCESS_FINE_LOCATION
-        ).d(StyleIds.Theme_TorlaNix_Dark_Permission_MaterialAlertDialog_FilledButton).a()
+        ).setTheme(R.style.Theme_TorlaNix_Dark_Permission_MaterialAlertDialog_FilledButton).build()
     )
 }
 
@@ -313,7 +311,7 @@ fun View.invisible() {
 val ViewGroup.views: List<View>
     get() = (0 until childCount).map { getChildAt(it) }
 
-fun Context.hasBluetoothPermissions() = c_2.a(
+fun Context.hasBluetoothPermissions() = EasyPermissions.hasPermissions(
     this,
     Manifest.permission.BLUETOOTH_SCAN,
     Manifest.permission.BLUETOOTH_CONNECT
@@ -357,7 +355,7 @@ fun Context.isGpsEnabled(): Boolean {
 }
 
 fun String.matchesConfiguredPattern(): Boolean {
-    return InputPatterns.PATTERN.matcher(this).matches()
+    return PatternsCompat.EMAIL_ADDRESS.matcher(this).matches()
 }
 
 fun View.visible() {
@@ -379,7 +377,7 @@ fun String.isStrongPassword(): Boolean {
         return false
     }
     // Each character is tested on its own, and a single match rejects the password.
-    return none { a_2.c(it) }
+    return none { it.isWhitespace() }
 }
 
 /**
