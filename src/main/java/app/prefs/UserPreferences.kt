@@ -110,6 +110,20 @@ class UserPreferences(app: App) : PreferenceStore {
      */
     override fun getSet(key: String): Set<String> = prefs.getStringSet(key, mutableSetOf()) ?: mutableSetOf()
 
+    override fun getString(key: String): String? = prefs.getString(key, null)
+
+    override fun putString(key: String, value: String) {
+        prefs.edit().putString(key, value).apply()
+    }
+
+    override fun remove(key: String) {
+        prefs.edit().remove(key).apply()
+    }
+
+    override fun getValue(key: String): String = prefs.getString(key, "") ?: ""
+
+    override fun getGid(): String = getValue("gid")
+
     private class BooleanPref(
         private val prefs: SharedPreferences,
         private val key: String,

@@ -40,4 +40,9 @@ interface PreferenceStore {
 	fun registerCacheAddressChanged(listener: (changedSet: Set<String>) -> Unit)
 	fun unRegisterUserSubChanged()
 	fun reset()
+	fun getString(key: String): String?
+	fun putString(key: String, value: String)
+	fun remove(key: String)
+	fun getValue(key: String): String
+	fun getGid(): String
 }

@@ -58,6 +58,11 @@ class RideStravaTokenTest {
         override fun registerCacheAddressChanged(listener: (changedSet: Set<String>) -> Unit) {}
         override fun unRegisterUserSubChanged() {}
         override fun reset() {}
+        override fun getString(key: String): String? = null
+        override fun putString(key: String, value: String) {}
+        override fun remove(key: String) {}
+        override fun getValue(key: String) = ""
+        override fun getGid() = ""
     }
 
     private val preferences = MemoryPreferences()
