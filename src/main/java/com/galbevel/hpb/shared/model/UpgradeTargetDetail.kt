@@ -255,8 +255,8 @@ abstract class UpgradeTargetDetail(
         val fileVersion: Long
     ) : UpgradeTargetDetail(null, remoteDevice.version, 0, macAddress = macAddress) {
         // True only when the remote device's type is NewEvo and that NewEvo instance reports
-        // rescueNeeded. The `is` check must come first so that rescueNeeded can be read on it.
-        val isNewEvo get() = remoteDevice.type is SmartGatewayAccessoryType.NewEvo && remoteDevice.type.rescueNeeded
+        // isRescueNeeded. The `is` check must come first so that isRescueNeeded can be read on it.
+        val isNewEvo get() = remoteDevice.type is SmartGatewayAccessoryType.NewEvo && remoteDevice.type.isRescueNeeded
     }
 
     /**
