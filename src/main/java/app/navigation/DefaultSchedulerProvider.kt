@@ -25,4 +25,8 @@ class DefaultSchedulerProvider : SchedulerProvider {
     override fun io(): Scheduler {
         return Schedulers.io()
     }
+
+    override fun io2(): io.reactivex.Scheduler {
+        return io.reactivex.schedulers.Schedulers.io()
+    }
 }

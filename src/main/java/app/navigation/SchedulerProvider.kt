@@ -10,4 +10,5 @@ interface SchedulerProvider {
     fun mainThread(): Scheduler
     fun singleThread(): Scheduler
     fun io(): Scheduler
+    fun io2(): io.reactivex.Scheduler
 }

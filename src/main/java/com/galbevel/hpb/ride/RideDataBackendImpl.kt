@@ -13,6 +13,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.HttpException
 import app.navigation.SchedulerProvider
 import java.io.File
@@ -29,7 +30,7 @@ internal class RideDataBackendImpl(
     override fun getSummary(serverId: String): Single<RideSummaryModel> {
         // The token is read when the Single is subscribed, not when it is built, so the retry
         // after a refresh picks up the new token.
-        return Single.fromCallable { pref.token }
+        return Single.fromCallable { pref.getValue("gid_access_token") }
             .flatMap { token ->
                 rdsRideDataApi.getSummary(serverId, "Bearer $token")
                     .doOnSuccess { Logger.debug("getSummary response: $it") }
@@ -48,13 +49,13 @@ internal class RideDataBackendImpl(
                             if (success) {
                                 // The emitted token is not used by the retry. The retry re-enters
                                 // the method and reads the token from the preference store again.
-                                emitter.onSuccess(pref.token)
+                                emitter.onSuccess(pref.getValue("gid_access_token"))
                             } else {
                                 emitter.onError(Exception("Refresh token error."))
                             }
                         }
                     }
-                        .subscribeOn(scheduler.mainThread())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .flatMap { getSummary(serverId).subscribeOn(scheduler.io2()) }
                 } else {
                     val error = throwable.response()
@@ -68,7 +69,7 @@ internal class RideDataBackendImpl(
      * second 401 reaches the caller as a plain error.
      */
     override fun getSummary(page: Int): Single<List<RideSummaryListModel>> {
-        return Single.fromCallable { pref.token }
+        return Single.fromCallable { pref.getValue("gid_access_token") }
             .flatMap { token ->
                 rdsRideDataApi.getSummaryList(page, token = "Bearer $token")
             }
@@ -83,18 +84,18 @@ internal class RideDataBackendImpl(
                 Single.create<String> { emitter ->
                     giantIdFlutterApi.refreshToken { success ->
                         if (success) {
-                            emitter.onSuccess(pref.token)
+                            emitter.onSuccess(pref.getValue("gid_access_token"))
                         } else {
                             emitter.onError(Exception("Refresh token error."))
                         }
                     }
                 }
-                    .subscribeOn(scheduler.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .flatMap {
                         // The token is read again after the refresh callback, so the retry uses
                         // the refreshed value.
                         Single.fromCallable {
-                            pref.token
+                            pref.getValue("gid_access_token")
                         }.flatMap {
                             rdsRideDataApi.getSummaryList(page, token = "Bearer $it")
                         }.subscribeOn(scheduler.io2())
@@ -105,7 +106,7 @@ internal class RideDataBackendImpl(
     }
 
     override fun uploadSummary(uploadSummaryModel: RideSummaryModel): Single<String> {
-        return Single.fromCallable { pref.token }
+        return Single.fromCallable { pref.getValue("gid_access_token") }
             .flatMap { token ->
                 rdsRideDataApi.uploadSummary(
                     summaryMapper.toApiUploadModel(uploadSummaryModel),
@@ -128,13 +129,13 @@ internal class RideDataBackendImpl(
                                     Single.create<String> { emitter ->
                                         giantIdFlutterApi.refreshToken { success ->
                                             if (success) {
-                                                emitter.onSuccess(pref.token)
+                                                emitter.onSuccess(pref.getValue("gid_access_token"))
                                             } else {
                                                 emitter.onError(Exception("Refresh token error."))
                                             }
                                         }
                                     }
-                                        .subscribeOn(scheduler.mainThread())
+                                        .subscribeOn(AndroidSchedulers.mainThread())
                                         .flatMap { uploadSummary(uploadSummaryModel).subscribeOn(scheduler.io2()) }
                                 }
                                 // Already on the server: reuse the known server id
@@ -157,7 +158,7 @@ internal class RideDataBackendImpl(
     }
 
     override fun uploadProtobuf(file: File, id: String): Single<Boolean> {
-        return Single.fromCallable { pref.token }
+        return Single.fromCallable { pref.getValue("gid_access_token") }
             .flatMap { token ->
                 if (!file.exists()) throw FileNotFoundException()
                 // The request body streams the file when the request is written, so the file must
@@ -180,13 +181,13 @@ internal class RideDataBackendImpl(
                                     Single.create<String> { emitter ->
                                         giantIdFlutterApi.refreshToken { success ->
                                             if (success) {
-                                                emitter.onSuccess(pref.token)
+                                                emitter.onSuccess(pref.getValue("gid_access_token"))
                                             } else {
                                                 emitter.onError(Exception("Refresh token error."))
                                             }
                                         }
                                     }
-                                        .subscribeOn(scheduler.mainThread())
+                                        .subscribeOn(AndroidSchedulers.mainThread())
                                         .flatMap { uploadProtobuf(file, id).subscribeOn(scheduler.io2()) }
                                 }
                                 else -> {
@@ -207,7 +208,7 @@ internal class RideDataBackendImpl(
     }
 
     override fun uploadRouteImage(file: File, id: String): Single<Boolean> {
-        return Single.fromCallable { pref.token }
+        return Single.fromCallable { pref.getValue("gid_access_token") }
             .flatMap { token ->
                 if (!file.exists()) throw FileNotFoundException()
                 // The request body streams the file when the request is written, so the file must
@@ -229,13 +230,13 @@ internal class RideDataBackendImpl(
                                     Single.create<String> { emitter ->
                                         giantIdFlutterApi.refreshToken { success ->
                                             if (success) {
-                                                emitter.onSuccess(pref.token)
+                                                emitter.onSuccess(pref.getValue("gid_access_token"))
                                             } else {
                                                 emitter.onError(Exception("Refresh token error."))
                                             }
                                         }
                                     }
-                                        .subscribeOn(scheduler.mainThread())
+                                        .subscribeOn(AndroidSchedulers.mainThread())
                                         .flatMap { uploadRouteImage(file, id).subscribeOn(scheduler.io2()) }
                                 }
                                 else -> {
@@ -261,7 +262,7 @@ internal class RideDataBackendImpl(
             // The returned Single neither succeeds nor fails.
             return Single.never()
         }
-        return Single.fromCallable { pref.token }
+        return Single.fromCallable { pref.getValue("gid_access_token") }
             .flatMap { token ->
                 rdsRideDataApi.updateSummary(
                     model.serverId!!,
@@ -285,13 +286,13 @@ internal class RideDataBackendImpl(
                         Single.create<String> { emitter ->
                             giantIdFlutterApi.refreshToken { success ->
                                 if (success) {
-                                    emitter.onSuccess(pref.token)
+                                    emitter.onSuccess(pref.getValue("gid_access_token"))
                                 } else {
                                     emitter.onError(Exception("Refresh token error."))
                                 }
                             }
                         }
-                            .subscribeOn(scheduler.mainThread())
+                            .subscribeOn(AndroidSchedulers.mainThread())
                             .flatMap { updateSummary(model).subscribeOn(scheduler.io2()) }
                     }
             }

@@ -25,36 +25,35 @@ class RideSummaryMapper(
         // Without a stored offset, derive it from the zone name at the ride's start
         val timezone = summaryModel.timezone.takeIf { it.isNotEmpty() }
             ?: ZonedDateTime.ofInstant(
-                /* instant = */ Instant.t(summaryModel.startedAt),
+                /* instant = */ Instant.ofEpochMilli(summaryModel.startedAt),
                 /* zone = */ ZoneId.of(summaryModel.timezoneName)
             ).format(DateTimeFormatter.ofPattern("ZZZZZ"))
         // source, frameNumber and syncStatus are not copied into the upload.
         val api = UploadSummaryData(
             startedAt = summaryModel.startedAt,
-            timezoneName = summaryModel.timezoneName,
-            timezone = timezone,
+            timeZoneName = summaryModel.timezoneName,
+            timeZone = timezone,
             title = summaryModel.title,
             connectionRatio = summaryModel.connectionRatio,
-            routePolyline = summaryModel.routePolyline,
+            routePolyline = summaryModel.polyline,
             firmwareVersion = summaryModel.firmwareVersion,
             mainBatteryConsumption = summaryModel.mainBatteryConsumption,
             subBatteryConsumption = summaryModel.subBatteryConsumption,
             batteryWh = summaryModel.batteryWh,
             subBatteryWh = summaryModel.subBatteryWh,
             maxPower = summaryModel.maxPower,
-            avgPower = summaryModel.avgPower,
+            totalAvgPower = summaryModel.avgPower,
             batteryConsumption = summaryModel.batteryConsumption,
             maxCadence = summaryModel.maxCadence,
-            avgCadence = summaryModel.avgCadence,
-            maxSpeed = summaryModel.maxSpeed,
-            avgSpeed = summaryModel.avgSpeed,
+            totalAvgCadence = summaryModel.avgCadence,
+            ridingMaxSpeed = summaryModel.maxSpeed,
+            totalAvgSpeed = summaryModel.avgSpeed,
             caloriesConsuming = summaryModel.caloriesConsuming,
             totalTime = summaryModel.totalTime,
             totalDistance = summaryModel.totalDistance,
             elevationGain = summaryModel.elevationGain,
             carbonReduction = summaryModel.carbonReduction,
-            endedAt = summaryModel.endedAt,
-            description = summaryModel.description,
+            message = summaryModel.description,
         )
         Logger.d("UploadSummaryData: $api")
         return api
@@ -77,14 +76,14 @@ class RideSummaryMapper(
      */
     @Throws(IllegalArgumentException::class)
     fun toDomainModel(response: SummaryDataResponse): RideSummaryModel {
-        val source = preferenceStore.getUserId().takeIf { it.isNotEmpty() }
+        val source = preferenceStore.userSub.takeIf { it.isNotEmpty() }
             ?: throw IllegalArgumentException()
         // A missing timezone becomes "", so a later upload works it out again from timezoneName. A
         // missing syncStatus becomes 1. Distance and speeds must be present, while cadence, power
         // and battery Wh may stay null.
         val model = RideSummaryModel(
             startedAt = response.startedAt,
-            source = source,
+            sub = source,
             timezone = response.timeZone.orEmpty(),
             timezoneName = response.timeZoneName,
 
@@ -94,7 +93,7 @@ class RideSummaryMapper(
             connectionRatio = response.connectionRatio,
             frameNumber = response.frameNumber,
 
-            routePolyline = response.routePolyline,
+            polyline = response.routePolyline,
             batteryWh = response.batteryWh?.toFloat(),
             subBatteryWh = response.subBatteryWh?.toFloat(),
             firmwareVersion = response.firmwareVersion,
@@ -119,7 +118,7 @@ class RideSummaryMapper(
         )
 
         // The protobuf download location is kept on the model through setNextToken.
-        model.setNextToken(next = response.rideDataProtoUrl)
+        model.nextToken = response.rideDataProtoUrl
         Logger.d("UploadSummaryData: $model")
         return model
     }

@@ -1,26 +1,29 @@
 package com.galbevel.hpb.api.ride;
 
+import com.galbevel.hpb.shared.domain.PreferenceStore;
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class RideSummaryMapper_Factory implements Factory<RideSummaryMapper> {
+  private final Provider<? extends PreferenceStore> preferenceStoreProvider;
+
+  public RideSummaryMapper_Factory(Provider<? extends PreferenceStore> preferenceStoreProvider) {
+    this.preferenceStoreProvider = preferenceStoreProvider;
+  }
+
   @Override
   public RideSummaryMapper get() {
-    return newInstance();
-  }
-
-  public static RideSummaryMapper_Factory create() {
-    return InstanceHolder.INSTANCE;
-  }
-
-  public static RideSummaryMapper newInstance() {
-    return new RideSummaryMapper();
+    return newInstance(preferenceStoreProvider.get());
   }
 
   /**
-   * The holder class delays creating the shared factory until create is first called; get still
-   * builds a new mapper each time.
+   * get builds a new mapper each time.
    */
-  public static final class InstanceHolder {
-    public static final RideSummaryMapper_Factory INSTANCE = new RideSummaryMapper_Factory();
+  public static RideSummaryMapper_Factory create(Provider<? extends PreferenceStore> preferenceStoreProvider) {
+    return new RideSummaryMapper_Factory(preferenceStoreProvider);
+  }
+
+  public static RideSummaryMapper newInstance(PreferenceStore preferenceStore) {
+    return new RideSummaryMapper(preferenceStore);
   }
 }

@@ -8,5 +8,6 @@ data class UploadRideSummaryResponse(
     @SerializedName("created") val created: Boolean?,
     @SerializedName("id") val id: String?,
     @SerializedName("message") val message: String?,
-    @SerializedName("error") val error: ResponseBody? = null
+    @SerializedName("error") val error: ResponseBody? = null,
+    @SerializedName("statusCode") val statusCode: Int? = null
 )
