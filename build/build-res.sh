@@ -7,7 +7,7 @@ cd target
 rm -rf src aar generated-sources/r
 mkdir -p aar classes generated-sources/r generated-test-resources/com/android/tools
 sed 's/[[:space:]]*#.*//' ../build/left-out.txt | grep -v '^$' > left-out.clean || true
-S=(-S ../src/main/res); PKGS=(com.galbevel.hpb.api com.galbevel.hpb.shared app.navigation app.savedstate app.feature.account.ui com.app.picker.gligar com.google.android.libraries.places)
+S=(-S ../src/main/res); PKGS=(com.galbevel.hpb.api com.galbevel.hpb.shared app.navigation app.savedstate app.feature.account.ui com.google.android.libraries.places)
 for a in aars/*.aar; do
   d=aar/$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d classes -x 'META-INF/MANIFEST.MF'

@@ -37,5 +37,6 @@ class EngineSetup {
         mockupBleFlutterApi = MockupBleFlutterApi().also {
             it.binaryMessenger = developerOptions.dartExecutor.binaryMessenger
         }
+        DebugFlags.setUp(context, developerOptions.dartExecutor.binaryMessenger)
     }
 }

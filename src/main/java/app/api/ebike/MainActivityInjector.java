@@ -21,7 +21,7 @@ public final class MainActivityInjector {
   }
 
   public static void injectAuth(final com.galbevel.hpb.MainActivity instance,
-      final app.core.AuthRepository param) {
+      final data.AuthRepository param) {
     instance.auth = param;
   }
 
@@ -60,7 +60,7 @@ public final class MainActivityInjector {
   }
 
   public static void injectCognitoRepository(final com.galbevel.hpb.MainActivity instance,
-      final app.auth.CognitoRepository param) {
+      final com.galbevel.hpb.account.data.CognitoRepositoryImpl param) {
     instance.cognitoRepository = param;
   }
 

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import com.app.core.data.media.model.AlbumItem
-import com.app.picker.gligar.R
+import app.velvadex.AlbumItem
+import com.GiantGroup.app.TorlaNix2.R
 
 /**
  * Spinner adapter whose closed view and drop-down rows use different layouts, each with its own

@@ -33,7 +33,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import cognito.CognitoCallback
-import app.auth.CognitoRepository
+import com.galbevel.hpb.account.data.CognitoRepositoryImpl as CognitoRepository
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.client.HostedUIOptions
 import com.amazonaws.mobile.client.SignInUIOptions
@@ -87,7 +87,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
-import repository.AuthRepository
+import data.AuthRepository
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.domain.StatefulConnection
 import retrofit2.Retrofit
@@ -201,8 +201,8 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
                 // Without a network the session refresh is skipped entirely, and no error is
                 // logged.
                 if (!networkAvailability.isAvailable()) return@launch
-                auth.refreshSession()
-                auth.currentUser().let {
+                auth.refreshUserData()
+                auth.getCurrentUser().let {
                     // Only IMPERIAL changes the unit preference, and it only ever switches it to
                     // non-metric. The country is stored only when both the measurement system and
                     // the country are present.
@@ -297,7 +297,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
         // throws. A user-not-found event signs the user out, and stream errors are ignored.
         val provider = giantIdHostApi as GiantIdHostApiProvider
         disposables.b(provider.userNotFoundEvents().E(1L, TimeUnit.MINUTES).W0().I0(scheduler.ui())
-            .d1({ auth.signOut(this) }, {}))
+            .d1({ auth.logout(this) }, {}))
     }
 
     fun observeThirdPartyState() {

@@ -41,7 +41,7 @@ object AppModule : CoroutineScope {
             val client = AWSMobileClient.getInstance()
             // A production session or the debug flag selects the "Production" section of the
             // config; otherwise "Default" is used.
-            val region = if (version.isProduction() || DebugFlags.isEnabled()) {
+            val region = if (version.isProduction() || DebugFlags.isProductionEnv()) {
                 "Production"
             } else {
                 "Default"

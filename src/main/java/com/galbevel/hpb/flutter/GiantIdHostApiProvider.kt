@@ -12,7 +12,7 @@ import com.galbevel.hpb.shared.domain.PreferenceStore
 import app.core.UserSession
 import device.messaging.LegacyUser
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

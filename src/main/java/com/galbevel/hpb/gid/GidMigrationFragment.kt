@@ -99,7 +99,7 @@ class GidMigrationFragment(
         // An enabled debug flag also selects production. Only a non-production session without the
         // debug flag uses uat.
         val env =
-            if (version.isProduction() || DebugFlags.debugEnabled) "production" else "uat"
+            if (version.isProduction() || DebugFlags.isProductionEnv()) "production" else "uat"
         // Env and language are sent on every resume, so changes made while paused reach the
         // Flutter screen.
         giantIdFlutterApi.updateEnv(env) {}
@@ -113,7 +113,7 @@ class GidMigrationFragment(
         super.onViewCreated(view, savedInstanceState)
         // Nothing in this fragment makes the toolbar visible again.
         setOnboardingVisible(false)
-        (giantIdHostApi as GiantIdHostApiProvider).screenSubject.W0().I0(scheduler.mainThread())
+        (giantIdHostApi as GiantIdHostApiProvider).screenSubject.share().observeOn(scheduler.mainThread())
             .subscribe({ it ->
                 Logger.debug("GidMigrationFragment navigate to $it")
                 when (it) {

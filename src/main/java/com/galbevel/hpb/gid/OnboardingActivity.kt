@@ -26,7 +26,7 @@ import com.amazonaws.mobile.client.UserStateDetails
 import com.galbevel.hpb.account.presentation.AccountViewModel
 import com.galbevel.torlanix.flutter.GiantIdFlutterApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import devices.AccountDeletedDialog
+import app.devices.AccountDeletedDialog
 import app.devices.LocalizedActivity
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import com.galbevel.hpb.shared.domain.PreferenceStore
-import viewmodel.SignInCallback
-import viewmodel.ViewModelFactory
+import login.IdentityProviderListener as SignInCallback
+import app.account.viewmodel.MultiCreatorViewModelFactory as ViewModelFactory
 
 class OnboardingActivity : LocalizedActivity(), SignInCallback {
 
@@ -186,7 +186,7 @@ class OnboardingActivity : LocalizedActivity(), SignInCallback {
         mobileClient.signOut()
         mobileClient.let {client ->
             (ResultCallback<UserStateDetails>()).let {callback ->
-                callback.setOnSuccess {
+                callback.onSuccess = {
                     scope.launch {
                         withContext(Dispatchers.Main) {
                             run {
@@ -220,7 +220,7 @@ class OnboardingActivity : LocalizedActivity(), SignInCallback {
                 }
                 // On failure the loading state is cleared and the error is both logged and sent to
                 // Crashlytics; no navigation happens.
-                callback.setOnError {
+                callback.onError = {
                     scope.launch {
                         withContext(Dispatchers.Main) {
                             binding!!.root.setStartLoading(false)

@@ -37,7 +37,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import de.hdodenhof.circleimageview.CircleImageView
-import repository.AuthRepository
+import data.AuthRepository
 import com.galbevel.hpb.shared.domain.BikeInformationRepository
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import app.model.BatteryLevel
@@ -152,8 +152,8 @@ class HomeFragment(
 
     private fun loadUserName() {
         viewLifecycleOwner.lifecycleScope.launch {
-            auth.ensureInitialized()
-            val userProfile = auth.getUser()
+            auth.getUserData()
+            val userProfile = auth.getCurrentUser()
             userProfile?.let {
                 view?.findViewById<TextView>(AppR.id.tv_username)?.text =
                     "${it.firstName} ${it.lastName}"

@@ -530,7 +530,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
     }
 
     fun reconnect() {
-        if (DebugFlags.isFileLogEnabled()) {
+        if (DebugFlags.isBleLogFileEnabled()) {
             fileLog.log(AnalyticsEvent.reconnecting())
         }
         // Only one reconnect may run while the connection state is Connecting.
@@ -886,7 +886,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
             .setOngoing(true)
 
         // Test-only action that simulates a device shutdown.
-        if (DebugFlags.isShutdownActionEnabled()) {
+        if (DebugFlags.isMockupBleEnabled()) {
             builder.addAction(
                 AppR.mipmap.ic_launcher_background, "DeviceShutdown",
                 PendingIntent.getService(
@@ -911,7 +911,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
         log("onStartCommand")
-        if (DebugFlags.isShutdownActionEnabled() && intent?.action == "DeviceShutdown") {
+        if (DebugFlags.isMockupBleEnabled() && intent?.action == "DeviceShutdown") {
             MockupBleHost.startMockup().onNext(Unit)
         }
         return Service.START_NOT_STICKY
@@ -1004,7 +1004,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
 
                 _cadence.postValue(
                     if (connected && td.cadence != null) {
-                        if (DebugFlags.isFileLogEnabled()) {
+                        if (DebugFlags.isBleLogFileEnabled()) {
                             statefulConnection.logCadence(td.cadence!!)
                         }
                         td.cadence!!.toString()

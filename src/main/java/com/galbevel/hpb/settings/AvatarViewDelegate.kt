@@ -41,10 +41,10 @@ class AvatarViewDelegate(
     fun loadAvatarFile(view: ImageView) {
         launch {
             // The session is refreshed first so the profile, and its avatar URL, are current.
-            auth.refreshSession()
-            val remoteUrl = auth.currentProfile()?.avatarUrl
+            auth.refreshUserData()
+            val remoteUrl = auth.getCurrentUser()?.avatarUrl
             withContext(Dispatchers.Main) {
-                val signature = preferenceStore.getAvatarVersion()
+                val signature = preferenceStore.avatarSignatureKey
                 // Disk caching is off and the signature is the stored avatar version, so a new
                 // version forces a fresh load instead of a cached image.
                 Glide.with(view.context).load(remoteUrl)
@@ -60,7 +60,7 @@ class AvatarViewDelegate(
         // "1700000000000", which changes the Glide signature; updatedAt.value must be set on the
         // main thread.
         val now = System.currentTimeMillis()
-        preferenceStore.setAvatarVersion(now.toString())
+        preferenceStore.avatarSignatureKey = now.toString()
         updatedAt.value = now
     }
 
@@ -69,7 +69,7 @@ class AvatarViewDelegate(
         loadAvatarFile(cardAvatar)
 
         val cardUsername = card.findViewById<TextView>(R.id.tv_card_username)
-        cardUsername?.text = "${preferenceStore.getFirstName()} ${preferenceStore.getLastName()}"
+        cardUsername?.text = "${preferenceStore.firstName} ${preferenceStore.lastName}"
     }
 
 }

@@ -2,6 +2,9 @@ package com.galbevel.hpb.settings
 
 import android.widget.ImageView
 import com.amazonaws.mobile.client.AWSMobileClient
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
 import com.galbevel.hpb.api.R
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -43,13 +46,13 @@ class HasAvatarView(private val preferenceStore: PreferenceStore, private val aw
                 // For example, sub "abc" gives ".../avatar/avatar-abc.jpeg".
                 val url = "https://files.app-service.example/avatar/avatar-%s.jpeg".format(it)
 
-                p.c.a.b.t(view.context)
-                    .q(url)
-                    .g0(true)
-                    .l(R.color.white)
-                    .e0(p.c.a.p.b(preferenceStore.avatarSignatureKey))
-                    .h(p.c.a.k.j.h.c)
-                    .x0(view)
+                Glide.with(view.context)
+                    .load(url)
+                    .skipMemoryCache(true)
+                    .placeholder(R.color.white)
+                    .signature(ObjectKey(preferenceStore.avatarSignatureKey))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(view)
             }
         }
     }

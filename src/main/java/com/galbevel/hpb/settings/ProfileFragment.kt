@@ -1,6 +1,6 @@
 package com.galbevel.hpb.settings
 
-import account.AuthRepository
+import data.AuthRepository
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import android.os.Bundle
 import android.text.Spannable
@@ -810,10 +810,10 @@ class ProfileFragment(
                 // When offline, the cache is not refreshed and the fields are filled from whatever
                 // it already holds, which is nothing on first load.
                 if (networkAvailability.isNetworkConnected()) {
-                    auth.authorize()
-                    auth.syncUser()
+                    auth.refreshUserData()
+                    auth.getUserData()
                     // The cast allows null; a null user caches empty strings for every field.
-                    val user = auth.getUser() as GiantIdUser?
+                    val user = auth.getCurrentUser() as GiantIdUser?
                     Logger.debug("user: $user")
                     userDataCache.put(1, user?.firstName ?: "")
                     userDataCache.put(2, user?.lastName ?: "")

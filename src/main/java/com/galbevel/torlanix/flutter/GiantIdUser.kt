@@ -12,10 +12,11 @@ data class GiantIdUser(
     val birthday: String? = null,
     val weight: String? = null,
     val height: String? = null,
-    val unit: MeasurementSystem? = null
+    val unit: MeasurementSystem? = null,
+    val avatarUrl: String? = null
 ) {
     fun toList(): List<Any?> =
-        listOf(userId, lastName, firstName, gender, birthday, weight, height, unit?.raw)
+        listOf(userId, lastName, firstName, gender, birthday, weight, height, unit?.raw, avatarUrl)
 
     companion object {
         fun fromList(list: List<Any?>): GiantIdUser = GiantIdUser(
@@ -26,7 +27,8 @@ data class GiantIdUser(
             list[4] as String?,
             list[5] as String?,
             list[6] as String?,
-            (list[7] as Int?)?.let { MeasurementSystem.fromRaw(it) }
+            (list[7] as Int?)?.let { MeasurementSystem.fromRaw(it) },
+            list.getOrNull(8) as String?
         )
     }
 }

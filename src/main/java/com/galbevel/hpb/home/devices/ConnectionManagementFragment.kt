@@ -571,7 +571,7 @@ class ConnectionManagementFragment(
                         }
                     }
                     listener?.onConnectDevice(device.mac)
-                    if (DebugFlags.isEnabled()) {
+                    if (DebugFlags.isBleLogFileEnabled()) {
                         fileLog.log(AnalyticsEvent.connectMessage())
                     }
                     analytics.logEvent(

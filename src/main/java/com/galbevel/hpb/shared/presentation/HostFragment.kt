@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
-import injection.FragmentInjection
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 class HostFragment : NavHostFragment() {
@@ -14,7 +14,7 @@ class HostFragment : NavHostFragment() {
     override fun onAttach(context: Context) {
         // Injection must run before super.onAttach so factory is set when onCreate assigns it;
         // reading it earlier throws UninitializedPropertyAccessException.
-        FragmentInjection.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
