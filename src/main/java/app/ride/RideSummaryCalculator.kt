@@ -14,7 +14,7 @@ import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import timber.log.Timber
 
 class RideSummaryCalculator(
@@ -45,7 +45,7 @@ class RideSummaryCalculator(
                 // The converted weight is cut toward zero by toInt, not rounded.
                 weightInMetric = measure.poundsToKg(weightInMetric).toInt()
             }
-            val ridingTime = finaleCache.ridingTime
+            val totalTime = finaleCache.ridingTime
             // Seconds become hours, rounded half-up to two decimals: 5400 gives 1.50.
             val timeFactor = BigDecimal((ridingTime.toDouble() / 3600).toString()).setScale(2, RoundingMode.HALF_UP)
             val averageMet = BigDecimal.valueOf(5.0)
@@ -88,19 +88,19 @@ class RideSummaryCalculator(
      */
     fun calculateBatteryUsed(cacheData: List<RideDataCache>): Int? {
         // Only connected entries with a battery value count toward the figure.
-        val nonNullBattery = cacheData.filter { it.isConnection && it.battery != null }
+        val nonNullBattery = cacheData.filter { it.connection && it.battery != null }
         if (nonNullBattery.isEmpty()) {
             return null
         }
         val sortedCache = nonNullBattery.sortedWith(TimestampComparator())
-        if (sortedCache.none { it.isConnection }) {
+        if (sortedCache.none { it.connection }) {
             return null
         }
 
         // The start is the earliest non-zero reading by clock, and the finish is the latest
         // reading.
-        val startingBattery = Math.abs(sortedCache.firstOrNull { it.isConnection && it.battery != null && it.battery != 0 }?.battery ?: 0)
-        val finishingBattery = Math.abs(sortedCache.lastOrNull { it.isConnection && it.battery != null }?.battery ?: 0)
+        val startingBattery = Math.abs(sortedCache.firstOrNull { it.connection && it.battery != null && it.battery != 0 }?.battery ?: 0)
+        val finishingBattery = Math.abs(sortedCache.lastOrNull { it.connection && it.battery != null }?.battery ?: 0)
         Timber.d("startingBattery: $startingBattery, finishingBattery: $finishingBattery")
         // Start 80 and finish 65 give -15, so a drop is negative; a zero finish returns the start
         // instead.
@@ -118,15 +118,15 @@ class RideSummaryCalculator(
      * @throws IllegalArgumentException when the stored user is blank
      */
     fun buildRideSummary(caches: List<RideDataCache>, startedAt: Long): Single<RideSummaryModel> {
-        Timber.d("user is ${preferences.userId}")
+        Timber.d("user is ${preferences.userSub}")
         // A null or blank user skips all calculation and falls through to the exception below.
-        return preferences.userId.takeIf { !it.isNullOrBlank() }?.let { user ->
+        return preferences.userSub.takeIf { !it.isNullOrBlank() }?.let { user ->
             val cacheData = caches.takeIf { it.isNotEmpty() }
 
             // The route uses every cache, including resume entries, and keeps only points with
             // both coordinates non-zero; no caches give a null route.
-            val route = cacheData?.filter { it.lat != 0.0 && it.lng != 0.0 && it.lat != null && it.lng != null }
-                ?.map { LatLng(it.lat!!, it.lng!!) }
+            val route = cacheData?.filter { it.latitude != 0.0 && it.longitude != 0.0 && it.latitude != null && it.longitude != null }
+                ?.map { LatLng(it.latitude!!, it.longitude!!) }
                 ?.let(PolyUtil::encode)
 
             // entries recorded while resuming are left out of the summary
@@ -137,11 +137,10 @@ class RideSummaryCalculator(
                 // The non-empty check above guarantees a result here, and the highest id stands
                 // for the final state.
                 val finaleCache = parsedCacheData.maxByOrNull { it.id }!!
-                val assistLevel = parsedCacheData.maxByOrNull { it.assistMode }?.assistMode ?: 0f
                 val maxCadence = parsedCacheData.filter { it.cadence != null }.maxByOrNull { it.cadence!! }?.cadence
                 val maxPower = parsedCacheData.filter { it.maxPower != null }.maxByOrNull { it.maxPower!! }?.maxPower
 
-                val ridingTime = Duration.between(Instant.t(startedAt), Instant.t(finaleCache.clock)).h()
+                val ridingTime = Duration.between(Instant.ofEpochMilli(startedAt), Instant.ofEpochMilli(finaleCache.clock)).seconds
                 // A zero riding time forces 0; otherwise the latest non-zero average speed by
                 // clock is used.
                 val avgSpeed = 0f.takeIf { ridingTime == 0L }
@@ -162,7 +161,7 @@ class RideSummaryCalculator(
                     ?.let { BigDecimal(it.average()).toFloat() }
 
 
-                val totalConnection = parsedCacheData.count { it.isConnection }
+                val totalConnection = parsedCacheData.count { it.connection }
                 val totalPoint = parsedCacheData.size
                 // Example: 45 connected of 60 entries gives 75.
                 val completeness = (totalConnection.toFloat() / totalPoint * 100).roundToInt()
@@ -182,7 +181,7 @@ class RideSummaryCalculator(
                 val deviceType = parsedCacheData.firstOrNull {
                     it.deviceType != "resume_ignore" && !it.deviceType.isNullOrBlank()
                 }?.deviceType
-                // The summary's ridingDistance keeps the raw value, while dd gets this scaled one.
+                // The summary's totalDistance keeps the raw value, while carbonReduction gets this scaled one.
                 val ridingDistance = convertDistance(finaleCache.ridingDistance)
                 val frameNumber = parsedCacheData.firstOrNull { !it.frameNumber.isNullOrBlank() }?.frameNumber
                 val subBatteryWh = parsedCacheData.firstOrNull { it.subBatteryWh != null && it.subBatteryWh != 0f }?.subBatteryWh
@@ -192,30 +191,29 @@ class RideSummaryCalculator(
                 // Map to DTO
                 // ==============================
                 val summary = RideSummaryModel(
-                    userId = preferences.userId,
+                    sub = preferences.userSub,
                     startedAt = startedAt,
-                    encodedPolyline = route,
-                    rideDataCompleteness = completeness,
-                    calories = calculateCalories(finaleCache),
-                    ridingTime = finaleCache.ridingTime,
-                    ridingDistance = finaleCache.ridingDistance,
-                    averageSpeed = avgSpeed,
-                    averageCadence = averageCadence,
-                    averagePower = averagePower,
-                    accumAscent = accumulateAsc,
-                    altitudeMin = minimalElevation,
-                    altitudeMax = maxElevation,
+                    polyline = route,
+                    connectionRatio = completeness,
+                    caloriesConsuming = calculateCalories(finaleCache),
+                    totalTime = finaleCache.ridingTime,
+                    totalDistance = finaleCache.ridingDistance,
+                    avgSpeed = avgSpeed,
+                    avgCadence = averageCadence,
+                    avgPower = averagePower,
+                    elevationGain = accumulateAsc,
+                    minElevation = minimalElevation,
+                    maxElevation = maxElevation,
                     maxCadence = maxCadence,
-                    maxAssistLevel = assistLevel,
                     maxPower = maxPower,
-                    batteryConsumed = batteryUse,
-                    dd = ridingDistance,
+                    batteryConsumption = batteryUse,
+                    carbonReduction = ridingDistance,
                     frameNumber = frameNumber,
                     batteryWh = batteryWh,
                     subBatteryWh = subBatteryWh,
                     firmwareVersion = firmwareVersion,
-                    userTimeZone = ZonedDateTime.now().format(formatter),
-                    timeZoneName = ZoneId.systemDefault().id
+                    timezone = ZonedDateTime.now().format(formatter),
+                    timezoneName = ZoneId.systemDefault().id
                 )
                 Timber.d("summary created: $summary")
                 Single.just(summary)
@@ -224,19 +222,18 @@ class RideSummaryCalculator(
                 // reported.
                 Single.just(
                     RideSummaryModel(
-                        userId = user,
+                        sub = user,
                         startedAt = startedAt,
-                        ridingTime = 0L,
-                        ridingDistance = 0f,
-                        averageSpeed = 0f,
-                        maxAssistLevel = 0f,
-                        userTimeZone = ZonedDateTime.now().format(formatter),
-                        timeZoneName = ZoneId.systemDefault().id
+                        totalTime = 0L,
+                        totalDistance = 0f,
+                        avgSpeed = 0f,
+                        timezone = ZonedDateTime.now().format(formatter),
+                        timezoneName = ZoneId.systemDefault().id
                     )
                 )
             }
         } ?: run {
-            Timber.d("User is invalid: ${preferences.userId}")
+            Timber.d("User is invalid: ${preferences.userSub}")
             throw IllegalArgumentException("User is invalid.")
         }
     }

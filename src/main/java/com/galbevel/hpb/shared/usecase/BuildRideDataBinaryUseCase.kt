@@ -93,8 +93,8 @@ class BuildRideDataBinaryUseCase(
                 addAllData(rideDataList)
 
                 // The rc type is read once when the file is built, not for each sample.
-                if (statefulConnection.isConnectedWithBike) {
-                    rcTypeValue = statefulConnection.connectedDeviceType()?.toString()
+                if (statefulConnection.isConnected()) {
+                    rcTypeValue = statefulConnection.getConnectedBike()?.toString()
                 } else {
                     rcTypeNull = true
                 }

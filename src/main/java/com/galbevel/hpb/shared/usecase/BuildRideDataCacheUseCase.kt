@@ -19,13 +19,13 @@ class BuildRideDataCacheUseCase(
     override operator fun invoke(input1: Long, input2: Td23, input3: HandsetMovingData, input4: Long, input5: Float): RideDataCache {
         // The connection state is read once, so every field in this row comes from the same
         // source.
-        val connected = statefulConnection.isConnectedWithBike()
-        val deviceType = statefulConnection.connectedDeviceType()?.toString()
+        val connected = statefulConnection.isConnected()
+        val deviceType = statefulConnection.getConnectedBike()?.toString()
 
         // While connected, speeds come from the bike and bike-only metrics are filled in.
         // Otherwise speeds come from the handset, falling back to 0F, and bike metrics are null.
         return RideDataCache(
-            userSub = preferenceStore.getUserSub(),
+            sub = preferenceStore.userSub,
             startedAt = input1,
             clock = input3.clock,
             elevation = input3.elevation,
@@ -55,8 +55,8 @@ class BuildRideDataCacheUseCase(
             errorCode = if (connected) input2.errorCode else null,
 
             deviceType = deviceType,
-            connectedWithBike = connected,
-            gpsLevel = input3.gpsLevel,
+            connection = connected,
+            gpsStrength = input3.gpsLevel,
 
             latitude = input3.latitude,
             longitude = input3.longitude

@@ -34,9 +34,9 @@ class CheckOrDownloadRideDataUseCase constructor(
         val rideFile = File(context.filesDir.path, "$userSub-$input.ride")
         Timber.d("ride binary: $rideFile")
         when (rideFile.exists()) {
-            true -> Single.z(rideFile)
+            true -> Single.just(rideFile)
             else ->
-                Single.k<File> { emitter ->
+                Single.create<File> { emitter ->
                     rideFile.createNewFile()
                     awsMobileClient.get().configuration.run {
                         optJsonObject("S3TransferUtility")?.run {
@@ -65,7 +65,7 @@ class CheckOrDownloadRideDataUseCase constructor(
                                     override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {}
 
                                     override fun onError(id: Int, ex: Exception) {
-                                        emitter.a(ex)
+                                        emitter.onError(ex)
                                     }
 
                                 })
@@ -74,13 +74,13 @@ class CheckOrDownloadRideDataUseCase constructor(
                 }
         }
     } ?: run {
-        Single.r(IllegalArgumentException("Invalid user sub"))
+        Single.error<File>(IllegalArgumentException("Invalid user sub"))
     })
-        .q {
+        .doOnSuccess {
             // The summary update runs on its own single-thread executor, off the caller's thread,
             // and sets syncStatus to 7.
             Executors.newSingleThreadExecutor().execute {
-                summaryRepository.getRideSummary(preferenceStore.userSub, input).copy(syncStatus = 7).run {
+                summaryRepository.getRideSummary(preferenceStore.userSub, input)?.copy(syncStatus = 7)?.run {
                     summaryRepository.insertRideSummary(this)
                 }
             }

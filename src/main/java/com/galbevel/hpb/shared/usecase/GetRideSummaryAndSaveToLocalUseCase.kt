@@ -17,7 +17,7 @@ class GetRideSummaryAndSaveToLocalUseCase constructor(
 
     override fun invoke(input: Long) =
         rideRepository.getSummary(input)
-            .q {
+            .doOnSuccess {
                 Timber.d("Get ride summary: $it")
                 rideSummaryRepository.insertRideSummary(it)
             }
