@@ -1,7 +1,7 @@
 package com.galbevel.hpb.api.strava
 
 import com.amazonaws.mobile.client.AWSMobileClient
-import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.ride.RideMemoryPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
@@ -23,44 +23,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class RideStravaTokenTest {
 
-    /** Keeps the preferences in memory, as the app's store keeps them in SharedPreferences. */
-    private class MemoryPreferences : PreferenceStore {
-        override var isDisableDisplaySetting = false
-        override var isFederatedOnboardingCompleted = false
-        override var avatarSignatureKey = ""
-        override var language = ""
-        override var displayMode = ""
-        override var userSub = "rider"
-        override var height = ""
-        override var weight = ""
-        override var firstName = ""
-        override var lastName = ""
-        override var email = ""
-        override var birth = ""
-        override var gender = ""
-        override var identityProvider = ""
-        override var legacyUserId = ""
-        override var strava_access_token = ""
-        override var strava_refresh_token = ""
-        override var strava_expires_at = ""
-        override var currentConnectedMacAddress = ""
-        override var isDisableEvviBex = false
-        override var isSyncPhoneCallWithTorlaNix = false
-        override var isSyncPhoneClockWithTorlaNix = false
-        override var rideNotFinishedKey = ""
-        override var isSyncMessageWithTorlaNix = false
-        override var isSyncEmailWithTorlaNix = false
-        override var isGetStartedPressed = false
-        override var isMetric = true
-        override var isRequestingLocation = false
-        override fun setToStringSet(key: String, value: Set<String>) {}
-        override fun getSet(key: String): Set<String> = emptySet()
-        override fun registerCacheAddressChanged(listener: (changedSet: Set<String>) -> Unit) {}
-        override fun unRegisterUserSubChanged() {}
-        override fun reset() {}
-    }
-
-    private val preferences = MemoryPreferences()
+    private val preferences = RideMemoryPreferences()
     private lateinit var repository: ThirdPartyRepositoryImpl
 
     @Before
