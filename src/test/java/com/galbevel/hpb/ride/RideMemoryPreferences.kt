@@ -37,4 +37,9 @@ class RideMemoryPreferences : PreferenceStore {
     override fun registerCacheAddressChanged(listener: (changedSet: Set<String>) -> Unit) {}
     override fun unRegisterUserSubChanged() {}
     override fun reset() {}
+    override fun getString(key: String): String? = null
+    override fun putString(key: String, value: String) {}
+    override fun remove(key: String) {}
+    override fun getValue(key: String) = ""
+    override fun getGid() = ""
 }
