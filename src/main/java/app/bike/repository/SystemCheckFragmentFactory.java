@@ -32,7 +32,7 @@ public final class SystemCheckFragmentFactory implements Factory<SystemCheckFrag
    */
   public static SystemCheckFragment newInstance(PreferenceStore preferenceStoreProvider,
       ViewModelProvider.Factory viewModelFactory) {
-    return new SystemCheckFragment(preferenceStoreProvider, viewModelFactory);
+    return new SystemCheckFragment(viewModelFactory);
   }
 
   @Override

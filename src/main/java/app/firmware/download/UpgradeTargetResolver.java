@@ -7,6 +7,7 @@ import com.galbevel.hpb.shared.model.UpgradeTargetDetail;
 import com.galbevel.hpb.shared.presentation.Event;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.collection.ArrayMap;
 import androidx.lifecycle.MutableLiveData;
 import timber.log.Timber;
 /**
@@ -18,7 +19,7 @@ public final class UpgradeTargetResolver {
     /**
      * Exposed both as a public field and through getUpgradeTargetEvents.
      */
-    public final v_2<Event<UpgradeTargetDetail>> upgradeTargetEvents = new v_2<>();
+    public final MutableLiveData<Event<UpgradeTargetDetail>> upgradeTargetEvents = new MutableLiveData<>();
 
     /**
      * Used when the UI-BLE revision digit is 4. Any type without a branch here throws
@@ -433,7 +434,7 @@ public final class UpgradeTargetResolver {
      */
     public final UpgradeTargetDetail createUpgradeTarget(long uiBleVersion, GiantEbikeInfo giantEbikeInfo) {
         UpgradeTargetDetail upgradeTarget;
-        if (w.p.k.h(new GiantEBikeType[]{GiantEBikeType.Smart_Gateway_10Y.INSTANCE, GiantEBikeType.Smart_Gateway_10S.INSTANCE, GiantEBikeType.Smart_Gateway_10B.INSTANCE}).contains(giantEbikeInfo.getType())) {
+        if (java.util.Arrays.asList(GiantEBikeType.Smart_Gateway_10Y.INSTANCE, GiantEBikeType.Smart_Gateway_10S.INSTANCE, GiantEBikeType.Smart_Gateway_10B.INSTANCE).contains(giantEbikeInfo.getType())) {
             upgradeTarget = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, giantEbikeInfo.getFirmwareVersion(), uiBleVersion);
         } else {
             // the last digit of the UI-BLE version selects the upgrade path
@@ -577,7 +578,7 @@ public final class UpgradeTargetResolver {
         return code;
     }
 
-    public final v_2<Event<UpgradeTargetDetail>> getUpgradeTargetEvents() {
+    public final MutableLiveData<Event<UpgradeTargetDetail>> getUpgradeTargetEvents() {
         return this.upgradeTargetEvents;
     }
 
@@ -593,7 +594,7 @@ public final class UpgradeTargetResolver {
      * Filled once in the static block. Types without an entry reach the constructors as an empty
      * string through the null check at each call site.
      */
-    public static final n.f.a<GiantEBikeType, String> firmwareByType = new n.f.a<>();
+    public static final ArrayMap<GiantEBikeType, String> firmwareByType = new ArrayMap<>();
 
     static {
         firmwareByType.put(GiantEBikeType.Charge_S5.INSTANCE, "20190731000");

@@ -63,8 +63,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
-import app.upgrade.FirmwareUpdateDelegate
-import app.upgrade.UpgradeStepUseCase
+import tw.com.prinevia.bluetoothcore.device.GEVFWUpdateManageDelegate as FirmwareUpdateDelegate
+import app.firmware.download.UpgradeTargetResolver as UpgradeStepUseCase
 import tw.com.prinevia.bluetoothcore.device.GEVFWUpdateManageDelegate
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWNewUpdateManager
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager

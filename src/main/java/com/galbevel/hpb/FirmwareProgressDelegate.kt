@@ -1,11 +1,11 @@
 package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.Resource
-import app.upgrade.FirmwareUpdateDelegate
+import tw.com.prinevia.bluetoothcore.device.GEVFWUpdateManageDelegate
 
 class FirmwareProgressDelegate(
     private val model: BleViewModel,
-) : FirmwareUpdateDelegate {
+) : GEVFWUpdateManageDelegate {
     override fun didUpdate(percentage: Int) {
         // Maps this stage's 0..100 onto 50..99; 100 is reported on finish
         val progressInt = if (percentage == 100) 49 else 50

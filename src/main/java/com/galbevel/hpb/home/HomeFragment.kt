@@ -57,7 +57,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import app.ui.binding.HomeFragmentBinding
 import logging.Logger
-import usecase.LauncherUseCase
+import app.launcher.SignedInUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.amazonaws.mobile.client.AWSMobileClient
@@ -72,7 +72,7 @@ class HomeFragment(
     private val preferenceStore: PreferenceStore,
     private val avatarDelegate: AvatarViewDelegate,
     private val bikeInformationRepository: BikeInformationRepository,
-    private val launcherUseCase: LauncherUseCase,
+    private val launcherUseCase: SignedInUseCase,
     private val giantIdFlutterApi: GiantIdFlutterApi,
     private val auth: AuthRepository,
 ) : Fragment(), CoroutineScope {

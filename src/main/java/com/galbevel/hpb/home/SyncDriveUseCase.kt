@@ -18,7 +18,7 @@ import com.polidea.rxandroidble2.RxBleClient
 import com.galbevel.hpb.shared.Resource
 import common.SyncDriveRescueUpgradeState
 import app.common.ServerConfig
-import data.CloudFirmwareRepository
+import com.galbevel.hpb.shared.domain.CloudFirmware
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.domain.StatefulConnection
 import io.reactivex.Observable
@@ -32,8 +32,8 @@ import device.messaging.EvviBexModeParams
 import device.messaging.EvviBexParams
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWNewUpdateManager
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
-import app.upgrade.FirmwareUpdateDelegate
-import usecase.MotorTuningDisableUseCase
+import tw.com.prinevia.bluetoothcore.device.GEVFWUpdateManageDelegate
+import app.evvibex.UnitSupportCheck
 
 class SyncDriveUseCase(
     private val statefulConnection: StatefulConnection,
@@ -41,9 +41,9 @@ class SyncDriveUseCase(
     private val rxBleClient: RxBleClient,
     private val preferenceStore: PreferenceStore,
     private val scheduler: SchedulerProvider,
-    private val evviBexDisableUseCase: MotorTuningDisableUseCase,
-    private val cloudFirmware: CloudFirmwareRepository
-) : CloudFirmwareRepository by cloudFirmware {
+    private val evviBexDisableUseCase: UnitSupportCheck,
+    private val cloudFirmware: CloudFirmware
+) : CloudFirmware by cloudFirmware {
 
     companion object {
         val validMotorCodes = setOf(
@@ -70,7 +70,7 @@ class SyncDriveUseCase(
     private var delegateSubscription: Disposable? = null
 
     fun isEvviBexDisabled(syncDrive: SyncDrive): Boolean {
-        return evviBexDisableUseCase.execute(syncDrive)
+        return evviBexDisableUseCase.invoke(syncDrive)
     }
 
     fun publishUpgradeState(state: SyncDriveRescueUpgradeState) {
@@ -427,7 +427,7 @@ class SyncDriveUseCase(
     }
 
     private class UpgradeProgressListener(private val upgradeLiveData: MutableLiveData<Resource<Int>>) :
-        FirmwareUpdateDelegate {
+        GEVFWUpdateManageDelegate {
         override fun didUpdate(progress: Int) {
             // the ISP transfer fills the first half of the progress
             val ratio = if (progress == 100) (progress * 0.5f).toInt() - 1 else (progress * 0.5f).toInt()
@@ -440,7 +440,7 @@ class SyncDriveUseCase(
     }
 
     private class RescueProgressListener(private val upgradeLiveData: MutableLiveData<Resource<Int>>) :
-        FirmwareUpdateDelegate {
+        GEVFWUpdateManageDelegate {
         override fun didUpdate(progress: Int) {
             // the CAN firmware transfer fills the second half of the progress
             val ratio = 50 + if (progress == 100) (progress * 0.5f).toInt() - 1 else (progress * 0.5f).toInt()

@@ -36,7 +36,7 @@ import com.galbevel.hpb.shared.Resource
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWNewUpdateManager
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 import tw.com.prinevia.bluetoothcore.device.manager.GEVManager
-import usecase.UpgradeStepUseCase
+import app.firmware.download.UpgradeTargetResolver
 import java.io.File
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -47,7 +47,7 @@ import java.net.UnknownHostException
  */
 class BikeUpgradeFragment(
     private val viewModelFactory: ViewModelProvider.Factory,
-    private val upgradeStepUseCase: UpgradeStepUseCase,
+    private val upgradeStepUseCase: UpgradeTargetResolver,
     private val analytics: FirebaseAnalytics
 ) : Fragment() {
 
@@ -319,7 +319,7 @@ class BikeUpgradeFragment(
             }
         }
         requireBinding().progressBar.progress = 0
-        val timeDuration = upgradeStepUseCase.upgradeTime(upgradeTarget)
+        val timeDuration = upgradeStepUseCase.getUpgradeTargetCode(upgradeTarget)
         requireBinding().tvUpgradeTime.visible()
         requireBinding().tvUpgradeTime.text = getString(ApiR.string.android_e_bike_upgrade_summary_time, timeDuration)
         requireBinding().successReminder.invisible()

@@ -48,7 +48,7 @@ import com.galbevel.hpb.shared.Resource
 import app.model.ConnectionState as RideConnectionState
 import state.RideControlState
 import app.devices.ForgetDeviceDialog
-import app.upgrade.UpgradeTargetResolver
+import app.firmware.download.UpgradeTargetResolver
 import app.ui.binding.FragmentConnectionManagementBinding
 import app.debug.DebugFlags
 import permissions.PermissionRequester
@@ -607,10 +607,10 @@ class ConnectionManagementFragment(
             onUpgradeClicked = {
                 if (it.isDfuNotFinished) {
                     val bundle = bundleOf(
-                        "upgradeTarget" to upgradeStepUseCase.getUpgradeTarget(
+                        "upgradeTarget" to upgradeStepUseCase.createResumeDfuTarget(
                             it.getDisplayName(), it.mac
                         ),
-                        "current" to upgradeStepUseCase.getCurrentTarget(it.getDisplayName())
+                        "current" to upgradeStepUseCase.toSmartGatewayDisplayName(it.getDisplayName())
                     )
                     bleViewModel.prepareUpgrade()
                     findNavController().navigate(
