@@ -12,10 +12,10 @@ class FirmwareProgressDelegate(
         // 40 gives 50+20=70, and 99 gives 50+49=99. 100 gives 49+50=99, so only didMCUpdateFinish
         // reports 100.
         val targetVal = progressInt + (0.5f * percentage).toInt()
-        model.upgradeProgressLiveData.setValue(Resource.progress(targetVal))
+        model.progressLiveData.setValue(Resource.progress(targetVal))
     }
 
     override fun didMCUpdateFinish() {
-        model.upgradeProgressLiveData.setValue(Resource.progress(100))
+        model.progressLiveData.setValue(Resource.progress(100))
     }
 }

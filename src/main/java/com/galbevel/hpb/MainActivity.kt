@@ -61,6 +61,7 @@ import com.google.gson.Gson
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import databinding.ActivityMainBinding
 import app.dao.field.AbstractFactory
+import app.common.HostRewriteInterceptor
 import java.io.File
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -83,6 +84,9 @@ import no.nordicsemi.android.dfu.DfuProgressListener
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 import okhttp3.OkHttpClient
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import okhttp3.logging.HttpLoggingInterceptor
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
@@ -111,7 +115,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
      */
     private val scope = CoroutineScope(scopeJob + Dispatchers.Main)
     private lateinit var navController: NavController
-    var connectionDisposable: s9.b? = null
+    var connectionDisposable: Disposable? = null
     private lateinit var bleViewModel: BleViewModel
     lateinit var rideViewModel: RideViewModel
     var leaveDialog: AlertDialog? = null
@@ -124,7 +128,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
      */
     private val binding get() = _binding!!
 
-    private val disposables = s9.a()
+    private val disposables = CompositeDisposable()
     val thirdPartyViewModel: ThirdPartyViewModel by viewModels { viewModelFactory }
 
     val notificationPermissionLauncher = registerForActivityResult(
@@ -296,8 +300,8 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
         // Requires the injected GiantIdHostApi to be a GiantIdHostApiProvider, otherwise this cast
         // throws. A user-not-found event signs the user out, and stream errors are ignored.
         val provider = giantIdHostApi as GiantIdHostApiProvider
-        disposables.b(provider.userNotFoundEvents().E(1L, TimeUnit.MINUTES).W0().I0(scheduler.ui())
-            .d1({ auth.logout(this) }, {}))
+        disposables.add(provider.userNotFoundEvents().E(1L, TimeUnit.MINUTES).W0().observeOn(scheduler.ui())
+            .subscribe({ auth.logout(this) }, {}))
     }
 
     fun observeThirdPartyState() {
@@ -456,7 +460,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
     }
 
     fun observeBleScanningReadyState() {
-        checkBlScanPrerequisiteUseCase.observeState().I0(r9.a.a()).d1(
+        checkBlScanPrerequisiteUseCase.observeState().observeOn(AndroidSchedulers.mainThread()).subscribe(
             { bleState ->
                 when (bleState) {
                     BatteryState.UnknownBatteryState -> {
@@ -493,7 +497,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
                 }
             },
             { Logger.warn(it) }
-        ).also { disposables.b(it) }
+        ).also { disposables.add(it) }
     }
 
     fun setBottomNavVisible(isVisible: Boolean) {
@@ -855,7 +859,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
             partsTotal: Int
         ) {
             // DFU progress percent is posted as a success resource.
-            bleViewModel.dfuProgress.m(Resource.success(percent))
+            bleViewModel.dfuProgress.setValue(Resource.success(percent))
             Logger.info("dfu status progress: $percent")
         }
 
@@ -863,7 +867,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
         override fun onDfuCompleted(deviceAddress: String) {
             analytics.logEvent("bike_update_dfu_process_updating", bundleOf("dfu_progress_state" to "completed"))
             Logger.info("dfu_status_completed")
-            bleViewModel.dfuResult.m(Resource.success(true))
+            bleViewModel.dfuResult.setValue(Resource.success(true))
         }
 
 
@@ -872,7 +876,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
             analytics.logEvent("bike_update_dfu_process_updating", bundleOf("dfu_progress_state" to "aborted"))
             // An abort and an error both post a success resource carrying false. Only
             // onDfuCompleted posts true.
-            bleViewModel.dfuResult.m(Resource.success(false))
+            bleViewModel.dfuResult.setValue(Resource.success(false))
         }
 
 
@@ -895,7 +899,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
 
             analytics.logEvent("bike_update_dfu_process_updating", bundleOf("dfu_progress_state" to "error", "error_message" to message))
             Logger.info("dfu_status_error $message")
-            bleViewModel.dfuResult.m(Resource.success(false))
+            bleViewModel.dfuResult.setValue(Resource.success(false))
         }
     }
 
@@ -918,7 +922,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
         // service is started as a foreground service from Android O, because plain startService is
         // restricted there, and is then told the connected type. Nothing happens while
         // serviceConnection is null.
-        connectionDisposable = serviceConnection?.d1(
+        connectionDisposable = serviceConnection?.subscribe(
             {
                 val service = it as ConnectionWithGiantBikeService
                 val intent = Intent(
@@ -937,7 +941,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
                 service.onConnected(type)
             },
             { }
-        )?.also { disposables.b(it) }
+        )?.also { disposables.add(it) }
     }
 
     fun bindService() {
@@ -970,7 +974,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
            loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
            val httpClient = OkHttpClient.Builder().addInterceptor(
                loggingInterceptor
-           ).apply {
+           ).addInterceptor(HostRewriteInterceptor()).apply {
                connectTimeout(12, TimeUnit.SECONDS)
                addNetworkInterceptor(loggingInterceptor)
                readTimeout(12, TimeUnit.SECONDS)
@@ -1172,7 +1176,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
      */
     override fun onDestroy() {
         stopConnectionService()
-        disposables.d()
+        disposables.dispose()
         DfuServiceListenerHelper.unregisterProgressListener(this, dfuProgressListener)
         super.onDestroy()
         removeLifecycleObserver(statefulConnection)

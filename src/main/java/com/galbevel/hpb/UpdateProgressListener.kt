@@ -1,16 +1,15 @@
 package com.galbevel.hpb
 
-import i6.e_2
-
-import app.upgrade.e0_2
+import com.galbevel.hpb.shared.Resource
+import tw.com.prinevia.bluetoothcore.device.GEVFWUpdateManageDelegate
 
 /**
  * Maps the MCU update progress onto the upper half (50 to 100) of the overall progress.
  */
-internal class UpdateProgressListener(private val model: BleViewModel) : e0_2 {
+internal class UpdateProgressListener(private val model: BleViewModel) : GEVFWUpdateManageDelegate {
 
     override fun didMCUpdateFinish() {
-        model.upgradeProgress().m(e_2.e.e(100))
+        model.progressLiveData.setValue(Resource.progress(100))
     }
 
     override fun didUpdate(i: Int) {
@@ -18,6 +17,6 @@ internal class UpdateProgressListener(private val model: BleViewModel) : e0_2 {
         // to didMCUpdateFinish.
         val prefix = if (i == 100) 49 else 50
         val offset = (i * 0.5F).toInt()
-        model.upgradeProgress().m(e_2.e.e(prefix + offset))
+        model.progressLiveData.setValue(Resource.progress(prefix + offset))
     }
 }
