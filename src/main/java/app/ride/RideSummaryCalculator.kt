@@ -45,7 +45,7 @@ class RideSummaryCalculator(
                 // The converted weight is cut toward zero by toInt, not rounded.
                 weightInMetric = measure.poundsToKg(weightInMetric).toInt()
             }
-            val totalTime = finaleCache.ridingTime
+            val ridingTime = finaleCache.ridingTime
             // Seconds become hours, rounded half-up to two decimals: 5400 gives 1.50.
             val timeFactor = BigDecimal((ridingTime.toDouble() / 3600).toString()).setScale(2, RoundingMode.HALF_UP)
             val averageMet = BigDecimal.valueOf(5.0)

@@ -57,7 +57,7 @@ class CalculateRideSummaryUseCase(val preferenceStore: PreferenceStore) :
             )
             val calculateDistance = finaleCache.ridingDistance
             // The latest non-zero avgSpeed record is reused, not recomputed from the samples.
-            val avgSpeed = if (rideDuration.h() == 0L) 0f else allCacheData.filter { it.avgSpeed != 0f }.maxByOrNull { it.clock }?.avgSpeed ?: 0f
+            val avgSpeed = if (rideDuration.seconds == 0L) 0f else allCacheData.filter { it.avgSpeed != 0f }.maxByOrNull { it.clock }?.avgSpeed ?: 0f
             val avgCadence =
                 allCacheData.filter { it.cadence != null && it.cadence != 0f }.takeIf { it.isNotEmpty() }?.map { it.cadence!! }?.toTypedArray()?.average()?.let { BigDecimal(it).toFloat() }
             // For example, 3 connected samples out of 4 give 0.75 * 100 = 75.
@@ -92,32 +92,31 @@ class CalculateRideSummaryUseCase(val preferenceStore: PreferenceStore) :
             Timber.d("batteryConsumption: $batteryConsumption")
             // The bike model is the first non-blank device type, or null.
             val calculateBikeModel = allCacheData.find { rideData -> rideData.deviceType != null && rideData.deviceType != "resume_ignore" && rideData.deviceType?.isNotBlank() == true }?.deviceType
-            Single.z(
+            Single.just(
                 RideSummaryModel(
                     rideStartTime, preferenceStore.userSub,
-                    routePolyline = routePolyline, totalConsumedBatteryLevel = batteryConsumption,
+                    polyline = routePolyline, batteryConsumption = batteryConsumption,
                     minElevation = minElevation,
                     maxElevation = maxElevation,
-                    calories = 0,
-                    elevationGainMarker = elevationMarkerPair.c(),
-                    distance = calculateDistance, rideDuration = finaleCache.ridingTime,
-                    averageCadence = avgCadence, avgSpeed = avgSpeed,
+                    caloriesConsuming = 0,
+                    elevationGain = elevationMarkerPair.first,
+                    totalDistance = calculateDistance, totalTime = finaleCache.ridingTime,
+                    avgCadence = avgCadence, avgSpeed = avgSpeed,
                     maxSpeed = maxSpeed, maxCadence = maxCadence,
-                    minSpeed = minSpeed, minCadence = minCadence,
-                    bikeModel = calculateBikeModel, endTimeZone = ZoneId.systemDefault().id,
-                    connectionPercentage = connectionPercentage
+                    timezone = ZoneId.systemDefault().id,
+                    connectionRatio = connectionPercentage
                 )
             )
         } else {
-            Single.z(
+            Single.just(
                 RideSummaryModel(
                     rideStartTime,
                     userSub,
-                    distance = 0f,
-                    rideDuration = 0L,
+                    ZoneId.systemDefault().id,
+                    totalDistance = 0f,
+                    totalTime = 0L,
                     avgSpeed = 0f,
-                    maxSpeed = 0f,
-                    minSpeed = 0f
+                    maxSpeed = 0f
                 )
             )
         }

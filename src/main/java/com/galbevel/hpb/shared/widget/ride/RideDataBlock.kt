@@ -12,13 +12,13 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import com.galbevel.hpb.shared.presentation.DateFormatter
-import app.navigation.ColorResources
+import com.galbevel.hpb.shared.R.color as ColorResources
 import app.navigation.StringIds
 
 /**
  * Card showing one ride data field as a label, a value and a unit.
  */
-internal class RideDataBlock @JvmOverloads constructor(
+class RideDataBlock @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
@@ -53,7 +53,7 @@ internal class RideDataBlock @JvmOverloads constructor(
             51 -> context.getString(StringIds.global_distance)
             else -> "-"
         }
-        binding.tvDataFieldUnit.text = unit
+        binding.unit.text = unit
     }
 
     fun setValueOrDefault(id: Int, value: String?) {
@@ -106,6 +106,6 @@ internal class RideDataBlock @JvmOverloads constructor(
     fun setDataValue(value: String) {
         binding.value.text = value
         binding.value.textSize = 20F
-        invisible(binding.tvDataFieldUnit)
+        binding.unit.invisible()
     }
 }
