@@ -78,7 +78,7 @@ internal class RideDataBackendImpl(
                 if (throwable !is HttpException || throwable.code() != 401) {
                     // Non-HTTP errors and non-401 statuses are rethrown unchanged, so the caller
                     // sees the original exception.
-                    throw throwable
+                    return@onErrorResumeNext Single.error(throwable)
                 }
                 Logger.warn("Gid token expired: $throwable")
                 Single.create<String> { emitter ->
@@ -145,13 +145,13 @@ internal class RideDataBackendImpl(
                                     Single.just(uploadSummaryModel.serverId)
                                 }
                                 else -> {
-                                    throw it
+                                    Single.error(it)
                                 }
                             }
                         } else {
                             // A RideApiException from an unsuccessful response body is not an
                             // HttpException, so it is rethrown here.
-                            throw it
+                            Single.error(it)
                         }
                     }
             }

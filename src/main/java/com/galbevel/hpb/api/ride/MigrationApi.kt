@@ -1,13 +1,13 @@
 package com.galbevel.hpb.api.ride
 
-import d0.z.n_2
+import retrofit2.http.POST
 import okhttp3.ResponseBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import io.reactivex.Single
 
 interface MigrationApi {
-    @n_2("login")
+    @POST("login")
     @FormUrlEncoded
     fun loginFormGeneral(
         @Field("email") email: String = "user@mail.example",
