@@ -2,22 +2,23 @@ package app.di
 
 import android.content.Context
 import android.location.LocationManager
-import app.api.ebike.UserPreferences
+import app.prefs.UserPreferences
+import app.common.HostRewriteInterceptor
 import app.common.DeauthResultDeserializer
 import app.common.ServerConfig
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import app.core.UserSession
-import app.dao.bike.EBikeDao
+import app.bike.repository.MyEbikeInformationDao
 import app.dao.field.DataFieldDataModeDao
 import app.dao.field.DataFieldMixDao
 import app.dao.field.DataFieldMixModeDaoInterface
 import app.dao.field.RideDataCacheDao
 import app.binding.RideSummaryDao
-import app.dao.ride.NavigationRouteLegDao
-import app.dao.ride.PlaceSearchHistoryDao
-import app.rest.RestAdapter
-import app.rest.gson.GsonBodyConverterFactory
-import app.rest.rx.RxCallAdapterFactory
+import app.navigation.NavigationRouteLegDao
+import app.navigation.PlaceSearchHistoryDao
+import retrofit2.Retrofit as RestAdapter
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as RxCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory as GsonBodyConverterFactory
 import com.galbevel.hpb.App
 import com.galbevel.hpb.DataBase
 import com.galbevel.hpb.api.bikeInfomation.BikeInformationApi
@@ -55,14 +56,15 @@ object AppModule2 {
 
     fun provideOkHttpClient(version: UserSession): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS)
-        loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         // Connection and read limits below are in seconds; every adapter built from this client
         // shares them.
         return OkHttpClient.Builder()
-            .a(loggingInterceptor)
-            .e(10, TimeUnit.SECONDS)
-            .f(10, TimeUnit.SECONDS)
+            .addInterceptor(HostRewriteInterceptor())
+            .addInterceptor(loggingInterceptor)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.SECONDS)
             .build()
     }
 
@@ -91,7 +93,7 @@ object AppModule2 {
     }
 
     fun providePreferenceStore(app: App): PreferenceStore {
-        return UserPreferences.Companion.getInstance(app)
+        return UserPreferences(app)
     }
 
     fun provideDatabase(app: App): DataBase {
@@ -183,7 +185,7 @@ object AppModule2 {
         return database.userDao
     }
 
-    fun provideEBikeDao(database: DataBase): EBikeDao {
+    fun provideEBikeDao(database: DataBase): MyEbikeInformationDao {
         return database.eBikeDao
     }
 

@@ -27,9 +27,19 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 import logging.Logger
-import o2.n_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.WorkManager
+import com.galbevel.hpb.shared.AppSchedulers
+import com.galbevel.hpb.shared.Scheduler
+import com.galbevel.hpb.shared.presentation.ScreenNavigation
+import com.galbevel.hpb.shared.usecase.CreateLocalGPXUseCase
+import com.galbevel.hpb.shared.usecase.ReadRideDataFromLocalUseCase
 
 object AppModule : CoroutineScope {
+    /** The graph's factories reach this module as AppModule.instance. */
+    @JvmField
+    val instance: AppModule = this
+
     /**
      * With a supervisor job, one failed child coroutine does not cancel the others in this scope.
      */
@@ -115,8 +125,28 @@ object AppModule : CoroutineScope {
         return app.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     }
 
-    fun provideLocalBroadcastManager(app: App): n_2 {
-        return n_2.f(app.applicationContext)
+    fun provideLocalBroadcastManager(app: App): LocalBroadcastManager {
+        return LocalBroadcastManager.getInstance(app.applicationContext)
+    }
+
+    fun provideWorkManager(app: App): WorkManager {
+        return WorkManager.getInstance(app)
+    }
+
+    fun provideScheduler(): Scheduler {
+        return AppSchedulers()
+    }
+
+    fun provideScreenNavigation(): ScreenNavigation {
+        return app.prefs.ScreenNavigationImpl()
+    }
+
+    fun provideCreateLocalGPXUseCase(context: Context): CreateLocalGPXUseCase {
+        return CreateLocalGPXUseCase(context)
+    }
+
+    fun provideReadRideDataFromLocalUseCase(context: Context): ReadRideDataFromLocalUseCase {
+        return ReadRideDataFromLocalUseCase(context)
     }
 
     override val coroutineContext: CoroutineContext
