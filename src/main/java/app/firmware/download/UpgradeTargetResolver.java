@@ -8,6 +8,8 @@ import com.galbevel.hpb.shared.presentation.Event;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
+import androidx.collection.ArrayMap;
+import kotlin.collections.CollectionsKt;
 import timber.log.Timber;
 /**
  * Picks the upgrade target for a bike from its type, its firmware version and the UI-BLE version.
@@ -18,20 +20,20 @@ public final class UpgradeTargetResolver {
     /**
      * Exposed both as a public field and through getUpgradeTargetEvents.
      */
-    public final v_2<Event<UpgradeTargetDetail>> upgradeTargetEvents = new v_2<>();
+    public final MutableLiveData<Event<UpgradeTargetDetail>> upgradeTargetEvents = new MutableLiveData<>();
 
     /**
      * Used when the UI-BLE revision digit is 4. Any type without a branch here throws
      * IllegalArgumentException, so a One-series bike with revision 4 never reaches
      * createOneSeriesUpgrade.
      */
-    public final UpgradeTargetDetail createR4L2Upgrade(GiantEbikeInfo giantEbikeInfo, long uiBleVersion) {
+    public final UpgradeTargetDetail createR4L2Upgrade(GiantEbikeInfo giantEbikeInfo, long uiBleVersion, String macAddress) {
         UpgradeTargetDetail upgradeTargetDetail;
         GiantEBikeType type = giantEbikeInfo.getType();
         // Types in this test take the final else, which repeats the version rules of the first
         // inner branch.
-        if (!Intrinsics.areEqual(type, GiantEBikeType.EVO_Pro.INSTANCE) && !Intrinsics.areEqual(type, GiantEBikeType.EVO_S5.INSTANCE)) {
-            if (Intrinsics.areEqual(type, GiantEBikeType.EVO.INSTANCE)) {
+        if (!Intrinsics.areEqual(type, GiantEBikeType.EvoPro.INSTANCE) && !Intrinsics.areEqual(type, GiantEBikeType.EvoS5.INSTANCE)) {
+            if (Intrinsics.areEqual(type, GiantEBikeType.Evo.INSTANCE)) {
                 // Inclusive range 20181027000..20190801255 gets the UI-BLE R9 target. Versions
                 // outside it get the UiMcuR4L1WithPic target below.
                 if (20181027000L <= giantEbikeInfo.getFirmwareVersion()
@@ -47,19 +49,23 @@ public final class UpgradeTargetResolver {
                             giantEbikeInfo,
                             firmwareVersion,
                             uiBleVersion,
-                            UpgradeTargetDetail.Companion.getUI_BLE_R9(),
+                            UpgradeTargetDetail.Companion.getBleAppVersion20190826(),
                             "2-4",
                             20190801000L > currentUiMcu || 20190801255L < currentUiMcu
-                                ? UpgradeTargetDetail.Companion.getSTEP_LEFT_R4_TO_R9()
-                                : UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU());
+                                ? UpgradeTargetDetail.Companion.getSingleStepTorlaNix()
+                                : UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
+                            macAddress,
+                            20190826009L);
                     } else {
                         upgradeTargetDetail = new UpgradeTargetDetail.UiBleL1R4toR9(
                             giantEbikeInfo,
                             firmwareVersion,
                             uiBleVersion,
-                            UpgradeTargetDetail.Companion.getUI_BLE_R9(),
+                            UpgradeTargetDetail.Companion.getBleAppVersion20190826(),
                             "3-4",
-                            UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU());
+                            UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
+                            macAddress,
+                            20190826009L);
                     }
                 } else {
                     long firmwareVersion2 = giantEbikeInfo.getFirmwareVersion();
@@ -69,13 +75,14 @@ public final class UpgradeTargetResolver {
                         giantEbikeInfo,
                         firmwareVersion2,
                         uiBleVersion,
-                        UpgradeTargetDetail.Companion.getUI_MCU_EVO_RESCUE(),
+                        UpgradeTargetDetail.Companion.getEvoAppVersion20190801(),
                         "2-4",
-                        UpgradeTargetDetail.Companion.getSTEP_L1_MCU(),
-                        UpgradeTargetDetail.Companion.getUI_MCU_EVO_PIC_RESCUE(),
+                        UpgradeTargetDetail.Companion.getStepsBluetoothMixed(),
+                        macAddress,
+                        UpgradeTargetDetail.Companion.getEvoPicVersion20190801(),
                         firmwareByType.get(giantEbikeInfo.getType()) == null ? "" : firmwareByType.get(giantEbikeInfo.getType()));
                 }
-            } else if (Intrinsics.areEqual(type, GiantEBikeType.EVO_45.INSTANCE)) {
+            } else if (Intrinsics.areEqual(type, GiantEBikeType.Evo45.INSTANCE)) {
                 // The inclusive lower bound equals this type's firmwareByType entry. Below it the
                 // target uses this type's own rescue image and the target-reached step.
                 if (giantEbikeInfo.getFirmwareVersion() >= 20181121000L) {
@@ -83,32 +90,37 @@ public final class UpgradeTargetResolver {
                         giantEbikeInfo,
                         giantEbikeInfo.getFirmwareVersion(),
                         uiBleVersion,
-                        UpgradeTargetDetail.Companion.getUI_BLE_R9(),
+                        UpgradeTargetDetail.Companion.getBleAppVersion20190826(),
                         "3-4",
-                        UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU());
+                        UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
+                        macAddress,
+                        20190826009L);
                 } else {
                     long firmwareVersion3 = giantEbikeInfo.getFirmwareVersion();
                     upgradeTargetDetail = new UpgradeTargetDetail.UiMcuR4L1WithPic(
                         giantEbikeInfo,
                         firmwareVersion3,
                         uiBleVersion,
-                        UpgradeTargetDetail.Companion.getUI_MCU_EVO_45_RESCUE(),
+                        UpgradeTargetDetail.Companion.getTorlaNix45AppVersion(),
                         "2-4",
-                        UpgradeTargetDetail.Companion.getSTEP_L1_MCU_TARGET_REACHED(),
-                        UpgradeTargetDetail.Companion.getUI_MCU_EVO_PIC_RESCUE(),
+                        UpgradeTargetDetail.Companion.getStepsBluetoothMixedAlt(),
+                        macAddress,
+                        UpgradeTargetDetail.Companion.getEvoPicVersion20190801(),
                         firmwareByType.get(giantEbikeInfo.getType()) == null ? "" : firmwareByType.get(giantEbikeInfo.getType()));
                 }
-            } else if (Intrinsics.areEqual(type, GiantEBikeType.EVO_JPN.INSTANCE)) {
+            } else if (Intrinsics.areEqual(type, GiantEBikeType.EvoJpn.INSTANCE)) {
                 // This type gets the R9 UI-BLE target with "3-4" whatever its firmware version.
                 long firmwareVersion4 = giantEbikeInfo.getFirmwareVersion();
                 upgradeTargetDetail = new UpgradeTargetDetail.UiBleL1R4toR9(
                     giantEbikeInfo,
                     firmwareVersion4,
                     uiBleVersion,
-                    UpgradeTargetDetail.Companion.getUI_BLE_R9(),
+                    UpgradeTargetDetail.Companion.getBleAppVersion20190826(),
                     "3-4",
-                    UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU());
-            } else if (Intrinsics.areEqual(type, GiantEBikeType.Charge_S5.INSTANCE)) {
+                    UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
+                    macAddress,
+                    20190826009L);
+            } else if (Intrinsics.areEqual(type, GiantEBikeType.ChargeS5.INSTANCE)) {
                 // Outside the inclusive range 20181027000..20190731255 the result is a UiMcuL1
                 // target with no picture image.
                 if (20181027000L > giantEbikeInfo.getFirmwareVersion()
@@ -118,9 +130,10 @@ public final class UpgradeTargetResolver {
                         giantEbikeInfo,
                         firmwareVersion5,
                         uiBleVersion,
-                        UpgradeTargetDetail.Companion.getUI_MCU_CHARGE_S5_RESCUE(),
+                        UpgradeTargetDetail.Companion.getTorlaNixCs5AppVersion20190731(),
                         "2-4",
-                        UpgradeTargetDetail.Companion.getSTEP_L1_MCU_TARGET_REACHED(),
+                        UpgradeTargetDetail.Companion.getStepsBluetoothMixedAlt(),
+                        macAddress,
                         firmwareByType.get(giantEbikeInfo.getType()) == null ? "" : firmwareByType.get(giantEbikeInfo.getType()));
                 } else {
                     long firmwareVersion6 = giantEbikeInfo.getFirmwareVersion();
@@ -132,17 +145,21 @@ public final class UpgradeTargetResolver {
                             giantEbikeInfo,
                             firmwareVersion6,
                             uiBleVersion,
-                            UpgradeTargetDetail.Companion.getUI_BLE_R9(),
+                            UpgradeTargetDetail.Companion.getBleAppVersion20190826(),
                             "2-4",
-                            UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU());
+                            UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
+                            macAddress,
+                            20190826009L);
                     } else {
                         upgradeTargetDetail = new UpgradeTargetDetail.UiBleL1R4toR9(
                             giantEbikeInfo,
                             firmwareVersion6,
                             uiBleVersion,
-                            UpgradeTargetDetail.Companion.getUI_BLE_R9(),
+                            UpgradeTargetDetail.Companion.getBleAppVersion20190826(),
                             "3-4",
-                            UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU());
+                            UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
+                            macAddress,
+                            20190826009L);
                     }
                 }
             } else {
@@ -161,19 +178,23 @@ public final class UpgradeTargetResolver {
                         giantEbikeInfo,
                         firmwareVersion8,
                         uiBleVersion,
-                        UpgradeTargetDetail.Companion.getUI_BLE_R9(),
+                        UpgradeTargetDetail.Companion.getBleAppVersion20190826(),
                         "2-4",
                         20190801000L > currentMcuVersion || 20190801255L < currentMcuVersion
-                            ? UpgradeTargetDetail.Companion.getSTEP_LEFT_R4_TO_R9()
-                            : UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU());
+                            ? UpgradeTargetDetail.Companion.getSingleStepTorlaNix()
+                            : UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
+                        macAddress,
+                        20190826009L);
                 } else {
                     upgradeTargetDetail = new UpgradeTargetDetail.UiBleL1R4toR9(
                         giantEbikeInfo,
                         firmwareVersion8,
                         uiBleVersion,
-                        UpgradeTargetDetail.Companion.getUI_BLE_R9(),
+                        UpgradeTargetDetail.Companion.getBleAppVersion20190826(),
                         "3-4",
-                        UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU());
+                        UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
+                        macAddress,
+                        20190826009L);
                 }
             } else {
                 long firmwareVersion9 = giantEbikeInfo.getFirmwareVersion();
@@ -181,10 +202,11 @@ public final class UpgradeTargetResolver {
                     giantEbikeInfo,
                     firmwareVersion9,
                     uiBleVersion,
-                    UpgradeTargetDetail.Companion.getUI_MCU_EVO_RESCUE(),
+                    UpgradeTargetDetail.Companion.getEvoAppVersion20190801(),
                     "2-4",
-                    UpgradeTargetDetail.Companion.getSTEP_L1_MCU(),
-                    UpgradeTargetDetail.Companion.getUI_MCU_EVO_PIC_RESCUE(),
+                    UpgradeTargetDetail.Companion.getStepsBluetoothMixed(),
+                    macAddress,
+                    UpgradeTargetDetail.Companion.getEvoPicVersion20190801(),
                         firmwareByType.get(giantEbikeInfo.getType()) == null ? "" : firmwareByType.get(giantEbikeInfo.getType()));
             }
         }
@@ -195,12 +217,12 @@ public final class UpgradeTargetResolver {
      * Used when the revision digit is 7. Whatever is thrown inside reaches the caller as the same
      * object through rethrowUnchecked, so the not-supported exception needs no throws clause.
      */
-    public final UpgradeTargetDetail createR7Upgrade(GiantEbikeInfo giantEbikeInfo, long uiBleVersion) {
+    public final UpgradeTargetDetail createR7Upgrade(GiantEbikeInfo giantEbikeInfo, long uiBleVersion, String macAddress) {
         try {
             UpgradeTargetDetail upgradeTargetDetail;
             GiantEBikeType type = giantEbikeInfo.getType();
-            if (!Intrinsics.areEqual(type, GiantEBikeType.EVO_Pro.INSTANCE) && !Intrinsics.areEqual(type, GiantEBikeType.EVO_S5.INSTANCE)) {
-                if (Intrinsics.areEqual(type, GiantEBikeType.EVO.INSTANCE)) {
+            if (!Intrinsics.areEqual(type, GiantEBikeType.EvoPro.INSTANCE) && !Intrinsics.areEqual(type, GiantEBikeType.EvoS5.INSTANCE)) {
+                if (Intrinsics.areEqual(type, GiantEBikeType.Evo.INSTANCE)) {
                     // Versions below 20181027000 are reported as not supported instead of getting
                     // a target.
                     if (giantEbikeInfo.getFirmwareVersion() < 20181027000L) {
@@ -217,23 +239,24 @@ public final class UpgradeTargetResolver {
                             giantEbikeInfo,
                             firmwareVersion,
                             uiBleVersion,
-                            UpgradeTargetDetail.Companion.getUI_MCU_EVO_RESCUE(),
-                            UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU(),
+                            UpgradeTargetDetail.Companion.getEvoAppVersion20190801(),
+                            UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
                             "3-4",
-                            UpgradeTargetDetail.Companion.getUI_MCU_EVO_PIC_RESCUE(),
+                            macAddress,
+                            UpgradeTargetDetail.Companion.getEvoPicVersion20190801(),
                             firmwareByType.get(giantEbikeInfo.getType()) == null ? "" : firmwareByType.get(giantEbikeInfo.getType()));
                     } else {
                         long firmwareVersion2 = giantEbikeInfo.getFirmwareVersion();
-                        upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion2, uiBleVersion);
+                        upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion2, uiBleVersion, macAddress);
                     }
-                } else if (Intrinsics.areEqual(type, GiantEBikeType.EVO_45.INSTANCE)) {
+                } else if (Intrinsics.areEqual(type, GiantEBikeType.Evo45.INSTANCE)) {
                     // At or above 20181121000 this type is always RescueDone for revision 7.
                     if (giantEbikeInfo.getFirmwareVersion() < 20181121000L) {
                         throw new ReactiveStatefulConnection.TorlaNixNotSupportException("Unknown type of TorlaNix has UI-BLE R7 type of firmware.");
                     }
                     long firmwareVersion3 = giantEbikeInfo.getFirmwareVersion();
-                    upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion3, uiBleVersion);
-                } else if (Intrinsics.areEqual(type, GiantEBikeType.Charge_S5.INSTANCE)) {
+                    upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion3, uiBleVersion, macAddress);
+                } else if (Intrinsics.areEqual(type, GiantEBikeType.ChargeS5.INSTANCE)) {
                     if (giantEbikeInfo.getFirmwareVersion() < 20181027000L) {
                         throw new ReactiveStatefulConnection.TorlaNixNotSupportException("Unknown type of TorlaNix has UI-BLE R7 type of firmware.");
                     }
@@ -247,14 +270,15 @@ public final class UpgradeTargetResolver {
                             giantEbikeInfo,
                             firmwareVersion4,
                             uiBleVersion,
-                            UpgradeTargetDetail.Companion.getUI_MCU_EVO_RESCUE(),
-                            UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU(),
+                            UpgradeTargetDetail.Companion.getEvoAppVersion20190801(),
+                            UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
                             "3-4",
-                            UpgradeTargetDetail.Companion.getUI_MCU_EVO_PIC_RESCUE(),
+                            macAddress,
+                            UpgradeTargetDetail.Companion.getEvoPicVersion20190801(),
                             firmwareByType.get(giantEbikeInfo.getType()) == null ? "" : firmwareByType.get(giantEbikeInfo.getType()));
                     } else {
                         long firmwareVersion5 = giantEbikeInfo.getFirmwareVersion();
-                        upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion5, uiBleVersion);
+                        upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion5, uiBleVersion, macAddress);
                     }
                 } else {
                     // Every other type is reported as not supported for revision 7, including the
@@ -273,14 +297,15 @@ public final class UpgradeTargetResolver {
                         giantEbikeInfo,
                         firmwareVersion7,
                         uiBleVersion,
-                        UpgradeTargetDetail.Companion.getUI_MCU_EVO_RESCUE(),
-                        UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU(),
+                        UpgradeTargetDetail.Companion.getEvoAppVersion20190801(),
+                        UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
                         "3-4",
-                        UpgradeTargetDetail.Companion.getUI_MCU_EVO_PIC_RESCUE(),
+                        macAddress,
+                        UpgradeTargetDetail.Companion.getEvoPicVersion20190801(),
                         firmwareByType.get(giantEbikeInfo.getType()) == null ? "" : firmwareByType.get(giantEbikeInfo.getType()));
                 } else {
                     long firmwareVersion8 = giantEbikeInfo.getFirmwareVersion();
-                    upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion8, uiBleVersion);
+                    upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion8, uiBleVersion, macAddress);
                 }
             }
             return upgradeTargetDetail;
@@ -295,11 +320,11 @@ public final class UpgradeTargetResolver {
      * Used when the revision digit is 9. Unlike the R4 and R7 methods it never throws for an
      * unlisted type: anything not matched yields RescueDone.
      */
-    public final UpgradeTargetDetail createR9Upgrade(GiantEbikeInfo giantEbikeInfo, long uiBleVersion) {
+    public final UpgradeTargetDetail createR9Upgrade(GiantEbikeInfo giantEbikeInfo, long uiBleVersion, String macAddress) {
         UpgradeTargetDetail upgradeTargetDetail;
         GiantEBikeType type = giantEbikeInfo.getType();
-        if (!Intrinsics.areEqual(type, GiantEBikeType.EVO_Pro.INSTANCE) && !Intrinsics.areEqual(type, GiantEBikeType.EVO_S5.INSTANCE)) {
-            if (Intrinsics.areEqual(type, GiantEBikeType.EVO.INSTANCE)) {
+        if (!Intrinsics.areEqual(type, GiantEBikeType.EvoPro.INSTANCE) && !Intrinsics.areEqual(type, GiantEBikeType.EvoS5.INSTANCE)) {
+            if (Intrinsics.areEqual(type, GiantEBikeType.Evo.INSTANCE)) {
                 // Below 20190801000 the rescue MCU target is built. From that value up the bike is
                 // done.
                 if (giantEbikeInfo.getFirmwareVersion() < 20190801000L) {
@@ -308,16 +333,17 @@ public final class UpgradeTargetResolver {
                         giantEbikeInfo,
                         firmwareVersion,
                         uiBleVersion,
-                        UpgradeTargetDetail.Companion.getUI_MCU_EVO_RESCUE(),
-                        UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU(),
+                        UpgradeTargetDetail.Companion.getEvoAppVersion20190801(),
+                        UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
                         "3-4",
-                        UpgradeTargetDetail.Companion.getUI_MCU_EVO_PIC_RESCUE(),
+                        macAddress,
+                        UpgradeTargetDetail.Companion.getEvoPicVersion20190801(),
                         firmwareByType.get(giantEbikeInfo.getType()) == null ? "" : firmwareByType.get(giantEbikeInfo.getType()));
                 } else {
                     long firmwareVersion2 = giantEbikeInfo.getFirmwareVersion();
-                    upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion2, uiBleVersion);
+                    upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion2, uiBleVersion, macAddress);
                 }
-            } else if (Intrinsics.areEqual(type, GiantEBikeType.EVO_45.INSTANCE)) {
+            } else if (Intrinsics.areEqual(type, GiantEBikeType.Evo45.INSTANCE)) {
                 // Only this exact version gets a target, with its own exception rescue image.
                 // Every other version, lower ones included, is RescueDone.
                 if (giantEbikeInfo.getFirmwareVersion() == 20190801000L) {
@@ -326,24 +352,25 @@ public final class UpgradeTargetResolver {
                         giantEbikeInfo,
                         firmwareVersion3,
                         uiBleVersion,
-                        UpgradeTargetDetail.Companion.getUI_MCU_EVO_45_EXCEPTION_RESCUE(),
-                        UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU(),
+                        UpgradeTargetDetail.Companion.getEvoAppVersion20200608(),
+                        UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
                         "3-4",
-                        UpgradeTargetDetail.Companion.getUI_MCU_EVO_PIC_RESCUE(),
+                        macAddress,
+                        UpgradeTargetDetail.Companion.getEvoPicVersion20190801(),
                         firmwareByType.get(giantEbikeInfo.getType()) == null ? "" : firmwareByType.get(giantEbikeInfo.getType()));
                 } else {
                     long firmwareVersion4 = giantEbikeInfo.getFirmwareVersion();
-                    upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion4, uiBleVersion);
+                    upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion4, uiBleVersion, macAddress);
                 }
-            } else if (Intrinsics.areEqual(type, GiantEBikeType.EVO_JPN.INSTANCE)) {
+            } else if (Intrinsics.areEqual(type, GiantEBikeType.EvoJpn.INSTANCE)) {
                 long firmwareVersion5 = giantEbikeInfo.getFirmwareVersion();
-                upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion5, uiBleVersion);
-            } else if (Intrinsics.areEqual(type, GiantEBikeType.Charge_S5.INSTANCE)) {
+                upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion5, uiBleVersion, macAddress);
+            } else if (Intrinsics.areEqual(type, GiantEBikeType.ChargeS5.INSTANCE)) {
                 long firmwareVersion6 = giantEbikeInfo.getFirmwareVersion();
-                upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion6, uiBleVersion);
+                upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion6, uiBleVersion, macAddress);
             } else {
                 long firmwareVersion7 = giantEbikeInfo.getFirmwareVersion();
-                upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion7, uiBleVersion);
+                upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion7, uiBleVersion, macAddress);
             }
         } else if (giantEbikeInfo.getFirmwareVersion() < 20190801000L) {
             long firmwareVersion8 = giantEbikeInfo.getFirmwareVersion();
@@ -351,14 +378,15 @@ public final class UpgradeTargetResolver {
                 giantEbikeInfo,
                 firmwareVersion8,
                 uiBleVersion,
-                UpgradeTargetDetail.Companion.getUI_MCU_EVO_RESCUE(),
-                UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU(),
+                UpgradeTargetDetail.Companion.getEvoAppVersion20190801(),
+                UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
                 "3-4",
-                UpgradeTargetDetail.Companion.getUI_MCU_EVO_PIC_RESCUE(),
+                macAddress,
+                UpgradeTargetDetail.Companion.getEvoPicVersion20190801(),
                 firmwareByType.get(giantEbikeInfo.getType()) == null ? "" : firmwareByType.get(giantEbikeInfo.getType()));
         } else {
             long firmwareVersion9 = giantEbikeInfo.getFirmwareVersion();
-            upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion9, uiBleVersion);
+            upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, firmwareVersion9, uiBleVersion, macAddress);
         }
         return upgradeTargetDetail;
     }
@@ -368,22 +396,23 @@ public final class UpgradeTargetResolver {
      * threshold equals the type's firmwareByType entry, for example 20190924000 for the first
      * branch.
      */
-    public final UpgradeTargetDetail createOneSeriesUpgrade(long uiBleVersion, GiantEbikeInfo giantEbikeInfo) {
+    public final UpgradeTargetDetail createOneSeriesUpgrade(long uiBleVersion, GiantEbikeInfo giantEbikeInfo, String macAddress) {
         UpgradeTargetDetail upgradeTargetDetail;
         GiantEBikeType type = giantEbikeInfo.getType();
         // Types are matched with instanceof here, not by equality with INSTANCE.
-        if (type instanceof GiantEBikeType.ONE) {
+        if (type instanceof GiantEBikeType.One) {
             if (giantEbikeInfo.getFirmwareVersion() >= 20190924000L) {
-                upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, giantEbikeInfo.getFirmwareVersion(), uiBleVersion);
+                upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, giantEbikeInfo.getFirmwareVersion(), uiBleVersion, macAddress);
             } else if (giantEbikeInfo.getFirmwareVersion() < 20181228000L) {
                 long firmwareVersion = giantEbikeInfo.getFirmwareVersion();
                 upgradeTargetDetail = new UpgradeTargetDetail.UiMcuL1(
                     giantEbikeInfo,
                     firmwareVersion,
                     uiBleVersion,
-                    UpgradeTargetDetail.Companion.getUI_MCU_ONE_RESCUE(),
+                    UpgradeTargetDetail.Companion.getTorlaNixOneAppVersion(),
                     "2-4",
-                    UpgradeTargetDetail.Companion.getSTEP_L1_MCU_ONE_TARGET_REACHED(),
+                    UpgradeTargetDetail.Companion.getStepsTorlaNixOnly(),
+                    macAddress,
                         firmwareByType.get(giantEbikeInfo.getType()) == null ? "" : firmwareByType.get(giantEbikeInfo.getType()));
             } else {
                 long firmwareVersion2 = giantEbikeInfo.getFirmwareVersion();
@@ -391,34 +420,37 @@ public final class UpgradeTargetResolver {
                     giantEbikeInfo,
                     firmwareVersion2,
                     uiBleVersion,
-                    UpgradeTargetDetail.Companion.getUI_MCU_ONE_RESCUE(),
+                    UpgradeTargetDetail.Companion.getTorlaNixOneAppVersion(),
                     "3-4",
-                    UpgradeTargetDetail.Companion.getSTEP_L1_MCU_ONE_TARGET_REACHED(),
+                    UpgradeTargetDetail.Companion.getStepsTorlaNixOnly(),
+                    macAddress,
                         firmwareByType.get(giantEbikeInfo.getType()) == null ? "" : firmwareByType.get(giantEbikeInfo.getType()));
             }
-        } else if (type instanceof GiantEBikeType.ONE_BLE_ANT_Plus) {
+        } else if (type instanceof GiantEBikeType.OneAntPlus) {
             if (giantEbikeInfo.getFirmwareVersion() >= 20200106000L) {
-                upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, giantEbikeInfo.getFirmwareVersion(), uiBleVersion);
+                upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, giantEbikeInfo.getFirmwareVersion(), uiBleVersion, macAddress);
             } else {
                 // This type uses STEP_L2_R7_R9_MCU, not the One-specific step.
                 upgradeTargetDetail = new UpgradeTargetDetail.UiMcuL2(giantEbikeInfo,
                     giantEbikeInfo.getFirmwareVersion(),
                     uiBleVersion,
-                    UpgradeTargetDetail.Companion.getUI_MCU_ONE_ANT_RESCUE(),
+                    UpgradeTargetDetail.Companion.getTorlaNixObaAppVersion(),
                     "3-4",
-                    UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU(),
+                    UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
+                    macAddress,
                         firmwareByType.get(giantEbikeInfo.getType()) == null ? "" : firmwareByType.get(giantEbikeInfo.getType()));
             }
-        } else if (type instanceof GiantEBikeType.ONE_JPN) {
+        } else if (type instanceof GiantEBikeType.OneJpn) {
             if (giantEbikeInfo.getFirmwareVersion() >= 20190711000L) {
-                upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, giantEbikeInfo.getFirmwareVersion(), uiBleVersion);
+                upgradeTargetDetail = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, giantEbikeInfo.getFirmwareVersion(), uiBleVersion, macAddress);
             } else {
                 upgradeTargetDetail = new UpgradeTargetDetail.UiMcuL2(giantEbikeInfo,
                     giantEbikeInfo.getFirmwareVersion(),
                     uiBleVersion,
-                    UpgradeTargetDetail.Companion.getUI_MCU_ONE_JPN_RESCUE(),
+                    UpgradeTargetDetail.Companion.getTorlaNixOjpAppVersion(),
                     "3-4",
-                    UpgradeTargetDetail.Companion.getSTEP_L2_R7_R9_MCU(),
+                    UpgradeTargetDetail.Companion.getSingleStepTorlaNixAlt(),
+                    macAddress,
                         firmwareByType.get(giantEbikeInfo.getType()) == null ? "" : firmwareByType.get(giantEbikeInfo.getType()));
             }
         } else {
@@ -431,10 +463,10 @@ public final class UpgradeTargetResolver {
     /**
      * Gateway types are checked first, so they are RescueDone whatever either version says.
      */
-    public final UpgradeTargetDetail createUpgradeTarget(long uiBleVersion, GiantEbikeInfo giantEbikeInfo) {
+    public final UpgradeTargetDetail createUpgradeTarget(long uiBleVersion, GiantEbikeInfo giantEbikeInfo, String macAddress) {
         UpgradeTargetDetail upgradeTarget;
-        if (w.p.k.h(new GiantEBikeType[]{GiantEBikeType.Smart_Gateway_10Y.INSTANCE, GiantEBikeType.Smart_Gateway_10S.INSTANCE, GiantEBikeType.Smart_Gateway_10B.INSTANCE}).contains(giantEbikeInfo.getType())) {
-            upgradeTarget = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, giantEbikeInfo.getFirmwareVersion(), uiBleVersion);
+        if (CollectionsKt.listOf(new GiantEBikeType[]{GiantEBikeType.SmartGateway10Y.INSTANCE, GiantEBikeType.SmartGateway10S.INSTANCE, GiantEBikeType.SmartGateway10B.INSTANCE}).contains(giantEbikeInfo.getType())) {
+            upgradeTarget = new UpgradeTargetDetail.RescueDone(giantEbikeInfo, giantEbikeInfo.getFirmwareVersion(), uiBleVersion, macAddress);
         } else {
             // the last digit of the UI-BLE version selects the upgrade path
             long uiBleRevision = uiBleVersion % 10;
@@ -447,28 +479,28 @@ public final class UpgradeTargetResolver {
                     giantEbikeInfo,
                     giantEbikeInfo.getFirmwareVersion(),
                     uiBleVersion,
-                    UpgradeTargetDetail.Companion.getUI_BLE_R4(),
-                    null,
-                    UpgradeTargetDetail.Companion.getSTEP_LEFT_R3_TO_R4(),
-                    16,
-                    null
+                    UpgradeTargetDetail.Companion.getBleAppVersion20180321(),
+                    "1-5",
+                    UpgradeTargetDetail.Companion.getStepsAll(),
+                    macAddress,
+                    20180321000L
                 );
             } else if (uiBleRevision == 4L) {
-                upgradeTarget = this.createR4L2Upgrade(giantEbikeInfo, uiBleVersion);
+                upgradeTarget = this.createR4L2Upgrade(giantEbikeInfo, uiBleVersion, macAddress);
             } else if (uiBleRevision == 7L) {
-                upgradeTarget = this.createR7Upgrade(giantEbikeInfo, uiBleVersion);
+                upgradeTarget = this.createR7Upgrade(giantEbikeInfo, uiBleVersion, macAddress);
             } else if (uiBleRevision == 9L) {
-                upgradeTarget = this.createR9Upgrade(giantEbikeInfo, uiBleVersion);
+                upgradeTarget = this.createR9Upgrade(giantEbikeInfo, uiBleVersion, macAddress);
             } else {
                 GiantEBikeType type = giantEbikeInfo.getType();
                 // Only the One series may carry other revision digits. A One-series bike with
                 // digit 3, 4, 7 or 9 is routed above instead, where 4 and 7 throw for it and 9
                 // yields RescueDone.
-                if (!(type instanceof GiantEBikeType.ONE) && !(type instanceof GiantEBikeType.ONE_JPN) && !(type instanceof GiantEBikeType.ONE_BLE_ANT_Plus)) {
+                if (!(type instanceof GiantEBikeType.One) && !(type instanceof GiantEBikeType.OneJpn) && !(type instanceof GiantEBikeType.OneAntPlus)) {
                     throw new IllegalArgumentException("Cannot determine the upgradeTarget, UI-BLE version:" + uiBleVersion + ", UI-MCU version:" + giantEbikeInfo.getFirmwareVersion());
                 }
 
-                upgradeTarget = this.createOneSeriesUpgrade(uiBleVersion, giantEbikeInfo);
+                upgradeTarget = this.createOneSeriesUpgrade(uiBleVersion, giantEbikeInfo, macAddress);
             }
         }
 
@@ -511,7 +543,7 @@ public final class UpgradeTargetResolver {
                     // Only the gateway type, name and macAddress differ between the three cases.
                     // Every version argument is 0.
                     resumeDfu = new UpgradeTargetDetail.ResumeDfu(
-                        new GiantEbikeInfo(GiantEBikeType.Smart_Gateway_10B.INSTANCE, "", 0L, "0", "0", "0"),
+                        new GiantEbikeInfo(GiantEBikeType.SmartGateway10B.INSTANCE, "", 0L, "0", "0", "0"),
                         0L,
                         0L,
                         "",
@@ -523,7 +555,7 @@ public final class UpgradeTargetResolver {
             case 78816064:
                 if (name.equals("SG10S")) {
                     resumeDfu = new UpgradeTargetDetail.ResumeDfu(
-                        new GiantEbikeInfo(GiantEBikeType.Smart_Gateway_10S.INSTANCE, "", 0L, "0", "0", "0"),
+                        new GiantEbikeInfo(GiantEBikeType.SmartGateway10S.INSTANCE, "", 0L, "0", "0", "0"),
                         0L,
                         0L,
                         "",
@@ -535,7 +567,7 @@ public final class UpgradeTargetResolver {
             case 78816070:
                 if (name.equals("SG10Y")) {
                     resumeDfu = new UpgradeTargetDetail.ResumeDfu(
-                        new GiantEbikeInfo(GiantEBikeType.Smart_Gateway_10Y.INSTANCE, "", 0L, "0", "0", "0"),
+                        new GiantEbikeInfo(GiantEBikeType.SmartGateway10Y.INSTANCE, "", 0L, "0", "0", "0"),
                         0L,
                         0L,
                         "",
@@ -577,7 +609,7 @@ public final class UpgradeTargetResolver {
         return code;
     }
 
-    public final v_2<Event<UpgradeTargetDetail>> getUpgradeTargetEvents() {
+    public final MutableLiveData<Event<UpgradeTargetDetail>> getUpgradeTargetEvents() {
         return this.upgradeTargetEvents;
     }
 
@@ -593,16 +625,16 @@ public final class UpgradeTargetResolver {
      * Filled once in the static block. Types without an entry reach the constructors as an empty
      * string through the null check at each call site.
      */
-    public static final n.f.a<GiantEBikeType, String> firmwareByType = new n.f.a<>();
+    public static final ArrayMap<GiantEBikeType, String> firmwareByType = new ArrayMap<>();
 
     static {
-        firmwareByType.put(GiantEBikeType.Charge_S5.INSTANCE, "20190731000");
-        firmwareByType.put(GiantEBikeType.ONE.INSTANCE, "20190924000");
-        firmwareByType.put(GiantEBikeType.EVO.INSTANCE, "20190801000");
-        firmwareByType.put(GiantEBikeType.EVO_Pro.INSTANCE, "20190801000");
-        firmwareByType.put(GiantEBikeType.EVO_S5.INSTANCE, "20190801000");
-        firmwareByType.put(GiantEBikeType.EVO_45.INSTANCE, "20181121000");
-        firmwareByType.put(GiantEBikeType.ONE_BLE_ANT_Plus.INSTANCE, "20200106000");
-        firmwareByType.put(GiantEBikeType.ONE_JPN.INSTANCE, "20190711000");
+        firmwareByType.put(GiantEBikeType.ChargeS5.INSTANCE, "20190731000");
+        firmwareByType.put(GiantEBikeType.One.INSTANCE, "20190924000");
+        firmwareByType.put(GiantEBikeType.Evo.INSTANCE, "20190801000");
+        firmwareByType.put(GiantEBikeType.EvoPro.INSTANCE, "20190801000");
+        firmwareByType.put(GiantEBikeType.EvoS5.INSTANCE, "20190801000");
+        firmwareByType.put(GiantEBikeType.Evo45.INSTANCE, "20181121000");
+        firmwareByType.put(GiantEBikeType.OneAntPlus.INSTANCE, "20200106000");
+        firmwareByType.put(GiantEBikeType.OneJpn.INSTANCE, "20190711000");
     }
 }

@@ -292,7 +292,7 @@ class ReactiveStatefulConnection(
     ): Observable<UpgradeTargetDetail> =
         bleVersionObservable()
             .map {
-                upgradeStepUseCase.createUpgradeTarget(it, ebikeInfo)
+                upgradeStepUseCase.createUpgradeTarget(it, ebikeInfo, macAddress)
             }
 
     override fun read(logWriteResponse: Boolean): Observable<ByteArray> =
