@@ -25,7 +25,7 @@ public final class ActivityDaoFactory implements Factory<MyEbikeInformationDao> 
      * Static, so a caller holding a DataBase needs no factory instance.
      */
     public static MyEbikeInformationDao provideActivityDao(DataBase dataBase) {
-        MyEbikeInformationDao dao = AppProviders.AppProviderBindings.provideActivityDao(dataBase);
+        MyEbikeInformationDao dao = ApiModule.INSTANCE.provideFirmwareDao(dataBase);
         Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }

@@ -3,9 +3,9 @@ package app.di;
 import com.galbevel.hpb.shared.CountDownTimer;
 
 import app.api.ebike.ViewModelFactory;
-import fragment.FragmentFactoryImpl;
-import injector.InjectorFactory;
-import injector.InjectorFactoryImpl;
+import com.galbevel.hpb.shared.presentation.FragmentInjectionFactory;
+import app.account.viewmodel.CognitoErrorMapper;
+import app.account.viewmodel.ErrorMapper;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class AppBindingModule {
 
-    public abstract InjectorFactory bindInjectorFactory(InjectorFactoryImpl injectorFactoryImpl);
+    public abstract ErrorMapper bindInjectorFactory(CognitoErrorMapper injectorFactoryImpl);
 
-    public abstract androidx.fragment.app.v_2 bindFragmentFactory(FragmentFactoryImpl fragmentFactoryImpl);
+    public abstract androidx.fragment.app.FragmentFactory bindFragmentFactory(FragmentInjectionFactory fragmentFactoryImpl);
 
     public abstract androidx.lifecycle.ViewModelProvider.Factory bindViewModelFactory(ViewModelFactory viewModelFactory);
 

@@ -23,7 +23,7 @@ public final class AppServiceFactory implements Factory<PreferenceStore> {
   }
 
   public static PreferenceStore provideInstance(App provider) {
-    return Preconditions.checkNotNull(DataModule.INSTANCE.providePreferenceStore(provider));
+    return Preconditions.checkNotNull(AppModule2.INSTANCE.providePreferenceStore(provider));
   }
 
   @Override

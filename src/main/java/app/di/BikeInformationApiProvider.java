@@ -25,7 +25,7 @@ public final class BikeInformationApiProvider implements Factory<BikeInformation
   }
 
   public static BikeInformationApi provide(OkHttpClient client) {
-    BikeInformationApi api = AppProviders.INSTANCE.provideBikeInformationApi(client);
+    BikeInformationApi api = ApiModule.INSTANCE.provideBikeInformationApi(client);
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }

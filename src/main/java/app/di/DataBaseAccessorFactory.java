@@ -1,6 +1,6 @@
 package app.di;
 
-import app.dao.ride.NavigationRouteLegDao;
+import app.navigation.NavigationRouteLegDao;
 
 import com.galbevel.hpb.DataBase;
 
@@ -27,7 +27,7 @@ public final class DataBaseAccessorFactory implements Factory<NavigationRouteLeg
    * Static, so code already holding a DataBase can build the DAO without a factory.
    */
   public static NavigationRouteLegDao provideInstance(DataBase dataBase) {
-    return Preconditions.checkNotNull(DataModule.INSTANCE.provideNavigationRouteLegDao(dataBase));
+    return Preconditions.checkNotNull(AppModule2.INSTANCE.provideNavigationRouteLegDao(dataBase));
   }
 
   @Override

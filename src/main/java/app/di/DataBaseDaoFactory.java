@@ -1,6 +1,6 @@
 package app.di;
 
-import app.dao.ride.PlaceSearchHistoryDao;
+import app.navigation.PlaceSearchHistoryDao;
 
 import com.galbevel.hpb.DataBase;
 
@@ -27,7 +27,7 @@ public final class DataBaseDaoFactory implements Factory<PlaceSearchHistoryDao> 
    * Static, so code holding a DataBase can get the DAO directly.
    */
   public static PlaceSearchHistoryDao provideInstance(DataBase dataBase) {
-    return Preconditions.checkNotNull(DataModule.INSTANCE.providePlaceSearchHistoryDao(dataBase));
+    return Preconditions.checkNotNull(AppModule2.INSTANCE.providePlaceSearchHistoryDao(dataBase));
   }
 
   @Override

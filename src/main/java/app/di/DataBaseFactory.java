@@ -23,7 +23,7 @@ public final class DataBaseFactory implements Factory<DataBase> {
   }
 
   public static DataBase provideInstance(App app) {
-    return Preconditions.checkNotNull(DataModule.INSTANCE.provideDatabase(app));
+    return Preconditions.checkNotNull(AppModule2.INSTANCE.provideDatabase(app));
   }
 
   @Override

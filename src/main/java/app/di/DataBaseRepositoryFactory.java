@@ -27,7 +27,7 @@ public final class DataBaseRepositoryFactory implements Factory<DataFieldDataMod
    * Static, so code holding a DataBase can get the DAO directly.
    */
   public static DataFieldDataModeDao provideInstance(DataBase dataBase) {
-    return Preconditions.checkNotNull(DataModule.INSTANCE.provideDataFieldDataModeDao(dataBase));
+    return Preconditions.checkNotNull(AppModule2.INSTANCE.provideDataFieldDataModeDao(dataBase));
   }
 
   @Override

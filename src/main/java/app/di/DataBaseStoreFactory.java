@@ -27,7 +27,7 @@ public final class DataBaseStoreFactory implements Factory<DataFieldMixDao> {
    * Static, so code holding a DataBase can get the DAO directly.
    */
   public static DataFieldMixDao provideInstance(DataBase dataBase) {
-    return Preconditions.checkNotNull(DataModule.INSTANCE.provideDataFieldMixDao(dataBase));
+    return Preconditions.checkNotNull(AppModule2.INSTANCE.provideDataFieldMixDao(dataBase));
   }
 
   @Override

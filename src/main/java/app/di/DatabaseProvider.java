@@ -28,7 +28,7 @@ public final class DatabaseProvider implements Factory<DataModeBindingDao> {
   }
 
   public static DataModeBindingDao provide(DataBase dataBase) {
-    DataModeBindingDao dao = AppProviders.INSTANCE.provideBleDeviceDao(dataBase);
+    DataModeBindingDao dao = ApiModule.INSTANCE.provideBleDeviceDao(dataBase);
     Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }

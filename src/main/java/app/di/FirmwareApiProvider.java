@@ -24,7 +24,7 @@ public final class FirmwareApiProvider implements Factory<FirmwareApi> {
   }
 
   public static FirmwareApi provide(OkHttpClient client) {
-    FirmwareApi api = AppProviders.INSTANCE.provideFirmwareApi(client);
+    FirmwareApi api = ApiModule.INSTANCE.provideFirmwareApi(client);
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }

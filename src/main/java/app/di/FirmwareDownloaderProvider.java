@@ -27,7 +27,7 @@ public final class FirmwareDownloaderProvider implements Factory<FirmwareDownloa
    * here with a freshly resolved client.
    */
   public static FirmwareDownloader provide(OkHttpClient client) {
-    FirmwareDownloader downloader = AppProviders.INSTANCE.provideFirmwareDownloader(client);
+    FirmwareDownloader downloader = ApiModule.INSTANCE.provideFirmwareDownloader(client);
     Preconditions.checkNotNullFromProvides(downloader);
     return downloader;
   }

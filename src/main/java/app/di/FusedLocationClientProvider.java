@@ -25,7 +25,7 @@ public final class FusedLocationClientProvider implements Factory<FusedLocationP
   }
 
   public static FusedLocationProviderClient provide(App app) {
-    FusedLocationProviderClient client = AppProviders.INSTANCE.provideFusedLocationClient(app);
+    FusedLocationProviderClient client = ApiModule.INSTANCE.provideFusedLocationClient(app);
     Preconditions.checkNotNullFromProvides(client);
     return client;
   }

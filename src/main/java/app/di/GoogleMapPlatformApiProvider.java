@@ -25,7 +25,7 @@ public final class GoogleMapPlatformApiProvider implements Factory<GoogleMapPlat
   }
 
   public static GoogleMapPlatformApi provide(OkHttpClient client) {
-    GoogleMapPlatformApi api = AppProviders.INSTANCE.provideGoogleMapPlatformApi(client);
+    GoogleMapPlatformApi api = ApiModule.INSTANCE.provideGoogleMapPlatformApi(client);
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }

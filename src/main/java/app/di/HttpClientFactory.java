@@ -6,10 +6,10 @@ import provider.Preconditions;
 import app.core.UserSession;
 
 /**
- * Each get() resolves UserSession again and asks the module for an okhttp3.c0_2; no instance is
+ * Each get() resolves UserSession again and asks the module for an okhttp3.OkHttpClient; no instance is
  * kept here.
  */
-public final class HttpClientFactory implements Factory<okhttp3.c0_2> {
+public final class HttpClientFactory implements Factory<okhttp3.OkHttpClient> {
   public final Provider<UserSession> provider;
 
   public HttpClientFactory(Provider<UserSession> provider) {
@@ -20,12 +20,12 @@ public final class HttpClientFactory implements Factory<okhttp3.c0_2> {
     return new HttpClientFactory(provider);
   }
 
-  public static okhttp3.c0_2 provideInstance(UserSession userSession) {
-    return Preconditions.checkNotNull(DataModule.INSTANCE.provideOkHttpClient(userSession));
+  public static okhttp3.OkHttpClient provideInstance(UserSession userSession) {
+    return Preconditions.checkNotNull(AppModule2.INSTANCE.provideOkHttpClient(userSession));
   }
 
   @Override
-  public okhttp3.c0_2 get() {
+  public okhttp3.OkHttpClient get() {
     return provideInstance(provider.get());
   }
 }

@@ -26,7 +26,7 @@ public final class PreferenceStoreFactory implements Factory<OkHttpClient> {
      * Takes no inputs, so one shared factory instance serves every caller.
      */
     public static OkHttpClient providePreferenceStore() {
-        OkHttpClient client = AppProviders.AppProviderBindings.providePreferenceStore();
+        OkHttpClient client = ApiModule.INSTANCE.provideHttpClient();
         Preconditions.checkNotNullFromProvides(client);
         return client;
     }

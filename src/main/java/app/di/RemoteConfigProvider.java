@@ -19,7 +19,7 @@ public final class RemoteConfigProvider implements Factory<FirebaseRemoteConfig>
   }
 
   public static FirebaseRemoteConfig provide() {
-    FirebaseRemoteConfig config = AppProviders.INSTANCE.provideRemoteConfig();
+    FirebaseRemoteConfig config = ApiModule.INSTANCE.provideRemoteConfig();
     Preconditions.checkNotNullFromProvides(config);
     return config;
   }

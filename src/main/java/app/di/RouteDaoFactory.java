@@ -25,7 +25,7 @@ public final class RouteDaoFactory implements Factory<NavigationRouteLegDao> {
      * Usable directly, without building a factory.
      */
     public static NavigationRouteLegDao provideRouteDao(DataBase dataBase) {
-        NavigationRouteLegDao dao = AppProviders.AppProviderBindings.provideRouteDao(dataBase);
+        NavigationRouteLegDao dao = ApiModule.INSTANCE.provideProfileDao(dataBase);
         Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }

@@ -25,7 +25,7 @@ public final class SensorDaoFactory implements Factory<PlaceSearchHistoryDao> {
      * Callable directly when a DataBase is already at hand.
      */
     public static PlaceSearchHistoryDao provideSensorDao(DataBase dataBase) {
-        PlaceSearchHistoryDao dao = AppProviders.AppProviderBindings.provideSensorDao(dataBase);
+        PlaceSearchHistoryDao dao = ApiModule.INSTANCE.providePlanDao(dataBase);
         Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }

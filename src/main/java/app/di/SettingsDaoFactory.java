@@ -25,7 +25,7 @@ public final class SettingsDaoFactory implements Factory<RideSummaryDao> {
      * Static, so callers holding a DataBase need no factory.
      */
     public static RideSummaryDao provideSettingsDao(DataBase dataBase) {
-        RideSummaryDao dao = AppProviders.AppProviderBindings.provideSettingsDao(dataBase);
+        RideSummaryDao dao = ApiModule.INSTANCE.provideSettingDao(dataBase);
         Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }

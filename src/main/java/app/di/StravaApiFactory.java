@@ -7,22 +7,22 @@ import provider.Factory;
 import provider.Preconditions;
 
 /**
- * Each get() resolves the okhttp3.c0_2 from its provider and builds StravaApi through the module,
+ * Each get() resolves the okhttp3.OkHttpClient from its provider and builds StravaApi through the module,
  * keeping nothing.
  */
 public final class StravaApiFactory implements Factory<StravaApi> {
-  public final Provider<okhttp3.c0_2> provider;
+  public final Provider<okhttp3.OkHttpClient> provider;
 
-  public StravaApiFactory(Provider<okhttp3.c0_2> provider) {
+  public StravaApiFactory(Provider<okhttp3.OkHttpClient> provider) {
     this.provider = provider;
   }
 
-  public static StravaApiFactory create(Provider<okhttp3.c0_2> provider) {
+  public static StravaApiFactory create(Provider<okhttp3.OkHttpClient> provider) {
     return new StravaApiFactory(provider);
   }
 
-  public static StravaApi provideInstance(okhttp3.c0_2 provider) {
-    return Preconditions.checkNotNull(DataModule.INSTANCE.provideStravaApi(provider));
+  public static StravaApi provideInstance(okhttp3.OkHttpClient provider) {
+    return Preconditions.checkNotNull(AppModule2.INSTANCE.provideStravaApi(provider));
   }
 
   @Override

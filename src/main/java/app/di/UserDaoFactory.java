@@ -25,7 +25,7 @@ public final class UserDaoFactory implements Factory<RideDataCacheWriter> {
      * Usable directly, without building a factory.
      */
     public static RideDataCacheWriter provideUserDao(DataBase dataBase) {
-        RideDataCacheWriter dao = AppProviders.AppProviderBindings.provideUserDao(dataBase);
+        RideDataCacheWriter dao = ApiModule.INSTANCE.provideScanDao(dataBase);
         Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }

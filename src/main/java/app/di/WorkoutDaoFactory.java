@@ -24,7 +24,7 @@ public final class WorkoutDaoFactory implements Factory<RideSummaryDao> {
   }
 
   public static RideSummaryDao provideInstance(DataBase dataBase) {
-    return Preconditions.checkNotNull(DataModule.INSTANCE.provideRideSummaryDao(dataBase));
+    return Preconditions.checkNotNull(AppModule2.INSTANCE.provideRideSummaryDao(dataBase));
   }
 
   @Override
