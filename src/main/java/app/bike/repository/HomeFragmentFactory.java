@@ -7,7 +7,7 @@ import com.galbevel.hpb.shared.domain.PreferenceStore;
 
 import com.galbevel.torlanix.flutter.GiantIdFlutterApi;
 import app.launcher.SignedInUseCase;
-import repository.AuthRepository;
+import data.AuthRepository;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -4,13 +4,13 @@ import com.galbevel.hpb.DataBase;
 import provider.Factory;
 import provider.Preconditions;
 import javax.inject.Provider;
-import app.coroutine.EBikeDao;
+import app.bike.repository.MyEbikeInformationDao;
 
 /**
- * Supplies an EBikeDao taken from the DataBase via provideDatabaseDaoJ. The DataBase is fetched on
+ * Supplies a MyEbikeInformationDao taken from the DataBase via provideEBikeDao. The DataBase is fetched on
  * every get().
  */
-public final class DatabaseDaoFactory implements Factory<EBikeDao> {
+public final class DatabaseDaoFactory implements Factory<MyEbikeInformationDao> {
     public final Provider<DataBase> database;
 
     public DatabaseDaoFactory(Provider<DataBase> database) {
@@ -18,7 +18,7 @@ public final class DatabaseDaoFactory implements Factory<EBikeDao> {
     }
 
     @Override
-    public EBikeDao get() {
+    public MyEbikeInformationDao get() {
         return provideDatabaseDao(database.get());
     }
 
@@ -26,8 +26,8 @@ public final class DatabaseDaoFactory implements Factory<EBikeDao> {
         return new DatabaseDaoFactory(database);
     }
 
-    public static EBikeDao provideDatabaseDao(DataBase database) {
+    public static MyEbikeInformationDao provideDatabaseDao(DataBase database) {
         // A null DAO result is rejected by checkNotNull.
-        return Preconditions.checkNotNull(AppModule2.INSTANCE.provideDatabaseDaoJ(database));
+        return Preconditions.checkNotNull(AppModule2.INSTANCE.provideEBikeDao(database));
     }
 }
