@@ -15,22 +15,27 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds ViewModels from a map of creators keyed by ViewModel class. The map reference is stored
  * as given, so entries added to it later are also seen by factories already created.
  */
-public final class ViewModelFactory {
+public final class ViewModelFactory implements app.dao.field.AbstractFactory {
     public final Map<Class<? extends ViewModel> , ViewModelCreator<? extends ViewModel> > creators;
     public ViewModelFactory(Map<Class<? extends ViewModel> , ViewModelCreator<? extends ViewModel> > creators) {
-        Intrinsics.g(creators, "creators");
+        Intrinsics.checkNotNullParameter(creators, "creators");
         this.creators = creators;
     }
 
+    @Override
+    public AbstractSavedStateViewModelFactory create(SavedStateRegistryOwner owner, Bundle defaultArgs) {
+        return createSavedStateFactory(owner, defaultArgs);
+    }
+
     public final AbstractSavedStateViewModelFactory createSavedStateFactory(SavedStateRegistryOwner owner, Bundle defaultArgs) {
-        Intrinsics.g(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         return new AbstractSavedStateViewModelFactory(owner, defaultArgs) {
 
             @Override
             public <T extends ViewModel > T create(String key, Class<T> modelClass, SavedStateHandle handle) {
-                Intrinsics.g(key, "key");
-                Intrinsics.g(modelClass, "modelClass");
-                Intrinsics.g(handle, "handle");
+                Intrinsics.checkNotNullParameter(key, "key");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(handle, "handle");
                 // The lookup is by the exact requested class. A subclass or interface of a
                 // registered class gets no creator and ends in the IllegalArgumentException below.
                 ViewModelCreator creator = creators.get(modelClass);

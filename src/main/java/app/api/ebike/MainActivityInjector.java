@@ -55,7 +55,7 @@ public final class MainActivityInjector {
   }
 
   public static void injectPreferenceStore(final com.galbevel.hpb.MainActivity instance,
-      final app.core.PreferenceStore param) {
+      final com.galbevel.hpb.shared.domain.PreferenceStore param) {
     instance.preferenceStore = param;
   }
 
@@ -92,7 +92,7 @@ public final class MainActivityInjector {
   }
 
   public static void injectStatefulConnection(final com.galbevel.hpb.MainActivity instance,
-      final app.core.StatefulConnection param) {
+      final com.galbevel.hpb.shared.domain.StatefulConnection param) {
     instance.statefulConnection = param;
   }
 }
