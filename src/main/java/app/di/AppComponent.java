@@ -87,7 +87,7 @@ import app.bike.repository.DisplaySettingFragmentFactory;
 import app.bike.repository.HomeFragmentFactory;
 import app.bike.repository.MyEbikeInformationDao;
 import app.bike.repository.TorlaNixRemoteSettingFragmentFactory;
-import app.bike.repository.SyncDriveUseCase;
+import com.galbevel.hpb.home.SyncDriveUseCase;
 import app.bike.repository.SyncDriveUseCaseFactory;
 import app.bike.repository.SystemCheckFragmentFactory;
 import ebike.detail.support.EbikeDetailViewModelFactory;
@@ -256,6 +256,25 @@ import java.util.Map;
 import javax.inject.Provider;
 import androidx.work.WorkManager;
 import okhttp3.OkHttpClient;
+import android.net.ConnectivityManager;
+import app.api.ebike.AppFieldInjector;
+import app.api.ebike.NetworkConnectivityChecker;
+import app.api.ebike.NetworkStateMonitorFactory;
+import app.core.BleConnection;
+import app.core.BleManager;
+import com.galbevel.torlanix.flutter.MockupBleHostApi;
+import app.core.BleLogFile;
+import app.debug.EngineSetup;
+import app.navigation.SchedulerProvider;
+import app.storage.RideFileRenamer;
+import bridge.FlutterIdBridge;
+import com.galbevel.hpb.gid.GidAuth;
+import com.galbevel.hpb.settings.AvatarViewDelegate;
+import com.galbevel.hpb.shared.usecase.CheckBlScanPrerequisiteUseCase;
+import com.galbevel.torlanix.flutter.GiantIdFlutterApi;
+import com.galbevel.torlanix.flutter.GiantIdHostApi;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import data.AuthRepository;
 
 /**
  * Root object graph of the application. The fields are public and not final, and all of them are
@@ -295,6 +314,7 @@ public final class AppComponent implements AppSubcomponent {
   public Provider<FirmwareUpgradeUseCase> firmwareUpgradeUseCaseProvider;
   public Provider<SmartGatewayFirmwareUpgrader> smartGatewayFirmwareUpgraderProvider;
   public Provider<SyncDriveUseCase> syncDriveUseCaseProvider;
+  public Provider<app.bike.repository.SyncDriveUseCase> syncDriveReadUseCaseProvider;
   public Provider<ConnectionWithGiantBikeServiceSubcomponent.ConnectionWithGiantBikeServiceSubcomponentFactory>
       connectionWithGiantBikeServiceSubcomponentFactoryProvider;
   public Provider<BleViewModel> bleViewModelProvider;
@@ -351,6 +371,21 @@ public final class AppComponent implements AppSubcomponent {
   public Provider<RxBleClient> rxBleClientProvider;
   public Provider<Map<Class<? extends ViewModel>, ViewModelCreator<? extends ViewModel>>>
       mapOfClassOfAndViewModelCreatorOfProvider;
+  public Provider<SchedulerProvider> schedulerProviderProvider;
+  public Provider<RideFileRenamer> rideFileRenamerProvider;
+  public Provider<EngineSetup> engineSetupProvider;
+  public Provider<GiantIdFlutterApi> giantIdFlutterApiProvider;
+  public Provider<GiantIdHostApi> giantIdHostApiProvider;
+  public Provider<FlutterIdBridge> flutterIdBridgeProvider;
+  public Provider<AuthRepository> authRepositoryProvider;
+  public Provider<AvatarViewDelegate> avatarViewDelegateProvider;
+  public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+  public Provider<ConnectivityManager> connectivityManagerProvider;
+  public Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider;
+  public Provider<CheckBlScanPrerequisiteUseCase> checkBlScanPrerequisiteUseCaseProvider;
+  public Provider<BleConnection> bleConnectionProvider;
+  public Provider<MockupBleHostApi> mockupBleHostApiProvider;
+  public Provider<BleManager> bleManagerProvider;
   /**
    * Aliases this so the anonymous providers in initialize can pass the enclosing component to
    * every subcomponent factory they create.
@@ -502,6 +537,7 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(FusedLocationProviderClientFactory.create(appProvider));
     this.rxBleClientProvider = DoubleCheck.provider(RxBleClientFactory.create(appProvider));
     this.schedulerProvider = DoubleCheck.provider(SchedulerFactory.getInstance());
+    this.schedulerProviderProvider = DoubleCheck.provider(ProvidedServiceFactory.create());
     this.torlaNixAESProvider = DoubleCheck.provider(TorlaNixAESFactory.getInstance());
     this.giantBleDataTransmissionProvider =
         DoubleCheck.provider(
@@ -589,10 +625,23 @@ public final class AppComponent implements AppSubcomponent {
                 giantBleDataTransmissionProvider,
                 reactiveStatefulConnectionProvider,
                 cloudFirmwareClientProvider));
+    this.unitSupportCheckProvider = DoubleCheck.provider(UnitSupportCheckFactory.create());
     this.syncDriveUseCaseProvider =
         DoubleCheck.provider(
             SyncDriveUseCaseFactory.create(
-                reactiveStatefulConnectionProvider, giantBleDataTransmissionProvider));
+                (Provider) reactiveStatefulConnectionProvider,
+                giantBleDataTransmissionProvider,
+                rxBleClientProvider,
+                (Provider) preferenceStoreImplProvider,
+                schedulerProviderProvider,
+                unitSupportCheckProvider,
+                (Provider) cloudFirmwareClientProvider));
+    // The ring settings read the drive unit through the two-input use case.
+    this.syncDriveReadUseCaseProvider =
+        DoubleCheck.provider(
+            () ->
+                new app.bike.repository.SyncDriveUseCase(
+                    reactiveStatefulConnectionProvider.get(), giantBleDataTransmissionProvider.get()));
     // Not scoped, so each get() creates a new BleViewModel from fourteen dependencies. The same
     // Provider object goes into the app, launcher and main-activity view-model maps, so all three
     // build BleViewModel the same way.
@@ -635,7 +684,6 @@ public final class AppComponent implements AppSubcomponent {
                 schedulerProvider,
                 reactiveStatefulConnectionProvider,
                 giantBleDataTransmissionProvider));
-    this.unitSupportCheckProvider = DoubleCheck.provider(UnitSupportCheckFactory.create());
     this.ebikeCommandSenderProvider =
         DoubleCheck.provider(
             EbikeCommandSenderFactory.create(
@@ -723,6 +771,47 @@ public final class AppComponent implements AppSubcomponent {
     this.workManagerProvider = DoubleCheck.provider(ApiClientFactory.create(appProvider));
     this.cacheCheckUseCaseProvider =
         DoubleCheck.provider(CacheCheckUseCaseFactory.create(schedulerProvider));
+    // The Flutter engines are set up once, for App.flutterModule; the ID host API is registered
+    // there, so giantIdHostApiProvider is read only after the engine setup.
+    this.rideFileRenamerProvider = DoubleCheck.provider(() -> new RideFileRenamer());
+    this.engineSetupProvider =
+        DoubleCheck.provider(
+            BleServiceFactory.create(
+                contextProvider,
+                awsMobileClientProvider,
+                (Provider) preferenceStoreImplProvider,
+                userSessionProvider,
+                schedulerProviderProvider,
+                rideFileRenamerProvider));
+    this.giantIdFlutterApiProvider = DoubleCheck.provider(GiantIdFlutterApiFactory.create());
+    this.giantIdHostApiProvider = GiantIdHostApiFactory.create();
+    this.flutterIdBridgeProvider =
+        DoubleCheck.provider(GiantIdApiFactory.create(giantIdFlutterApiProvider));
+    // One signed-in ID user per app: the home, settings and main screens share it.
+    this.authRepositoryProvider =
+        DoubleCheck.provider(
+            () -> new GidAuth(giantIdFlutterApiProvider.get(), preferenceStoreImplProvider.get()));
+    this.avatarViewDelegateProvider =
+        () -> new AvatarViewDelegate(preferenceStoreImplProvider.get(), authRepositoryProvider.get());
+    this.firebaseAnalyticsProvider =
+        DoubleCheck.provider(FirebaseAnalyticsFactory.create(appProvider));
+    this.connectivityManagerProvider =
+        DoubleCheck.provider(ConnectivityManagerFactory.create(appProvider));
+    this.networkConnectivityCheckerProvider =
+        NetworkStateMonitorFactory.create(connectivityManagerProvider);
+    this.checkBlScanPrerequisiteUseCaseProvider =
+        () -> new CheckBlScanPrerequisiteUseCase(rxBleClientProvider.get());
+    this.bleConnectionProvider = DoubleCheck.provider(() -> new BleLogFile(contextProvider.get()));
+    this.mockupBleHostApiProvider = DoubleCheck.provider(MockupBleHostApiFactory.create());
+    this.bleManagerProvider =
+        DoubleCheck.provider(
+            BleManagerFactory.create(
+                appProvider,
+                rxBleClientProvider,
+                giantBleDataTransmissionProvider,
+                bleScanUseCaseProvider,
+                bleConnectionProvider,
+                mockupBleHostApiProvider));
   }
 
   @Override
@@ -736,7 +825,9 @@ public final class AppComponent implements AppSubcomponent {
   public final App injectApp(App app) {
     DaggerApplication_MembersInjector.injectAndroidInjector(
         app, dispatchingAndroidInjectorOfObject());
-    AppMembersInjector.injectWorkerFactory(app, appWorkerFactory());
+    AppMembersInjector.injectConfig(app, appWorkerFactory());
+    AppFieldInjector.injectFlutterModule(app, engineSetupProvider.get());
+    AppFieldInjector.injectVersion(app, userSessionProvider.get());
     return app;
   }
 
@@ -959,7 +1050,7 @@ public final class AppComponent implements AppSubcomponent {
               appComponent.schedulerProvider,
               appComponent.reactiveStatefulConnectionProvider,
               appComponent.giantBleDataTransmissionProvider,
-              appComponent.syncDriveUseCaseProvider);
+              appComponent.syncDriveReadUseCaseProvider);
       this.thirdPartyViewModelProvider =
           ThirdPartyViewModelFactory.create(appComponent.thirdPartyRepositoryImplProvider);
       // This is a provider-wrapped copy of what mapOfClassOfAndProviderOfViewModel() returns.
@@ -984,19 +1075,24 @@ public final class AppComponent implements AppSubcomponent {
               appComponent.preferenceStoreImplProvider, appComponent.awsMobileClientProvider);
       this.homeFragmentProvider =
           HomeFragmentFactory.create(
-              viewModelFactoryProvider,
-              appComponent.cognitoRepositoryImplProvider,
-              appComponent.preferenceStoreImplProvider,
-              hasAvatarViewProvider,
-              appComponent.bikeInformationRepositoryImplProvider);
+              (Provider) viewModelFactoryProvider,
+              appComponent.authRepositoryProvider,
+              (Provider) appComponent.preferenceStoreImplProvider,
+              appComponent.avatarViewDelegateProvider,
+              (Provider) appComponent.bikeInformationRepositoryImplProvider,
+              appComponent.signedInUseCaseProvider,
+              appComponent.giantIdFlutterApiProvider);
       this.connectionManagementFragmentProvider =
           ConnectionManagementFragmentFactory.create(
-              appComponent.bikeInformationRepositoryImplProvider,
-              viewModelFactoryProvider,
-              appComponent.rxBleClientProvider,
-              appComponent.preferenceStoreImplProvider,
-              appComponent.schedulerProvider,
-              appComponent.upgradeTargetResolverProvider);
+              (Provider) appComponent.bikeInformationRepositoryImplProvider,
+              (Provider) viewModelFactoryProvider,
+              appComponent.bleManagerProvider,
+              appComponent.checkBlScanPrerequisiteUseCaseProvider,
+              (Provider) appComponent.preferenceStoreImplProvider,
+              appComponent.schedulerProviderProvider,
+              appComponent.upgradeTargetResolverProvider,
+              appComponent.firebaseAnalyticsProvider,
+              appComponent.bleConnectionProvider);
       this.lanleNexFragmentProvider =
           LanleNexFragmentFactory.create(
               appComponent.bikeInformationRepositoryImplProvider,
@@ -1006,10 +1102,10 @@ public final class AppComponent implements AppSubcomponent {
       this.evviBexFragmentProvider = EvviBexFragmentFactory.create(viewModelFactoryProvider);
       this.systemCheckFragmentProvider =
           SystemCheckFragmentFactory.create(
-              appComponent.preferenceStoreImplProvider, viewModelFactoryProvider);
+              (Provider) appComponent.preferenceStoreImplProvider, (Provider) viewModelFactoryProvider);
       this.displaySettingFragmentProvider =
           DisplaySettingFragmentFactory.create(
-              appComponent.preferenceStoreImplProvider, viewModelFactoryProvider);
+              (Provider) appComponent.preferenceStoreImplProvider, (Provider) viewModelFactoryProvider);
       this.bikeUpgradeSummaryFragmentProvider =
           BikeUpgradeSummaryFragmentFactory.create(viewModelFactoryProvider);
       this.bikeUpgradeFragmentProvider =
@@ -1018,7 +1114,7 @@ public final class AppComponent implements AppSubcomponent {
               viewModelFactoryProvider,
               appComponent.upgradeTargetResolverProvider);
       this.torlaNixRemoteSettingFragmentProvider =
-          TorlaNixRemoteSettingFragmentFactory.create(viewModelFactoryProvider);
+          TorlaNixRemoteSettingFragmentFactory.create((Provider) viewModelFactoryProvider);
       this.sybeVelSettingsFragmentProvider =
           SybeVelSettingsFragmentFactory.create(
               appComponent.preferenceStoreImplProvider, viewModelFactoryProvider);
@@ -1151,17 +1247,30 @@ public final class AppComponent implements AppSubcomponent {
     public final MainActivity injectMainActivity(MainActivity activity) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
           activity, dispatchingAndroidInjectorOfObject());
-      MainActivityInjector.injectRxBleClient(
-          activity, appComponent.rxBleClientProvider.get());
-      MainActivityInjector.injectCognitoRepository(
-          activity, appComponent.cognitoRepositoryImplProvider.get());
+      MainActivityInjector.setCheckBlScanPrerequisiteUseCase(
+          activity, appComponent.checkBlScanPrerequisiteUseCaseProvider.get());
       MainActivityInjector.injectPreferenceStore(
           activity, appComponent.preferenceStoreImplProvider.get());
-      MainActivityInjector.injectViewModelFactory(activity, viewModelFactory());
-      MainActivityInjector.injectRideViewModelFactory(
+      MainActivityInjector.setViewModelFactory(activity, viewModelFactory());
+      MainActivityInjector.injectAbstractFactory(
           activity, appComponent.creatorViewModelFactoryProvider.get());
-      MainActivityInjector.injectRideRepository(
-          activity, appComponent.rideRepositoryImplProvider.get());
+      MainActivityInjector.setAnalytics(activity, appComponent.firebaseAnalyticsProvider.get());
+      MainActivityInjector.injectCognitoRepository(
+          activity, appComponent.cognitoRepositoryImplProvider.get());
+      MainActivityInjector.injectStatefulConnection(
+          activity, appComponent.reactiveStatefulConnectionProvider.get());
+      MainActivityInjector.setAvatarViewDelegate(
+          activity, appComponent.avatarViewDelegateProvider.get());
+      MainActivityInjector.injectNetworkMonitor(
+          activity, appComponent.networkConnectivityCheckerProvider.get());
+      MainActivityInjector.injectAuth(activity, appComponent.authRepositoryProvider.get());
+      MainActivityInjector.setGiantIdFlutterApi(
+          activity, appComponent.giantIdFlutterApiProvider.get());
+      MainActivityInjector.setGiantIdHostApi(activity, appComponent.giantIdHostApiProvider.get());
+      MainActivityInjector.injectScheduler(activity, appComponent.schedulerProviderProvider.get());
+      MainActivityInjector.setAWSMobileClient(activity, appComponent.awsMobileClientProvider.get());
+      MainActivityInjector.injectLocalFileMigration(
+          activity, appComponent.rideFileRenamerProvider.get());
       return activity;
     }
 
@@ -1454,14 +1563,16 @@ public final class AppComponent implements AppSubcomponent {
     public final OnboardingActivity injectOnboardingActivity(OnboardingActivity activity) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
           activity, dispatchingAndroidInjectorOfObject());
-      OnboardingActivityInjector.injectViewModelFactory(
+      OnboardingActivityInjector.injectViewModel(
           activity, multiCreatorViewModelFactoryProvider.get());
+      OnboardingActivityInjector.injectGiantIdFlutterApi(
+          activity, appComponent.giantIdFlutterApiProvider.get());
       OnboardingActivityInjector.injectAwsMobileClient(
           activity, appComponent.awsMobileClientProvider.get());
       OnboardingActivityInjector.injectPreferenceStore(
           activity, appComponent.preferenceStoreImplProvider.get());
       OnboardingActivityInjector.injectScreenNavigation(
-          activity, appComponent.screenNavigationProvider.get());
+          activity, appComponent.flutterIdBridgeProvider.get());
       return activity;
     }
 

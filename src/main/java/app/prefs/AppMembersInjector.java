@@ -1,9 +1,8 @@
 package app.prefs;
 
 import com.galbevel.hpb.App;
-import dagger.MembersInjector;
 
-public final class AppMembersInjector implements MembersInjector<App> {
+public final class AppMembersInjector {
   /**
    * Assigns the worker factory field on the given App instance.
    */

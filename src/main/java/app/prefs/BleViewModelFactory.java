@@ -12,7 +12,7 @@ import com.galbevel.hpb.shared.usecase.BleScanUseCase;
 import com.galbevel.hpb.shared.usecase.ScanDeviceUseCase;
 import com.polidea.rxandroidble2.RxBleClient;
 
-import app.bike.repository.SyncDriveUseCase;
+import com.galbevel.hpb.home.SyncDriveUseCase;
 import app.firmware.download.FirmwareUpgradeUseCase;
 import app.firmware.download.SmartGatewayFirmwareUpgrader;
 import app.firmware.download.UpgradeTargetResolver;
