@@ -7,14 +7,13 @@ import com.galbevel.hpb.shared.domain.PreferenceStore;
 import com.galbevel.hpb.shared.model.Measure;
 import com.polidea.rxandroidble2.RxBleClient;
 
-import dagger.MembersInjector;
 import androidx.work.WorkManager;
 
 /**
  * Static setters that assign RideActivity fields directly. RideActivity is in another package, so
  * these fields must stay public.
  */
-public final class RideActivity_MembersInjector implements MembersInjector<RideActivity> {
+public final class RideActivity_MembersInjector {
 
     /**
      * This ViewModelFactory goes into abstractFactory, which is separate from the

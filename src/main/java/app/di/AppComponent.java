@@ -50,7 +50,6 @@ import app.account.wiring.ForgotPasswordFragmentProvider;
 import app.account.wiring.LoginFragmentProvider;
 import app.account.wiring.OnboardingActivityInjector;
 import app.account.wiring.SignUpFragmentProvider;
-import app.binding.ViewModelFactory;
 import app.binding.ViewModelFactory_Factory;
 import app.binding.DataBindingRepository;
 import app.binding.RideRepositoryImpl_Factory;
@@ -905,13 +904,14 @@ public final class AppComponent implements AppSubcomponent {
     public final RideActivity injectRideActivity(RideActivity activity) {
       RideActivity_MembersInjector.injectPreferenceStore(
           activity, appComponent.preferenceStoreImplProvider.get());
-      RideActivity_MembersInjector.injectViewModelFactory(activity, appComponent.viewModelFactory());
-      RideActivity_MembersInjector.injectRideViewModelFactory(
+      RideActivity_MembersInjector.injectViewModelProviderFactory(
+          activity, appComponent.viewModelFactory());
+      RideActivity_MembersInjector.injectViewModelFactory(
           activity, appComponent.creatorViewModelFactoryProvider.get());
       RideActivity_MembersInjector.injectMeasure(activity, appComponent.measureProvider.get());
-      RideActivity_MembersInjector.injectWorkManager(
+      RideActivity_MembersInjector.injectRouter(
           activity, appComponent.workManagerProvider.get());
-      RideActivity_MembersInjector.injectRxBleClient(
+      RideActivity_MembersInjector.injectBleClient(
           activity, appComponent.rxBleClientProvider.get());
       return activity;
     }
