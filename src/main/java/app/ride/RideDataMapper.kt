@@ -25,7 +25,7 @@ class RideDataMapper(
         val isConnected = statefulConnection.isConnected()
 
         // Read separately from isConnected; the record keeps whatever this returns.
-        val connectedDeviceType = statefulConnection.connectedEbikeInfo()?.toString()
+        val connectedDeviceType = statefulConnection.getConnectedBike()?.toString()
 
         return RideDataCache(
             userSub = preferenceStore.gid(),
