@@ -6,8 +6,8 @@ import androidx.core.text.HtmlCompat
 
 import com.galbevel.hpb.api.plan.Route
 
-import app.model.NavigationRoute
-import app.model.NavigationRouteLegStep
+import com.galbevel.hpb.shared.model.NavigationRouteLeg
+import com.galbevel.hpb.shared.model.NavigationRouteLegStep
 
 import com.galbevel.hpb.shared.domain.PreferenceStore
 
@@ -16,22 +16,22 @@ class RouteLegMapperUseCase(
 ) {
 
     /**
-     * Each leg of input1 becomes one NavigationRoute. Every leg shares input2 as startedAt and
-     * input3 as timezone. Every route gets id 0, and destinationName holds the stored user id.
+     * Each leg of input1 becomes one NavigationRouteLeg. Every leg shares input2 as startedAt and
+     * input3 as destinationName. Every route gets id 0, and sub holds the stored user sub.
      */
     operator fun invoke(
         input1: Route,
         input2: Long,
         input3: String,
-    ): List<NavigationRoute> {
+    ): List<NavigationRouteLeg> {
         // Null or empty legs give an empty list. A leg with null or empty steps gets null steps,
         // not an empty list.
         return input1.legs?.takeIf { it.isNotEmpty() }
-            ?.map { leg ->
+            ?.filterNotNull()?.map { leg ->
 
-                NavigationRoute(
+                NavigationRouteLeg(
                     id = 0,
-                    destinationName = preferenceStore.getUserId(),
+                    sub = preferenceStore.userSub,
                     startedAt = input2,
                     distanceValue = leg.distance.value,
                     distanceText = leg.distance.text,
@@ -41,7 +41,7 @@ class RouteLegMapperUseCase(
                     startLongitude = leg.startLocation.lng,
                     endLatitude = leg.endLocation.lat,
                     endLongitude = leg.endLocation.lng,
-                    startAddress = leg.startAddress,
+                    start_address = leg.startAddress,
                     endAddress = leg.endAddress,
                     steps = leg.steps?.takeIf { it.isNotEmpty() }
                         ?.map { step ->
@@ -51,7 +51,7 @@ class RouteLegMapperUseCase(
                                 distanceText = step.distance.text,
                                 durationValue = step.duration.value,
                                 durationText = step.duration.text,
-                                instruction = HtmlCompat.fromHtml(
+                                htmlInstructions = HtmlCompat.fromHtml(
                                     step.htmlInstructions,
                                     HtmlCompat.FROM_HTML_SEPARATOR_LINE_BREAK_DIV
                                 ).let { text ->
@@ -72,7 +72,7 @@ class RouteLegMapperUseCase(
                                 maneuver = step.maneuver,
                             )
                         },
-                    timezone = input3,
+                    destinationName = input3,
                 )
             }.orEmpty()
     }
