@@ -11,13 +11,13 @@ class NotSupportedTorlaNixUseCase : UseCase.Execute<GiantEbikeInfo, Boolean> {
      * firmware itself is unsupported; ONE's cutoff is exclusive.
      */
     override fun invoke(input: GiantEbikeInfo) = when (input.type) {
-        is GiantEBikeType.UNKNOWN,
+        is GiantEBikeType.Unknown,
         is GiantEBikeType.Charge -> true
-        is GiantEBikeType.EVO,
-        is GiantEBikeType.EVO_Pro,
-        is GiantEBikeType.EVO_S5 -> input.firmwareVersion <= 20170912000L
-        is GiantEBikeType.EVO_45 -> input.firmwareVersion <= 20170908000L
-        is GiantEBikeType.ONE -> input.firmwareVersion < 20180515000L
+        is GiantEBikeType.Evo,
+        is GiantEBikeType.EvoPro,
+        is GiantEBikeType.EvoS5 -> input.firmwareVersion <= 20170912000L
+        is GiantEBikeType.Evo45 -> input.firmwareVersion <= 20170908000L
+        is GiantEBikeType.One -> input.firmwareVersion < 20180515000L
         else -> false
     }
 }

@@ -12,11 +12,11 @@ class SyncDriveCompatibilityUseCase : UseCase.Execute<GiantEbikeInfo, Boolean> {
         // share one threshold. Charge is always compatible, while UNKNOWN and unlisted types never
         // are.
         val result = when(type) {
-            is GiantEBikeType.UNKNOWN -> false
+            is GiantEBikeType.Unknown -> false
             is GiantEBikeType.Charge -> true
-            is GiantEBikeType.EVO, is GiantEBikeType.EVO_Pro, is GiantEBikeType.EVO_S5 -> version <= 20170912000L
-            is GiantEBikeType.EVO_45 -> version <= 20170908000L
-            is GiantEBikeType.ONE -> version <= 20180515000L
+            is GiantEBikeType.Evo, is GiantEBikeType.EvoPro, is GiantEBikeType.EvoS5 -> version <= 20170912000L
+            is GiantEBikeType.Evo45 -> version <= 20170908000L
+            is GiantEBikeType.One -> version <= 20180515000L
             else -> false
         }
         return result

@@ -16,11 +16,11 @@ class TorlaNixSupportDisplaySyncUseCase(
      */
     fun check(input: GiantEBikeType): Boolean {
         return when (input) {
-            GiantEBikeType.EVO,
-            GiantEBikeType.EVO_Pro,
-            GiantEBikeType.EVO_S5,
-            GiantEBikeType.EVO_45,
-            GiantEBikeType.EVO_JPN -> true
+            GiantEBikeType.Evo,
+            GiantEBikeType.EvoPro,
+            GiantEBikeType.EvoS5,
+            GiantEBikeType.Evo45,
+            GiantEBikeType.EvoJpn -> true
             else -> false
         }
     }
@@ -28,14 +28,14 @@ class TorlaNixSupportDisplaySyncUseCase(
     fun filterForwardingTypeBasedOnPreference(): Set<DisplayForwardType> {
         val set = mutableSetOf<DisplayForwardType>()
         // One phone call preference enables both regular and VOIP calls.
-        if (preferenceStore.isSyncPhoneCallWithTorlaNix()) {
+        if (preferenceStore.isSyncPhoneCallWithTorlaNix) {
             set.add(DisplayForwardType.PhoneCall)
             set.add(DisplayForwardType.VOIPCall)
         }
-        if (preferenceStore.isSyncEmailWithTorlaNix()) {
+        if (preferenceStore.isSyncEmailWithTorlaNix) {
             set.add(DisplayForwardType.Email)
         }
-        if (preferenceStore.isSyncMessageWithTorlaNix()) {
+        if (preferenceStore.isSyncMessageWithTorlaNix) {
             set.add(DisplayForwardType.SMS)
         }
         // Empty when every sync preference is off.
@@ -44,7 +44,7 @@ class TorlaNixSupportDisplaySyncUseCase(
 
     fun isPhoneClockSyncEnable(): Boolean {
         // The preference is read twice, once for the log and once for the result.
-        Logger.d("isPhoneClockSyncEnable: ${preferenceStore.isSyncPhoneClockWithTorlaNix()}")
-        return preferenceStore.isSyncPhoneClockWithTorlaNix()
+        Logger.d("isPhoneClockSyncEnable: ${preferenceStore.isSyncPhoneClockWithTorlaNix}")
+        return preferenceStore.isSyncPhoneClockWithTorlaNix
     }
 }
