@@ -37,7 +37,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import de.hdodenhof.circleimageview.CircleImageView
-import repository.AuthRepository
+import data.AuthRepository
 import com.galbevel.hpb.shared.domain.BikeInformationRepository
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import app.model.BatteryLevel
@@ -57,7 +57,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import app.ui.binding.HomeFragmentBinding
 import logging.Logger
-import usecase.LauncherUseCase
+import app.launcher.SignedInUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.amazonaws.mobile.client.AWSMobileClient
@@ -72,7 +72,7 @@ class HomeFragment(
     private val preferenceStore: PreferenceStore,
     private val avatarDelegate: AvatarViewDelegate,
     private val bikeInformationRepository: BikeInformationRepository,
-    private val launcherUseCase: LauncherUseCase,
+    private val launcherUseCase: SignedInUseCase,
     private val giantIdFlutterApi: GiantIdFlutterApi,
     private val auth: AuthRepository,
 ) : Fragment(), CoroutineScope {
@@ -152,8 +152,8 @@ class HomeFragment(
 
     private fun loadUserName() {
         viewLifecycleOwner.lifecycleScope.launch {
-            auth.ensureInitialized()
-            val userProfile = auth.getUser()
+            auth.getUserData()
+            val userProfile = auth.getCurrentUser()
             userProfile?.let {
                 view?.findViewById<TextView>(AppR.id.tv_username)?.text =
                     "${it.firstName} ${it.lastName}"
