@@ -14,8 +14,15 @@ open class Resource<out T>(val data: T? = null, val message: String? = null) {
         this.state = state
     }
 
+    /** The state under the name some callers read it by. */
+    val status: ConnectionState?
+        get() = state
+
     var hasBeenHandled: Boolean = false
         private set
+
+    /** Returns the data without marking it handled. */
+    fun peekContent(): T? = data
 
     fun getContentIfNotHandled(): T? {
         return if (!hasBeenHandled) {
