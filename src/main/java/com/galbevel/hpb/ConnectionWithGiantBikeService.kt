@@ -19,7 +19,7 @@ import com.galbevel.hpb.shared.hasBluetoothPermissions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.debug.DebugFlags
 import app.debug.MockupBleHost
-import di.AppInitializer
+import startup.AppInitializer
 import logging.Logger
 
 /**

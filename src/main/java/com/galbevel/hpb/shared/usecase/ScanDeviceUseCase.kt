@@ -38,9 +38,9 @@ class ScanDeviceUseCase(
             return@map BleScanDevice(
                 macAddress = device.macAddress,
                 displayName = displayName,
-                signalStrength = 0,
+                rssi = 0,
                 connectionState = device.connectionState,
-                isInDfuMode = false
+                isDFUMode = false
             )
         }
         val cacheDevices: List<BleDevice> = scanDevices.map { device ->
@@ -82,9 +82,9 @@ class ScanDeviceUseCase(
             return@map BleScanDevice(
                 macAddress = scanResult.bleDevice.macAddress,
                 displayName = scanResult.bleDevice.name ?: "",
-                signalStrength = 0,
+                rssi = 0,
                 connectionState = scanResult.bleDevice.connectionState,
-                isInDfuMode = isInDfuMode
+                isDFUMode = isInDfuMode
             )
         }
         Logger.d("Cache devices: $cacheDevices")
