@@ -31,7 +31,7 @@ open class LocalizedActivity : BaseActivity() {
         // From API 31, Bluetooth calls need runtime permission. Without it, this only asks for
         // permission and does not enable, so it must be called again afterwards.
         if (currentVersion >= Build.VERSION_CODES.S) {
-            if (hasBluetoothPermissions(this@LocalizedActivity)) {
+            if (this@LocalizedActivity.hasBluetoothPermissions()) {
                 // On API 33 and up, the system enable prompt is used instead of enable().
                 if (currentVersion >= 33) {
                     requestBluetoothEnable()
@@ -39,7 +39,7 @@ open class LocalizedActivity : BaseActivity() {
                     enable()
                 }
             } else {
-                requestBluetoothPermissions(this@LocalizedActivity)
+                this@LocalizedActivity.requestBluetoothPermissions()
             }
         } else {
             enable()

@@ -18,7 +18,7 @@ class GidAuth(private val giantIdFlutterApi: GiantIdFlutterApi, private val pref
         // the exception.
         userData = withContext(Dispatchers.Main) {
             try {
-                return@withContext suspendCancellableCoroutine<GiantIdUser> { continuation ->
+                return@withContext suspendCancellableCoroutine<GiantIdUser?> { continuation ->
                     giantIdFlutterApi.fetchGidUserProfile { user ->
                         Logger.debug("GiantIdUser: $GiantIdUser")
                         // If the coroutine is cancelled before the profile is delivered, the user

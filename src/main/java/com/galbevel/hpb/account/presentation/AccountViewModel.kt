@@ -57,7 +57,7 @@ class AccountViewModel(
     val checkValidityStatus: MutableLiveData<Resource<FormState>>
         get() = _checkValidity
     fun checkIsValidOf(inputs: Map<String, String>): Job {
-        return scope.launch(contextProvider.ioContext) {
+        return scope.launch(contextProvider.mainContext) {
             withContext(Dispatchers.Main) {
                 saveInputs(inputs)
             }
@@ -105,7 +105,7 @@ class AccountViewModel(
 
     private val _resetPasswordStatus = MutableLiveData<Resource<ResetPasswordState>>()
     val resetPasswordStatus: MutableLiveData<Resource<ResetPasswordState>> get() = _resetPasswordStatus
-    fun resetPassword(inputs: Map<String, String>) = scope.launch(contextProvider.ioContext) {
+    fun resetPassword(inputs: Map<String, String>) = scope.launch(contextProvider.mainContext) {
         _resetPasswordStatus.value = Resource.loading()
         delay(500)
         try {
@@ -145,7 +145,7 @@ class AccountViewModel(
     fun signIn(inputs: Map<String, String>) {
         if (inputs.isNotEmpty())
             inputs.entries.forEach { if (it.value.isBlank()) return }
-        scope.launch(contextProvider.ioContext) {
+        scope.launch(contextProvider.mainContext) {
             _signInStatus.value = Resource.loading()
             delay(500)
             try {
@@ -173,7 +173,7 @@ class AccountViewModel(
     }
 
     fun confirmForgotPassword(inputs: Map<String, String>) {
-        scope.launch(contextProvider.ioContext) {
+        scope.launch(contextProvider.mainContext) {
             forgotPasswordStatusLive.value =
                 Resource(ConnectionState.Loading, null, "mfaCode")
             delay(500)
@@ -197,7 +197,7 @@ class AccountViewModel(
     }
 
     fun forgotPassword(username: String) {
-        scope.launch(contextProvider.ioContext) {
+        scope.launch(contextProvider.mainContext) {
             forgotPasswordStatusLive.value = Resource.loading()
             val forgotResult = try {
                 forgotPasswordUseCase.requestPasswordReset(
