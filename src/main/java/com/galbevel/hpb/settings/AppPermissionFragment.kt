@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.get
 import androidx.fragment.app.Fragment
-import cleanup.Cleaner
+import io.reactivex.rxjava3.disposables.CompositeDisposable as Cleaner
 import com.galbevel.hpb.api.R
 import com.galbevel.hpb.shared.hasBluetoothPermissions
 import com.galbevel.hpb.shared.hasFineLocationPermission
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import permissions.PermissionChecker
+import pub.devrel.easypermissions.EasyPermissions as PermissionChecker
 import kotlin.coroutines.CoroutineContext
 
 class AppPermissionFragment(
@@ -103,7 +103,7 @@ class AppPermissionFragment(
 
         vb.permissionCards[2].findViewById<SwitchCompat>(R.id.sw_permission).let { switch ->
             // Check camera permission
-            val checked = PermissionChecker.hasPermission(requireContext(), Manifest.permission.CAMERA)
+            val checked = PermissionChecker.hasPermissions(requireContext(), Manifest.permission.CAMERA)
 
             // Toggle checking status
             switch.isChecked = checked

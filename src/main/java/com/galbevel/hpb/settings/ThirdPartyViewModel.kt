@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import n.r.e0_2
-import n.r.v_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
-class ThirdPartyViewModel(private val thirdPartyRepository: ThirdPartyRepository) : e0_2(), CoroutineScope {
+class ThirdPartyViewModel(private val thirdPartyRepository: ThirdPartyRepository) : ViewModel(), CoroutineScope {
 
     /**
      * SupervisorJob lets a failed connect or disconnect leave the scope usable for later calls.
@@ -23,9 +23,9 @@ class ThirdPartyViewModel(private val thirdPartyRepository: ThirdPartyRepository
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    private val stravaLiveData = v_2<Event<StravaAction>>()
-    private val networkLiveData = v_2<Event<NetworkAction>>()
-    val disconnectEvents = v_2<Event<Boolean>>()
+    private val stravaLiveData = MutableLiveData<Event<StravaAction>>()
+    private val networkLiveData = MutableLiveData<Event<NetworkAction>>()
+    val disconnectEvents = MutableLiveData<Event<Boolean>>()
 
     val stravaEvents: LiveData<Event<StravaAction>>
         get() = stravaLiveData
@@ -38,7 +38,7 @@ class ThirdPartyViewModel(private val thirdPartyRepository: ThirdPartyRepository
                 val valid = thirdPartyRepository.exchangeToken(code)
                 // A false token exchange is still a success event, carrying INVALID_AUTH. Only a
                 // thrown error produces Event.error.
-                stravaLiveData.p(if (valid) {
+                stravaLiveData.setValue(if (valid) {
                     Event.success(StravaAction.ESTABLISHED)
                 } else {
                     Event.success(StravaAction.INVALID_AUTH)
@@ -46,7 +46,7 @@ class ThirdPartyViewModel(private val thirdPartyRepository: ThirdPartyRepository
             } catch (e: Throwable) {
                 timber.log.Timber.e(e)
                 // The error event carries only the exception's simple class name, not its message.
-                stravaLiveData.p(Event.error(e.javaClass.simpleName))
+                stravaLiveData.setValue(Event.error(e.javaClass.simpleName))
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
@@ -60,10 +60,10 @@ class ThirdPartyViewModel(private val thirdPartyRepository: ThirdPartyRepository
         launch {
             try {
                 val success = thirdPartyRepository.deOauthStravaConnection()
-                disconnectEvents.m(Event.success(success))
+                disconnectEvents.postValue(Event.success(success))
             } catch (e: Throwable) {
                 timber.log.Timber.e(e)
-                disconnectEvents.m(Event.error(e.javaClass.simpleName))
+                disconnectEvents.postValue(Event.error(e.javaClass.simpleName))
             }
         }
     }
