@@ -73,7 +73,7 @@ class NavigationManager(
     val navigating = AtomicBoolean()
 
     fun addDisposable(disposable: Disposable) {
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -133,21 +133,21 @@ class NavigationManager(
                     distanceLeft = nearestDToString,
                     distanceTotalLeft = distanceRemaining,
                     timeToArrival = totalTime,
-                    distanceLeftWithUnits = SpannableString(context.getString(
+                    distanceLeftSpannable = SpannableString(context.getString(
                         if (preferenceStore.isMetric) {
                             R.string.ride_unit_distance_metric
                         } else {
                             R.string.ride_unit_distance_imperial
                         }, "0"
                     )),
-                    currentSpeedLeftWithUnits = SpannableString(context.getString(
+                    currentSpeed = SpannableString(context.getString(
                         if (preferenceStore.isMetric) {
                             R.string.ride_unit_speed_metric
                         } else {
                             R.string.ride_unit_speed_imperial
                         }, "0"
-                    )), lat = location.latitude, lng = location.longitude,
-                    slightOffStep = true
+                    )), currentLatitude = location.latitude, currentLongitude = location.longitude,
+                    isAwayFromStep = true
                 )
             }
             // Always in range here, since every out-of-range index returned above.
@@ -183,14 +183,14 @@ class NavigationManager(
                 val distancM = if (preferenceStore.isMetric) {
                     distanceToNearByStepEndNode.toFloat()
                 } else {
-                    measure.fromMetreToFoot(distanceToNearByStepEndNode.roundToInt()).toFloat()
+                    measure.mToFeet(distanceToNearByStepEndNode.roundToInt()).toFloat()
                 }
                 distancM
             } else {
                 val distance = if (preferenceStore.isMetric) {
-                    measure.fromMetreToKm(distanceToNearByStepEndNode.roundToInt())
+                    measure.mToKm(distanceToNearByStepEndNode.roundToInt())
                 } else {
-                    measure.fromMetreToMile(distanceToNearByStepEndNode.roundToInt())
+                    measure.mToMiles(distanceToNearByStepEndNode.roundToInt())
                 }
                 distance.toFloat()
             }
@@ -292,15 +292,15 @@ class NavigationManager(
                        distanceLeft = distanceToNearByStepEndNode,
                        distanceTotalLeft = distanceToNearByStepEndNode.roundToInt(),
                        timeToArrival = 0,
-                       distanceLeftWithUnits = spannableString,
-                       currentSpeedLeftWithUnits = spannableSpeedString,
-                       lat = location.latitude, lng = location.longitude,
-                       heading = computeBearing(currentNearByStepLocation,
+                       distanceLeftSpannable = spannableString,
+                       currentSpeed = spannableSpeedString,
+                       currentLatitude = location.latitude, currentLongitude = location.longitude,
+                       bearing = computeBearing(currentNearByStepLocation,
                            currentNearByStepEndLocation),
-                       arrived = true,
-                       speedUnit = true,
-                       displayAddress = steps.first().destinationName,
-                       address =  steps.first().endAddress ?: ""
+                       isOnFinalStep = true,
+                       isArrivedDestination = true,
+                       destinationName = steps.first().destinationName,
+                       destinationAddress =  steps.first().endAddress ?: ""
                    )
                 } else {
                     // timeToArrival is the final step's full duration, whatever part of it is
@@ -312,11 +312,11 @@ class NavigationManager(
                         distanceLeft = distanceToNearByStepEndNode,
                         distanceTotalLeft = distanceToNearByStepEndNode.roundToInt(),
                         timeToArrival = stepsOflegs[inStepIndex].durationValue,
-                        distanceLeftWithUnits = distanceLeftWithUnitString,
-                        lat = location.latitude, lng = location.longitude,
-                        heading = computeBearing(currentNearByStepLocation,
+                        distanceLeftSpannable = distanceLeftWithUnitString,
+                        currentLatitude = location.latitude, currentLongitude = location.longitude,
+                        bearing = computeBearing(currentNearByStepLocation,
                             currentNearByStepEndLocation),
-                        arrived = true
+                        isOnFinalStep = true
                     )
                 }
             }
@@ -373,10 +373,10 @@ class NavigationManager(
                     distanceLeft = distanceToNearByStepEndNode,
                     distanceTotalLeft = totalStepsDistanceLeft,
                     timeToArrival = timeToArrival,
-                    distanceLeftWithUnits = distanceLeftWithUnitString,
-                    currentSpeedLeftWithUnits = null,
-                    lat = location.latitude, lng = location.longitude,
-                    heading = computeBearing(currentNearByStepLocation, currentNearByStepEndLocation)
+                    distanceLeftSpannable = distanceLeftWithUnitString,
+                    currentSpeed = SpannableString(""),
+                    currentLatitude = location.latitude, currentLongitude = location.longitude,
+                    bearing = computeBearing(currentNearByStepLocation, currentNearByStepEndLocation)
                 )
             } else {
                 val nextStep = stepsOflegs[inStepIndex + 1]
@@ -420,10 +420,10 @@ class NavigationManager(
                     distanceLeft = distanceToNearByStepEndNode,
                     distanceTotalLeft = totalStepsDistanceLeft.roundToInt(),
                     timeToArrival = timeToArrival,
-                    distanceLeftWithUnits = distanceLeftWithUnitString,
-                    currentSpeedLeftWithUnits = null,
-                    lat = location.latitude, lng = location.longitude,
-                    heading = computeBearing(currentNearByStepLocation,
+                    distanceLeftSpannable = distanceLeftWithUnitString,
+                    currentSpeed = SpannableString(""),
+                    currentLatitude = location.latitude, currentLongitude = location.longitude,
+                    bearing = computeBearing(currentNearByStepLocation,
                         currentNearByStepEndLocation)
                 )
             }
@@ -450,7 +450,7 @@ class NavigationManager(
      */
     fun dispose() {
         Timber.d("dispose")
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -464,11 +464,11 @@ class NavigationManager(
         // or within 150 m of the nearest step's start-end segment, passes through. Throwing inside
         // the combiner ends the Flowable with an error.
         return Flowable.combineLatest(
-            locationFlowable.q0 { navigating.get() },
-            routeLegRepository.getNavigationRouteLegs(preferenceStore.userSub, startedAt).R(),
+            locationFlowable.filter { navigating.get() },
+            routeLegRepository.getNavigationRouteLegs(preferenceStore.userSub, startedAt).toFlowable(),
             BiFunction<Location, List<NavigationRouteLeg>, Pair<LatLng, List<NavigationRouteLeg>>>
             { t1, t2 ->
-                val result: Pair<LatLng, List<NavigationRouteLeg>>?
+                val result: Pair<LatLng, List<NavigationRouteLeg>>
                 val location = LatLng(t1.latitude, t1.longitude)
                 // Also -1 when the first leg has no steps.
                 val wellNearbyStepIndex = t2.first().steps?.indexOfFirst { step ->
@@ -505,7 +505,7 @@ class NavigationManager(
                     result = Pair(location, t2)
                 }
                 result
-            }).x {
+            }).doOnTerminate {
             Timber.d("Navigation: terminated, doOnTerminate() called")
             navigating.set(false)
         }
@@ -554,14 +554,14 @@ class NavigationManager(
      */
     fun startNavigation(
         startedAt: Long, locationSubject: Flowable<Location>,
-        routeStepsLiveData: v_2<Resource<List<String>>>
+        routeStepsLiveData: MutableLiveData<Resource<List<String>>>
     ): Flowable<NavigationInstruction> {
         Timber.d("startNavigation")
         navigating.set(true)
 
         return findFirstStepOfLegsObservable(startedAt, locationSubject)
-            .v(RouteStepsConsumer(routeStepsLiveData))
-            .N {
+            .doOnNext(RouteStepsConsumer(routeStepsLiveData))
+            .map {
                 buildNavigationInstruction(it.first, it.second)
             }
     }
@@ -582,14 +582,14 @@ class NavigationManager(
                     val location = task.result!!
                     val origin = "${location.latitude},${location.longitude}"
 
-                    val replanDisposable = routeLegRepository.getNavigationRouteLegs(preferenceStore.userSub, startedAt).R()
-                        .D {
+                    val replanDisposable = routeLegRepository.getNavigationRouteLegs(preferenceStore.userSub, startedAt).toFlowable()
+                        .flatMap {
                         // last() and first() throw if no legs are stored.
                         val lastLeg = it.last()
                         val destination = "${lastLeg.endLatitude},${lastLeg.endLongitude}"
                         googleMapPlatformApi
                             .planRoute(origin, destination)
-                            .v(Consumer { result ->
+                            .doOnNext { result ->
                                 result?.routes?.firstOrNull()?.let { rs ->
                                     routeLegMapperUseCase(rs, startedAt, it.first().destinationName)
                                         ?.takeIf { it.isNotEmpty() }?.let {
@@ -599,11 +599,11 @@ class NavigationManager(
                                             routeLegRepository.deleteRouteLegs(it)
                                         }
                                 }
-                            })
-                    }.o0(1)
-                        .a0(3)
-                        .m0(Schedulers.c())
-                        .h0(Consumer {
+                            }
+                    }.take(1)
+                        .retry(3)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(Consumer {
                             // NOT_FOUND is a Directions API status. No route leaves navigating
                             // false and skips onDone.
                             if (it.routes?.isEmpty() == true || it.status == "NOT_FOUND") {
@@ -629,7 +629,7 @@ class NavigationManager(
      * not rethrown.
      */
     fun sendInstructionToBike(instruction: NavigationInstruction) {
-        if (statefulConnection.isConnectedWithBike()) {
+        if (statefulConnection.isConnected()) {
             try {
                 // The distance to the next maneuver must fit an unsigned 16-bit value, 0 to 65535
                 // metres. Anything outside sends 0.
@@ -640,7 +640,7 @@ class NavigationManager(
                     instruction.distanceLeft.roundToInt()
                 }
                 val distanceTotalLeftKm =
-                    measure.fromMetreToKm(instruction.distanceTotalLeft)
+                    measure.mToKm(instruction.distanceTotalLeft)
                 // Upper bound is 65535 / 10 = 6553.5. Out-of-range values send 0. In range, the
                 // value is floored to one decimal, so 12.345 becomes 12.3.
                 val distanceTotalkmX10 = if (distanceTotalLeftKm < 0.0 || distanceTotalLeftKm > UShort.MAX_VALUE.toInt() / 10.toFloat()) {
@@ -649,14 +649,14 @@ class NavigationManager(
                     distanceTotalLeftKm.toBigDecimal().setScale(1, RoundingMode.FLOOR).toFloat()
                 }
                 // Treated as not a smart gateway when no device type is known.
-                val gatewaySmart = statefulConnection.connectedDeviceType()?.isSmartGateway ?: false
+                val gatewaySmart = statefulConnection.getConnectedBike()?.isSmartGateway ?: false
                 val instructionBytes = giantBleDataTransmission.buildNavigation(gatewaySmart,
                     instruction.maneuver, instruction.maneuverNext, validDistanceLeftInXXXX,
                     distanceTotalkmX10, instruction.timeToArrival)
 
-                val disposable = statefulConnection.sendBytes(instructionBytes)
-                    .a1(scheduler.single())
-                    .W0(InstructionSentLogger, ErrorLogger)
+                val disposable = statefulConnection.write(instructionBytes)
+                    .observeOn(scheduler.single())
+                    .subscribe(InstructionSentLogger, ErrorLogger)
                 addDisposable(disposable)
             } catch (ex: Throwable) {
                 Timber.e(ex)

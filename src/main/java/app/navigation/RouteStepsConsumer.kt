@@ -10,9 +10,9 @@ import androidx.lifecycle.MutableLiveData
  * Publishes the polylines of the first leg's steps, or an empty list when steps are null. Throws
  * if the leg list is empty.
  */
-class RouteStepsConsumer(private val routeStepsLiveData: v_2<Resource<List<String>>>)
+class RouteStepsConsumer(private val routeStepsLiveData: MutableLiveData<Resource<List<String>>>)
     : Consumer<Pair<LatLng, List<NavigationRouteLeg>>> {
     override fun accept(t: Pair<LatLng, List<NavigationRouteLeg>>) {
-        routeStepsLiveData.m(Resource(data = t.second.first().steps?.map { it.polyline } ?: listOf()))
+        routeStepsLiveData.setValue(Resource(data = t.second.first().steps?.map { it.polyline } ?: listOf()))
     }
 }

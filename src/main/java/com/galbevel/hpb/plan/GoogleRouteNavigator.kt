@@ -11,8 +11,8 @@ import com.galbevel.hpb.shared.domain.RouteLegRepository
 import com.galbevel.hpb.shared.domain.StatefulConnection
 import logging.Logger
 import app.model.NavigationInstruction
-import app.model.NavigationRoute
-import app.model.NavigationRouteLegStep
+import com.galbevel.hpb.shared.model.NavigationRouteLeg as NavigationRoute
+import com.galbevel.hpb.shared.model.NavigationRouteLegStep
 import app.navigation.Event
 import app.navigation.SchedulerProvider
 import io.reactivex.Flowable
@@ -97,7 +97,7 @@ class GoogleRouteNavigator(
     // the stream.
     return Flowable.combineLatest(
       locationSubject.filter { navigationStarted.get() },
-      routeLegRepository.getLegs(preferenceStore.getUserId(), rideStartAt).toFlowable()
+      routeLegRepository.getNavigationRouteLegs(preferenceStore.userSub, rideStartAt).toFlowable()
     ) { location: Location, legs: List<NavigationRoute> ->
       matchLocationToLegs(location, legs)
     }.doOnTerminate {
@@ -263,12 +263,12 @@ class GoogleRouteNavigator(
         // From 1000 metres up, the distance is converted to km or miles and floored, not rounded,
         // to one decimal, so a converted 1.49 shows as 1.4.
         val distanceString = if (distanceToEnd >= 1000) {
-          val distance = if (preferenceStore.isMetric()) measure.mToKm(distanceToEnd.roundToInt())
+          val distance = if (preferenceStore.isMetric) measure.mToKm(distanceToEnd.roundToInt())
           else measure.mToMiles(distanceToEnd.roundToInt())
           val measureDistance = distance.toFloat().toString()
           val bigDecimalDistance = BigDecimal(measureDistance).setScale(1, RoundingMode.FLOOR)
           val distanceUnit = context.getString(
-            if (!preferenceStore.isMetric()) {
+            if (!preferenceStore.isMetric) {
               R.string.ride_data_fields_riding_distance_unit_imperial
             } else {
               R.string.ride_data_fields_riding_distance_unit_metric
@@ -286,14 +286,14 @@ class GoogleRouteNavigator(
           // Below 1000 metres, metric shows raw metres while imperial converts to feet. The shrunk
           // suffix length differs per unit.
           val distance =
-            if (preferenceStore.isMetric()) distanceToEnd.toFloat() else measure.mToFeet(distanceToEnd.roundToInt())
+            if (preferenceStore.isMetric) distanceToEnd.toFloat() else measure.mToFeet(distanceToEnd.roundToInt())
               .toFloat()
           val measureDistance = distance.toString()
           // Float.toString is passed through BigDecimal so that flooring works on the printed
           // digits rather than the binary float expansion.
           val bigDecimalDistance = BigDecimal(measureDistance).setScale(1, RoundingMode.FLOOR)
           val distanceUnit = context.getString(
-            if (!preferenceStore.isMetric()) {
+            if (!preferenceStore.isMetric) {
               R.string.ride_data_fields_elevation_unit_imperial
             } else {
               R.string.ride_data_fields_elevation_unit_metric
@@ -302,7 +302,7 @@ class GoogleRouteNavigator(
           SpannableString("${"%.1f".format(bigDecimalDistance.toFloat())} $distanceUnit").apply {
             setSpan(
               RelativeSizeSpan(0.8f),
-              length - (if (!preferenceStore.isMetric()) 2 else 1),
+              length - (if (!preferenceStore.isMetric) 2 else 1),
               length,
               Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -316,12 +316,12 @@ class GoogleRouteNavigator(
           if (distanceToEnd < 20f) {
             Logger.info("Navigation: User has arrived")
             val zeroDistance = context.getString(
-              if (!preferenceStore.isMetric()
+              if (!preferenceStore.isMetric
               ) R.string.ride_unit_distance_imperial else
                 R.string.ride_unit_distance_metric, "0"
             )
             val distance = context.getString(
-              if (!preferenceStore.isMetric()
+              if (!preferenceStore.isMetric
               ) R.string.ride_unit_distance_imperial else
                 R.string.ride_unit_distance_metric, zeroDistance
             )
@@ -333,12 +333,12 @@ class GoogleRouteNavigator(
             }
 
             val zeroSpeed = context.getString(
-              if (!preferenceStore.isMetric()
+              if (!preferenceStore.isMetric
               ) R.string.ride_unit_speed_imperial else
                 R.string.ride_unit_speed_metric, "0"
             )
             val speed = context.getString(
-              if (!preferenceStore.isMetric()
+              if (!preferenceStore.isMetric
               ) R.string.ride_unit_speed_imperial else
                 R.string.ride_unit_speed_metric, zeroSpeed
             )
@@ -352,19 +352,19 @@ class GoogleRouteNavigator(
             startInstruction.copy(
               maneuver = "",
               maneuverNext = "",
-              navigationStep = htmlInstructions,
+              htmlInstruction = htmlInstructions,
               distanceLeft = distanceToEnd,
               distanceTotalLeft = distanceToEnd.roundToInt(),
               timeToArrival = 0,
-              navigationInfoDistanceLeft = sDistance,
-              navigationInfoSpeed = sSpeed,
+              distanceLeftSpannable = sDistance,
+              currentSpeed = sSpeed,
               currentLatitude = currentLocation.latitude,
               currentLongitude = currentLocation.longitude,
               bearing = computeBearing(curStartLatLng, curEndLatLng),
-              firstStep = true,
-              lastStep = true,
+              isOnFinalStep = true,
+              isArrivedDestination = true,
               destinationName = legs.first().destinationName,
-              endAddress = legs.first().endAddress ?: ""
+              destinationAddress = legs.first().endAddress ?: ""
             )
 
           } else {
@@ -372,15 +372,15 @@ class GoogleRouteNavigator(
             startInstruction.copy(
               maneuver = "route-finish",
               maneuverNext = "",
-              navigationStep = curStepPosition.htmlInstructions,
+              htmlInstruction = curStepPosition.htmlInstructions,
               distanceLeft = distanceToEnd,
               distanceTotalLeft = distanceToEnd.roundToInt(),
               timeToArrival = this[inStep].durationValue,
-              navigationInfoDistanceLeft = distanceString,
+              distanceLeftSpannable = distanceString,
               currentLatitude = currentLocation.latitude,
               currentLongitude = currentLocation.longitude,
               bearing = computeBearing(curStartLatLng, curEndLatLng),
-              firstStep = true
+              isOnFinalStep = true
             )
           }
         } else if (inStep in 1..lastIndex - 2) {
@@ -435,7 +435,7 @@ class GoogleRouteNavigator(
             distanceLeft = distanceToEnd,
             distanceTotalLeft = timeToArrivalRemaining,
             timeToArrival = durationTimestamp,
-            navigationInfoDistanceLeft = distanceString,
+            distanceLeftSpannable = distanceString,
             currentLatitude = currentLocation.latitude,
             currentLongitude = currentLocation.longitude,
             bearing = computeBearing(curStartLatLng, curEndLatLng)
@@ -477,11 +477,11 @@ class GoogleRouteNavigator(
           startInstruction.copy(
             maneuver = nextStepPosition.maneuver ?: "straight",
             maneuverNext = "route-finish",
-            navigationStep = this[inStep].htmlInstructions,
+            htmlInstruction = this[inStep].htmlInstructions,
             distanceLeft = distanceToEnd,
             distanceTotalLeft = timeToArrivalRemaining.roundToInt(),
             timeToArrival = durationTimestamp,
-            navigationInfoDistanceLeft = distanceString,
+            distanceLeftSpannable = distanceString,
             currentLatitude = currentLocation.latitude,
             currentLongitude = currentLocation.longitude,
             bearing = computeBearing(curStartLatLng, curEndLatLng)
@@ -523,13 +523,13 @@ class GoogleRouteNavigator(
         }
         val distanceLeft = distanceToNearestStep(currentLocation, this)
         val zeroDistance = context.getString(
-          if (!preferenceStore.isMetric()
+          if (!preferenceStore.isMetric
           ) R.string.ride_unit_distance_imperial else
             R.string.ride_unit_distance_metric, "0"
         )
         val sDistance = SpannableString(zeroDistance)
         val zeroSpeed = context.getString(
-          if (!preferenceStore.isMetric()
+          if (!preferenceStore.isMetric
           ) R.string.ride_unit_speed_imperial else
             R.string.ride_unit_speed_metric, "0"
         )
@@ -537,15 +537,15 @@ class GoogleRouteNavigator(
         startInstruction.copy(
           maneuver = "off-route",
           maneuverNext = "off-route",
-          navigationStep = "",
+          htmlInstruction = "",
           distanceLeft = distanceLeft,
           distanceTotalLeft = timeToArrivalRemaining,
           timeToArrival = durationTimestamp,
-          navigationInfoDistanceLeft = sDistance,
-          navigationInfoSpeed = sSpeed,
+          distanceLeftSpannable = sDistance,
+          currentSpeed = sSpeed,
           currentLatitude = currentLocation.latitude,
           currentLongitude = currentLocation.longitude,
-          userOffRoute = true
+          isAwayFromStep = true
         )
 
       }
@@ -583,11 +583,11 @@ class GoogleRouteNavigator(
     // With no cached location, nothing is re-planned and onReplanned is never called.
     if (task.isSuccessful && task.result != null) {
       //first get the destination data from db then call google plan api with last of points.
-      val lastLocation = task.result
+      val lastLocation = task.result!!
       val origin = "${lastLocation.latitude},${lastLocation.longitude}"
-      val replanDisposable = routeLegRepository.getLegs(
-        preferenceStore.getUserId(),
-        rideStartAt = rideStartAt
+      val replanDisposable = routeLegRepository.getNavigationRouteLegs(
+        preferenceStore.userSub,
+        rideStartAt
       )
         .toFlowable()
         .flatMap { legs ->
@@ -607,9 +607,9 @@ class GoogleRouteNavigator(
 
                     // The old legs are deleted only when insertLegs returns non-null. A null
                     // result keeps the previous route.
-                    routeLegRepository.insertLegs(this)?.run {
+                    routeLegRepository.insertRouteLeg(this)?.run {
                       Logger.info("Navigation: insert new route legs and delete old ones.")
-                      routeLegRepository.deleteLegs(this)
+                      routeLegRepository.deleteRouteLegs(this)
                     }
                   }
                 }
@@ -652,10 +652,10 @@ class GoogleRouteNavigator(
           0
         }
         val timeLeftSendToEBike = instruction.timeToArrival ?: 0
-        val navigationData = giantBleDataTransmission.buildNavigationPacket(
-          statefulConnection.getEbikeInfo()?.isSmartGateway == true,
+        val navigationData = giantBleDataTransmission.buildNavigation(
+          statefulConnection.getConnectedBike()?.isSmartGateway == true,
           instruction.maneuver, instruction.maneuverNext,
-          distance = distanceToManeuver, remainingDistance = if (measure.mToKm(
+          distanceToNext = distanceToManeuver, distanceTotal = if (measure.mToKm(
               instruction.distanceTotalLeft
             ) in 0.0..6553.5
           ) {
@@ -664,12 +664,12 @@ class GoogleRouteNavigator(
             ).setScale(1, RoundingMode.FLOOR).toFloat()
           } else {
             0.0f
-          }, timeToDestination = timeLeftSendToEBike
+          }, secondsArrival = timeLeftSendToEBike
         )
 
-        statefulConnection.sendBytes(
+        statefulConnection.write(
           navigationData,
-        ).observeOn(scheduler.singleThread())
+        ).observeOn(io.reactivex.schedulers.Schedulers.single())
           .subscribe(
             {
               Logger.info("instruction bytes sent of " + it.toHexWithColons())
