@@ -493,7 +493,7 @@ public final class AppComponent implements AppSubcomponent {
             RideDataRepositoryFactory.create(
                 preferenceStoreImplProvider,
                 rideDataApiProvider,
-                RideSummaryMapper_Factory.create(),
+                RideSummaryMapper_Factory.create(preferenceStoreImplProvider),
                 awsMobileClientProvider));
     // Every DAO below comes from this single database instance, so all DAO providers must be
     // assigned after it.
@@ -548,7 +548,7 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(NotSupportedTorlaNixUseCase_Factory.create());
     this.torlaNixSupportDisplaySyncUseCaseProvider =
         DoubleCheck.provider(
-            TorlaNixSupportDisplaySyncUseCase_Factory.create(preferenceStoreImplProvider));
+            TorlaNixSupportDisplaySyncUseCase_Factory.create((Provider) preferenceStoreImplProvider));
     this.bikeInformationApiProvider =
         DoubleCheck.provider(BikeInformationApiFactory.create(apiClientProvider));
     this.myEbikeInformationDaoProvider =
@@ -578,9 +578,9 @@ public final class AppComponent implements AppSubcomponent {
     this.buildRideDataCacheUseCaseProvider =
         DoubleCheck.provider(
             BuildRideDataCacheUseCase_Factory.create(
-                preferenceStoreImplProvider, reactiveStatefulConnectionProvider));
+                (Provider) preferenceStoreImplProvider, reactiveStatefulConnectionProvider));
     this.measureProvider =
-        DoubleCheck.provider(MeasureFactory.create(preferenceStoreImplProvider));
+        DoubleCheck.provider(MeasureFactory.create((Provider) preferenceStoreImplProvider));
     this.checkValidRideUseCaseProvider =
         DoubleCheck.provider(CheckValidRideUseCase_Factory.create());
     this.bleScanUseCaseProvider =
@@ -593,11 +593,11 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(
             NavigationRouteLegRepositoryFactory.create(navigationRouteLegDaoProvider));
     this.routeLegMapperUseCaseProvider =
-        DoubleCheck.provider(RouteLegMapperUseCase_Factory.create(preferenceStoreImplProvider));
+        DoubleCheck.provider(RouteLegMapperUseCase_Factory.create((Provider) preferenceStoreImplProvider));
     this.navigationManagerProvider =
         DoubleCheck.provider(
             RideControllerFactory.create(
-                reactiveStatefulConnectionProvider,
+                (Provider) reactiveStatefulConnectionProvider,
                 schedulerProvider,
                 contextProvider,
                 measureProvider,
@@ -665,7 +665,7 @@ public final class AppComponent implements AppSubcomponent {
     this.checkUpdateUseCaseProvider =
         DoubleCheck.provider(
             CheckUpdateUseCaseFactory.create(
-                preferenceStoreImplProvider, firebaseRemoteConfigProvider));
+                (Provider) preferenceStoreImplProvider, firebaseRemoteConfigProvider));
     this.gidAnnouncementUseCaseProvider =
         DoubleCheck.provider(GidAnnouncementUseCaseFactory.create(firebaseRemoteConfigProvider));
     this.signedInUseCaseProvider =
@@ -673,7 +673,7 @@ public final class AppComponent implements AppSubcomponent {
     this.cognitoRepositoryImplProvider =
         DoubleCheck.provider(
             CognitoRepositoryFactory.create(
-                preferenceStoreImplProvider, contextProvider, awsMobileClientProvider));
+                (Provider) preferenceStoreImplProvider, contextProvider, awsMobileClientProvider));
     this.cognitoErrorMapperProvider = DoubleCheck.provider(CognitoErrorMapperFactory.create());
     this.formValidatorProvider = DoubleCheck.provider(FormValidatorFactory.create());
     this.screenNavigationProvider = DoubleCheck.provider(ScreenNavigationFactory.getInstance());
@@ -687,10 +687,10 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(
             EbikeCommandSenderFactory.create(
                 schedulerProvider,
-                reactiveStatefulConnectionProvider,
+                (Provider) reactiveStatefulConnectionProvider,
                 giantBleDataTransmissionProvider));
     this.checkSyncStatusAndSaveUseCaseProvider =
-        DoubleCheck.provider(CheckSyncStatusAndSaveUseCase_Factory.create(rideSummaryDaoProvider));
+        DoubleCheck.provider(CheckSyncStatusAndSaveUseCase_Factory.create((Provider) rideSummaryDaoProvider));
     // Unscoped. RideViewModelFactory receives this provider and gets a new
     // RideSummaryBoundaryCallback each time it asks.
     this.rideSummaryBoundaryCallbackProvider =
@@ -712,15 +712,15 @@ public final class AppComponent implements AppSubcomponent {
             GetRideSummaryAndSaveToLocalUseCase_Factory.create(
                 rideRepositoryImplProvider, rideSummaryDaoProvider));
     this.calculateRideSummaryUseCaseProvider =
-        DoubleCheck.provider(CalculateRideSummaryUseCase_Factory.create(preferenceStoreImplProvider));
+        DoubleCheck.provider(CalculateRideSummaryUseCase_Factory.create((Provider) preferenceStoreImplProvider));
     this.buildRideDataBinaryUseCaseProvider =
         DoubleCheck.provider(
             BuildRideDataBinaryUseCase_Factory.create(
-                preferenceStoreImplProvider, contextProvider, reactiveStatefulConnectionProvider));
+                (Provider) preferenceStoreImplProvider, contextProvider, reactiveStatefulConnectionProvider));
     this.checkOrDownloadRideDataUseCaseProvider =
         DoubleCheck.provider(
             CheckOrDownloadRideDataUseCase_Factory.create(
-                rideSummaryDaoProvider,
+                (Provider) rideSummaryDaoProvider,
                 transferUtilityProvider,
                 awsMobileClientProvider,
                 preferenceStoreImplProvider,
@@ -1052,7 +1052,7 @@ public final class AppComponent implements AppSubcomponent {
               appComponent.giantBleDataTransmissionProvider,
               appComponent.syncDriveReadUseCaseProvider);
       this.thirdPartyViewModelProvider =
-          ThirdPartyViewModelFactory.create(appComponent.thirdPartyRepositoryImplProvider);
+          ThirdPartyViewModelFactory.create((Provider) appComponent.thirdPartyRepositoryImplProvider);
       // This is a provider-wrapped copy of what mapOfClassOfAndProviderOfViewModel() returns.
       // Fragments get their factory through this one, and MainActivity gets its factory through
       // the method. A view model added to only one of the two is visible to fragments or to the
@@ -1072,7 +1072,7 @@ public final class AppComponent implements AppSubcomponent {
           ViewModelFactoryProvider.create(mapOfClassOfAndProviderOfViewModelProvider);
       this.hasAvatarViewProvider =
           HasAvatarViewFactory.create(
-              appComponent.preferenceStoreImplProvider, appComponent.awsMobileClientProvider);
+              (Provider) appComponent.preferenceStoreImplProvider, appComponent.awsMobileClientProvider);
       this.homeFragmentProvider =
           HomeFragmentFactory.create(
               (Provider) viewModelFactoryProvider,
@@ -1174,23 +1174,23 @@ public final class AppComponent implements AppSubcomponent {
       // two.
       this.signUpUseCaseProvider =
           SignUpUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.signInUseCaseProvider =
           SignInUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.confirmationUseCaseProvider =
           ConfirmationUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.userAttributesUseCaseProvider =
           UserAttributesUseCaseFactory.create(
               appComponent.cognitoRepositoryImplProvider,
-              ResultCallbackFactory.getInstance(),
-              ResultCallbackFactory.getInstance());
+              ResultCallbackFactory.create(),
+              ResultCallbackFactory.create());
       this.forgotPasswordUseCaseProvider =
           ForgotPasswordUseCaseFactory.create(appComponent.cognitoRepositoryImplProvider);
       this.passwordChangeUseCaseProvider =
           PasswordChangeUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.accountViewModelFactory =
           AccountViewModelFactory.create(
               signUpUseCaseProvider,
@@ -1488,23 +1488,23 @@ public final class AppComponent implements AppSubcomponent {
           };
       this.signUpUseCaseProvider =
           SignUpUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.signInUseCaseProvider =
           SignInUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.confirmationUseCaseProvider =
           ConfirmationUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.userAttributesUseCaseProvider =
           UserAttributesUseCaseFactory.create(
               appComponent.cognitoRepositoryImplProvider,
-              ResultCallbackFactory.getInstance(),
-              ResultCallbackFactory.getInstance());
+              ResultCallbackFactory.create(),
+              ResultCallbackFactory.create());
       this.forgotPasswordUseCaseProvider =
           ForgotPasswordUseCaseFactory.create(appComponent.cognitoRepositoryImplProvider);
       this.passwordChangeUseCaseProvider =
           PasswordChangeUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.getInstance());
+              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.accountViewModelFactory =
           AccountViewModelFactory.create(
               signUpUseCaseProvider,
