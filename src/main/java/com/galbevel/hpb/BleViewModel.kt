@@ -14,7 +14,7 @@ import com.galbevel.hpb.shared.isSmartGatewayTarget
 import com.galbevel.hpb.shared.model.GiantEBikeType
 import com.galbevel.hpb.shared.model.GiantEbikeInfo
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail
-import com.galbevel.hpb.shared.toHexString
+import com.galbevel.hpb.shared.toHex as toHexString
 import com.galbevel.hpb.shared.usecase.BleScanUseCase
 import com.galbevel.hpb.upgrade.TorlaNixUpgradeUseCase
 import com.galbevel.hpb.upgrade.SmartGatewayUpgradeUseCase
@@ -22,7 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.polidea.rxandroidble2.RxBleClient
 import com.polidea.rxandroidble2.exceptions.BleScanException
-import app.api.ebike.keyIndex
+import app.prefs.util.readTdDataLength as keyIndex
 import app.api.ebike.toUnsignedInt
 import app.navigation.Event
 import app.navigation.SchedulerProvider
@@ -30,22 +30,22 @@ import com.galbevel.hpb.shared.domain.BikeInformationRepository
 import com.galbevel.hpb.shared.domain.CloudFirmware
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.domain.StatefulConnection
-import g6.WorkoutDataStream
-import app.model.BatteryCycle
-import app.model.BatteryLevel
+import repository.AnalyticsHelper as WorkoutDataStream
+import com.galbevel.hpb.shared.model.BatteryCycle
+import com.galbevel.hpb.shared.model.BatteryLevel
 import app.model.BleScanDevice
-import app.model.ConnectedRemoteDevice
-import app.model.DeviceConnectionStatus
+import com.galbevel.hpb.shared.model.ConnectedRemoteDevice
+import app.model.ConnectionState as DeviceConnectionStatus
 import app.model.DisplayItem
 import app.model.MainBatteryCapacity
-import app.model.MyEbikeInformation
+import com.galbevel.hpb.shared.model.MyEbikeInformation
 import app.model.NewEvoLanguageInfo
 import app.model.OdoMeter
 import app.model.RideDataCache
-import app.model.SavedDevice
-import app.model.ConnectionState
+import app.model.BleInActiveDevice as SavedDevice
+import state.RideControlState as ConnectionState
 import com.galbevel.hpb.shared.Resource
-import i6.SyncDriveStatus
+import common.SyncDriveRescueUpgradeState as SyncDriveStatus
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -71,7 +71,7 @@ import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 import tw.com.prinevia.bluetoothcore.device.manager.GEVManager
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIBleUpdateType
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
-import u8.Initializer
+import app.api.ebike.EmptyInitializer as Initializer
 import logging.Logger
 
 class BleViewModel(
@@ -144,7 +144,7 @@ class BleViewModel(
         // Sets a process-wide handler, so undeliverable RxJava errors are logged instead of
         // reaching the default handler. Each new instance replaces the handler.
         RxJavaPlugins.setErrorHandler { Logger.error(it) }
-        Initializer.initialize()
+        Initializer.init()
     }
 
     /**
@@ -153,7 +153,7 @@ class BleViewModel(
     fun downloadFirmwareBytes(target: UpgradeTargetDetail): Single<ByteArray> {
         // A download slower than 8 seconds fails with a TimeoutException.
         return cloudFirmware
-            .fetchFirmwareBytes(target)
+            .download(target)
             .timeout(8000L, TimeUnit.MILLISECONDS)
     }
 
@@ -165,14 +165,14 @@ class BleViewModel(
     fun getBikeDataBeforeStart(startedAt: Long) {
         startedAtLiveData.postValue(Resource.loading())
         disposableBikeDataBeforeStart?.dispose()
-        disposableBikeDataBeforeStart = statefulConnection.writeBytes(dataTransmission.frameNumberCommand())
+        disposableBikeDataBeforeStart = statefulConnection.writeBytes(dataTransmission.buildCommand50())
             .filter { it.size > 2 }
             .map { reply ->
                 val key = reply.keyIndex()
                 // Replies carry a two-byte header. keyIndex() selects the decode key, and the
                 // payload starts at index 2. The earlier size > 2 filter guarantees a non-empty
                 // payload.
-                key to dataTransmission.decode(key, reply.copyOfRange(2, reply.size))
+                key to dataTransmission.decryptNotify(key, reply.copyOfRange(2, reply.size))
             }
             .filter { it.second.isNotEmpty() }
             .map { it.second }
@@ -184,19 +184,19 @@ class BleViewModel(
             .take(1)
             .onErrorReturn { "" }
             .flatMap { frameNumber ->
-                sendCommand(dataTransmission.mainBatteryCommand())
+                writeBytes(dataTransmission.buildCommand(16))
                     .filter { it.size > 2 }
                     .map { reply ->
                         val key = reply.keyIndex()
-                        key to dataTransmission.decode(key, reply.copyOfRange(2, reply.size))
+                        key to dataTransmission.decryptNotify(key, reply.copyOfRange(2, reply.size))
                     }
                     .filter { it.second.isNotEmpty() }
                     .map { dataTransmission.parseMainBatteryCapacity(it.second) }
                     .timeout(180L, TimeUnit.MILLISECONDS)
                     .take(1)
-                    .onErrorReturn { MainBatteryCapacity() }
+                    .onErrorReturn { MainBatteryCapacity(0, 0, 0f, 0) }
                     .flatMap { capacity ->
-                        Observable.just(RideDataCache(startedAt, frameNumber, capacity))
+                        Observable.just(RideDataCache(sub = preferenceStore.userSub, startedAt = startedAt, clock = startedAt, ridingTime = 0L, speed = 0f, maxSpeed = 0f, avgSpeed = 0f, connection = true, frameNumber = frameNumber, batteryWh = capacity.batteryWh))
                     }
             }
             .take(1)
@@ -213,9 +213,9 @@ class BleViewModel(
     }
 
     private fun connectedRemoteSingle(): Single<ConnectedRemoteDevice> {
-        return sendCommand(dataTransmission.connectedRemoteCommand())
+        return writeBytes(dataTransmission.buildCommand212())
             .filter { notification ->
-                val response = dataTransmission.decodeNotification(notification)
+                val response = dataTransmission.decryptReply(notification)
                 Logger.debug("[D4]: ${response.toHexString()}")
                 // Only a reply whose first decoded byte is 212 is parsed. A stream that completes
                 // first produces an error.
@@ -224,7 +224,7 @@ class BleViewModel(
             .take(1)
             .singleOrError()
             .map {
-                dataTransmission.parseConnectedRemote(it)
+                dataTransmission.parseConnectedRemoteDevice(it)
             }
     }
 
@@ -298,14 +298,14 @@ class BleViewModel(
     fun serviceToolMode() {
         statefulConnection.write(dataTransmission.serviceToolModeCommand())
             .filter { reply ->
-                val values = dataTransmission.decode(reply.keyIndex(), reply.copyOfRange(2, reply.size))
+                val values = dataTransmission.decryptNotify(reply.keyIndex(), reply.copyOfRange(2, reply.size))
                 // Only replies whose first decoded byte is 1 pass. If the stream completes without
                 // one, singleOrError fails with NoSuchElementException.
                 values[0].toUnsignedInt() == 1
             }
             .take(1)
             .singleOrError()
-            .subscribeOn(scheduler.io())
+            .subscribeOn(scheduler.io2())
             .subscribe({
                 serviceToolLiveData.postValue(Resource.success(dataTransmission.parseServiceToolMode(it)))
             }, {
@@ -322,11 +322,11 @@ class BleViewModel(
     fun retrieveBatteryLevelPeriodically(): Disposable =
         Observable.interval(0L, 1L, TimeUnit.MINUTES)
             .flatMap { batteryObservable() }
-            .subscribeOn(scheduler.io())
+            .subscribeOn(scheduler.io2())
             .subscribe({
                 val level = dataTransmission.parseBatteryLevel(it)
                 Logger.debug("Battery Level: $level")
-                statefulConnection.setBatteryLevel(level.percentage)
+                statefulConnection.setBatteryLevel(level.level)
                 batteryLevelLiveData.postValue(Resource.success(level))
             }, {
                 Logger.error(it)
@@ -348,16 +348,16 @@ class BleViewModel(
 
     fun setupMode(mode: Int) {
         disposableSetupMode?.dispose()
-        disposableSetupMode = sendCommand(dataTransmission.setupModeCommand(mode))
+        disposableSetupMode = writeBytes(dataTransmission.buildTdModeCommand(mode))
             .compose { packets ->
-                dataTransmission.assemblePackets(packets, 26)
+                dataTransmission.resolveTdPackets(packets, 26)
             }
             .doOnNext { Logger.debug(it.toHexString()) }
             // only the first reply is bounded by the 2 seconds timeout
             .timeout(Observable.timer(2000L, TimeUnit.MILLISECONDS), { _: ByteArray -> Observable.never<Long>() })
-            .subscribeOn(scheduler.io())
+            .subscribeOn(scheduler.io2())
             .subscribe({
-                if (dataTransmission.isSetupModeSuccess(it)) {
+                if (dataTransmission.isSuccessReply(it)) {
                     setupModeLiveData.postValue(Resource.success(true))
                 } else {
                     setupModeLiveData.postValue(Resource.success(false))
@@ -372,13 +372,13 @@ class BleViewModel(
 
     fun retrieveBatterySystemCheckInfo() {
         disposableBatteryCheck?.dispose()
-        disposableBatteryCheck = sendCommand(
-            dataTransmission.batterySystemCheckCommand(),
+        disposableBatteryCheck = writeBytes(
+            dataTransmission.buildCommand23(),
         )
             .take(1)
             .map { response ->
                 val key = response.keyIndex()
-                dataTransmission.decode(key, response.copyOfRange(2, response.size))
+                dataTransmission.decryptNotify(key, response.copyOfRange(2, response.size))
             }
             .filter {
                 it.isNotEmpty()
@@ -390,7 +390,7 @@ class BleViewModel(
             .subscribeOn(Schedulers.newThread())
             .subscribe({
                 Logger.debug("[17] ${it.toHexString()}")
-                if (dataTransmission.isBatterySystemNormal(it)) {
+                if (dataTransmission.isSystemNormal(it)) {
                     batterySystemCheckLiveData.postValue(Resource.success(true))
                 } else {
                     batterySystemCheckLiveData.postValue(Resource.success(false))
@@ -404,20 +404,20 @@ class BleViewModel(
     }
 
     fun getMyDevices() {
-        bikeInformationRepository.getMyEbikes(preferenceStore.currentUserId())
+        bikeInformationRepository.getMyEbikes(preferenceStore.userSub)
             .map { myEbikes ->
                 myEbikes.map<MyEbikeInformation, DisplayItem> { ebike ->
-                    val state = connectionState().value?.data
+                    val state = getConnectionState().value?.data
                     if (state is ConnectionState.Connected && state.macAddress == ebike.macAddress) {
-                        BleScanDevice(ebike.macAddress, ebike.displayName, 0, DeviceConnectionStatus.Connected)
+                        BleScanDevice(ebike.macAddress, ebike.displayName, 0, DeviceConnectionStatus.ConnectedState)
                     } else if (state is ConnectionState.Connecting && state.macAddress == ebike.macAddress) {
-                        BleScanDevice(ebike.macAddress, ebike.displayName, 0, DeviceConnectionStatus.Connecting)
+                        BleScanDevice(ebike.macAddress, ebike.displayName, 0, DeviceConnectionStatus.ConnectingState)
                     } else {
                         SavedDevice(ebike.macAddress, ebike.displayName)
                     }
                 }
             }
-            .subscribeOn(scheduler.computation())
+            .subscribeOn(Schedulers.computation())
             .subscribe({
                 myDevicesLiveData.postValue(Resource.success(it))
             }, {
@@ -428,13 +428,13 @@ class BleViewModel(
 
     fun retrieveTorlaNixSystemCheckInfo() {
         disposableTorlaNixCheck?.dispose()
-        disposableTorlaNixCheck = sendCommand(
-            dataTransmission.torlaNixSystemCheckCommand(),
+        disposableTorlaNixCheck = writeBytes(
+            dataTransmission.buildCommand21(),
         )
             .take(1)
             .map { response ->
                 val key = response.keyIndex()
-                dataTransmission.decode(key, response.copyOfRange(2, response.size))
+                dataTransmission.decryptNotify(key, response.copyOfRange(2, response.size))
             }
             .filter {
                 it.isNotEmpty()
@@ -445,7 +445,7 @@ class BleViewModel(
             .subscribeOn(Schedulers.newThread())
             .subscribe({
                 Logger.debug("[15] ${it.toHexString()}")
-                if (dataTransmission.isTorlaNixSystemNormal(it)) {
+                if (dataTransmission.isSystemNormal(it)) {
                     torlaNixCheckLiveData.postValue(Resource.success(true))
                 } else {
                     torlaNixCheckLiveData.postValue(Resource.success(false))
@@ -459,19 +459,19 @@ class BleViewModel(
     }
 
     private fun smartGatewayLanguageObservable(locale: Locale): Observable<ByteArray> {
-        return sendCommand(dataTransmission.smartGatewayLanguageQueryCommand())
+        return writeBytes(dataTransmission.buildCommand(215))
             .filter { response ->
                 val key = response.keyIndex()
                 // Each matching query reply sends its own language command through flatMap.
-                dataTransmission.decode(key, response.copyOfRange(2, response.size))[0].toUnsignedInt() == 215
+                dataTransmission.decryptNotify(key, response.copyOfRange(2, response.size))[0].toUnsignedInt() == 215
             }
             .flatMap { response ->
                 val languageInfo: NewEvoLanguageInfo = dataTransmission.parseLanguageInfo(response)
-                sendCommand(dataTransmission.smartGatewayLanguageCommand(locale, languageInfo))
-                    .filter { dataTransmission.decodeNotification(it).isNotEmpty() }
+                writeBytes(dataTransmission.smartGatewayLanguageCommand(locale, languageInfo))
+                    .filter { dataTransmission.decryptReply(it).isNotEmpty() }
                     .map { reply ->
                         val key = reply.keyIndex()
-                        key to dataTransmission.decode(key, reply.copyOfRange(2, reply.size))
+                        key to dataTransmission.decryptNotify(key, reply.copyOfRange(2, reply.size))
                     }
                     .map { it.second }
             }
@@ -495,8 +495,8 @@ class BleViewModel(
                     progressLiveData.value = Resource.error(UiMcuL2UpgradeFailureException::class.java.name)
                 }
             }
-            .subscribeOn(scheduler.io())
-            .observeOn(scheduler.ui())
+            .subscribeOn(scheduler.io2())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.debug("onNext() called")
                 Logger.debug("L2 UI-MCU upgrade process is finished: $it")
@@ -525,8 +525,8 @@ class BleViewModel(
                 // in the NewEvo rescue case, which then scans and reconnects for the second step.
                 // Other smart gateway runs leave the connection open.
                 if (model.isSmartGatewayTarget() && model is UpgradeTargetDetail.SmartGatewayLatest) {
-                    if (model.remoteDevices.isNotEmpty()) {
-                        if (model.remoteDevices[0].isNewEvoRescue) {
+                    if (model.remoteDeviceUpgradeItems.isNotEmpty()) {
+                        if (model.remoteDeviceUpgradeItems[0].isNewEvo) {
                             legacyL2Delegate.disconnect()
                             legacyL2Delegate.close()
                             legacyL2Delegate.closeGatt()
@@ -571,7 +571,7 @@ class BleViewModel(
             is UpgradeTargetDetail.SmartGatewayLatest -> {
                 // A SmartGatewayLatest target starts an upgrade only when its first remote is a
                 // NewEvo rescue. Otherwise nothing runs.
-                if (target.remoteDevices.isNotEmpty() && target.remoteDevices[0].isNewEvoRescue) {
+                if (target.remoteDeviceUpgradeItems.isNotEmpty() && target.remoteDeviceUpgradeItems[0].isNewEvo) {
                     Logger.debug("New evo rescue")
                     delegateToLegacyUpgradeL2Mcu(target, null, data, legacyL2Delegate)
                 }
@@ -586,7 +586,7 @@ class BleViewModel(
             .doOnSubscribe {
                 analytics.logEvent("bike_update_process_downloading", null)
             }
-            .subscribeOn(scheduler.computation())
+            .subscribeOn(Schedulers.computation())
             .subscribe({ firmware ->
                 delegateToLegacyUpgradeL2Mcu(target, null, firmware, legacyL2Delegate)
             }, {
@@ -599,13 +599,13 @@ class BleViewModel(
 
     fun retrieveSyncDriveSystemCheckInfo() {
         disposableSyncDriveCheck?.dispose()
-        disposableSyncDriveCheck = sendCommand(
-            dataTransmission.syncDriveSystemCheckCommand(),
+        disposableSyncDriveCheck = writeBytes(
+            dataTransmission.buildCommand22(),
         )
             .take(1)
             .map { response ->
                 val key = response.keyIndex()
-                dataTransmission.decode(key, response.copyOfRange(2, response.size))
+                dataTransmission.decryptNotify(key, response.copyOfRange(2, response.size))
             }
             .filter {
                 it.isNotEmpty()
@@ -616,7 +616,7 @@ class BleViewModel(
             .subscribeOn(Schedulers.newThread())
             .subscribe({
                 Logger.debug("[16] ${it.toHexString()}")
-                if (dataTransmission.isSyncDriveSystemNormal(it)) {
+                if (dataTransmission.isSystemNormal(it)) {
                     syncDriveCheckLiveData.postValue(Resource.success(true))
                 } else {
                     syncDriveCheckLiveData.postValue(Resource.success(false))
@@ -642,7 +642,7 @@ class BleViewModel(
                     }
             }
             .take(1)
-            .subscribeOn(scheduler.io())
+            .subscribeOn(scheduler.io2())
             .subscribe({
                 Logger.debug("ride setup value: $it")
                 rideSetupLiveData.postValue(Resource.success(it))
@@ -748,7 +748,7 @@ class BleViewModel(
                 legacyL1Delegate.close()
                 legacyL1Delegate.closeGatt()
             }
-            .subscribeOn(scheduler.io())
+            .subscribeOn(scheduler.io2())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.debug("L1 UI-MCU upgrade flow process is finished: $it")
@@ -769,8 +769,8 @@ class BleViewModel(
 
     fun sendTorlaNixDisplaySetting(hour: Int) {
         disposableSendDisplay?.dispose()
-        sendCommand(dataTransmission.torlaNixDisplayCommand(0, hour, false))
-            .subscribeOn(scheduler.io())
+        writeBytes(dataTransmission.torlaNixDisplayCommand(0, hour, false))
+            .subscribeOn(scheduler.io2())
             .subscribe({
                 Logger.debug("display setting sent ${it.toHexString()}")
             }, { Logger.error(it) })
@@ -795,16 +795,16 @@ class BleViewModel(
             .repeatUntil { statefulConnection.isConnected() }
             .retry(5L)
             .singleOrError()
-            .subscribeOn(scheduler.io())
+            .subscribeOn(scheduler.io2())
             .subscribe({
                 Logger.debug("scan and reconnect finish")
                 // The second step needs a current upgrade target. Without one, nothing follows the
                 // reconnect.
                 upgradeTargetLiveData.value?.data?.let { target ->
                     connectedRemoteSingle()
-                        .flatMap { smartGatewayUpgradeUseCase.checkRemoteUpgrade(target, it) }
+                        .flatMap { smartGatewayUpgradeUseCase.invoke(target, it) }
                         .filter { it is UpgradeTargetDetail.SmartGatewayLatest }
-                        .subscribeOn(scheduler.io())
+                        .subscribeOn(scheduler.io2())
                         .subscribe({
                             // Only a SmartGatewayLatest result from the remote check is downloaded
                             // and flashed, using the delegate passed in for the second step.
@@ -833,8 +833,8 @@ class BleViewModel(
             rom = firmware,
             legacyL2Delegate = legacyL2Delegate,
         )
-            .subscribeOn(scheduler.io())
-            .observeOn(scheduler.ui())
+            .subscribeOn(scheduler.io2())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.debug("onNext() called")
                 Logger.debug("L2 UI-MCU upgrade process is finished: $it")
@@ -852,7 +852,7 @@ class BleViewModel(
                 // The first part's connection is closed before the second part starts, so the
                 // second delegate can reconnect to the same bike.
                 if (target.isSmartGatewayTarget() && target is UpgradeTargetDetail.SmartGatewayLatest) {
-                    if (target.remoteDevices.isNotEmpty() && target.remoteDevices[0].isNewEvoRescue) {
+                    if (target.remoteDeviceUpgradeItems.isNotEmpty() && target.remoteDeviceUpgradeItems[0].isNewEvo) {
                         legacyL2Delegate.disconnect()
                         legacyL2Delegate.close()
                         legacyL2Delegate.closeGatt()
@@ -867,7 +867,7 @@ class BleViewModel(
     fun checkCloudUpgrade(target: UpgradeTargetDetail) {
         Logger.debug("check upgrade item on server of $target")
 
-        val modelType: GiantEBikeType? = target.ebikeInfo?.type
+        val modelType: GiantEBikeType? = target.giantEbikeInfo?.type
         // Only an explicit Unknown type stops the check. A missing ebikeInfo or type carries on.
         if (modelType is GiantEBikeType.Unknown) {
             return
@@ -875,7 +875,7 @@ class BleViewModel(
 
         if (target is UpgradeTargetDetail.ResumeDfu) {
             smartGatewayUpgradeUseCase.resumeDfu(target)
-                .subscribeOn(scheduler.computation())
+                .subscribeOn(Schedulers.computation())
                 .subscribe({
                     Logger.debug("Verify upgrade target: $it")
                     upgradeStepUseCase.upgradeTarget.postValue(Resource.success(it))
@@ -889,7 +889,7 @@ class BleViewModel(
             val upgradeTargetSingle = when {
                 // For bikes with a smart gateway, the connected remote is queried first and
                 // reported if connected, before the remote upgrade check.
-                target.ebikeInfo?.hasSmartGateway == true -> this
+                target.giantEbikeInfo?.hasSmartGateway == true -> this
                     .connectedRemoteSingle()
                     .doOnSuccess {
                         if (it.isConnected) {
@@ -898,13 +898,13 @@ class BleViewModel(
                     }
                     .flatMap {
                         Logger.debug("check SmartGateway connected remotes: $it")
-                        smartGatewayUpgradeUseCase.checkRemoteUpgrade(target, it)
+                        smartGatewayUpgradeUseCase.invoke(target, it)
                     }
 
                 // Only a ChargeS5 on exactly this firmware version goes through the ChargeS5 step
                 // first.
-                target.ebikeInfo?.type == GiantEBikeType.ChargeS5 && target.firmwareVersion == 20210702000L -> {
-                    val hardwareIdVerified = target.ebikeInfo?.hardwareId?.contains("2016") == true
+                target.giantEbikeInfo?.type == GiantEBikeType.ChargeS5 && target.firmwareVersion == 20210702000L -> {
+                    val hardwareIdVerified = target.giantEbikeInfo?.hardwareId?.contains("2016") == true
 
                     // blockingFirst blocks the calling thread until doChargeS5 emits. When the
                     // hardware id contains "2016" and the result is false, the method returns
@@ -921,7 +921,7 @@ class BleViewModel(
             }
 
             upgradeTargetSingle
-                .subscribeOn(scheduler.computation())
+                .subscribeOn(Schedulers.computation())
                 .subscribe({
                     Logger.debug("Verify upgrade target: $it")
                     upgradeStepUseCase.upgradeTarget.postValue(Resource.success(it))
@@ -941,23 +941,23 @@ class BleViewModel(
 
         disposableMotorUpgrade?.dispose()
         disposableMotorUpgrade = syncDriveUseCase
-            .fetchSyncDrive(Unit)
+            .readSyncDrive(Unit)
             .map { syncDrive ->
-                syncDriveUseCase.resolveStatus(syncDrive)
+                syncDriveUseCase.resolveRescueState(syncDrive!!)
             }
             .doOnNext {
                 // The sync drive status is stored before the motor upgrade check runs.
-                syncDriveUseCase.updateStatus(it.second)
+                syncDriveUseCase.publishUpgradeState(it.second)
             }
             .flatMap {
-                syncDriveUseCase.checkMotorUpgrade(information, it.first, it.second, macAddress)
+                syncDriveUseCase.resolveRescueUpgradeTarget(information, it.first, it.second, macAddress)
             }
             .take(1)
             .singleOrError()
             .doOnSuccess {
                 upgradeStepUseCase.upgradeTarget.postValue(Resource.success(it))
             }
-            .subscribeOn(scheduler.io())
+            .subscribeOn(scheduler.io2())
             .subscribe({
                 Logger.debug(it.toString())
             }, {
@@ -990,7 +990,7 @@ class BleViewModel(
         // retried after a 1 second delay, and the third failure is passed on, giving at most 3
         // attempts.
         batteryObservable()
-            .timeout(1000L, TimeUnit.MILLISECONDS, scheduler.io())
+            .timeout(1000L, TimeUnit.MILLISECONDS, scheduler.io2())
             .retryWhen { errorObservable ->
                 val counter = AtomicInteger()
                 errorObservable
@@ -1006,7 +1006,7 @@ class BleViewModel(
                     }
             }
             .take(1)
-            .subscribeOn(scheduler.io())
+            .subscribeOn(scheduler.io2())
             .subscribe({ response ->
                 val level = dataTransmission.parseBatteryLevel(response)
                 Logger.debug("Battery Level: $level")
@@ -1032,7 +1032,7 @@ class BleViewModel(
             checkCloudUpgrade(target)
         } else if (target is UpgradeTargetDetail.SyncDriveDU9CANRescueStep1 || target is UpgradeTargetDetail.SyncDriveDU9CANRescueStep2) {
             ispFile?.let {
-                syncDriveUseCase.upgradeDu9CanRescue(target, it, data, legacyL2Delegate, progressLiveData)
+                syncDriveUseCase.upgradeSyncDriveDU9RescueLegacyL2(target, it, data, legacyL2Delegate, progressLiveData)
             } ?: run {
                 Logger.warn("ISP file is null")
             }
@@ -1040,21 +1040,21 @@ class BleViewModel(
     }
 
     val syncDriveStatusLiveData: MutableLiveData<Resource<SyncDriveStatus>>
-        get() = syncDriveUseCase.syncDriveStatus()
+        get() = syncDriveUseCase.upgradeStateLiveData
 
     private fun exitAppConnectionObservable(): Observable<Boolean> {
-        return sendCommand(dataTransmission.exitAppConnectionCommand())
+        return writeBytes(dataTransmission.buildCommand33())
             .compose { packets ->
-                dataTransmission.assemblePackets(packets, 33)
+                dataTransmission.resolveTdPackets(packets, 33)
             }
             .take(1)
             .map {
-                dataTransmission.isExitAppConnectionSuccess(it)
+                dataTransmission.isSuccessReply(it)
             }
     }
 
     fun updateWorkoutData(value: Int) {
-        workoutDataStream.update(value)
+        workoutDataStream.setModeThenStartTd23(value)
     }
 
     fun stopScan() {
@@ -1094,7 +1094,7 @@ class BleViewModel(
         // Disposing the old scan runs its doOnCancel, which nulls disposableScan before the new
         // subscription is assigned below.
         disposableScan?.dispose()
-        val cachedDevices = bikeInformationRepository.getMyEbikes(preferenceStore.currentUserId()).toFlowable()
+        val cachedDevices = bikeInformationRepository.getMyEbikes(preferenceStore.userSub).toFlowable()
         // distinct keeps its key set for the whole scan, so a device is reported at most once per
         // scan. Results are batched per second, empty batches are dropped, and only the latest
         // batch is kept under backpressure.
@@ -1112,7 +1112,7 @@ class BleViewModel(
                 scannedDevices,
                 BiFunction { fromCache: List<MyEbikeInformation>, fromScan: List<BleScanDevice> ->
                     Logger.debug("Combination triggered $fromCache, $fromScan")
-                    scanDeviceUseCase.merge(fromCache, fromScan)
+                    scanDeviceUseCase.mergeDevices(fromCache, fromScan)
                 },
             )
                 .doOnSubscribe {
@@ -1126,7 +1126,7 @@ class BleViewModel(
                     stopScan()
                     scanResultsLiveData.postValue(Resource.error("Scan operation stop"))
                 }
-                .subscribeOn(scheduler.io())
+                .subscribeOn(scheduler.io2())
                 .subscribe({
                     scanResultsLiveData.postValue(Resource.success(it.first to it.second))
                 }, {
@@ -1146,13 +1146,13 @@ class BleViewModel(
     private fun batteryObservable(): Observable<ByteArray> {
         // A notification passes only if it has more than the 2 header bytes and its first decoded
         // byte equals 19.
-        return sendCommand(dataTransmission.batteryCommand())
+        return writeBytes(dataTransmission.buildCommand19())
             .filter { it.size > 2 }
             .filter { notification ->
-                dataTransmission.decodeNotification(notification)[0].toUnsignedInt() == 19
+                dataTransmission.decryptReply(notification)[0].toUnsignedInt() == 19
             }
             .map { notification ->
-                dataTransmission.decodeNotification(notification)
+                dataTransmission.decryptReply(notification)
             }
             .doOnNext { Logger.debug(it.toHexString()) }
     }
@@ -1161,7 +1161,7 @@ class BleViewModel(
         // The 04 command is built from the 03 reply, so the two must run in this order.
         return get03Observable()
             .flatMap { get04Observable(it) }
-            .subscribeOn(scheduler.io())
+            .subscribeOn(scheduler.io2())
             .map { dataTransmission.parseChargeS5Result(it) }
             .doOnNext { Logger.debug(it.toString()) }
     }
@@ -1187,7 +1187,7 @@ class BleViewModel(
         if (isConnected()) {
             disposableExitHandshake?.dispose()
             exitAppConnectionObservable()
-                .subscribeOn(scheduler.io())
+                .subscribeOn(scheduler.io2())
                 .subscribe({
                     Logger.debug("exit app connection: $it")
                 }, {
@@ -1215,11 +1215,11 @@ class BleViewModel(
     }
 
     fun get03Observable(): Observable<ByteArray> {
-        return sendCommand(dataTransmission.command03())
+        return writeBytes(dataTransmission.buildCommand(3))
             .take(1)
             .map { reply ->
                 val key = reply[18].toUnsignedInt()
-                val response = dataTransmission.decode(key, reply.copyOfRange(2, reply.size))
+                val response = dataTransmission.decryptNotify(key, reply.copyOfRange(2, reply.size))
                 Logger.debug("[03] in connection sequence response: ${response.toHexString()}")
                 response
             }
@@ -1239,7 +1239,7 @@ class BleViewModel(
                 // countdown, because remoteUpgradeFinishCountDown disposes the previous one.
                 // Power-off is therefore requested only after 10 seconds pass with no further
                 // progress.
-                if (model is UpgradeTargetDetail.SmartGatewayLatest && !model.remoteDevices[0].isNewEvoRescue) {
+                if (model is UpgradeTargetDetail.SmartGatewayLatest && !model.remoteDeviceUpgradeItems[0].isNewEvo) {
                     remoteUpgradeFinishCountDown()
                 }
             }
@@ -1250,11 +1250,11 @@ class BleViewModel(
     }
 
     private fun get04Observable(response: ByteArray): Observable<ByteArray> {
-        return sendCommand(dataTransmission.command04(response))
+        return writeBytes(dataTransmission.command04(response))
             .take(1)
             .map { reply ->
                 val key = reply[18].toUnsignedInt()
-                val decoded = dataTransmission.decode(key, reply.copyOfRange(2, reply.size))
+                val decoded = dataTransmission.decryptNotify(key, reply.copyOfRange(2, reply.size))
                 Logger.debug("[04] in connection sequence response: ${decoded.toHexString()}")
                 decoded
             }
@@ -1264,13 +1264,13 @@ class BleViewModel(
 
     fun odoMeterObservable(): Observable<OdoMeter> {
         // Same filtering as batteryObservable, except the first decoded byte must equal 18.
-        return sendCommand(dataTransmission.odoMeterCommand())
+        return writeBytes(dataTransmission.buildCommand(18))
             .filter { it.size > 2 }
             .filter { notification ->
-                dataTransmission.decodeNotification(notification)[0].toUnsignedInt() == 18
+                dataTransmission.decryptReply(notification)[0].toUnsignedInt() == 18
             }
             .map { notification ->
-                dataTransmission.decodeNotification(notification)
+                dataTransmission.decryptReply(notification)
             }
             .map { notification ->
                 Logger.debug("[12] reply: ${notification.toHexString()}")
@@ -1297,8 +1297,8 @@ class BleViewModel(
                 // Reads only the first remote or sync drive. An empty list throws here, and the
                 // catch below turns that into UIMcuUpdateType.MCU.
                 val code = when (target) {
-                    is UpgradeTargetDetail.SmartGatewayLatest -> target.remoteDevices[0].deviceInfo.typeCode
-                    is UpgradeTargetDetail.SmartGatewayCloudAvailable -> target.remoteDevices[0].deviceInfo.typeCode
+                    is UpgradeTargetDetail.SmartGatewayLatest -> target.remoteDeviceUpgradeItems[0].deviceInfo.typeCode
+                    is UpgradeTargetDetail.SmartGatewayCloudAvailable -> target.remoteDeviceUpgradeItems[0].deviceInfo.typeCode
                     is UpgradeTargetDetail.SyncDriveUpgradeAvailable -> target.syncDrives[0].deviceInfo.typeCode
                     else -> throw IllegalArgumentException("Unknown target code")
                 }
@@ -1325,7 +1325,7 @@ class BleViewModel(
             .doOnNext {
                 remoteUpgradeCountdownLiveData.postValue(Event(it))
             }
-            .subscribeOn(scheduler.computation())
+            .subscribeOn(Schedulers.computation())
             .subscribe({
                 Logger.debug("remote upgrade finish count down in $it second...")
                 // 9 is the last value that take(10) lets through, so power-off is requested
@@ -1349,7 +1349,7 @@ class BleViewModel(
                     smartGatewayLanguageLiveData.postValue(Resource.loading())
                 }
             }
-            .subscribeOn(scheduler.io())
+            .subscribeOn(scheduler.io2())
             .subscribe({ response ->
                 val success = dataTransmission.isLanguageSetSuccess(response)
                 smartGatewayLanguageLiveData.postValue(Resource.success(success))

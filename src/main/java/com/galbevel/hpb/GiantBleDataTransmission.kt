@@ -25,6 +25,8 @@ import com.galbevel.hpb.shared.model.SubBatteryLevel
 import com.galbevel.hpb.shared.model.SyncDrive
 import com.galbevel.hpb.shared.model.Td23
 import com.galbevel.hpb.shared.toHex
+import app.model.MainBatteryCapacity
+import app.model.OdoMeter
 import app.core.Cipher2
 import app.prefs.BleFrameKt
 import io.reactivex.Observable
@@ -838,6 +840,27 @@ class GiantBleDataTransmission(private val aes: Cipher2) {
 
     fun parseBatteryLevel(data: ByteArray): BatteryLevel {
         return BatteryLevel(data[2].toUnsigned(), data[3].toUnsigned())
+    }
+
+    /** [10] main battery: days not charged (longest, over thirty), capacity in Wh, days not charged. */
+    fun parseMainBatteryCapacity(data: ByteArray): MainBatteryCapacity {
+        return MainBatteryCapacity(
+            data[2].toUnsigned(), data[3].toUnsigned(),
+            (data[4].toUnsigned() or (data[5].toUnsigned() shl 8)).toFloat(), data[6].toUnsigned()
+        )
+    }
+
+    /** [12] odometer: total mileage, then the second value. */
+    fun parseOdoMeter(data: ByteArray): OdoMeter {
+        return OdoMeter(
+            data[2].toUnsigned() or (data[3].toUnsigned() shl 8),
+            data[4].toUnsigned() or (data[5].toUnsigned() shl 8)
+        )
+    }
+
+    /** [15]/[16]/[17] system check without its opcode: the length, then error bytes; normal when none is set. */
+    fun isSystemNormal(data: ByteArray): Boolean {
+        return data.copyOfRange(1, 1 + data[0].toUnsigned()).all { it.toInt() == 0 }
     }
 
     fun parseBatteryCycle(data: ByteArray): BatteryCycle {
