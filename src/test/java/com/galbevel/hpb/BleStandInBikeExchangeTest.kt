@@ -16,6 +16,7 @@ import io.reactivex.observers.TestObserver
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,6 +79,23 @@ class BleStandInBikeExchangeTest {
         val usage = transmission.parseBikeMileageUsage(transmission.decryptReply(exchange(transmission.buildCommand(0x12)).single()))
         assertEquals(1234, usage.mileageFromDevice)
         assertEquals(766, usage.serviceInterval)
+    }
+
+    @Test
+    fun mainBatteryAndSystemCheckRepliesAreParsed() {
+        val capacity = transmission.parseMainBatteryCapacity(transmission.decryptReply(exchange(transmission.buildCommand(16)).single()))
+        assertEquals(2, capacity.maxNotChargedDays)
+        assertEquals(625f, capacity.batteryWh)
+
+        // the check reads the error bytes after the length; one set error makes it abnormal
+        val check = { transmission.decryptReply(exchange(transmission.buildCommand23()).single()).let { it.copyOfRange(1, it.size) } }
+        assertTrue(transmission.isSystemNormal(check()))
+        StandInBike.bike.batteryErrors[2] = 0x04
+        try {
+            assertFalse(transmission.isSystemNormal(check()))
+        } finally {
+            StandInBike.bike.batteryErrors[2] = 0
+        }
     }
 
     @Test
