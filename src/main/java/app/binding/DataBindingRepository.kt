@@ -16,13 +16,13 @@ class DataBindingRepository(
     override fun checkUserHasDefaultSetting(): Flowable<Boolean> {
         // zip pairs the first emission of each query, so the result is true only when both lists
         // for the current user are non-empty.
-        return Flowable.zip(dataModeDAO.getDataModeBinding(preferenceStore.getUserSub()), mixModeDAO.getMixModeBinding(preferenceStore.getUserSub()), ModeListsCombiner)
+        return Flowable.zip(dataModeDAO.getDataModeBinding(preferenceStore.userSub), mixModeDAO.getMixModeBinding(preferenceStore.userSub), ModeListsCombiner)
     }
 
     // Waits up to 2 seconds for each default binding to be stored.
     override fun insertUserDefaultSettings(): Boolean {
-        val mixModeDefaultBinding = DataFieldMixModeBinding(preferenceStore.getUserSub(), 4, 3, 2)
-        val dataModeDefaultBinding = DataFieldDataModeBinding(preferenceStore.getUserSub(), 4, 3, 2, 7, 8, 6, 11)
+        val mixModeDefaultBinding = DataFieldMixModeBinding(preferenceStore.userSub, 4, 3, 2)
+        val dataModeDefaultBinding = DataFieldDataModeBinding(preferenceStore.userSub, 4, 3, 2, 7, 8, 6, 11)
 
         // The && short-circuits, so a data-mode insert that times out or returns false skips the
         // mix-mode insert. blockingAwait returns false on timeout and rethrows if the insert
@@ -33,16 +33,16 @@ class DataBindingRepository(
     }
 
     override fun changeDataModeBinding(current: DataFieldDataModeBinding, block: String, newValue: Int): Completable {
-        // block is a zero-based index string from "0" to "6", mapped to field1 through field7. Any
+        // block is a zero-based index string from "0" to "6", mapped to block_0 through block_6. Any
         // other value throws before anything is written.
         val modifiedBinding = when(block) {
-            "0" -> current.copy(field1 = newValue)
-            "1" -> current.copy(field2 = newValue)
-            "2" -> current.copy(field3 = newValue)
-            "3" -> current.copy(field4 = newValue)
-            "4" -> current.copy(field5 = newValue)
-            "5" -> current.copy(field6 = newValue)
-            "6" -> current.copy(field7 = newValue)
+            "0" -> current.copy(block_0 = newValue)
+            "1" -> current.copy(block_1 = newValue)
+            "2" -> current.copy(block_2 = newValue)
+            "3" -> current.copy(block_3 = newValue)
+            "4" -> current.copy(block_4 = newValue)
+            "5" -> current.copy(block_5 = newValue)
+            "6" -> current.copy(block_6 = newValue)
             else -> {
                 throw IllegalArgumentException("View block is invalid.")
             }
@@ -53,9 +53,9 @@ class DataBindingRepository(
     override fun changeMixModeBinding(current: DataFieldMixModeBinding, block: String, newValue: Int): Completable {
         // Mix mode has only three slots, so only "0" to "2" are accepted.
         val modifiedBinding = when(block) {
-            "0" -> current.copy(field1 = newValue)
-            "1" -> current.copy(field2 = newValue)
-            "2" -> current.copy(field3 = newValue)
+            "0" -> current.copy(block_0 = newValue)
+            "1" -> current.copy(block_1 = newValue)
+            "2" -> current.copy(block_2 = newValue)
             else -> {
                 throw IllegalArgumentException("View block is invalid.")
             }

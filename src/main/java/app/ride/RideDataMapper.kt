@@ -28,12 +28,12 @@ class RideDataMapper(
         val connectedDeviceType = statefulConnection.getConnectedBike()?.toString()
 
         return RideDataCache(
-            userSub = preferenceStore.gid(),
+            sub = preferenceStore.getGid(),
             startedAt = input1,
             clock = input6,
             elevation = input3.elevation,
             gpsStrength = input3.gpsLevel,
-            maxElevation = input3.maxElevationGain,
+            maxElevationGain = input3.maxElevationGain,
             tripTime = input2.tripTime,
             tripDistance = input2.tripDistance,
             ridingTime = input4,
@@ -53,8 +53,8 @@ class RideDataMapper(
             torque = if (isConnected) input2.torque else null,
             assistCurrent = if (isConnected) input2.assistCurrent else null,
             errorCode = if (isConnected) input2.errorCode else null,
-            isConnection = isConnected,
-            connectedDeviceType = connectedDeviceType,
+            connection = isConnected,
+            deviceType = connectedDeviceType,
             latitude = input3.latitude,
             longitude = input3.longitude
         )

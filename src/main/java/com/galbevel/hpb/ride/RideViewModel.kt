@@ -276,7 +276,7 @@ class RideViewModel(
     val dataBindingFlow = dataBinding as LiveData<Resource<ArrayMap<String, RideDisplayFields>>>
     fun subscribeToDataFieldsBinding() {
         dataFieldsDisposable?.dispose()
-        val fieldsFlowable = dataFieldRepository.dataBindingFlowable()
+        val fieldsFlowable = dataFieldRepository.getDisplayFields()
             .map { fields ->
                 ArrayMap<String, RideDisplayFields>().apply {
                     // Fields are keyed by mode. If two fields share a mode, the later one replaces
@@ -296,11 +296,11 @@ class RideViewModel(
     }
 
     fun initBindingFields() {
-        // The fields are initialized only when needsInitialization emits true. A false value
-        // completes without doing anything.
-        val flow = dataFieldRepository.needsInitialization().filter { it }
+        // The fields are initialized only when no defaults are stored yet. Stored defaults
+        // complete without doing anything.
+        val flow = dataFieldRepository.checkUserHasDefaultSetting().filter { !it }
             .flatMapCompletable {
-                return@flatMapCompletable dataFieldRepository.initFields()
+                return@flatMapCompletable dataFieldRepository.insertDefaultFields()
             }
             .subscribeOn(scheduler.io())
         flow.observeOn(scheduler.main())
@@ -323,7 +323,7 @@ class RideViewModel(
     fun changeDataFieldBinding(block: String, fieldType: Int) {
         dataBinding.value?.data?.let {
             Logger.debug("current display mode: $it")
-            val disposable = dataFieldRepository.updateField(it["DATA"]!!, block, fieldType)
+            val disposable = dataFieldRepository.updateBlock(it["DATA"]!!, block, fieldType)
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.main())
                 .subscribe({
@@ -342,7 +342,7 @@ class RideViewModel(
     fun changeMixFieldBinding(block: String, fieldType: Int) {
         dataBindingFlow.value?.data?.let {
             Logger.debug("current display mode: $it")
-            val disposable = dataFieldRepository.updateField(it["MIX"]!!, block, fieldType)
+            val disposable = dataFieldRepository.updateBlock(it["MIX"]!!, block, fieldType)
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.main())
                 .subscribe({
