@@ -17,8 +17,8 @@ class RideSummarySync(
      */
     private fun RideSummaryListModel.toRideSummaryModel(): RideSummaryModel {
         val userSub =
-            if (preferenceStore.gid().isEmpty()) throw IllegalArgumentException("Gid not found")
-            else preferenceStore.gid()
+            if (preferenceStore.getGid().isEmpty()) throw IllegalArgumentException("Gid not found")
+            else preferenceStore.getGid()
 
         return RideSummaryModel(
             startedAt = this.startedAt,

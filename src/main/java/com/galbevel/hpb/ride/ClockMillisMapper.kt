@@ -9,6 +9,6 @@ import io.reactivex.functions.Function
  */
 object ClockMillisMapper : Function<RideDataCache, Long> {
     override fun apply(it: RideDataCache): Long {
-        return Instant.ofEpochMilli(it.clock).t()
+        return Instant.ofEpochMilli(it.clock).toEpochMilli()
     }
 }

@@ -10,6 +10,6 @@ import org.threeten.bp.ZoneId
  */
 private object NowOffsetDateTime : (Long) -> OffsetDateTime {
     override fun invoke(timestamp: Long): OffsetDateTime {
-        return Instant.now().atOffset(ZoneId.systemDefault().rules.a(Instant.now()))
+        return Instant.now().atOffset(ZoneId.systemDefault().rules.getOffset(Instant.now()))
     }
 }
