@@ -71,7 +71,7 @@ class DisplayFieldAdapter(
                         displayField
                     )
                 }
-                binding.subLeftField.setOnLongClickListener {
+                binding.leftSubField.setOnLongClickListener {
                     clickEvent(
                         it,
                         adapterPosition,
@@ -79,7 +79,7 @@ class DisplayFieldAdapter(
                         displayField
                     )
                 }
-                binding.subRightField.setOnLongClickListener {
+                binding.rightSubField.setOnLongClickListener {
                     clickEvent(
                         it,
                         adapterPosition,
@@ -91,24 +91,24 @@ class DisplayFieldAdapter(
 
             // Only the main field also gets setUnit; the two sub fields receive display data
             // alone.
-            binding.mainField.setDisplayData(
+            binding.mainField.setDisplay(
                 displayField.mainDisplayDataType,
                 getMainLabel(displayField.mainDisplayDataType),
-                preferenceStore.unitSystem
+                preferenceStore.isMetric
             )
-            binding.mainField.setUnit(
+            binding.mainField.updateUnit(
                 displayField.mainDisplayDataType,
-                preferenceStore.unitSystem
+                preferenceStore.isMetric
             )
-            binding.subLeftField.setDisplayData(
+            binding.leftSubField.setDisplay(
                 displayField.subLeftDisplayDataType,
                 getSubLabel(displayField.subLeftDisplayDataType),
-                preferenceStore.unitSystem
+                preferenceStore.isMetric
             )
-            binding.subRightField.setDisplayData(
+            binding.rightSubField.setDisplay(
                 displayField.subRightDisplayDataType,
                 getSubLabel(displayField.subRightDisplayDataType),
-                preferenceStore.unitSystem
+                preferenceStore.isMetric
             )
 
         }

@@ -9,20 +9,20 @@ import javax.inject.Provider;
 /**
  * Builds a BikeUpgradeFragment from three providers.
  */
-public final class BikeUpgradeFragmentFactory implements d<BikeUpgradeFragment> {
-	public final a<RxBleClient> bleClientProvider;
+public final class BikeUpgradeFragmentFactory implements Factory<BikeUpgradeFragment> {
+	public final Provider<RxBleClient> bleClientProvider;
 
-	public final a<ViewModelProvider.Factory> viewModelFactoryProvider;
+	public final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-	public final a<UpgradeTargetResolver> useCaseProvider;
+	public final Provider<UpgradeTargetResolver> useCaseProvider;
 
-	public BikeUpgradeFragmentFactory(a<RxBleClient> bleClientProvider, a<ViewModelProvider.Factory> viewModelFactoryProvider, a<UpgradeTargetResolver> useCaseProvider) {
+	public BikeUpgradeFragmentFactory(Provider<RxBleClient> bleClientProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<UpgradeTargetResolver> useCaseProvider) {
 		this.bleClientProvider = bleClientProvider;
 		this.viewModelFactoryProvider = viewModelFactoryProvider;
 		this.useCaseProvider = useCaseProvider;
 	}
 
-	public static BikeUpgradeFragmentFactory create(a<RxBleClient> bleClientProvider, a<ViewModelProvider.Factory> viewModelFactoryProvider, a<UpgradeTargetResolver> useCaseProvider) {
+	public static BikeUpgradeFragmentFactory create(Provider<RxBleClient> bleClientProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<UpgradeTargetResolver> useCaseProvider) {
 		return new BikeUpgradeFragmentFactory(bleClientProvider, viewModelFactoryProvider, useCaseProvider);
 	}
 

@@ -8,15 +8,15 @@ import javax.inject.Provider;
 /**
  * Builds a BikeUpgradeSummaryFragment whose only dependency is the view model factory.
  */
-public final class BikeUpgradeSummaryFragmentFactory implements d<BikeUpgradeSummaryFragment> {
-	public final a<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class BikeUpgradeSummaryFragmentFactory implements Factory<BikeUpgradeSummaryFragment> {
+	public final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
 
-	public BikeUpgradeSummaryFragmentFactory(a<ViewModelProvider.Factory> viewModelFactoryProvider) {
+	public BikeUpgradeSummaryFragmentFactory(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
 		this.viewModelFactoryProvider = viewModelFactoryProvider;
 	}
 
-	public static BikeUpgradeSummaryFragmentFactory create(a<ViewModelProvider.Factory> viewModelFactoryProvider) {
+	public static BikeUpgradeSummaryFragmentFactory create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
 		return new BikeUpgradeSummaryFragmentFactory(viewModelFactoryProvider);
 	}
 

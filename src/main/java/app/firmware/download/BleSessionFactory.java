@@ -9,20 +9,20 @@ import javax.inject.Provider;
 /**
  * Builds a SmartGatewayFirmwareUpgrader from a transmission, a connection and a CloudFirmware.
  */
-public final class BleSessionFactory implements d<SmartGatewayFirmwareUpgrader> {
-	public final a<GiantBleDataTransmission> transmissionProvider;
+public final class BleSessionFactory implements Factory<SmartGatewayFirmwareUpgrader> {
+	public final Provider<GiantBleDataTransmission> transmissionProvider;
 
-	public final a<StatefulConnection> connectionProvider;
+	public final Provider<StatefulConnection> connectionProvider;
 
-	public final a<CloudFirmware> firmwareProvider;
+	public final Provider<CloudFirmware> firmwareProvider;
 	
-	public BleSessionFactory(a<GiantBleDataTransmission> transmissionProvider, a<StatefulConnection> connectionProvider, a<CloudFirmware> firmwareProvider) {
+	public BleSessionFactory(Provider<GiantBleDataTransmission> transmissionProvider, Provider<StatefulConnection> connectionProvider, Provider<CloudFirmware> firmwareProvider) {
 		this.transmissionProvider = transmissionProvider;
 		this.connectionProvider = connectionProvider;
 		this.firmwareProvider = firmwareProvider;
 	}
 
-	public static BleSessionFactory create(a<GiantBleDataTransmission> transmissionProvider, a<StatefulConnection> connectionProvider, a<CloudFirmware> firmwareProvider) {
+	public static BleSessionFactory create(Provider<GiantBleDataTransmission> transmissionProvider, Provider<StatefulConnection> connectionProvider, Provider<CloudFirmware> firmwareProvider) {
 		return new BleSessionFactory(transmissionProvider, connectionProvider, firmwareProvider);
 	}
 

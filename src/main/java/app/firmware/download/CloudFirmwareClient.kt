@@ -16,6 +16,7 @@ import com.galbevel.hpb.shared.model.UpgradeTargetDetail.SmartGatewayLatest
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail.SmartGatewayRemoteDeviceCloudAvailable
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail.UiMcuL2CloudAvailable
 import com.galbevel.hpb.shared.presentation.InvalidCheckSumException
+import androidx.core.util.PatternsCompat
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -65,7 +66,7 @@ class CloudFirmwareClient(
       is ResumeSmartGatewayDfu,
       is SmartGatewayLatest -> {
         // only well-formed URLs are downloaded
-        if (n.i.m.f.c.matcher(cdnUrl).matches()) {
+        if (PatternsCompat.WEB_URL.matcher(cdnUrl).matches()) {
           Timber.d("firmware download url: $cdnUrl")
           firmwareDownloader
             .downloadFile(cdnUrl)
@@ -90,13 +91,13 @@ class CloudFirmwareClient(
     Timber.d("checking $bikeInfo upgrade item.")
     // Smart Gateway bikes are looked up through the DFU endpoint
     return when (bikeInfo.type) {
-      GiantEBikeType.Smart_Gateway_10B,
-      GiantEBikeType.Smart_Gateway_10S,
-      GiantEBikeType.Smart_Gateway_10Y -> firmwareApi.dfuInfo(tag, "DFU")
+      GiantEBikeType.SmartGateway10B,
+      GiantEBikeType.SmartGateway10S,
+      GiantEBikeType.SmartGateway10Y -> firmwareApi.dfuInfo(tag, "DFU")
       else -> firmwareApi.firmwareInfo(
         tag,
         "UI-MCU-L2",
-        bikeInfo.cloudUpgradeTargetParameter()
+        bikeInfo.isEvoFamily()
       )
     }
       .timeout(8000L, TimeUnit.MILLISECONDS)
@@ -109,7 +110,7 @@ class CloudFirmwareClient(
     return firmwareApi.firmwareInfo(
       tag,
       "UI-MCU-L2",
-      type.cloudUpgradeTargetParameter()
+      type.updateTarget
     )
       .timeout(8000L, TimeUnit.MILLISECONDS)
       .map(AccessoryMetadataMapper)
@@ -118,12 +119,12 @@ class CloudFirmwareClient(
   object BikeMetadataMapper : Function<FirmwareData, FirmwareFileMetadata> {
     override fun apply(firmwareData: FirmwareData): FirmwareFileMetadata {
       val metadata = FirmwareFileMetadata(
-        firmwareData.data.version,
-        firmwareData.data.protocol,
-        firmwareData.data.updateTarget,
-        firmwareData.data.checksum,
-        firmwareData.data.deviceType,
-        firmwareData.data.filename
+        firmwareData.data!!.version,
+        firmwareData.data!!.protocol,
+        firmwareData.data!!.updateTarget,
+        firmwareData.data!!.checksum,
+        firmwareData.data!!.deviceType,
+        firmwareData.data!!.filename
       )
       Timber.d("firmware api response:" + firmwareData.data + ", metadata: " + metadata)
       return metadata
@@ -133,12 +134,12 @@ class CloudFirmwareClient(
   object AccessoryMetadataMapper : Function<FirmwareData, FirmwareFileMetadata> {
     override fun apply(firmwareData: FirmwareData): FirmwareFileMetadata {
       val metadata = FirmwareFileMetadata(
-        firmwareData.data.version,
-        firmwareData.data.protocol,
-        firmwareData.data.updateTarget,
-        firmwareData.data.checksum,
-        firmwareData.data.deviceType,
-        firmwareData.data.filename
+        firmwareData.data!!.version,
+        firmwareData.data!!.protocol,
+        firmwareData.data!!.updateTarget,
+        firmwareData.data!!.checksum,
+        firmwareData.data!!.deviceType,
+        firmwareData.data!!.filename
       )
       Timber.d("firmware api response:" + firmwareData.data + ", metadata: " + metadata)
       return metadata
@@ -173,8 +174,8 @@ class CloudFirmwareClient(
   override fun checkMd5HexString(checksumFromApi: String, data: ByteArray): Boolean {
     val md5HexString = MessageDigest.getInstance("MD5").digest(data)
       .toHexWithoutComma()
-      .toLowerCase(Locale.ENGLISH)
+      .lowercase(Locale.ENGLISH)
     Timber.d("md5HexString: $md5HexString, checksumFromApi: $checksumFromApi")
-    return checksumFromApi.toLowerCase(Locale.ENGLISH) == md5HexString
+    return checksumFromApi.lowercase(Locale.ENGLISH) == md5HexString
   }
 }

@@ -8,17 +8,17 @@ import javax.inject.Provider;
 /**
  * Produces a CloudFirmwareClient rather than a type named after this factory.
  */
-public final class FirmwareDownloadUseCaseFactory implements d<CloudFirmwareClient> {
-	public final a<FirmwareApi> apiProvider;
+public final class FirmwareDownloadUseCaseFactory implements Factory<CloudFirmwareClient> {
+	public final Provider<FirmwareApi> apiProvider;
 
-	public final a<FirmwareDownloader> downloaderProvider;
+	public final Provider<FirmwareDownloader> downloaderProvider;
 	
-	public FirmwareDownloadUseCaseFactory(a<FirmwareApi> apiProvider, a<FirmwareDownloader> downloaderProvider) {
+	public FirmwareDownloadUseCaseFactory(Provider<FirmwareApi> apiProvider, Provider<FirmwareDownloader> downloaderProvider) {
 		this.apiProvider = apiProvider;
 		this.downloaderProvider = downloaderProvider;
 	}
 
-	public static FirmwareDownloadUseCaseFactory create(a<FirmwareApi> apiProvider, a<FirmwareDownloader> downloaderProvider) {
+	public static FirmwareDownloadUseCaseFactory create(Provider<FirmwareApi> apiProvider, Provider<FirmwareDownloader> downloaderProvider) {
 		return new FirmwareDownloadUseCaseFactory(apiProvider, downloaderProvider);
 	}
 

@@ -7,14 +7,14 @@ import javax.inject.Provider;
 /**
  * Builds FirmwareUpgradeUseCase from a CloudFirmware provider.
  */
-public final class FirmwareUpgradeUseCaseFactory implements d<FirmwareUpgradeUseCase> {
-	public final a<CloudFirmware> cloudFirmwareProvider;
+public final class FirmwareUpgradeUseCaseFactory implements Factory<FirmwareUpgradeUseCase> {
+	public final Provider<CloudFirmware> cloudFirmwareProvider;
 	
-	public FirmwareUpgradeUseCaseFactory(a<CloudFirmware> cloudFirmwareProvider) {
+	public FirmwareUpgradeUseCaseFactory(Provider<CloudFirmware> cloudFirmwareProvider) {
 		this.cloudFirmwareProvider = cloudFirmwareProvider;
 	}
 
-	public static FirmwareUpgradeUseCaseFactory create(a<CloudFirmware> cloudFirmwareProvider) {
+	public static FirmwareUpgradeUseCaseFactory create(Provider<CloudFirmware> cloudFirmwareProvider) {
 		return new FirmwareUpgradeUseCaseFactory(cloudFirmwareProvider);
 	}
 
