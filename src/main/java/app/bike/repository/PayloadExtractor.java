@@ -24,11 +24,11 @@ public final class PayloadExtractor<T, R> implements Function<Pair<Integer, byte
         Intrinsics.checkNotNullParameter(pair, "pair");
         StringBuilder sb = new StringBuilder();
         sb.append("[09] reply: ");
-        byte[] reply = pair.d();
+        byte[] reply = pair.getSecond();
 
         sb.append(ExtensionKt.toHex(reply));
         Timber.d(sb.toString());
-        byte[] data = BleFrameKt.dataPayload(pair.d(), ((Number)pair.c()).intValue());
+        byte[] data = BleFrameKt.dataPayload(pair.getSecond(), ((Number)pair.getFirst()).intValue());
         StringBuilder dataMessage = new StringBuilder();
         dataMessage.append("[09] data: ");
         dataMessage.append(ExtensionKt.toHex(data));

@@ -39,30 +39,30 @@ public final class SyncDriveUseCase
         Intrinsics.checkNotNullParameter(input, "input");
         // The notification stream is set up before command 09 is sent, so replies to it have a
         // stream to arrive on.
-        Observable notification = this.statefulConnection.setupNotification();
-        input.b(statefulConnection.sendBytes(dataTransmission.buildCommand09())
-                .V0());
+        Observable notification = this.statefulConnection.read(false);
+        input.add(statefulConnection.write(dataTransmission.buildCommand9())
+                .subscribe());
         // Only valid frames pass. Each is decrypted using the length read from the frame, then
         // only type 9 replies go on to payload extraction. Two payloads are joined by
         // BufferConcatenator before parsing.
-        Observable result = notification.d0((ValidReplyPredicate.INSTANCE))
-                .x0(new Function<byte[], Pair<? extends Integer, ? extends byte[]>>() {
+        Observable result = notification.filter((ValidReplyPredicate.INSTANCE))
+                .map(new Function<byte[], Pair<? extends Integer, ? extends byte[]>>() {
                     @Override
                     public final Pair<Integer, byte[]> apply(byte[] reply) {
                         Intrinsics.checkNotNullParameter(reply, "reply");
                         // This length travels as the first element of the pair; PayloadExtractor
                         // later uses it to cut out the payload.
                         int dataLength = BleFrameKt.readTdDataLength(reply);
-                        return w.i.a(dataLength,
+                        return new Pair<>(dataLength,
                                 dataTransmission.decryptNotify(dataLength, ArraysKt.copyOfRange(reply, 2, reply.length)));
                     }
                 })
-                .d0((ReplyTypeNinePredicate.INSTANCE))
-                .x0(PayloadExtractor.INSTANCE)
-                .h(2)
-                .e1(1L)
-                .x0(BufferConcatenator.INSTANCE)
-                .x0(new Function<byte[], SyncDrive>() {
+                .filter((ReplyTypeNinePredicate.INSTANCE))
+                .map(PayloadExtractor.INSTANCE)
+                .buffer(2)
+                .take(1L)
+                .map(BufferConcatenator.INSTANCE)
+                .map(new Function<byte[], SyncDrive>() {
                     @Override
                     public final SyncDrive apply(byte[] buffered) throws IOException {
                         Intrinsics.checkNotNullParameter(buffered, "buffered");

@@ -12,9 +12,12 @@ import com.galbevel.hpb.shared.presentation.Event
 import com.galbevel.hpb.shared.toHex
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
-import n.r.e0_2
-import n.r.n_2
-import n.r.v_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
 
 /**
  * Keeps the per-button values of the remote ring: keys 0..2 for a single ring, keys 0..5 for a
@@ -25,52 +28,52 @@ class RingSettingViewModel(
     val statefulConnection: StatefulConnection,
     private val dataTransmission: GiantBleDataTransmission,
     private val syncDriveUseCase: SyncDriveUseCase
-) : e0_2(), n_2 {
+) : ViewModel(), LifecycleObserver {
 
-    private val compositeDisposable = t.c.b0.a()
+    private val compositeDisposable = CompositeDisposable()
 
     // single and double ring current values.
     val singleRingCurrentValue: SparseIntArray by lazy { SparseIntArray(3) }
     val doubleRingCurrentValue: SparseIntArray by lazy { SparseIntArray(6) }
 
     // live data
-    val syncDriveLiveData = v_2<Event<Pair<SyncDrive, RemoteRing>>>()
-    val doubleRingLiveData = v_2<Event<SparseIntArray>>()
-    val singleRingLiveData = v_2<Event<SparseIntArray>>()
-    val settingResultLiveData = v_2<Event<Triple<Boolean, Boolean, SparseIntArray>>>()
+    val syncDriveLiveData = MutableLiveData<Event<Pair<SyncDrive, RemoteRing>>>()
+    val doubleRingLiveData = MutableLiveData<Event<SparseIntArray>>()
+    val singleRingLiveData = MutableLiveData<Event<SparseIntArray>>()
+    val settingResultLiveData = MutableLiveData<Event<Triple<Boolean, Boolean, SparseIntArray>>>()
 
     // request the remote ring status and parse its 221 reply
-    fun requestRemoteRing(): t.c.n_2<RemoteRing> =
-        statefulConnection.sendCommandThenWaitSingleNotification(dataTransmission.buildCommand221())
-            .d0 { it.size == 20 }
-            .d0 {
+    fun requestRemoteRing(): Observable<RemoteRing> =
+        statefulConnection.writeWithResponse(dataTransmission.buildCommand221())
+            .filter { it.size == 20 }
+            .filter {
                 // Decrypted here only to check the first byte; the reply is decrypted again below
                 // for parsing.
                 val decodeRes = dataTransmission.decryptReply(it)
                 decodeRes[0].toUnsigned() == 0xdd // make sure it is 221
             }
-            .x0 { dataTransmission.decryptReply(it) }
-            .V { Timber.d("[DD] response: ${it.toHex()}") }
-            .x0 { dataTransmission.resolveDd(it) }
+            .map { dataTransmission.decryptReply(it) }
+            .doOnNext { Timber.d("[DD] response: ${it.toHex()}") }
+            .map { dataTransmission.parseRemoteRing(it) }
 
     fun loadSyncDriveAndRing() {
         // parallel operation
-        val disposable = t.c.n_2.x1(
+        val disposable = Observable.zip(
             syncDriveUseCase(compositeDisposable),
-            t.c.n_2.o1(200, TimeUnit.MILLISECONDS)
-                .g0 { requestRemoteRing() },
-            t.c.d0.c<SyncDrive, RemoteRing, Pair<SyncDrive, RemoteRing>> { t1, t2 -> Pair(t1, t2) }
+            Observable.timer(200, TimeUnit.MILLISECONDS)
+                .flatMap { requestRemoteRing() },
+            BiFunction<SyncDrive, RemoteRing, Pair<SyncDrive, RemoteRing>> { t1, t2 -> Pair(t1, t2) }
         )
-            .e1(1)
-            .a1(scheduler.single())
-            .W0({ pair ->
-                syncDriveLiveData.m(Event.success(pair))
+            .take(1)
+            .observeOn(scheduler.single())
+            .subscribe({ pair ->
+                syncDriveLiveData.postValue(Event.success(pair))
                 Timber.d("SyncDrive & RemoteRing: $pair")
             }, {
                 Timber.w(it)
-                syncDriveLiveData.m(Event.error(it.javaClass.simpleName))
+                syncDriveLiveData.postValue(Event.error(it.javaClass.simpleName))
             })
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -89,18 +92,18 @@ class RingSettingViewModel(
                 doubleRingCurrentValue.put(5, 3)
                 // A clone is published so later puts on the shared array don't alter a value
                 // already sent out.
-                doubleRingLiveData.m(Event.success(doubleRingCurrentValue.clone()))
+                doubleRingLiveData.postValue(Event.success(doubleRingCurrentValue.clone()))
             } else if (remoteRing.isLeftConnected) {
                 singleRingCurrentValue.put(0, 1)
                 singleRingCurrentValue.put(1, 4)
                 singleRingCurrentValue.put(2, 2)
-                singleRingLiveData.m(Event.success(singleRingCurrentValue.clone()))
+                singleRingLiveData.postValue(Event.success(singleRingCurrentValue.clone()))
             } else {
                 // Neither double nor left connected, so these are the right-side defaults.
                 singleRingCurrentValue.put(0, 0)
                 singleRingCurrentValue.put(1, 0)
                 singleRingCurrentValue.put(2, 3)
-                singleRingLiveData.m(Event.success(singleRingCurrentValue.clone()))
+                singleRingLiveData.postValue(Event.success(singleRingCurrentValue.clone()))
             }
         } else {
             if (remoteRing.isDoubleConnected) {
@@ -110,23 +113,23 @@ class RingSettingViewModel(
                 doubleRingCurrentValue.put(3, 4)
                 doubleRingCurrentValue.put(4, 6)
                 doubleRingCurrentValue.put(5, 3)
-                doubleRingLiveData.m(Event.success(doubleRingCurrentValue.clone()))
+                doubleRingLiveData.postValue(Event.success(doubleRingCurrentValue.clone()))
             } else if (remoteRing.isLeftConnected) {
                 singleRingCurrentValue.put(0, 1)
                 singleRingCurrentValue.put(1, 5)
                 singleRingCurrentValue.put(2, 2)
-                singleRingLiveData.m(Event.success(singleRingCurrentValue.clone()))
+                singleRingLiveData.postValue(Event.success(singleRingCurrentValue.clone()))
             } else {
                 singleRingCurrentValue.put(0, 4)
                 singleRingCurrentValue.put(1, 6)
                 singleRingCurrentValue.put(2, 3)
-                singleRingLiveData.m(Event.success(singleRingCurrentValue.clone()))
+                singleRingLiveData.postValue(Event.success(singleRingCurrentValue.clone()))
             }
         }
     }
 
     override fun onCleared() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onCleared()
     }
 
@@ -143,7 +146,7 @@ class RingSettingViewModel(
             doubleRingCurrentValue.put(3, remoteRing.rightOne)
             doubleRingCurrentValue.put(4, remoteRing.rightTwo)
             doubleRingCurrentValue.put(5, remoteRing.rightThree)
-            doubleRingLiveData.m(Event.success(doubleRingCurrentValue.clone()))
+            doubleRingLiveData.postValue(Event.success(doubleRingCurrentValue.clone()))
         } else {
             if (remoteRing.isLeftConnected) {
                 singleRingCurrentValue.put(0, remoteRing.leftOne)
@@ -154,7 +157,7 @@ class RingSettingViewModel(
                 singleRingCurrentValue.put(1, remoteRing.rightTwo)
                 singleRingCurrentValue.put(2, remoteRing.rightThree)
             }
-            singleRingLiveData.m(Event.success(singleRingCurrentValue.clone()))
+            singleRingLiveData.postValue(Event.success(singleRingCurrentValue.clone()))
         }
     }
 
@@ -169,34 +172,34 @@ class RingSettingViewModel(
             singleRingCurrentValue
         }
         val disposable =
-            statefulConnection.sendCommandThenWaitSingleNotification(
+            statefulConnection.writeWithResponse(
                 dataTransmission.buildRingConfig(
                     current
                 )
             )
-                .d0 { it.size == 20 }
-                .d0 {
+                .filter { it.size == 20 }
+                .filter {
                     val decodeRes = dataTransmission.decryptReply(it)
                     // 0xde (222) marks the reply to the ring config command.
                     decodeRes[0].toUnsigned() == 0xde
                 }
-                .x0 { dataTransmission.decryptReply(it) }
-                .V { Timber.d("[30] reply: ${it.toHex()}") }
-                .e1(1)
-                .x0 { dataTransmission.isNotificationOn(it) }
-                .W { settingResultLiveData.m(Event.loading()) }
-                .T { settingResultLiveData.m(Event.error(it.javaClass.simpleName)) }
-                .V {
+                .map { dataTransmission.decryptReply(it) }
+                .doOnNext { Timber.d("[30] reply: ${it.toHex()}") }
+                .take(1)
+                .map { dataTransmission.isNotificationEnabled(it) }
+                .doOnSubscribe { settingResultLiveData.postValue(Event.loading()) }
+                .doOnError { settingResultLiveData.postValue(Event.error(it.javaClass.simpleName)) }
+                .doOnNext {
                     if (isDoubleRingCurrentConnected) {
-                        doubleRingLiveData.m(Event.success(current.clone()))
+                        doubleRingLiveData.postValue(Event.success(current.clone()))
                     } else {
-                        singleRingLiveData.m(Event.success(current.clone()))
+                        singleRingLiveData.postValue(Event.success(current.clone()))
                     }
                 }
-                .W0({
+                .subscribe({
                     // Holds the double flag, the result of isNotificationOn and the array that was
                     // sent.
-                    settingResultLiveData.m(
+                    settingResultLiveData.postValue(
                         Event.success(
                             Triple(
                                 isDoubleRingCurrentConnected,
@@ -206,7 +209,7 @@ class RingSettingViewModel(
                         )
                     )
                 }, { Timber.w(it) })
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -229,7 +232,7 @@ class RingSettingViewModel(
             "after change position: $position to value: $value, " +
                     "the sparse array become: $doubleRingCurrentValue"
         )
-        doubleRingLiveData.p(Event.success(doubleRingCurrentValue.clone()))
+        doubleRingLiveData.setValue(Event.success(doubleRingCurrentValue.clone()))
     }
 
     /**
