@@ -31,4 +31,18 @@ public final class ScreenNavigationImpl implements ScreenNavigation {
    public void signOut(Fragment fragment) {
       Intrinsics.checkNotNullParameter(fragment, "fragment");
    }
+
+   /** Whether the user left the login screen, and whether a sign-in is still awaited. */
+   public boolean leftScreen;
+   public boolean loginPending;
+
+   @Override
+   public void setLeftScreen(boolean left) {
+      leftScreen = left;
+   }
+
+   @Override
+   public void setLoginPending(boolean pending) {
+      loginPending = pending;
+   }
 }

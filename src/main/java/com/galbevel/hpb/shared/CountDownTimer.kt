@@ -36,12 +36,12 @@ class CountDownTimer(
         finishAction = l
     }
 
-    override fun l(owner: LifecycleOwner) {
-        super.l(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
     }
 
-    override fun n(owner: LifecycleOwner) {
-        super.n(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -69,7 +69,7 @@ class CountDownTimer(
         tickAction?.invoke(millisUntilFinished)
     }
 
-    override fun w(owner: LifecycleOwner) {
-        super.w(owner)
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
     }
 }

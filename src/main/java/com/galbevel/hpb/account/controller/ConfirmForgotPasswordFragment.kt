@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
 import app.binding2.ConfirmResetPasswordBinding
-import resources.ColorResources
-import app.res.IdResources
+import com.GiantGroup.app.TorlaNix2.R.color as ColorResources
+import com.GiantGroup.app.TorlaNix2.R.id as IdResources
 import app.res.StringResources
 import com.galbevel.hpb.account.presentation.AccountViewModel
 import com.galbevel.hpb.shared.CountDownTimer
@@ -27,14 +27,14 @@ import com.galbevel.hpb.shared.showSnackbar
 import com.galbevel.hpb.shared.visible
 import com.google.android.material.textfield.TextInputEditText
 import widget.SimpleTextWatcher
-import common.ConfirmCodeError
+import com.galbevel.hpb.shared.presentation.CognitoUserAction as ConfirmCodeError
 import app.model.ConnectionState
 import com.galbevel.hpb.shared.Resource
 import app.auth.AuthStep
 import app.auth.ValidationError
-import accountmodel.ResetResult
-import accountmodel.ValidationResult
-import accountmodel.ViewModelFactory
+import ui.ForgotPasswordState as ResetResult
+import ui.FormState as ValidationResult
+import app.account.viewmodel.MultiCreatorViewModelFactory as ViewModelFactory
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import logging.Logger
@@ -64,7 +64,7 @@ class ConfirmForgotPasswordFragment(private val abstractFactory : ViewModelFacto
         // with other fragments of that activity using this factory.
         val injectedViewModelActivity = requireActivity()
 
-        val injectedViewModelFactory = abstractFactory.create(injectedViewModelActivity, null)
+        val injectedViewModelFactory = abstractFactory.createFactory(injectedViewModelActivity, null)
         val owner : ViewModelStoreOwner = requireActivity()
         val provider = ViewModelProvider(owner, injectedViewModelFactory)
 
@@ -97,7 +97,7 @@ class ConfirmForgotPasswordFragment(private val abstractFactory : ViewModelFacto
         super.onViewCreated(view, savedInstanceState)
 
         // A missing username shows empty text.
-        binding.tvConfirmSignUpEmail.text = viewModel.savedStateHandle.get<String>("username")
+        binding.tvConfirmSignUpEmail.text = viewModel.handle.get<String>("username")
 
         // Both are bound to the view lifecycle, not the fragment's, so they detach with the view.
         viewLifecycleOwner.lifecycle.apply {
@@ -108,10 +108,10 @@ class ConfirmForgotPasswordFragment(private val abstractFactory : ViewModelFacto
         // Submit flow: checkIsValidOf posts to checkValidityStatus, a valid result calls
         // confirmForgotPassword, and its outcome arrives on forgotPasswordStatus.
         viewModel.checkValidityStatus.observe(viewLifecycleOwner) { handleValidationResult(it) }
-        viewModel.forgotPasswordStatus.observe(viewLifecycleOwner) { handleResetResult(it) }
+        viewModel.forgotPasswordStatusLive.observe(viewLifecycleOwner) { handleResetResult(it) }
 
         // Navigation and Interval Action Setup
-        binding.btNewEmail.setOnClickListener {
+        binding.btnNewEmail.setOnClickListener {
             // Pops back to the forgot-password screen and asks it to clear its inputs.
             findNavController().navigate(
                 IdResources.popInclusiveToForgetPassword,
@@ -126,13 +126,13 @@ class ConfirmForgotPasswordFragment(private val abstractFactory : ViewModelFacto
     private fun handleResetResult(it : Resource<ResetResult>) {
         // Already consumed results are skipped, so a value redelivered after view recreation does
         // not repeat errors or navigation.
-        if (!it.consumed) {
+        if (!it.hasBeenHandled) {
             val data = it.data
 
             when (it.state) {
                 // The spinner shows only when the loading result carries a detail.
-                ConnectionState.Loading -> if (it.detail != null) setFragmentLoading(true)
-                ConnectionState.CodeSent -> {
+                ConnectionState.Loading -> if (it.message != null) setFragmentLoading(true)
+                ConnectionState.Error -> {
                     // Reset timer when action is taken
                     countDownTimer.start()
                     setFragmentLoading(false)
@@ -157,13 +157,13 @@ class ConfirmForgotPasswordFragment(private val abstractFactory : ViewModelFacto
             it.errors?.also(::showFieldErrors)
 
             // Do action if passed
-            if (it.isValid) viewModel.confirmForgotPassword(it.params)
+            if (it.isValid) viewModel.confirmForgotPassword(it.inputs)
         }
     }
 
     private fun setupListeners() {
         binding.apply {
-            btSubmit.setOnClickListener {
+            btnSubmit.setOnClickListener {
                 // Check Form validation After Input
                 viewModel.checkIsValidOf(
                     mapOf(
@@ -187,7 +187,7 @@ class ConfirmForgotPasswordFragment(private val abstractFactory : ViewModelFacto
                     v.closeSoftKeyboard()
 
                     // Emulate btSubmit click
-                    btSubmit.performClick()
+                    btnSubmit.performClick()
                     true
                 } else false
             }
@@ -195,19 +195,19 @@ class ConfirmForgotPasswordFragment(private val abstractFactory : ViewModelFacto
     }
 
     private fun showLoading() {
-        binding.loadingLayout.isStartLoading = true
+        binding.loadingLayout.setStartLoading(true)
     }
 
     private fun hideLoading() {
-        binding.loadingLayout.isStartLoading = false
+        binding.loadingLayout.setStartLoading(false)
     }
 
     private fun startResendCountDown() {
         countDownTimer.apply {
-            binding.btSendAgain.setOnClickListener {
+            binding.btnSendAgain.setOnClickListener {
                 // A missing or blank username sends no request, but the timer is still restarted
                 // below.
-                viewModel.savedStateHandle.get<String>("username")?.takeUnless { it.isBlank() }?.also {
+                viewModel.handle.get<String>("username")?.takeUnless { it.isBlank() }?.also {
                     Logger.log("Username: $it")
 
                     // Resend Verification Code
@@ -228,8 +228,8 @@ class ConfirmForgotPasswordFragment(private val abstractFactory : ViewModelFacto
                     )
 
                     // Disable it while counting
-                    btSendAgain.isEnabled = false
-                    btSendAgain.setTextColor(ContextCompat.getColor(requireContext(), ColorResources.primary_shade_2))
+                    btnSendAgain.isEnabled = false
+                    btnSendAgain.setTextColor(ContextCompat.getColor(requireContext(), ColorResources.primary_shade_2))
                 }
             }
 
@@ -239,8 +239,8 @@ class ConfirmForgotPasswordFragment(private val abstractFactory : ViewModelFacto
                     tvVerifyCodeResend.invisible()
 
                     // Enable it when done
-                    btSendAgain.isEnabled = true
-                    btSendAgain.setTextColor(ContextCompat.getColor(requireContext(), ColorResources.white))
+                    btnSendAgain.isEnabled = true
+                    btnSendAgain.setTextColor(ContextCompat.getColor(requireContext(), ColorResources.white))
                 }
             }
 
@@ -271,7 +271,7 @@ class ConfirmForgotPasswordFragment(private val abstractFactory : ViewModelFacto
      */
     private fun showCodeError(result : ResetResult?) {
         // Display error message base on code
-        result?.error?.let { code ->
+        result?.exception?.let { code ->
             when (code) {
                 ConfirmCodeError.CodeMismatch -> {
                     binding.inputLayoutCode.error = getString(
@@ -337,11 +337,11 @@ class ConfirmForgotPasswordFragment(private val abstractFactory : ViewModelFacto
 
     private fun renderSuccessUI(result : ResetResult?) {
         // Check the next step of the reset flow
-        result?.nextStep?.also { authStep ->
+        result?.forgotState?.also { authStep ->
             if (authStep is AuthStep.Loading) {
                 // runBlocking returns only after the 1000 ms delay and the navigation have run.
                 runBlocking {
-                    binding.btSubmit.showSnackbar(getString(StringResources.forgot_password_success))
+                    showSnackbar(binding.btnSubmit, getString(StringResources.forgot_password_success))
 
                     // Wait 1s before navigating
                     delay(1000)

@@ -18,13 +18,13 @@ import com.galbevel.hpb.shared.closeSoftKeyboard
 import com.galbevel.hpb.shared.getTextString
 import com.galbevel.hpb.shared.showSnackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.AuthError
+import com.galbevel.hpb.shared.presentation.CognitoUserAction as AuthError
 import app.model.ConnectionState
 import com.galbevel.hpb.shared.Resource
 import logging.Logger
-import model.EmailInputState
-import model.ForgotPasswordResult
-import model.ViewModelFactory
+import ui.FormState as EmailInputState
+import ui.ForgotPasswordState as ForgotPasswordResult
+import app.account.viewmodel.MultiCreatorViewModelFactory as ViewModelFactory
 import app.res.StringResources
 
 /**
@@ -53,7 +53,7 @@ class ForgotPasswordFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Use ViewModelProvider with the factory to create or retrieve the ViewModel
-        val factory = abstractFactory.create(this, null)
+        val factory = abstractFactory.createFactory(this, null)
         // Scoped to the activity, so this is the same AccountViewModel instance LoginFragment
         // obtains. Values such as username are shared between the two screens.
         viewModel = ViewModelProvider(requireActivity(), factory).get(AccountViewModel::class.java)
@@ -98,7 +98,7 @@ class ForgotPasswordFragment(
             handleInputResult(resource)
         }
 
-        viewModel.forgotPasswordStatus.observe(viewLifecycleOwner) { resource ->
+        viewModel.forgotPasswordStatusLive.observe(viewLifecycleOwner) { resource ->
             handleSubmitResult(resource)
         }
 
@@ -112,10 +112,10 @@ class ForgotPasswordFragment(
     private fun handleEditorAction(textView: TextView, actionId: Int, keyEvent: KeyEvent?): Boolean {
         return when (actionId) {
             EditorInfo.IME_ACTION_SEND -> {
-                closeSoftKeyboard(textView)
+                textView.closeSoftKeyboard()
                 // Routing through the button means the keyboard action and a tap run the same
                 // validation.
-                requireBinding.btSubmit.performClick()
+                requireBinding.btnSubmit.performClick()
                 true
             }
             else -> false
@@ -124,10 +124,10 @@ class ForgotPasswordFragment(
 
     private fun setupListeners() {
 
-        requireBinding.btSubmit.setOnClickListener {
+        requireBinding.btnSubmit.setOnClickListener {
             // The "username" key must match the key read back from values() in handleInputResult.
             val credentials = mapOf(
-                "username" to getTextString(requireBinding.inputEmail)
+                "username" to requireBinding.inputEmail.getTextString()
             )
             viewModel.checkIsValidOf(credentials)
         }
@@ -156,14 +156,14 @@ class ForgotPasswordFragment(
      * cleared and the request is sent.
      */
     private fun handleInputResult(resource: Resource<EmailInputState>) {
-        val state = resource.data()
+        val state = resource.data
         state?.run {
-            errors()?.let { showEmailFormatError(it) }
+            errors?.let { showEmailFormatError(it) }
 
-            if (isValid()) {
+            if (isValid) {
                 requireBinding.inputLayoutEmail.error = null
                 // A missing or null username value sends no request.
-                val email = values()["username"] as String?
+                val email = inputs["username"] as String?
                 email?.let { viewModel.forgotPassword(email) }
             }
         }
@@ -172,9 +172,9 @@ class ForgotPasswordFragment(
     private fun handleSubmitResult(resource: Resource<ForgotPasswordResult>){
         // Loading shows the spinner, Error and Success hide it, and any other status changes
         // nothing.
-        if (!resource.isHandled()) { // Only act if it is not consumed
-            val state = resource.data()
-            when (resource.status()) {
+        if (!resource.hasBeenHandled) { // Only act if it is not consumed
+            val state = resource.data
+            when (resource.status) {
                 ConnectionState.Loading -> updateLoading(true)
                 ConnectionState.Error -> {
                     updateLoading(false)
@@ -196,13 +196,13 @@ class ForgotPasswordFragment(
         // Only the Idle step counts as success. A null state or any other step is recorded to
         // Crashlytics, with no navigation and no message. An Idle state with a null username does
         // nothing.
-        if (state?.step() == AuthStep.Idle) {
-            val username = state?.username()
+        if (state?.forgotState == AuthStep.Idle) {
+            val username = state?.username
             if (username != null) {
                 // Written to the view model's saved state before navigating away.
-                viewModel.savedStateHandle["username"] = username
-                requireBinding.btSubmit.showSnackbar(
-                    getString(StringResources.forget_password_code_has_sent, username)
+                viewModel.handle["username"] = username
+                showSnackbar(
+                    requireBinding.btnSubmit, getString(StringResources.forget_password_code_has_sent, username)
                 )
                 val action =
                     ForgotPasswordFragmentDirections.navigateToConfirmForgetPasswordFragment()
@@ -219,12 +219,12 @@ class ForgotPasswordFragment(
 
     private fun showErrorState(it: ForgotPasswordResult?) {
 
-        val error = it?.error()
+        val error = it?.exception
 
         // Errors not listed here leave whatever error the field already shows.
         // AccountNotRecognized is matched by type, the others by equality.
         when {
-            error is AuthError.AccountNotRecognized -> requireBinding.inputLayoutEmail.error =
+            error is AuthError.UserNotFound -> requireBinding.inputLayoutEmail.error =
                 getString(StringResources.login_account_not_recognized)
 
             error == AuthError.LimitExceeded -> requireBinding.inputLayoutEmail.error =
@@ -232,7 +232,7 @@ class ForgotPasswordFragment(
                     StringResources.global_limit_exceed
                 )
 
-            error == AuthError.UnverifiedEmail -> requireBinding.inputLayoutEmail.error =
+            error == AuthError.InvalidParameter -> requireBinding.inputLayoutEmail.error =
                 getString(
                     StringResources.forgot_password_unverified_email
                 )

@@ -2,7 +2,7 @@ package com.galbevel.hpb.account.controller
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.res.IdResources
+import com.GiantGroup.app.TorlaNix2.R.id as IdResources
 
 /**
  * Navigation action to the confirm screen that carries no arguments.

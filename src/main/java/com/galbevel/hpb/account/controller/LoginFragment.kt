@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import auth.SignInState
+import app.auth.SignInState2 as SignInState
 import app.binding2.LoginBinding
 import app.binding2.SocialSignUpBinding
 import com.amazonaws.mobile.client.AWSMobileClient
@@ -24,23 +24,23 @@ import com.galbevel.hpb.shared.getTextString
 import com.galbevel.hpb.shared.showSnackbar
 import com.galbevel.hpb.shared.widget.OnBoardingDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import core.AuthError
+import com.galbevel.hpb.shared.presentation.CognitoUserAction as AuthError
 import app.model.ConnectionState
-import bridge.FlutterIdBridge
+import com.galbevel.hpb.shared.presentation.ScreenNavigation
 import com.galbevel.hpb.shared.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 import logging.Logger
-import model.LoginListener
-import model.LoginResult
-import model.ViewModelFactory
-import res.DimenResources
-import app.res.IdResources
-import app.res.LayoutResources
+import login.IdentityProviderListener as LoginListener
+import ui.SignInState as LoginResult
+import app.account.viewmodel.MultiCreatorViewModelFactory as ViewModelFactory
+import com.GiantGroup.app.TorlaNix2.R.dimen as DimenResources
+import com.GiantGroup.app.TorlaNix2.R.id as IdResources
+import com.GiantGroup.app.TorlaNix2.R.layout as LayoutResources
 import app.res.StringResources
-import res.StyleResources
+import com.GiantGroup.app.TorlaNix2.R.style as StyleResources
 import com.galbevel.hpb.shared.domain.PreferenceStore
 
 /**
@@ -51,7 +51,7 @@ class LoginFragment(
     private val mobileClient: AWSMobileClient,
     private val preferenceStore: PreferenceStore,
     private val abstractFactory: ViewModelFactory,
-    private val screenNavigation: FlutterIdBridge
+    private val screenNavigation: ScreenNavigation
 ) : Fragment(), CoroutineScope {
 
     var onBoardingDialog: OnBoardingDialog? = null
@@ -81,7 +81,7 @@ class LoginFragment(
 
         // The view model is activity-scoped, so it is the same instance ForgotPasswordFragment
         // uses.
-        val factory = abstractFactory.create(requireActivity(), null)
+        val factory = abstractFactory.createFactory(requireActivity(), null)
         viewModel = ViewModelProvider(requireActivity(), factory).get(AccountViewModel::class.java)
     }
 
@@ -133,20 +133,20 @@ class LoginFragment(
             restoreEmail(email = it)
         }
 
-        requireSecondaryBinding.btSignUpFacebook.run {
+        requireSecondaryBinding.btnSignUpFacebook.run {
             text = getString(StringResources.login_facebook)
             setOnClickListener {
                 // The provider is saved even when no listener is attached.
-                preferenceStore.saveLoginProvider("Facebook")
-                listener?.onSocialLogin("Facebook")
+                preferenceStore.identityProvider = "Facebook"
+                listener?.onButtonPressed("Facebook")
             }
         }
 
-        requireSecondaryBinding.btSignUpGoogle.run {
+        requireSecondaryBinding.btnSignUpGoogle.run {
             text = getString(StringResources.login_google)
             setOnClickListener {
-                preferenceStore.saveLoginProvider("Google")
-                listener?.onSocialLogin("Google")
+                preferenceStore.identityProvider = "Google"
+                listener?.onButtonPressed("Google")
             }
         }
 
@@ -174,8 +174,8 @@ class LoginFragment(
     ): Boolean {
         when (actionId) {
             EditorInfo.IME_ACTION_SEND -> {
-                closeSoftKeyboard(textView)
-                requireBinding.btSubmit.performClick()
+                textView.closeSoftKeyboard()
+                requireBinding.btnSubmit.performClick()
                 return true
             }
 
@@ -184,19 +184,19 @@ class LoginFragment(
     }
 
     private fun setupButtons() {
-        requireBinding.btSubmit.setOnClickListener { view ->
-            closeSoftKeyboard(requireBinding.root)
+        requireBinding.btnSubmit.setOnClickListener { view ->
+            requireBinding.root.closeSoftKeyboard()
             // Any existing AWS session is signed out before each new sign-in attempt.
             mobileClient.signOut()
             viewModel.signIn(
                 mapOf(
-                    "username" to getTextString(requireBinding.inputEmail),
-                    "password" to getTextString(requireBinding.inputPassword)
+                    "username" to requireBinding.inputEmail.getTextString(),
+                    "password" to requireBinding.inputPassword.getTextString()
                 )
             )
         }
 
-        requireBinding.btnForgetPassword.setOnClickListener { view ->
+        requireBinding.tvForgetPassword.setOnClickListener { view ->
             findNavController().navigate(IdResources.navigateToForgetPassword)
         }
 
@@ -238,21 +238,21 @@ class LoginFragment(
      * An Error with null data hides the spinner and shows nothing else.
      */
     private fun handleSubmitState(resource: Resource<LoginResult>) {
-        if (!resource.isHandled()) { // Only act if it is not consumed
-            when (resource.status()) {
+        if (!resource.hasBeenHandled) { // Only act if it is not consumed
+            when (resource.status) {
                 ConnectionState.Loading -> updateLoading(true)
                 ConnectionState.Error -> {
                     updateLoading(false)
 
-                    resource.data()?.let {
-                        showLoginError(resource.message(), it)
+                    resource.data?.let {
+                        showLoginError(resource.message, it)
                     }
 
                 }
 
                 ConnectionState.Success -> {
                     updateLoading(false)
-                    handleLoginSuccess(resource.data())
+                    handleLoginSuccess(resource.data)
                 }
 
                 else -> {
@@ -276,11 +276,11 @@ class LoginFragment(
 
         // Each branch sets field errors or a snackbar and yields the text passed to the onboarding
         // dialog.
-        val errorMessage = when (result.error()) {
-            is AuthError.AccountNotRecognized -> {
+        val errorMessage = when (result.error) {
+            is AuthError.UserNotFound -> {
 
-                requireBinding.loginRoot.showSnackbar(
-                    getString(StringResources.login_account_not_recognized)
+                showSnackbar(
+                    requireBinding.loginRoot, getString(StringResources.login_account_not_recognized)
                 )
 
                 requireBinding.inputEmail.error =
@@ -289,23 +289,23 @@ class LoginFragment(
                getString(StringResources.login_account_not_recognized)
             }
 
-            is AuthError.IncorrectInputs -> {
+            is AuthError.NotAuthorized -> {
 
-                requireBinding.inputEmail.showSnackbar(
-                    getString(StringResources.login_incorrect_inputs)
+                showSnackbar(
+                    requireBinding.inputEmail, getString(StringResources.login_incorrect_inputs)
                 )
                 requireBinding.inputLayoutPassword.error =
                     getString(StringResources.login_incorrect_inputs)
                 getString(StringResources.login_incorrect_inputs)
             }
 
-            is AuthError.NotConfirmed -> {
+            is AuthError.UserNotConfirmed -> {
                 requireBinding.inputEmail.error =
                     getString(StringResources.login_not_confirmed)
                 getString(StringResources.login_account_not_recognized)
             }
 
-            is AuthError.ConnectionUnavailable ->
+            is AuthError.ClientError ->
             {
                 if(email != null)
                 {
@@ -318,13 +318,13 @@ class LoginFragment(
                 getString(StringResources.connection_is_may_not_available)
             }
 
-            is AuthError.ConnectionTimeout -> {
+            is AuthError.Timeout -> {
                 requireBinding.inputEmail.error = getString(StringResources.login_fail)
                 requireBinding.inputLayoutPassword.error =
                     getString(StringResources.login_fail)
 
-                requireBinding.inputEmail.showSnackbar(
-                    getString(StringResources.connection_timeout)
+                showSnackbar(
+                    requireBinding.inputEmail, getString(StringResources.connection_timeout)
                 )
 
                 getString(StringResources.connection_timeout)
@@ -340,7 +340,7 @@ class LoginFragment(
 
         // A lost connection shows the network warning dialog instead of the onboarding dialog, so
         // errorMessage is unused in that case.
-        if (result.error() == AuthError.ConnectionUnavailable) {
+        if (result.error == AuthError.ClientError) {
             showNetworkWarning()
             return
         }
@@ -405,12 +405,12 @@ class LoginFragment(
     }
 
     private fun handleLoginSuccess(result: LoginResult?) {
-        val state = result?.state()
+        val state = result?.state
 
         // Only the SmsMfa state completes the login flow. It pops the back stack up to and
         // including the login destination. Other successful states do nothing.
         if (state is SignInState.SmsMfa) {
-            requireBinding.btSubmit.showSnackbar(getString(StringResources.login_success))
+            showSnackbar(requireBinding.btnSubmit, getString(StringResources.login_success))
             screenNavigation.setLoginPending(false)
             findNavController().popBackStack(IdResources.login, true)
         }

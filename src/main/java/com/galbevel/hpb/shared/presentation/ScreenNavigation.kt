@@ -9,4 +9,6 @@ interface ScreenNavigation {
      */
     fun navigateToHomePage(activity: FragmentActivity? = null, fragment: Fragment? = null)
     fun signOut(fragment: Fragment)
+    fun setLeftScreen(left: Boolean)
+    fun setLoginPending(pending: Boolean)
 }
