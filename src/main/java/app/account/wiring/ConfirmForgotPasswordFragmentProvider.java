@@ -10,13 +10,13 @@ import javax.inject.Provider;
  * Builds the fragment with its view model factory, then assigns the countdown timer field, which
  * is not a constructor argument.
  */
-public final class ConfirmForgotPasswordFragmentProvider implements d<ConfirmForgotPasswordFragment> {
+public final class ConfirmForgotPasswordFragmentProvider implements Factory<ConfirmForgotPasswordFragment> {
 
-    public final a<MultiCreatorViewModelFactory> viewModelProvider;
-    public final a<CountDownTimer> countDownTimerProvider;
+    public final Provider<MultiCreatorViewModelFactory> viewModelProvider;
+    public final Provider<CountDownTimer> countDownTimerProvider;
 
-    public ConfirmForgotPasswordFragmentProvider(a<MultiCreatorViewModelFactory> viewModelProvider,
-                                                 a<CountDownTimer> countDownTimerProvider) {
+    public ConfirmForgotPasswordFragmentProvider(Provider<MultiCreatorViewModelFactory> viewModelProvider,
+                                                 Provider<CountDownTimer> countDownTimerProvider) {
         this.viewModelProvider = viewModelProvider;
         this.countDownTimerProvider = countDownTimerProvider;
     }
@@ -30,8 +30,8 @@ public final class ConfirmForgotPasswordFragmentProvider implements d<ConfirmFor
         return result;
     }
 
-    public static ConfirmForgotPasswordFragmentProvider create(a<MultiCreatorViewModelFactory> viewModelProvider,
-            a<CountDownTimer> countDownTimerProvider) {
+    public static ConfirmForgotPasswordFragmentProvider create(Provider<MultiCreatorViewModelFactory> viewModelProvider,
+            Provider<CountDownTimer> countDownTimerProvider) {
         return new ConfirmForgotPasswordFragmentProvider(viewModelProvider, countDownTimerProvider);
     }
 

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Builds the fragment with its view model factory, then assigns the countdown timer, which is not
  * a constructor argument.
  */
-public final class ConfirmSignUpFragmentProvider implements d<ConfirmSignUpFragment> {
-    public final a<MultiCreatorViewModelFactory> viewModelProvider;
-    public final a<CountDownTimer> countDownTimerProvider;
+public final class ConfirmSignUpFragmentProvider implements Factory<ConfirmSignUpFragment> {
+    public final Provider<MultiCreatorViewModelFactory> viewModelProvider;
+    public final Provider<CountDownTimer> countDownTimerProvider;
 
-    public ConfirmSignUpFragmentProvider(a<MultiCreatorViewModelFactory> viewModelProvider,
-                                         a<CountDownTimer> countDownTimerProvider) {
+    public ConfirmSignUpFragmentProvider(Provider<MultiCreatorViewModelFactory> viewModelProvider,
+                                         Provider<CountDownTimer> countDownTimerProvider) {
         this.viewModelProvider = viewModelProvider;
         this.countDownTimerProvider = countDownTimerProvider;
     }
@@ -29,8 +29,8 @@ public final class ConfirmSignUpFragmentProvider implements d<ConfirmSignUpFragm
         return result;
     }
 
-    public static ConfirmSignUpFragmentProvider create(a<MultiCreatorViewModelFactory> viewModelProvider,
-                                                       a<CountDownTimer> countDownTimerProvider) {
+    public static ConfirmSignUpFragmentProvider create(Provider<MultiCreatorViewModelFactory> viewModelProvider,
+                                                       Provider<CountDownTimer> countDownTimerProvider) {
         return new ConfirmSignUpFragmentProvider(viewModelProvider, countDownTimerProvider);
     }
 

@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * Each get resolves the view model factory and constructs a new fragment. Nothing is injected
  * afterwards, unlike the confirm fragments.
  */
-public final class ForgotPasswordFragmentProvider implements d<ForgotPasswordFragment> {
-    public final a<MultiCreatorViewModelFactory> viewModelProvider;
+public final class ForgotPasswordFragmentProvider implements Factory<ForgotPasswordFragment> {
+    public final Provider<MultiCreatorViewModelFactory> viewModelProvider;
 
-    public ForgotPasswordFragmentProvider(a<MultiCreatorViewModelFactory> viewModelProvider) {
+    public ForgotPasswordFragmentProvider(Provider<MultiCreatorViewModelFactory> viewModelProvider) {
         this.viewModelProvider = viewModelProvider;
     }
 
@@ -21,7 +21,7 @@ public final class ForgotPasswordFragmentProvider implements d<ForgotPasswordFra
         return newInstance(viewModelProvider.get());
     }
 
-    public static ForgotPasswordFragmentProvider create(a<MultiCreatorViewModelFactory> viewModelProvider) {
+    public static ForgotPasswordFragmentProvider create(Provider<MultiCreatorViewModelFactory> viewModelProvider) {
         return new ForgotPasswordFragmentProvider(viewModelProvider);
     }
 

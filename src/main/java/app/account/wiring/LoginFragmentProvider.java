@@ -12,19 +12,19 @@ import javax.inject.Provider;
  * All four dependencies go through the constructor and nothing is injected afterwards, so get
  * returns a fully built fragment.
  */
-public final class LoginFragmentProvider implements d<LoginFragment> {
-    public final a<AWSMobileClient> awsMobileClientProvider;
-    public final a<ScreenNavigation> screenNavigationProvider;
-    public final a<PreferenceStore> preferenceStoreProvider;
-    public final a<MultiCreatorViewModelFactory> viewModelProvider;
+public final class LoginFragmentProvider implements Factory<LoginFragment> {
+    public final Provider<AWSMobileClient> awsMobileClientProvider;
+    public final Provider<ScreenNavigation> screenNavigationProvider;
+    public final Provider<PreferenceStore> preferenceStoreProvider;
+    public final Provider<MultiCreatorViewModelFactory> viewModelProvider;
 
     /**
      * Named mobileClientProvider here but awsMobileClientProvider in create; both hold the
      * AWSMobileClient provider.
      */
-    public LoginFragmentProvider(a<AWSMobileClient> mobileClientProvider,
-                                 a<ScreenNavigation> screenNavigationProvider, a<PreferenceStore> preferenceStoreProvider,
-                                 a<MultiCreatorViewModelFactory> viewModelProvider) {
+    public LoginFragmentProvider(Provider<AWSMobileClient> mobileClientProvider,
+                                 Provider<ScreenNavigation> screenNavigationProvider, Provider<PreferenceStore> preferenceStoreProvider,
+                                 Provider<MultiCreatorViewModelFactory> viewModelProvider) {
         this.awsMobileClientProvider = mobileClientProvider;
         this.screenNavigationProvider = screenNavigationProvider;
         this.preferenceStoreProvider = preferenceStoreProvider;
@@ -38,22 +38,22 @@ public final class LoginFragmentProvider implements d<LoginFragment> {
                 preferenceStoreProvider.get(), viewModelProvider.get());
     }
 
-    public static LoginFragmentProvider create(a<AWSMobileClient> awsMobileClientProvider,
-                                               a<ScreenNavigation> screenNavigationProvider,
-                                               a<PreferenceStore> preferenceStoreProvider,
-                                               a<MultiCreatorViewModelFactory> viewModelProvider) {
+    public static LoginFragmentProvider create(Provider<AWSMobileClient> awsMobileClientProvider,
+                                               Provider<ScreenNavigation> screenNavigationProvider,
+                                               Provider<PreferenceStore> preferenceStoreProvider,
+                                               Provider<MultiCreatorViewModelFactory> viewModelProvider) {
         return new LoginFragmentProvider(awsMobileClientProvider, screenNavigationProvider, preferenceStoreProvider,
                 viewModelProvider);
     }
 
     /**
-     * Order matches the LoginFragment constructor: client, navigation, preference store, then view
-     * model factory.
+     * The LoginFragment constructor takes client, preference store, view model factory, then
+     * navigation.
      */
     public static LoginFragment newInstance(final AWSMobileClient awsMobileClient,
             final ScreenNavigation screenNavigation,
             final PreferenceStore preferenceStore,
             final MultiCreatorViewModelFactory viewModel) {
-        return new LoginFragment(awsMobileClient, screenNavigation, preferenceStore, viewModel);
+        return new LoginFragment(awsMobileClient, preferenceStore, viewModel, screenNavigation);
     }
 }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Needs only the preference store and view model factory. Both go through the constructor, so
  * nothing is injected after get returns.
  */
-public final class SignUpFragmentProvider implements d<SignUpFragment> {
-    public final a<PreferenceStore> preferenceStoreProvider;
-    public final a<MultiCreatorViewModelFactory> viewModelProvider;
+public final class SignUpFragmentProvider implements Factory<SignUpFragment> {
+    public final Provider<PreferenceStore> preferenceStoreProvider;
+    public final Provider<MultiCreatorViewModelFactory> viewModelProvider;
 
-    public SignUpFragmentProvider(a<PreferenceStore> preferenceStoreProvider,
-                                  a<MultiCreatorViewModelFactory> viewModelProvider) {
+    public SignUpFragmentProvider(Provider<PreferenceStore> preferenceStoreProvider,
+                                  Provider<MultiCreatorViewModelFactory> viewModelProvider) {
         this.preferenceStoreProvider = preferenceStoreProvider;
         this.viewModelProvider = viewModelProvider;
     }
@@ -25,8 +25,8 @@ public final class SignUpFragmentProvider implements d<SignUpFragment> {
         return newInstance(preferenceStoreProvider.get(), viewModelProvider.get());
     }
 
-    public static SignUpFragmentProvider create(a<PreferenceStore> preferenceStoreProvider,
-                                                a<MultiCreatorViewModelFactory> viewModelProvider) {
+    public static SignUpFragmentProvider create(Provider<PreferenceStore> preferenceStoreProvider,
+                                                Provider<MultiCreatorViewModelFactory> viewModelProvider) {
         return new SignUpFragmentProvider(preferenceStoreProvider, viewModelProvider);
     }
 

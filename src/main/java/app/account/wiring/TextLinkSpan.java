@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 // Clickable span drawn in the given link colour without underline.
 public final class TextLinkSpan extends ClickableSpan {
     public final int color;
-    public final a<m_2> onClickAction;
+    public final Function0<Unit> onClickAction;
 
-    public TextLinkSpan(int color, a<m_2> onclick) {
+    public TextLinkSpan(int color, Function0<Unit> onclick) {
         this.color = color;
         this.onClickAction = onclick;
     }
