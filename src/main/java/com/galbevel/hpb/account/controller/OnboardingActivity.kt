@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
-import app.ui.strings.AccountNavIds
-import app.ui.strings.LayoutRes
+import com.GiantGroup.app.TorlaNix2.R.id as AccountNavIds
+import com.GiantGroup.app.TorlaNix2.R.layout as LayoutRes
 import app.account.events.ResultCallback
 import app.account.viewmodel.MessageListener
 import app.account.viewmodel.MultiCreatorViewModelFactory
@@ -24,7 +24,8 @@ import com.galbevel.hpb.shared.presentation.ScreenNavigation
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.onboarding.*
+import com.galbevel.hpb.shared.widget.LoadingFrameLayout
+import androidx.appcompat.widget.Toolbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -59,8 +60,8 @@ class OnboardingActivity : DaggerAppCompatActivity(), MessageListener {
     val options =
       SignInUIOptions.builder().hostedUIOptions(hostedUIOptions).build()
     val callback = ResultCallback<UserStateDetails>().apply {
-      onResult = {
-        preferenceStore.setFederatedOnboardingCompleted(true)
+      setOnResult {
+        preferenceStore.isFederatedOnboardingCompleted = true
         scope.launch {
           withContext(Dispatchers.Main) {
             // Reset the client's private hostedUI field through reflection
@@ -75,17 +76,17 @@ class OnboardingActivity : DaggerAppCompatActivity(), MessageListener {
             } catch (e: Throwable) {
               FirebaseCrashlytics.getInstance().recordException(e)
             }
-            root.setStartLoading(false)
+            findViewById<LoadingFrameLayout>(AccountNavIds.root).setStartLoading(false)
             screenNavigation.navigateToHomePage(this@OnboardingActivity)
           }
         }
       }
       // On error the user stays on onboarding: loading is cleared, and the error is logged and
       // reported, but there is no navigation.
-      onError = {
+      setOnError {
         scope.launch {
           withContext(Dispatchers.Main) {
-            root.setStartLoading(false)
+            findViewById<LoadingFrameLayout>(AccountNavIds.root).setStartLoading(false)
           }
         }
         timber.log.Timber.e(it)
@@ -102,7 +103,7 @@ class OnboardingActivity : DaggerAppCompatActivity(), MessageListener {
     // Response of the hosted UI sign-in
     if (requestCode == 49281) {
       // Loading turned on here is turned off again by whichever of onResult or onError fires.
-      root.setStartLoading(true)
+      findViewById<LoadingFrameLayout>(AccountNavIds.root).setStartLoading(true)
       AWSMobileClient.getInstance().handleAuthResponse(data)
     }
   }
@@ -120,23 +121,23 @@ class OnboardingActivity : DaggerAppCompatActivity(), MessageListener {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(LayoutRes.onboarding)
-    root.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+    findViewById<View>(AccountNavIds.root).systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     val viewModelFactory = abstractFactory.createFactory(this, null)
     // The result is discarded; this call only creates the activity-scoped instance with the custom
     // factory.
     ViewModelProvider(this, viewModelFactory).get(AccountViewModel::class.java)
     val navController = (supportFragmentManager.findFragmentById(AccountNavIds.homeNavHost) as NavHostFragment).navController
-    setSupportActionBar(toolbar_onboarding)
-    NavigationUI.setupWithNavController(toolbar_onboarding, navController)
-    supportActionBar?.t(false)
+    setSupportActionBar(findViewById<Toolbar>(AccountNavIds.toolbar_onboarding))
+    NavigationUI.setupWithNavController(findViewById<Toolbar>(AccountNavIds.toolbar_onboarding), navController)
+    supportActionBar?.setDisplayShowHomeEnabled(false)
     // The toolbar title follows the destination label, and the up arrow is hidden on destinations
     // in hideUpDestinations.
     navController.addOnDestinationChangedListener { _, destination, _ ->
-      toolbar_onboarding.apply {
+      findViewById<Toolbar>(AccountNavIds.toolbar_onboarding).apply {
         title = destination.label
         supportActionBar?.apply {
-          s(destination.id !in hideUpDestinations)
-          v(null)
+          setDisplayHomeAsUpEnabled(destination.id !in hideUpDestinations)
+          subtitle = null
         }
       }
     }

@@ -6,24 +6,24 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.ui.strings.AccountNavIds
-import app.ui.strings.LayoutRes
-import app.ui.strings.StringResources
+import com.GiantGroup.app.TorlaNix2.R.id as AccountNavIds
+import com.GiantGroup.app.TorlaNix2.R.layout as LayoutRes
+import com.GiantGroup.app.TorlaNix2.R.string as StringResources
 import com.galbevel.hpb.shared.inflate
-import kotlinx.android.synthetic.main.onboarding_start.*
+import android.widget.TextView
 
 class OnboardingFragment : Fragment() {
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
-    // The synthetic view references need the inflated view, which exists by this callback.
-    bt_go_sign_up.setOnClickListener {
+    // The view lookups need the inflated view, which exists by this callback.
+    requireView().findViewById<View>(AccountNavIds.bt_go_sign_up).setOnClickListener {
       findNavController().navigate(AccountNavIds.signUp)
     }
-    bt_go_login.setOnClickListener {
+    requireView().findViewById<View>(AccountNavIds.bt_go_login).setOnClickListener {
       findNavController().navigate(AccountNavIds.login)
     }
-    tv_app_version.text = getString(
+    requireView().findViewById<TextView>(AccountNavIds.tv_app_version).text = getString(
       StringResources.android_settings_app_version,
       "1.8.1.1".take(5)
     )
