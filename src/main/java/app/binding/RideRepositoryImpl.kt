@@ -16,7 +16,7 @@ import com.galbevel.hpb.api.ride.UploadRouteImageData
 import com.galbevel.hpb.api.ride.UploadSummaryData
 import com.galbevel.hpb.shared.domain.RideRepository
 import com.galbevel.hpb.shared.model.RideSummaryModel
-import app.prefs.UserPreferences
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import okhttp3.MediaType.Companion.toMediaType
@@ -26,7 +26,7 @@ import org.threeten.bp.ZoneId
 import java.io.File
 
 class RideRepositoryImpl(
-	private val preferenceStorage: UserPreferences,
+	private val preferenceStorage: PreferenceStore,
 	private val rideDataApi: RideDataApi,
 	private val summaryMapper: RideSummaryMapper,
 	private val awsMobileClient: AWSMobileClient
@@ -42,41 +42,19 @@ class RideRepositoryImpl(
 			.flatMap { idToken ->
 				rideDataApi.deleteRideImageSummary(
 					"Bearer $idToken", DeleteSummaryImageData(
-						userId = preferenceStorage.userSub, rideId = rideId, image = image
+						userId = preferenceStorage.userSub, startedAt = rideId, imageUrl = image
 					)
 				)
 			}
 			.flatMap(DeleteImageResultMapper)
 	
 	/**
-	 * The ride's startedAt value serves as its rideId, the same value sent as "startedAt" in
-	 * uploadRideData and as rideId for the route image.
+	 * The ride's startedAt value identifies it, the same value sent as "startedAt" in
+	 * uploadRideData and as rideId for the route image. The body is the mapper's upload model
+	 * filed under the ride's user.
 	 */
 	private fun buildUploadSummaryData(model: RideSummaryModel): UploadSummaryData {
-		return UploadSummaryData(
-			userId = model.sub,
-			rideId = model.startedAt,
-			title = model.title.orEmpty().ifBlank { "" },
-			description = model.description.orEmpty().ifBlank { "" },
-			ratio = model.connectionRatio,
-			bikeId = model.bikeType,
-			userTimeZoneId = ZoneId.systemDefault().id,
-			statics = RideStatistic(
-				kcal = model.caloriesConsuming,
-				climb = model.elevationTotalAscent,
-				calories = model.ridingTime,
-				distance = model.ridingDistance,
-				maxSpeed = model.maxSpeed,
-				minSpeed = model.minSpeed,
-				avgSpeed = model.avgSpeed,
-				maxCadence = model.maxCadence,
-				minCadence = model.minCadence,
-				avgCadence = model.avgCadence,
-				ftp = model.maxPower,
-				avgFtp = model.avgPower,
-				nFtp = model.minPower
-			)
-		)
+		return summaryMapper.toApiUploadModel(model).copy(userId = model.sub)
 	}
 	
 	override fun getSummary(pageToken: String?): Single<Pair<String?, List<RideSummaryModel>>> {
@@ -113,7 +91,9 @@ class RideRepositoryImpl(
 		}
 			.flatMap { idToken ->
 				rideDataApi.updateSummary(
-					"Bearer $idToken", UpdateSummaryData(userId, rideId, title, description, images)
+					"Bearer $idToken", UpdateSummaryData(
+						title = title, description = description, userId = userId, rideId = rideId, images = images
+					)
 				)
 			}
 			.flatMap(UpdateSummaryResultMapper)
@@ -183,7 +163,7 @@ class RideRepositoryImpl(
 	override fun getSummary(rideId: Long): Single<RideSummaryModel> {
 		return Single.fromCallable { awsMobileClient.tokens.idToken.tokenString }
 			.flatMap { rideDataApi.getSummary("Bearer $it", preferenceStorage.userSub, rideId) }
-			.map { summaryMapper.apply(it.summary) }
+			.map { summaryMapper.toDomainModel(it.summary) }
 	}
 	
 	

@@ -1,8 +1,9 @@
 package app.binding;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 
-import app.prefs.UserPreferences;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
 
 import com.galbevel.hpb.shared.Resource;
 import com.galbevel.hpb.shared.domain.RideRepository;
@@ -20,6 +21,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 import io.reactivex.disposables.CompositeDisposable;
@@ -31,16 +33,16 @@ import kotlin.collections.CollectionsKt;
  * whose start times fall in the same range, and both go to checkSyncStatusAndSaveUseCase. Failures
  * come out through syncStatus.
  */
-public final class RideSummaryBoundaryCallback extends n.v.g.c<RideSummaryModel> {
+public final class RideSummaryBoundaryCallback extends PagedList.BoundaryCallback<RideSummaryModel> {
     public final CheckSyncStatusAndSaveUseCase checkSyncStatusAndSaveUseCase;
     public final RideRepository rideRepository;
     public final RideSummaryDao rideSummaryDao;
-    public final UserPreferences preferenceStorage;
+    public final PreferenceStore preferenceStorage;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final MutableLiveData<Resource<String>> mutableSyncStatus = new MutableLiveData<>();
     public final LiveData<Resource<String>> syncStatus;
 
-    public RideSummaryBoundaryCallback(CheckSyncStatusAndSaveUseCase checkSyncUseCase, RideRepository rideRepository, RideSummaryDao rideSummaryDao, UserPreferences preferenceStorage) {
+    public RideSummaryBoundaryCallback(CheckSyncStatusAndSaveUseCase checkSyncUseCase, RideRepository rideRepository, RideSummaryDao rideSummaryDao, PreferenceStore preferenceStorage) {
         Intrinsics.checkNotNullParameter(checkSyncUseCase, "checkSyncStatusAndSaveUseCase");
         Intrinsics.checkNotNullParameter(rideRepository, "rideRepository");
         Intrinsics.checkNotNullParameter(rideSummaryDao, "rideSummaryDAO");
@@ -55,31 +57,31 @@ public final class RideSummaryBoundaryCallback extends n.v.g.c<RideSummaryModel>
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onZeroItemsLoaded() {
+        super.onZeroItemsLoaded();
         // The first request goes out with a null token.
         loadSummary(null);
     }
 
     public final void clearDisposables() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     public final void loadSummary(String str) {
         // This runs before every request, so a load started earlier is cleared before the new
         // subscription is added.
         clearDisposables();
-        Disposable disposable = this.rideRepository.getSummary(str).q(new Consumer<Pair<String, ? extends List<RideSummaryModel>>>() {
+        Disposable disposable = this.rideRepository.getSummary(str).doOnSuccess(new Consumer<Pair<String, ? extends List<RideSummaryModel>>>() {
             @Override
             public final void accept(Pair<String, ? extends List<RideSummaryModel>> pair) {
-                RideSummaryBoundaryCallback.this.onPagedTokenReceived(pair.c());
+                RideSummaryBoundaryCallback.this.onPagedTokenReceived(pair.getFirst());
             }
-        }).u(new Function<Pair<String, ? extends List<RideSummaryModel>>, SingleSource<? extends List<Long>>>() {
+        }).flatMap(new Function<Pair<String, ? extends List<RideSummaryModel>>, SingleSource<? extends List<Long>>>() {
             @Override
             public final SingleSource<? extends List<Long>> apply(Pair<String, ? extends List<RideSummaryModel>> pair) {
                 Single<List<RideSummaryModel>> rideSummaryWithin;
                 Intrinsics.checkNotNullParameter(pair, "it");
-                List<RideSummaryModel> summaries = pair.d();
+                List<RideSummaryModel> summaries = pair.getSecond();
                 List<RideSummaryModel> list = !summaries.isEmpty() ? summaries : null;
                 if (list == null) {
                     list = CollectionsKt.emptyList();
@@ -144,26 +146,26 @@ public final class RideSummaryBoundaryCallback extends n.v.g.c<RideSummaryModel>
                 // token, the page and the stored list, and its returned ids go to InsertIdsLogger.
                 return Single.zip(Single.just(pair), rideSummaryWithin, new BiFunction<Pair<String, ? extends List<RideSummaryModel>>, List<RideSummaryModel>, List<Long>>() {
                     @Override
-                    public List<Long> a(Pair<String, ? extends List<RideSummaryModel>> network, List<RideSummaryModel> fromRoom) {
+                    public List<Long> apply(Pair<String, ? extends List<RideSummaryModel>> network, List<RideSummaryModel> fromRoom) {
                         Intrinsics.checkNotNullParameter(network, "network");
                         Intrinsics.checkNotNullParameter(fromRoom, "fromRoom");
-                        return RideSummaryBoundaryCallback.this.checkSyncStatusAndSaveUseCase.invoke(network.c(), network.d(), fromRoom);
+                        return RideSummaryBoundaryCallback.this.checkSyncStatusAndSaveUseCase.invoke(network.getFirst(), network.getSecond(), fromRoom);
                     }
                 });
             }
-        }).K(t.c.k0.a.c()).I(InsertIdsLogger.INSTANCE, new Consumer<Throwable>() {
+        }).subscribeOn(Schedulers.io()).subscribe(InsertIdsLogger.INSTANCE, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 // A failure is recorded with Crashlytics and also published as a Resource holding
                 // the exception's simple class name, for example IOException.
                 Timber.e(throwable);
                 FirebaseCrashlytics.getInstance().recordException(throwable);
-                RideSummaryBoundaryCallback.this.mutableSyncStatus.m(new Resource<>(throwable.getClass().getSimpleName(), null, 2, null));
+                RideSummaryBoundaryCallback.this.mutableSyncStatus.postValue(new Resource<>(throwable.getClass().getSimpleName(), null));
             }
         });
         // Keeping the subscription here lets clearDisposables reach it on the next load or when
         // the pages end.
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     public final LiveData<Resource<String>> getSyncStatus() {
@@ -171,9 +173,9 @@ public final class RideSummaryBoundaryCallback extends n.v.g.c<RideSummaryModel>
     }
 
     @Override
-    public void a(RideSummaryModel itemAtEnd) {
+    public void onItemAtEndLoaded(RideSummaryModel itemAtEnd) {
         Intrinsics.checkNotNullParameter(itemAtEnd, "itemAtEnd");
-        super.a(itemAtEnd);
+        super.onItemAtEndLoaded(itemAtEnd);
         Timber.d("onItemAtEndLoaded");
         String pagedToken = itemAtEnd.getPagedToken();
         if (pagedToken != null) {
@@ -185,7 +187,7 @@ public final class RideSummaryBoundaryCallback extends n.v.g.c<RideSummaryModel>
     }
 
     @Override
-    public void b(RideSummaryModel itemAtFront) {
+    public void onItemAtFrontLoaded(RideSummaryModel itemAtFront) {
         Intrinsics.checkNotNullParameter(itemAtFront, "itemAtFront");
     }
 

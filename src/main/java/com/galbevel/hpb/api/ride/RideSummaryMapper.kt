@@ -1,5 +1,6 @@
 package com.galbevel.hpb.api.ride
 
+import app.model.RideSummaryListModel
 import com.galbevel.hpb.shared.model.RideSummaryModel
 
 import logging.Logger
@@ -121,5 +122,28 @@ class RideSummaryMapper(
         model.nextToken = response.rideDataProtoUrl
         Logger.d("UploadSummaryData: $model")
         return model
+    }
+
+    /**
+     * A list entry of the ride data v1 list, under the stored user id as toDomainModel does. The
+     * list carries no time zone offset, so timezone stays "" as for a summary without one.
+     */
+    @Throws(IllegalArgumentException::class)
+    fun apply(item: RideSummaryListModel): RideSummaryModel {
+        val source = preferenceStore.userSub.takeIf { it.isNotEmpty() }
+            ?: throw IllegalArgumentException()
+        return RideSummaryModel(
+            startedAt = item.startedAt,
+            sub = source,
+            timezone = "",
+            title = item.title,
+            connectionRatio = item.connectionRatio,
+            totalTime = item.totalTime,
+            totalDistance = item.totalDistance.toFloat(),
+            avgSpeed = item.ridingAvgSpeed.toFloat(),
+            routeImage = item.routeThumbnail,
+            syncStatus = item.syncStatus?.toInt() ?: 1,
+            serverId = item.id
+        )
     }
 }

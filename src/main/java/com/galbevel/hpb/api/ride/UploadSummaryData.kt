@@ -30,4 +30,5 @@ data class UploadSummaryData(
     val connectionRatio: Int = 0,
     val title: String? = null,
     val message: String? = null,
+    val userId: String? = null,
 )

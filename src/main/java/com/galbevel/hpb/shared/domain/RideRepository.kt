@@ -19,7 +19,7 @@ interface RideRepository {
 	 * Overloads getSummary(Long); this one returns a String alongside the user's summaries in a
 	 * Pair.
 	 */
-	fun getSummary(user: String): Single<Pair<String, List<RideSummaryModel>>>
+	fun getSummary(user: String?): Single<Pair<String?, List<RideSummaryModel>>>
 	fun uploadRideData(ride: RideSummaryModel, metaFile: File): Single<Boolean>
 	fun uploadRideSummary(ride: RideSummaryModel): Single<Boolean>
 	fun uploadRideRouteImage(ride: RideSummaryModel): Single<Boolean>

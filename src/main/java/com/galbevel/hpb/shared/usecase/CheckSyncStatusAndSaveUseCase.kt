@@ -11,14 +11,14 @@ import timber.log.Timber
  */
 class CheckSyncStatusAndSaveUseCase constructor(
     private val rideSummaryRepository: RideSummaryRepository
-) : UseCase.ExecuteArgument3<String, List<RideSummaryModel>, List<RideSummaryModel>, List<Long>> {
+) : UseCase.ExecuteArgument3<String?, List<RideSummaryModel>, List<RideSummaryModel>, List<Long>> {
 
     /**
      * @param input1 value for next page.
      * @param input2 summaries fetch from server.
      * @param input3 summaries that have stored in db.
      */
-    override fun invoke(input1: String, input2: List<RideSummaryModel>, input3: List<RideSummaryModel>): List<Long> =
+    override fun invoke(input1: String?, input2: List<RideSummaryModel>, input3: List<RideSummaryModel>): List<Long> =
         input2.takeIf { input2.isNotEmpty() }?.map { it.copy(syncStatus = if (it.routeImage == ROUTE_IMAGE_NOT_SYNC) 4 else 6).apply { pagedToken = input1 } }.let { serverSummaries ->
             input3.takeIf { input3.isNotEmpty() }
                 ?.let { localRideSummaries ->
