@@ -43,7 +43,7 @@ public final class BikeInformationRepositoryImpl implements BikeInformationRepos
 
     // The user sub is read when each response is mapped, not when this method is called.
     Single<MyEbikeInformation> single =
-        bikeInformationApi.getBikeInformation(frameNumber).A(
+        bikeInformationApi.getBikeInformation(frameNumber).map(
             new Function<BikeInformation, MyEbikeInformation>() {
               @Override public MyEbikeInformation apply(BikeInformation it) throws Exception {
                 Intrinsics.checkNotNullParameter(it,"it");

@@ -1,6 +1,7 @@
 package com.galbevel.hpb.shared.presentation
 
 /**
- * Carries no message or cause; catch it as Throwable, not Exception.
+ * Carries no message or cause. An Exception, so the Java repository's mapping function may throw
+ * it.
  */
-class InvalidFrameNumberException : Throwable()
+class InvalidFrameNumberException : Exception()
