@@ -18,6 +18,7 @@ import app.navigation.NavigationRouteLegDao
 import app.navigation.PlaceSearchHistoryDao
 import retrofit2.Retrofit as RestAdapter
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as RxCallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory as GsonBodyConverterFactory
 import com.galbevel.hpb.App
 import com.galbevel.hpb.DataBase
@@ -101,13 +102,14 @@ object AppModule2 {
     }
 
     /**
-     * No converter factory is registered here, unlike the other adapters.
+     * No converter factory is registered here, unlike the other adapters. The downloader answers
+     * with RxJava 3 types, as its caller reads them.
      */
     fun provideProtobufDownloader(client: OkHttpClient): ProtobufDownloader {
         return RestAdapter.Builder()
             .baseUrl(ServerConfig.getProtobufUrl("production"))
             .client(client)
-            .addCallAdapterFactory(RxCallAdapterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
             .create(ProtobufDownloader::class.java)
     }
