@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.auth.ValidationError
-import devices.SimpleTextWatcher
+import widget.SimpleTextWatcher
 import app.navigation.NetworkStateLiveData
 import app.model.ConnectionState
 import com.galbevel.hpb.shared.Resource
@@ -63,7 +63,7 @@ class ChangePasswordFragment(
         private val input: TextInputEditText,
         private val errorMessage: String
     ) : SimpleTextWatcher() {
-        override fun onTextEdited(editable: Editable) {
+        override fun afterTextEdited(editable: Editable) {
             val text = editable.toString()
             input.error = if (isStrongPassword(text)) null else errorMessage
         }
@@ -73,7 +73,7 @@ class ChangePasswordFragment(
         private val input: TextInputEditText,
         private val errorMessage: String
     ) : SimpleTextWatcher() {
-        override fun onTextEdited(editable: Editable) {
+        override fun afterTextEdited(editable: Editable) {
             val text = editable.toString()
             input.error = if (isStrongPassword(text)) null else errorMessage
         }
@@ -84,7 +84,7 @@ class ChangePasswordFragment(
         private val errorMessage: String,
         private val fragment: ChangePasswordFragment
     ) : SimpleTextWatcher() {
-        override fun onTextEdited(editable: Editable) {
+        override fun afterTextEdited(editable: Editable) {
             val text = editable.toString()
             // Reads the new-password field at each edit of the confirm field. Changing the new
             // password later does not re-run this check.
