@@ -6,21 +6,21 @@ import app.model.BleInActiveDevice
 import app.model.BleScanDevice
 import app.model.ConnectionState
 import app.model.DisplayItem
-import app.model.MyEbikeInformation
-import app.state.TorlaNixState
+import com.galbevel.hpb.shared.model.MyEbikeInformation
+import state.RideControlState as TorlaNixState
 
 class DeviceListMerger(
     private val statefulConnection: StatefulConnection
 ) {
     /**
-     * Active gives IdleState and Bonded gives ScanningState only when the state's macAddress
+     * Connected gives IdleState and Connecting gives ScanningState only when the state's macAddress
      * matches. A null state, any other state or another address gives ConnectingState.
      */
     fun getConnectionState(macAddress: String): ConnectionState {
-        val state = statefulConnection.torlaNixState.value?.data
-        return if (state is TorlaNixState.Active && state.macAddress == macAddress) {
+        val state = statefulConnection.getConnectionState().value?.data
+        return if (state is TorlaNixState.Connected && state.macAddress == macAddress) {
             ConnectionState.IdleState
-        } else if (state is TorlaNixState.Bonded && state.macAddress == macAddress) {
+        } else if (state is TorlaNixState.Connecting && state.macAddress == macAddress) {
             ConnectionState.ScanningState
         } else {
             ConnectionState.ConnectingState
@@ -41,7 +41,7 @@ class DeviceListMerger(
         // Cached devices carry their macAddress in name and start with rssi 0.
         val myDevices = input1.map {
             BleScanDevice(
-                name = it.macAddress,
+                macAddress = it.macAddress,
                 displayName = it.displayName,
                 rssi = 0,
                 connectionState = getConnectionState(it.macAddress),

@@ -4,7 +4,7 @@ import com.galbevel.hpb.ReactiveStatefulConnection;
 import com.galbevel.hpb.shared.model.GiantEBikeType;
 import com.galbevel.hpb.shared.model.GiantEbikeInfo;
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail;
-import com.galbevel.hpb.shared.presentation.Event;
+import com.galbevel.hpb.shared.Resource;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
@@ -18,9 +18,9 @@ import timber.log.Timber;
 public final class UpgradeTargetResolver {
 
     /**
-     * Exposed both as a public field and through getUpgradeTargetEvents.
+     * Exposed both as a public field and through getUpgradeTarget.
      */
-    public final MutableLiveData<Event<UpgradeTargetDetail>> upgradeTargetEvents = new MutableLiveData<>();
+    public final MutableLiveData<Resource<UpgradeTargetDetail>> upgradeTarget = new MutableLiveData<>();
 
     /**
      * Used when the UI-BLE revision digit is 4. Any type without a branch here throws
@@ -609,8 +609,8 @@ public final class UpgradeTargetResolver {
         return code;
     }
 
-    public final MutableLiveData<Event<UpgradeTargetDetail>> getUpgradeTargetEvents() {
-        return this.upgradeTargetEvents;
+    public final MutableLiveData<Resource<UpgradeTargetDetail>> getUpgradeTarget() {
+        return this.upgradeTarget;
     }
 
     // rethrows any throwable without declaring it as a checked exception

@@ -3,7 +3,7 @@ package app.firmware.download;
 import dagger.internal.Factory;
 
 /**
- * get() builds a new resolver on every call, so injected resolvers share no upgradeTargetEvents.
+ * get() builds a new resolver on every call, so injected resolvers share no upgradeTarget.
  * Only the provider itself is a single instance.
  */
 public final class UpgradeTargetResolverProvider implements Factory<UpgradeTargetResolver> {

@@ -179,7 +179,7 @@ class BleViewModel(
             .buffer(2)
             .take(1)
             .map { packets -> packets.reduce { acc, bytes -> acc + bytes } }
-            .map { buffered -> dataTransmission.parseFrameNumber(buffered) }
+            .map { buffered -> dataTransmission.decodeAsciiString(buffered) }
             .timeout(180L, TimeUnit.MILLISECONDS)
             .take(1)
             .onErrorReturn { "" }
@@ -233,7 +233,7 @@ class BleViewModel(
         GEVManager
             .getInstance()
             .connectGEV(device)
-            .flatMap { GEVManager.getInstance().requestPowerOff() }
+            .flatMap { GEVManager.getInstance().clickPowerButton() }
             .retryWhen { errors -> errors.take(1) }
             .subscribe({
                 smartGatewayPowerOffLiveData.postValue(Resource.success(it))
@@ -265,11 +265,11 @@ class BleViewModel(
         }
 
         // This view model receives the updater's progress callbacks.
-        legacyBleDelegate.setDelegate(this)
+        legacyBleDelegate.delegate = this
         val device: BluetoothDevice = rxBleClient.getBleDevice(preferenceStore.currentConnectedMacAddress).bluetoothDevice
         legacyBleDelegate
             .connectGEV(device)
-            .flatMap { legacyBleDelegate.updateUIBle(bytes, uiBleUpdateType) }
+            .flatMap { legacyBleDelegate.startUpdateUIBLE(bytes, uiBleUpdateType) }
             .doFinally {
                 // Teardown runs on success, error and disposal, in the order disconnect, close,
                 // closeGatt.
@@ -296,7 +296,7 @@ class BleViewModel(
     }
 
     fun serviceToolMode() {
-        statefulConnection.write(dataTransmission.serviceToolModeCommand())
+        statefulConnection.write(dataTransmission.buildCommand1())
             .filter { reply ->
                 val values = dataTransmission.decryptNotify(reply.keyIndex(), reply.copyOfRange(2, reply.size))
                 // Only replies whose first decoded byte is 1 pass. If the stream completes without
@@ -307,7 +307,7 @@ class BleViewModel(
             .singleOrError()
             .subscribeOn(scheduler.io2())
             .subscribe({
-                serviceToolLiveData.postValue(Resource.success(dataTransmission.parseServiceToolMode(it)))
+                serviceToolLiveData.postValue(Resource.success(dataTransmission.isConnectedReply01(it)))
             }, {
                 Logger.error(it)
                 serviceToolLiveData.postValue(Resource.error(it.javaClass.simpleName))
@@ -467,7 +467,7 @@ class BleViewModel(
             }
             .flatMap { response ->
                 val languageInfo: NewEvoLanguageInfo = dataTransmission.parseLanguageInfo(response)
-                writeBytes(dataTransmission.smartGatewayLanguageCommand(locale, languageInfo))
+                writeBytes(dataTransmission.buildLanguageCommand(locale))
                     .filter { dataTransmission.decryptReply(it).isNotEmpty() }
                     .map { reply ->
                         val key = reply.keyIndex()
@@ -504,7 +504,7 @@ class BleViewModel(
                     progressLiveData.value = Resource.success(100)
                 } else {
                     // A false result at upgrade step 2 posts no error from this branch.
-                    if (model.upgradeStep == 2) {
+                    if (model.type == 2) {
                         Logger.debug("Ignore the error from DU9 CAN controller & BBSS upgrade after packets transmission completed")
                         return@subscribe
                     }
@@ -669,8 +669,8 @@ class BleViewModel(
             Logger.debug("Start to upgrade $model UI-MCU PIC using L2 protocol start in 3 seconds. Pic size:$picLength, Firmware size: $romLength")
 
             // The previous delegate is dropped before the PIC-phase delegate is installed.
-            legacyL2Delegate.setDelegate(null)
-            legacyL2Delegate.setDelegate(object : FirmwareUpdateDelegate {
+            legacyL2Delegate.delegate = null
+            legacyL2Delegate.delegate = (object : FirmwareUpdateDelegate {
                 override fun didUpdate(value: Int) {
                     // The PIC phase fills the first half of the bar. For example, 60 becomes 30
                     // and 99 becomes 49. A raw 100 is held at 49 so that only didMCUpdateFinish
@@ -689,16 +689,16 @@ class BleViewModel(
 
             observableBackup1 = Observable.timer(3000L, TimeUnit.MILLISECONDS)
                 .flatMap { legacyL2Delegate.connectGEV(rxBleClient.getBleDevice(preferenceStore.currentConnectedMacAddress).bluetoothDevice) }
-                .flatMap { legacyL2Delegate.updatePic(pic) }
-                .doOnNext { legacyL2Delegate.setDelegate(getGEVDelegateWithState()) }
-                .flatMap { legacyL2Delegate.updateMcu(rom, getUpdateType(model)) }
+                .flatMap { legacyL2Delegate.startUpdate(ArrayList(pic.toList()), UIMcuUpdateType.PIC_MCU) }
+                .doOnNext { legacyL2Delegate.delegate = getGEVDelegateWithState() }
+                .flatMap { legacyL2Delegate.startUpdate(ArrayList(rom.toList()), getUpdateType(model)) }
         }
 
         // When no PIC is given, the MCU-only chain is used. Both chains wait 3 seconds before
         // connecting.
         observableBackup1 ?: Observable.timer(3000L, TimeUnit.MILLISECONDS)
             .flatMap { legacyL2Delegate.connectGEV(rxBleClient.getBleDevice(preferenceStore.currentConnectedMacAddress).bluetoothDevice) }
-            .flatMap { legacyL2Delegate.updateMcu(rom, getUpdateType(model)) }
+            .flatMap { legacyL2Delegate.startUpdate(ArrayList(rom.toList()), getUpdateType(model)) }
     }
 
     private fun delegateToLegacyUpgradeL1Mcu(
@@ -712,8 +712,8 @@ class BleViewModel(
         val upgradeToL2CompatibleMcu: Observable<Boolean>
         if (pic != null) {
             Logger.debug("Start to upgrade $model L1 UI-MCU using in 5 seconds.")
-            legacyL1Delegate.setDelegate(null)
-            legacyL1Delegate.setDelegate(object : FirmwareUpdateDelegate {
+            legacyL1Delegate.delegate = null
+            legacyL1Delegate.delegate = (object : FirmwareUpdateDelegate {
                 override fun didUpdate(value: Int) {
                     val progress = when (value) {
                         100 -> 49
@@ -729,16 +729,16 @@ class BleViewModel(
             // The L1 path waits 5 seconds before connecting, compared with 3 seconds for L2.
             upgradeToL2CompatibleMcu = Observable.timer(5000L, TimeUnit.MILLISECONDS)
                 .flatMap { legacyL1Delegate.connectGEV(rxBleClient.getBleDevice(preferenceStore.currentConnectedMacAddress).bluetoothDevice) }
-                .flatMap { legacyL1Delegate.updatePic(pic) }
-                .doOnNext { legacyL1Delegate.setDelegate(getGEVDelegate()) }
-                .flatMap { legacyL1Delegate.updateMcu(rom, UIMcuUpdateType.MCU) }
+                .flatMap { legacyL1Delegate.startUpdateUIMCU(ArrayList(pic.toList()), UIMcuUpdateType.PIC_MCU) }
+                .doOnNext { legacyL1Delegate.delegate = getGEVDelegate() }
+                .flatMap { legacyL1Delegate.startUpdateUIMCU(ArrayList(rom.toList()), UIMcuUpdateType.MCU) }
         } else {
             // Without a PIC, the unscaled progress delegate is installed at subscription, before
             // the connection is made.
             upgradeToL2CompatibleMcu = Observable.timer(5000L, TimeUnit.MILLISECONDS)
-                .doOnSubscribe { legacyL1Delegate.setDelegate(getGEVDelegate()) }
+                .doOnSubscribe { legacyL1Delegate.delegate = getGEVDelegate() }
                 .flatMap { legacyL1Delegate.connectGEV(rxBleClient.getBleDevice(preferenceStore.currentConnectedMacAddress).bluetoothDevice) }
-                .flatMap { legacyL1Delegate.updateMcu(rom, UIMcuUpdateType.MCU) }
+                .flatMap { legacyL1Delegate.startUpdateUIMCU(ArrayList(rom.toList()), UIMcuUpdateType.MCU) }
         }
 
         disposableUpgradeL1 = upgradeToL2CompatibleMcu
@@ -769,7 +769,7 @@ class BleViewModel(
 
     fun sendTorlaNixDisplaySetting(hour: Int) {
         disposableSendDisplay?.dispose()
-        writeBytes(dataTransmission.torlaNixDisplayCommand(0, hour, false))
+        writeBytes(dataTransmission.buildSetElevationTime(0, hour, 0))
             .subscribeOn(scheduler.io2())
             .subscribe({
                 Logger.debug("display setting sent ${it.toHexString()}")
@@ -782,10 +782,10 @@ class BleViewModel(
         // address passes the filter. repeatUntil rescans until connected, and retry allows up to 5
         // resubscriptions after errors.
         bleScanUseCase
-            .scanDevices(true)
+            .invoke(true)
             .takeUntil(Observable.timer(8000L, TimeUnit.MILLISECONDS))
-            .distinct { it.device.macAddress }
-            .filter { it.device.macAddress == preferenceStore.currentConnectedMacAddress }
+            .distinct { it.bleDevice.macAddress }
+            .filter { it.bleDevice.macAddress == preferenceStore.currentConnectedMacAddress }
             .repeatUntil { statefulConnection.isConnected() }
             .map {
                 statefulConnection.addDisposable(
@@ -800,7 +800,7 @@ class BleViewModel(
                 Logger.debug("scan and reconnect finish")
                 // The second step needs a current upgrade target. Without one, nothing follows the
                 // reconnect.
-                upgradeTargetLiveData.value?.data?.let { target ->
+                upgradeTarget.value?.data?.let { target ->
                     connectedRemoteSingle()
                         .flatMap { smartGatewayUpgradeUseCase.invoke(target, it) }
                         .filter { it is UpgradeTargetDetail.SmartGatewayLatest }
@@ -889,10 +889,10 @@ class BleViewModel(
             val upgradeTargetSingle = when {
                 // For bikes with a smart gateway, the connected remote is queried first and
                 // reported if connected, before the remote upgrade check.
-                target.giantEbikeInfo?.hasSmartGateway == true -> this
+                target.giantEbikeInfo?.isSmartGateway == true -> this
                     .connectedRemoteSingle()
                     .doOnSuccess {
-                        if (it.isConnected) {
+                        if (it.hasRemote1 || it.hasRemote2) {
                             notifyRemoteConnected()
                         }
                     }
@@ -903,8 +903,8 @@ class BleViewModel(
 
                 // Only a ChargeS5 on exactly this firmware version goes through the ChargeS5 step
                 // first.
-                target.giantEbikeInfo?.type == GiantEBikeType.ChargeS5 && target.firmwareVersion == 20210702000L -> {
-                    val hardwareIdVerified = target.giantEbikeInfo?.hardwareId?.contains("2016") == true
+                target.giantEbikeInfo?.type == GiantEBikeType.ChargeS5 && target.mcuVersion == 20210702000L -> {
+                    val hardwareIdVerified = target.giantEbikeInfo?.hardwareSerialNumber?.contains("2016") == true
 
                     // blockingFirst blocks the calling thread until doChargeS5 emits. When the
                     // hardware id contains "2016" and the result is false, the method returns
@@ -914,10 +914,10 @@ class BleViewModel(
                         return
                     }
 
-                    torlaNixUpgradeUseCase.checkUpgrade(target)
+                    torlaNixUpgradeUseCase(target)
                 }
 
-                else -> torlaNixUpgradeUseCase.checkUpgrade(target)
+                else -> torlaNixUpgradeUseCase(target)
             }
 
             upgradeTargetSingle
@@ -1098,7 +1098,7 @@ class BleViewModel(
         // distinct keeps its key set for the whole scan, so a device is reported at most once per
         // scan. Results are batched per second, empty batches are dropped, and only the latest
         // batch is kept under backpressure.
-        val scannedDevices = scan()
+        val scannedDevices = scanDevices(true)
             .filter { it.macAddress.isNotEmpty() }
             .distinct { it.macAddress }
             .buffer(1000L, TimeUnit.MILLISECONDS)
@@ -1162,7 +1162,7 @@ class BleViewModel(
         return get03Observable()
             .flatMap { get04Observable(it) }
             .subscribeOn(scheduler.io2())
-            .map { dataTransmission.parseChargeS5Result(it) }
+            .map { dataTransmission.isSuccessReply(it) }
             .doOnNext { Logger.debug(it.toString()) }
     }
 
@@ -1178,7 +1178,7 @@ class BleViewModel(
         execution()
     }
 
-    val upgradeTargetLiveData: LiveData<Resource<UpgradeTargetDetail>>
+    val upgradeTarget: LiveData<Resource<UpgradeTargetDetail>>
         get() = upgradeStepUseCase.upgradeTarget
 
     fun exitHandshakeDisconnectBle() {
@@ -1214,6 +1214,13 @@ class BleViewModel(
         }
     }
 
+    /** The UI-BLE updater reports to this view model: progress as getGEVDelegate does. */
+    override fun didUpdate(progess: Int) = getGEVDelegate().didUpdate(progess)
+
+    override fun didMCUpdateFinish() = getGEVDelegate().didMCUpdateFinish()
+
+    private fun notifyRemoteConnected() = Logger.debug("smart gateway remote connected")
+
     fun get03Observable(): Observable<ByteArray> {
         return writeBytes(dataTransmission.buildCommand(3))
             .take(1)
@@ -1233,7 +1240,7 @@ class BleViewModel(
                 progressLiveData.postValue(Resource.success(value))
                 Logger.debug("Upgrade progress: $value")
 
-                val model: UpgradeTargetDetail? = upgradeTargetLiveData.value?.data
+                val model: UpgradeTargetDetail? = upgradeTarget.value?.data
 
                 // Each progress callback for a non-rescue SmartGatewayLatest target restarts the
                 // countdown, because remoteUpgradeFinishCountDown disposes the previous one.
@@ -1297,9 +1304,9 @@ class BleViewModel(
                 // Reads only the first remote or sync drive. An empty list throws here, and the
                 // catch below turns that into UIMcuUpdateType.MCU.
                 val code = when (target) {
-                    is UpgradeTargetDetail.SmartGatewayLatest -> target.remoteDeviceUpgradeItems[0].deviceInfo.typeCode
-                    is UpgradeTargetDetail.SmartGatewayCloudAvailable -> target.remoteDeviceUpgradeItems[0].deviceInfo.typeCode
-                    is UpgradeTargetDetail.SyncDriveUpgradeAvailable -> target.syncDrives[0].deviceInfo.typeCode
+                    is UpgradeTargetDetail.SmartGatewayLatest -> target.remoteDeviceUpgradeItems[0].remoteDevice.type.typeCode
+                    is UpgradeTargetDetail.SmartGatewayCloudAvailable -> target.remoteDeviceUpgradeItems[0].remoteDevice.type.typeCode
+                    is UpgradeTargetDetail.SyncDriveUpgradeAvailable -> target.upgradeItems[0].device.deviceCode
                     else -> throw IllegalArgumentException("Unknown target code")
                 }
                 // Enum constructors take the entry name and ordinal before the declared
@@ -1351,7 +1358,7 @@ class BleViewModel(
             }
             .subscribeOn(scheduler.io2())
             .subscribe({ response ->
-                val success = dataTransmission.isLanguageSetSuccess(response)
+                val success = dataTransmission.isNotificationEnabled(response)
                 smartGatewayLanguageLiveData.postValue(Resource.success(success))
                 Logger.debug("[D8] response: ${response.toHexString()}, success: $success")
             }, {

@@ -26,6 +26,7 @@ import com.galbevel.hpb.shared.model.SyncDrive
 import com.galbevel.hpb.shared.model.Td23
 import com.galbevel.hpb.shared.toHex
 import app.model.MainBatteryCapacity
+import app.model.NewEvoLanguageInfo
 import app.model.OdoMeter
 import app.core.Cipher2
 import app.prefs.BleFrameKt
@@ -1326,6 +1327,28 @@ class GiantBleDataTransmission(private val aes: Cipher2) {
         commandInBytes[0] = 0xFB.toByte()
         commandInBytes[1] = 0x21
         commandInBytes[18] = 3
+        commandInBytes[19] = commandInBytes.xorChecksum()
+        return commandInBytes
+    }
+
+    /** [D7] the smart gateway's language reply: current language, then brand type. */
+    fun parseLanguageInfo(notifyValue: ByteArray): NewEvoLanguageInfo {
+        val decoded = decryptReply(notifyValue)
+        return NewEvoLanguageInfo(decoded[2].toUnsigned(), decoded[3].toUnsigned())
+    }
+
+    /** [04] of the connection sequence: echoes the [03] reply (its length byte, then data; no opcode). */
+    fun command04(reply: ByteArray): ByteArray {
+        val length = minOf(reply.size - 1, 14)
+        val dataInBytes = ByteArray(20)
+        dataInBytes[0] = 0x04
+        dataInBytes[1] = length.toByte()
+        reply.copyInto(dataInBytes, 2, 1, 1 + length)
+        val commandInBytes = ByteArray(20)
+        aes.encode(length.toByte(), dataInBytes).copyInto(commandInBytes, 2, 0, 16)
+        commandInBytes[0] = 0xFB.toByte()
+        commandInBytes[1] = 0x21
+        commandInBytes[18] = length.toByte()
         commandInBytes[19] = commandInBytes.xorChecksum()
         return commandInBytes
     }

@@ -469,12 +469,12 @@ class ReactiveStatefulConnection(
                 // and is then filtered out. The device-ready step is never reached for it.
                 if (it !is UpgradeTargetDetail.RescueDone) {
                     connectionState.postValue(Resource.success(RideControlState.Rescue))
-                    upgradeStepUseCase.upgradeTargetEvents.postValue(Event.success(it))
+                    upgradeStepUseCase.upgradeTarget.postValue(Resource.success(it))
                 }
             }.filter { it is UpgradeTargetDetail.RescueDone }
             .doOnNext {
                 Logger.debug("UpgradeTarget: $it")
-                upgradeStepUseCase.upgradeTargetEvents.postValue(Event.success(it))
+                upgradeStepUseCase.upgradeTarget.postValue(Resource.success(it))
             }
 
     override fun save(myEbikeInformation: MyEbikeInformation): Long {

@@ -10,8 +10,8 @@ import app.api.ebike.toUnsignedInt
 import app.navigation.SchedulerProvider
 import com.galbevel.hpb.shared.domain.CloudFirmware
 import com.galbevel.hpb.shared.domain.StatefulConnection
-import app.model.ConnectedRemoteDevice
-import app.model.FirmwareFileMetadata
+import com.galbevel.hpb.shared.model.ConnectedRemoteDevice
+import com.galbevel.hpb.shared.model.FirmwareFileMetadata
 import io.reactivex.Observable
 import io.reactivex.Single
 import logging.Logger
@@ -44,34 +44,34 @@ class SmartGatewayUpgradeUseCase(
         // An upgrade is offered only when the device is strictly older; equal versions count as
         // latest.
         return if (target.mcuVersion < cloudVersion) {
-            val filePath = ServerConfig.instanceFileLocation("production") + metadata.fileName
+            val filePath = ServerConfig.getFileLocation("production") + metadata.fileName
             // A resumed DFU keeps its dfuAddress. The other branches require ebikeInfo to be
             // non-null and throw otherwise.
             when (target) {
                 is UpgradeTargetDetail.ResumeDfu ->
                     UpgradeTargetDetail.ResumeSmartGatewayDfu(
-                        ebikeInfo = target.ebikeInfo,
+                        giantEbikeInfo = target.giantEbikeInfo,
                         mcuVersion = target.mcuVersion,
                         bleVersion = target.bleVersion,
                         macAddress = target.macAddress,
-                        dfuAddress = target.dfuAddress,
-                        filePath = filePath,
-                        expectedChecksum = metadata.checksum
+                        deviceName = target.deviceName,
+                        firmwareLocation = filePath,
+                        checksumHex = metadata.checksum
                     )
                 else ->
                     UpgradeTargetDetail.SmartGatewayCloudAvailable(
-                        ebikeInfo = target.ebikeInfo!!,
+                        giantEbikeInfo = target.giantEbikeInfo!!,
                         mcuVersion = target.mcuVersion,
                         bleVersion = target.bleVersion,
                         macAddress = target.macAddress,
-                        filePath = filePath,
-                        expectedChecksum = metadata.checksum,
-                        cloudVersion = cloudVersion
+                        firmwareLocation = filePath,
+                        checksumHex = metadata.checksum,
+                        fileVersion = cloudVersion
                     )
             }
         } else {
             UpgradeTargetDetail.SmartGatewayLatest(
-                ebikeInfo = target.ebikeInfo!!,
+                giantEbikeInfo = target.giantEbikeInfo!!,
                 mcuVersion = target.mcuVersion,
                 bleVersion = target.bleVersion,
                 macAddress = target.macAddress
@@ -89,18 +89,18 @@ class SmartGatewayUpgradeUseCase(
         Logger.log("$remoteDevice remote device version is ${remoteDevice.version}, cloud version is $cloudVersion")
         return if (remoteDevice.version < cloudVersion) {
             val filePath =
-                ServerConfig.instanceFileLocation("production") + firmwareFileMetadata.fileName
+                ServerConfig.getFileLocation("production") + firmwareFileMetadata.fileName
             UpgradeTargetDetail.SmartGatewayRemoteDeviceCloudAvailable(
                 macAddress = macAddress,
-                smartGatewayRemoteDevice = remoteDevice,
-                filePath = filePath,
-                expectedChecksum = firmwareFileMetadata.checksum,
-                cloudVersion = cloudVersion
+                remoteDevice = remoteDevice,
+                firmwareLocation = filePath,
+                checksumHex = firmwareFileMetadata.checksum,
+                fileVersion = cloudVersion
             )
         } else {
             UpgradeTargetDetail.SmartGatewayRemoteDeviceLatest(
                 macAddress = macAddress,
-                smartGatewayRemoteDevice = remoteDevice
+                info = remoteDevice
             )
         }
     }
@@ -113,7 +113,7 @@ class SmartGatewayUpgradeUseCase(
         val remoteCommands = Observable.timer(
             200,
             TimeUnit.MILLISECONDS,
-            scheduler.computation2()
+            scheduler.io2()
         )
         val remoteCommandCodes = Observable.just(commandsFor(connectedRemote))
         return Observable.zip(
@@ -165,7 +165,7 @@ class SmartGatewayUpgradeUseCase(
                     Logger.log("remoteRawBytes: ${remoteRawBytes.toHexWithColons()}")
                     remoteRawBytes
                 }.map { remoteDeviceRawBytes ->
-                    transmission.parseRemoteDevice(remoteDeviceRawBytes)
+                    transmission.parseSmartGatewayRemote(remoteDeviceRawBytes)
                 }
             }
             .flatMap { remoteList ->
@@ -178,8 +178,8 @@ class SmartGatewayUpgradeUseCase(
         input2: ConnectedRemoteDevice
     ): Single<UpgradeTargetDetail> {
         val bikeTargetResult =
-            input1.ebikeInfo?.let {
-                metadataForBike(it)
+            input1.giantEbikeInfo?.let {
+                getBikeFirmwareMetadata(it)
                     .map { metadata ->
                         resolveUpgradeTarget(input1, metadata)
                     }
@@ -215,8 +215,8 @@ class SmartGatewayUpgradeUseCase(
 
     fun resumeDfu(input1: UpgradeTargetDetail): Single<UpgradeTargetDetail> {
         val bikeTargetResult =
-            input1.ebikeInfo?.let {
-                metadataForBike(it)
+            input1.giantEbikeInfo?.let {
+                getBikeFirmwareMetadata(it)
                     .map { meta ->
                         resolveUpgradeTarget(input1, meta)
                     }
@@ -271,17 +271,17 @@ class SmartGatewayUpgradeUseCase(
         return bikeTarget
     }
 
-    override fun firmwareBytes(detail: UpgradeTargetDetail): Single<ByteArray> =
-        cloudFirmware.firmwareBytes(detail)
+    override fun download(detail: UpgradeTargetDetail): Single<ByteArray> =
+        cloudFirmware.download(detail)
 
-    override fun metadata(type: String, targetCode: Int): Single<FirmwareFileMetadata> =
-        cloudFirmware.metadata(type, targetCode)
+    override fun checkMd5HexString(checksumFromApi: String, data: ByteArray): Boolean =
+        cloudFirmware.checkMd5HexString(checksumFromApi, data)
 
-    override fun metadataForBike(bikeInfo: GiantEbikeInfo): Single<FirmwareFileMetadata> =
-        cloudFirmware.metadataForBike(bikeInfo)
+    override fun getBikeFirmwareMetadata(bikeInfo: GiantEbikeInfo): Single<FirmwareFileMetadata> =
+        cloudFirmware.getBikeFirmwareMetadata(bikeInfo)
 
-    override fun metadataForRemote(type: SmartGatewayRemoteDevice): Single<FirmwareFileMetadata> =
-        cloudFirmware.metadataForRemote(type)
+    override fun getBikeAccessoryFirmwareMetadata(type: SmartGatewayRemoteDevice): Single<FirmwareFileMetadata> =
+        cloudFirmware.getBikeAccessoryFirmwareMetadata(type)
 
     /**
      * Writes are subscribed here when the method runs, not when the returned Single is subscribed.
@@ -289,18 +289,18 @@ class SmartGatewayUpgradeUseCase(
      */
     fun collectRemoteDevicePackets(commands: List<Int>): Single<List<ByteArray>> {
         Logger.log("commands: $commands, size: ${commands.size}")
-        val remoteDataStream = statefulConnection.observeNotifications(true)
+        val remoteDataStream = statefulConnection.read(true)
 
         // send command every 200 millis
         val interval = Observable.fromIterable(commands)
-        val timer = Observable.interval(200, TimeUnit.MILLISECONDS, scheduler.computation2())
+        val timer = Observable.interval(200, TimeUnit.MILLISECONDS, scheduler.io2())
             .take(commands.size.toLong())
         // Zip pairs each command with one tick, so three commands are written at 200, 400 and 600
         // ms.
         Observable.zip(interval, timer) { int: Int, _: Long -> int }
             .flatMap { command: Int ->
                 statefulConnection.write(
-                    transmission.commandPacket(
+                    transmission.buildCommand(
                         command
                     )
                 )
@@ -310,20 +310,20 @@ class SmartGatewayUpgradeUseCase(
 
         return remoteDataStream
             .doOnNext { packet ->
-                Logger.log("remotePacket before filter: ${transmission.unwrapPacket(packet).toHexWithColons()}")
+                Logger.log("remotePacket before filter: ${transmission.decryptReply(packet).toHexWithColons()}")
             }
             .filter { packet ->
-                val unwrapped = transmission.unwrapPacket(packet)
+                val unwrapped = transmission.decryptReply(packet)
                 // The first unwrapped byte must be one of the sent command codes; notifications
                 // for anything else are dropped before buffering.
                 val codeInPacket = unwrapped[0].toUnsignedInt()
                 commands.contains(codeInPacket)
             }
             .doOnNext { packet ->
-                Logger.log("remotePacket: ${transmission.unwrapPacket(packet).toHexWithColons()}")
+                Logger.log("remotePacket: ${transmission.decryptReply(packet).toHexWithColons()}")
             }
             .map {
-                transmission.unwrapPacket(it)
+                transmission.decryptReply(it)
             }
             .buffer(commands.size * 2) // two packets per command; later packets are dropped
             .take(1)
@@ -337,10 +337,10 @@ class SmartGatewayUpgradeUseCase(
         // Devices are checked one at a time, and results keep the input order.
         return Observable.fromIterable(remoteDevices)
             .concatMap { remoteDevice ->
-                metadataForRemote(remoteDevice)
+                getBikeAccessoryFirmwareMetadata(remoteDevice)
                     .toObservable()
                     .timeout(Observable.timer(10000, TimeUnit.MILLISECONDS)) {
-                        Observable.never()
+                        Observable.never<Any>()
                     }
                     .map {
                         resolveRemoteDeviceTarget(

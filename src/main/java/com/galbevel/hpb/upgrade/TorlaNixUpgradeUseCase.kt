@@ -3,31 +3,31 @@ package com.galbevel.hpb.upgrade
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail
 import com.galbevel.hpb.shared.presentation.EmptyFirmwareMetadataResponse
 import app.common.ServerConfig
-import g6.CloudFirmwareSource
-import app.model.FirmwareFileMetadata
-import io.reactivex.rxjava3.core.Single
+import com.galbevel.hpb.shared.domain.CloudFirmware
+import com.galbevel.hpb.shared.model.FirmwareFileMetadata
+import io.reactivex.Single
 import logging.Logger
 
 class TorlaNixUpgradeUseCase(
-    private val cloudFirmware: CloudFirmwareSource,
-) : CloudFirmwareSource by cloudFirmware {
+    private val cloudFirmware: CloudFirmware,
+) : CloudFirmware by cloudFirmware {
 
     operator fun invoke(input: UpgradeTargetDetail): Single<UpgradeTargetDetail> =
-        input.ebikeInfo?.let { bikeInfo ->
+        input.giantEbikeInfo?.let { bikeInfo ->
             getBikeFirmwareMetadata(bikeInfo)
-                .w { metadata ->
+                .map { metadata ->
                     buildUpgradeTarget(
                         target = input,
                         metadata = metadata,
                         macAddress = input.macAddress
                     )
                 }
-                .E { error ->
+                .onErrorReturn { error ->
                     recoverWithLatest(
                         input = input, error = error
                     )
                 }
-        } ?: Single.o(IllegalArgumentException("e-bike info is null"))
+        } ?: Single.error(IllegalArgumentException("e-bike info is null"))
 
     fun buildUpgradeTarget(
         target: UpgradeTargetDetail,
@@ -40,18 +40,18 @@ class TorlaNixUpgradeUseCase(
             Logger.d("target mcuVersion is $mcuVersion, cloudVersion is $metadataVersion")
             if (mcuVersion < metadataVersion) {
                 UpgradeTargetDetail.UiMcuL2CloudAvailable(
-                    ebikeInfo = target.ebikeInfo!!,
+                    giantEbikeInfo = target.giantEbikeInfo!!,
                     mcuVersion = target.mcuVersion,
                     bleVersion = target.bleVersion,
                     macAddress = macAddress,
                     firmwareLocation = ServerConfig.getFileLocation("production") + metadata.fileName,
                     checksumHex = metadata.checksum,
-                    availableVersion = metadataVersion
+                    fileVersion = metadataVersion
                 )
 
             } else {
                 UpgradeTargetDetail.TorlaNixMCULatest(
-                    ebikeInfo = target.ebikeInfo!!,
+                    giantEbikeInfo = target.giantEbikeInfo!!,
                     mcuVersion = target.mcuVersion,
                     bleVersion = target.bleVersion,
                     macAddress = macAddress
@@ -61,11 +61,11 @@ class TorlaNixUpgradeUseCase(
     }
 
     // Missing cloud metadata means the current firmware is treated as the latest.
-    private fun recoverWithLatest(input: UpgradeTargetDetail, error: Throwable) =
+    private fun recoverWithLatest(input: UpgradeTargetDetail, error: Throwable): UpgradeTargetDetail =
         when (error) {
             is EmptyFirmwareMetadataResponse -> {
                 UpgradeTargetDetail.TorlaNixMCULatest(
-                    ebikeInfo = input.ebikeInfo!!,
+                    giantEbikeInfo = input.giantEbikeInfo!!,
                     bleVersion = input.bleVersion,
                     mcuVersion = input.mcuVersion,
                     macAddress = input.macAddress

@@ -20,4 +20,15 @@ sealed class SmartGatewayAccessoryType : Serializable {
      * The only variant with state. Equality compares isRescueNeeded.
      */
     data class NewEvo(val isRescueNeeded: Boolean = false) : SmartGatewayAccessoryType()
+
+    /** The type byte the bike reports for the accessory (parseSmartGatewayRemote reads 3..7). */
+    val typeCode: Int
+        get() = when (this) {
+            RemoteCT -> 3
+            is NewEvo -> 4
+            RemoteSport -> 5
+            RemoteTwoInOne -> 6
+            RemoteOnOff -> 7
+            NewEvoGD -> throw IllegalArgumentException("No type code for $this")
+        }
 }

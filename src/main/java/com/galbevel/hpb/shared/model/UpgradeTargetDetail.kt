@@ -183,6 +183,14 @@ abstract class UpgradeTargetDetail(
         override val macAddress: String
     ) : UpgradeTargetDetail(giantEbikeInfo, mcuVersion, bleVersion, macAddress = macAddress)
 
+    /** The TorlaNix MCU already runs the newest cloud firmware (or the cloud has none for it). */
+    data class TorlaNixMCULatest(
+        override val giantEbikeInfo: GiantEbikeInfo,
+        override val mcuVersion: Long,
+        override val bleVersion: Long,
+        override val macAddress: String
+    ) : UpgradeTargetDetail(giantEbikeInfo, mcuVersion, bleVersion, macAddress = macAddress)
+
     data class ResumeSmartGatewayDfu(
         override val giantEbikeInfo: GiantEbikeInfo,
         override val mcuVersion: Long,
