@@ -1,7 +1,7 @@
 package com.galbevel.hpb.home
 
 import androidx.lifecycle.MutableLiveData
-import app.model.FirmwareFileMetadata
+import com.galbevel.hpb.shared.model.FirmwareFileMetadata
 import com.galbevel.hpb.BleViewModel
 import com.galbevel.hpb.GiantBleDataTransmission
 import com.galbevel.hpb.ReactiveStatefulConnection
@@ -23,6 +23,7 @@ import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.domain.StatefulConnection
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -107,7 +108,7 @@ class SyncDriveUseCase(
      * reply within 3 seconds is a timeout error.
      */
     private fun retrieveAdvanceTuning(syncDrive: SyncDrive): Observable<EvviBexParams?> {
-        return statefulConnection.ensureConnected(dataTransmission.buildPacketMinus30())
+        return statefulConnection.writeBytes(dataTransmission.buildCommand(0xE2))
             .concatMap { dataTransmission.resolveTdPackets(it, 0xE2) }
             .take(1)
             .map { dataTransmission.parseEvviBex(it).copy(duNumber = syncDrive.unitLabel) }
@@ -115,7 +116,7 @@ class SyncDriveUseCase(
     }
 
     private fun retrieveBasicTuning(syncDrive: SyncDrive): Observable<EvviBexParams?> {
-        return statefulConnection.ensureConnected(dataTransmission.buildPacket44())
+        return statefulConnection.writeBytes(dataTransmission.buildCommand44())
             .concatMap { dataTransmission.resolveTdPackets(it, 44) }
             .map {
                 // Nibble keys 0x05 down to 0x01 fill epartDiag, low, mid, high and extraHigh; a
@@ -138,7 +139,7 @@ class SyncDriveUseCase(
      * reply within 3 seconds is a timeout error.
      */
     private fun basicTuning(params: EvviBexParams): Observable<Boolean?> {
-        return statefulConnection.ensureConnected(dataTransmission.buildEvviBexPacket(params, false))
+        return statefulConnection.writeBytes(dataTransmission.buildEvviBexPacket(params, false))
             .concatMap { dataTransmission.resolveTdPackets(it, 45) }
             .take(1)
             .map { dataTransmission.isDataOne(it) }
@@ -150,7 +151,7 @@ class SyncDriveUseCase(
      * 3 second limit.
      */
     private fun advanceTuning(params: EvviBexParams, isDefault: Boolean): Observable<Boolean?> {
-        return statefulConnection.ensureConnected(dataTransmission.buildEvviBexCommand(params, isDefault))
+        return statefulConnection.writeBytes(dataTransmission.buildEvviBexCommand(params, isDefault))
             .concatMap { dataTransmission.resolveTdPackets(it, 0xE3) }
             .take(1)
             .map { dataTransmission.isStatusOneB(it) }
@@ -209,7 +210,7 @@ class SyncDriveUseCase(
                             giantEbikeInfo.firmwareVersion,
                             macAddress = macAddress,
                             syncDrive = syncDrive,
-                            firmwareResId = firmwareResId
+                            isp = firmwareResId
                         )
                     )
                 } else {
@@ -219,7 +220,7 @@ class SyncDriveUseCase(
                             giantEbikeInfo.firmwareVersion,
                             macAddress = macAddress,
                             syncDrive = syncDrive,
-                            firmwareResId = firmwareResId
+                            isp = firmwareResId
                         )
                     )
                 }
@@ -232,7 +233,7 @@ class SyncDriveUseCase(
     }
 
     fun readSyncDrive(input: Unit): Observable<SyncDrive?> {
-        val readSyncDrive = statefulConnection.ensureConnectedAndSend(dataTransmission.buildPacket9())
+        val readSyncDrive = statefulConnection.writeBytes(dataTransmission.buildCommand9())
             .concatMap { dataTransmission.resolveTdPackets(it, 9) }
             .buffer(2)
             .take(1)
@@ -244,7 +245,7 @@ class SyncDriveUseCase(
     }
 
     private fun fetchBbss(): Observable<ButtonBracketSensor> {
-        return statefulConnection.ensureConnected(dataTransmission.buildPacket12())
+        return statefulConnection.writeBytes(dataTransmission.buildCommand(12))
             .concatMap { dataTransmission.resolveTdPackets(it, 12) }
             .map { dataTransmission.parseButtonBracketSensor(it) }
     }
@@ -343,7 +344,7 @@ class SyncDriveUseCase(
         return if (targets.any { it is SyncDriveCloudAvailable }) {
             upgradeTargetDetail.run {
                 UpgradeTargetDetail.SyncDriveUpgradeAvailable(
-                    ebikeInfo,
+                    giantEbikeInfo!!,
                     mcuVersion,
                     macAddress = macAddress,
                     syncDrive = upgradeTargetDetail.syncDrive,
@@ -352,7 +353,7 @@ class SyncDriveUseCase(
             }
         } else {
             upgradeTargetDetail.run {
-                SyncDriveLatest(ebikeInfo, mcuVersion, macAddress = macAddress)
+                SyncDriveLatest(giantEbikeInfo!!, mcuVersion, macAddress = macAddress)
             }
         }
     }
@@ -370,7 +371,7 @@ class SyncDriveUseCase(
             metadata.version.split("_")[1].filter { it.isDigit() }.toLong()
         // Files are always located under the "production" file location, whatever other
         // configuration is set.
-        val filePath = ServerConfig.instance.getFileLocation("production") + metadata.fileName
+        val filePath = ServerConfig.getFileLocation("production") + metadata.fileName
         val currentVersion = device.firmwareVersion
         val needUpdate = device.needsUpdate(cloudVersion)
         Logger.d("$device version: $currentVersion, cloudVersion: $cloudVersion need upgrade: $needUpdate")
@@ -396,7 +397,7 @@ class SyncDriveUseCase(
     }
 
     fun retrieveTuning(isAdvance: Boolean): Observable<EvviBexParams?> {
-        if (statefulConnection.connection == null) {
+        if (!statefulConnection.isConnected()) {
             throw ReactiveStatefulConnection.NotConnectedException()
         }
 
@@ -464,11 +465,11 @@ class SyncDriveUseCase(
         Logger.d("Start to upgrade $target using L2 protocol start in 3 seconds. ISP size:${ispSize}, CAN firmware size: ${canFirmwareSize}")
         // The previous listener is detached before the new one is attached, so ISP progress only
         // goes through UpgradeProgressListener.
-        legacyL2Delegate.setDelegate(null)
-        legacyL2Delegate.setDelegate(UpgradeProgressListener(upgradeLiveData))
+        legacyL2Delegate.delegate = null
+        legacyL2Delegate.delegate = UpgradeProgressListener(upgradeLiveData)
 
         return Observable.timer(5000, TimeUnit.MILLISECONDS).flatMap {
-            val device = rxBleClient.getBleDevice(preferenceStore.macAddress).bluetoothDevice
+            val device = rxBleClient.getBleDevice(preferenceStore.currentConnectedMacAddress).bluetoothDevice
             legacyL2Delegate.connectGEV(device)
         }.flatMap { isConnected ->
             val constructor = UIMcuUpdateType::class.java.getDeclaredConstructor(
@@ -482,8 +483,8 @@ class SyncDriveUseCase(
             else
                 Observable.error(BleViewModel.UiMcuL1UpgradeFailureException("Can not establish connection."))
         }.doOnNext {
-            legacyL2Delegate.setDelegate(null)
-            legacyL2Delegate.setDelegate(RescueProgressListener(upgradeLiveData))
+            legacyL2Delegate.delegate = null
+            legacyL2Delegate.delegate = RescueProgressListener(upgradeLiveData)
         }.flatMap {
             val constructor = UIMcuUpdateType::class.java.getDeclaredConstructor(
                 String::class.java, Integer.TYPE, Byte::class.javaPrimitiveType
@@ -508,8 +509,8 @@ class SyncDriveUseCase(
         upgradeSubscription?.dispose()
 
         val compositeDisposable = upgradeL2CANRescue(target, isp, firmware, legacyL2Delegate, upgradeProgress)
-            .subscribeOn(scheduler.singleThread())
-            .observeOn(scheduler.mainThread())
+            .subscribeOn(scheduler.io2())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     Logger.d("onNext() called")
@@ -559,7 +560,7 @@ class SyncDriveUseCase(
         legacyL2Delegate: GEVFWNewUpdateManager
     ): Observable<Boolean?> {
         return Observable.timer(3000, TimeUnit.MILLISECONDS).flatMap {
-            val device = rxBleClient.getBleDevice(preferenceStore.macAddress).bluetoothDevice
+            val device = rxBleClient.getBleDevice(preferenceStore.currentConnectedMacAddress).bluetoothDevice
             legacyL2Delegate.connectGEV(device)
         }.flatMap { isConnected ->
             if (isConnected) legacyL2Delegate.startUpdate(
@@ -605,8 +606,8 @@ class SyncDriveUseCase(
             .doOnComplete {
                 Logger.d("doOnComplete called target is $target")
             }
-            .subscribeOn(scheduler.singleThread())
-            .observeOn(scheduler.mainThread())
+            .subscribeOn(scheduler.io2())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("onNext() called")
                 Logger.d("L2 UI-MCU upgrade process is finished: $it")
@@ -638,7 +639,7 @@ class SyncDriveUseCase(
     }
 
 
-    override fun fetchFirmwareBytes(detail: UpgradeTargetDetail): Single<ByteArray> {
-        return cloudFirmware.fetchFirmwareBytes(detail)
+    override fun download(detail: UpgradeTargetDetail): Single<ByteArray> {
+        return cloudFirmware.download(detail)
     }
 }
