@@ -1,7 +1,7 @@
 package app.account.wiring;
 
-import n.u.a;
-import n.u.m_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.GiantGroup.app.TorlaNix2.R;
 
@@ -20,8 +20,8 @@ public final class ForgotPasswordFragmentDirections {
          * Returns a new object built from the navigateToConfirmForgetPasswordFragment id alone on
          * each call.
          */
-        public final m_2 actionNavigateToConfirmForgetPasswordFragment() {
-            return new a(R.id.navigateToConfirmForgetPasswordFragment);
+        public final NavDirections actionNavigateToConfirmForgetPasswordFragment() {
+            return new ActionOnlyNavDirections(R.id.navigateToConfirmForgetPasswordFragment);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.account.wiring;
 
-import n.u.a;
-import n.u.m_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.GiantGroup.app.TorlaNix2.R;
 
@@ -19,8 +19,8 @@ public final class SignUpFragmentDirections {
         /**
          * Builds a new object from the redirectToConfirmSignUp id alone on every call.
          */
-        public final m_2 actionRedirectToConfirmSignUp() {
-            return new a(R.id.redirectToConfirmSignUp);
+        public final NavDirections actionRedirectToConfirmSignUp() {
+            return new ActionOnlyNavDirections(R.id.redirectToConfirmSignUp);
         }
     }
 }

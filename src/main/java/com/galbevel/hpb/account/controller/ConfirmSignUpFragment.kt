@@ -29,7 +29,7 @@ import com.galbevel.hpb.shared.widget.LoadingFrameLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-import app.feature.account.ui.R
+import com.GiantGroup.app.TorlaNix2.R
 import app.account.viewmodel.MultiCreatorViewModelFactory
 import app.account.viewmodel.SignUpViewState
 
@@ -45,18 +45,18 @@ class ConfirmSignUpFragment(private val abstractFactory: MultiCreatorViewModelFa
     lateinit var countDownTimer: CountDownTimer
 
     private fun showLoading() {
-        requireView().findViewById<LoadingFrameLayout>(R.id.root).startLoading = true
+        requireView().findViewById<LoadingFrameLayout>(R.id.root).setStartLoading(true)
     }
 
     private fun hideLoading() {
-        requireView().findViewById<LoadingFrameLayout>(R.id.root).startLoading = false
+        requireView().findViewById<LoadingFrameLayout>(R.id.root).setStartLoading(false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         requireView().findViewById<TextView>(R.id.tv_confirm_sign_up_email).apply {
-            text = (viewModel.state.get<CharSequence>("username")) // username = email
+            text = (viewModel.handle.get<CharSequence>("username")) // username = email
         }
 
         setupCodeInputListener()
@@ -70,7 +70,7 @@ class ConfirmSignUpFragment(private val abstractFactory: MultiCreatorViewModelFa
 
         requireView().findViewById<AppCompatButton>(R.id.bt_submit).setOnClickListener {
             // Without a stored username, tapping submit does nothing.
-            viewModel.state.get<String>("username")?.let { username ->
+            viewModel.handle.get<String>("username")?.let { username ->
                 viewModel.confirmSignUp(
                     mapOf(
                         "username" to username,
@@ -129,7 +129,7 @@ class ConfirmSignUpFragment(private val abstractFactory: MultiCreatorViewModelFa
         // Reading contentIfNotHandled marks the event as consumed, so a redelivered event is not
         // re-applied after the view is recreated.
         if (!event.hasBeenHandled) {
-            val viewState = event.contentIfNotHandled
+            val viewState = event.getContentIfNotHandled()
 
             when (event.status) {
                 EventState.LOADING -> {
@@ -147,7 +147,7 @@ class ConfirmSignUpFragment(private val abstractFactory: MultiCreatorViewModelFa
                     if (viewState?.isConfirmed == true) {
                         // Shows the success message, then blocks for 700 ms before navigating
                         runBlocking {
-                            requireView().findViewById<AppCompatButton>(R.id.bt_submit).snackbar(
+                            snackbar(requireView().findViewById<AppCompatButton>(R.id.bt_submit),
                                 getString(R.string.global_success)
                             )
                             delay(700)
@@ -159,7 +159,7 @@ class ConfirmSignUpFragment(private val abstractFactory: MultiCreatorViewModelFa
                     // A success carrying codeSentTo tells the user where the new code went.
                     viewState?.codeSentTo?.let { destinationCode ->
                         getString(R.string.signup_code_sent_to_email, destinationCode).also { msg ->
-                            requireView().findViewById<AppCompatButton>(R.id.bt_submit).snackbar(msg)
+                            snackbar(requireView().findViewById<AppCompatButton>(R.id.bt_submit), msg)
                         }
                     }
                 }
@@ -188,7 +188,7 @@ class ConfirmSignUpFragment(private val abstractFactory: MultiCreatorViewModelFa
                 // Stops the countdown and blanks its text so no remaining seconds are shown beside
                 // the limit error.
                 CognitoUserAction.LimitExceeded -> {
-                    countDownTimer.onClear()
+                    countDownTimer.cancel()
                     requireView().findViewById<TextView>(R.id.tv_verify_code_resend).apply {
                         text = ""
                     }
@@ -196,6 +196,7 @@ class ConfirmSignUpFragment(private val abstractFactory: MultiCreatorViewModelFa
                         error = getString(R.string.global_limit_exceed)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -225,7 +226,7 @@ class ConfirmSignUpFragment(private val abstractFactory: MultiCreatorViewModelFa
             requireView().findViewById<AppCompatButton>(R.id.bt_send_again).apply {
                 setOnClickListener(SendAgainClickListener(timer, this@ConfirmSignUpFragment))
             }
-            timer.everyTick {
+            timer.setTickAction {
                 requireView().findViewById<TextView>(R.id.tv_verify_code_resend).apply { visible() }
                     .apply {
                         setTextColor(ContextCompat.getColor(requireContext(), R.color.primary_shade_2))
@@ -237,7 +238,7 @@ class ConfirmSignUpFragment(private val abstractFactory: MultiCreatorViewModelFa
                         text = getString(R.string.reset_password_code_resend_time_in, ((it / 1000).toString()))
                     }
             }
-            timer.finish {
+            timer.setFinishAction {
                 requireView().findViewById<TextView>(R.id.tv_verify_code_resend).apply { invisible() }
                 requireView().findViewById<AppCompatButton>(R.id.bt_send_again).apply {
                     isEnabled = true
@@ -257,7 +258,7 @@ class ConfirmSignUpFragment(private val abstractFactory: MultiCreatorViewModelFa
         override fun onClick(v: View?) {
             fragment.requireView().findViewById<AppCompatButton>(R.id.bt_send_again)
                 .setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.primary_shade_2))
-            fragment.viewModel.state.get<String>("username")?.let {
+            fragment.viewModel.handle.get<String>("username")?.let {
                 fragment.viewModel.resendSignUpConfirmationCode(it)
             }
             // The timer restarts on every click, even when no username is stored and nothing is

@@ -23,7 +23,7 @@ import androidx.navigation.fragment.findNavController
 import com.galbevel.hpb.account.presentation.AccountViewModel
 import com.galbevel.hpb.shared.closeSoftKeyboard
 import com.galbevel.hpb.shared.domain.PreferenceStore
-import com.galbevel.hpb.shared.getViews
+import com.galbevel.hpb.shared.views
 import com.galbevel.hpb.shared.inflate
 import com.galbevel.hpb.shared.input
 import com.galbevel.hpb.shared.locale
@@ -37,13 +37,13 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.ui.strings.AccountNavIds
-import app.ui.strings.ColorRes
-import app.feature.account.core.DimenRes
-import app.ui.strings.LayoutRes
-import app.ui.strings.StringResources
-import app.account.events.FieldError
-import app.account.viewmodel.FormViewState
+import com.GiantGroup.app.TorlaNix2.R.id as AccountNavIds
+import com.GiantGroup.app.TorlaNix2.R.color as ColorRes
+import com.GiantGroup.app.TorlaNix2.R.dimen as DimenRes
+import com.GiantGroup.app.TorlaNix2.R.layout as LayoutRes
+import app.res.StringResources
+import app.auth.ValidationError as FieldError
+import ui.FormState as FormViewState
 import app.account.viewmodel.MessageListener
 import app.account.viewmodel.MultiCreatorViewModelFactory
 import app.account.viewmodel.SignUpViewState
@@ -75,7 +75,7 @@ class SignUpFragment(
         when (cognitoUserAction) {
             is CognitoUserAction.UserExists -> {
                 runBlocking {
-                    requireView().findViewById<AppCompatButton>(AccountNavIds.bt_submit).snackbar(
+                    snackbar(requireView().findViewById<AppCompatButton>(AccountNavIds.bt_submit),
                         getString(
                             StringResources.sign_up_user_exits
                         )
@@ -88,13 +88,14 @@ class SignUpFragment(
             }
             is CognitoUserAction.ClientError -> {
                 runBlocking {
-                    requireView().findViewById<AppCompatButton>(AccountNavIds.bt_submit).snackbar(
+                    snackbar(requireView().findViewById<AppCompatButton>(AccountNavIds.bt_submit),
                         getString(
                             StringResources.connection_is_may_not_available
                         )
                     )
                 }
             }
+            else -> {}
         }
     }
 
@@ -113,6 +114,7 @@ class SignUpFragment(
                     requireView().findViewById<TextInputLayout>(AccountNavIds.inputlayout_confirm_password).error =
                         if (it.isValid) null else getString(StringResources.hint_password_mismatch)
                 }
+                else -> {}
             }
         }
     }
@@ -128,7 +130,7 @@ class SignUpFragment(
             // just without the snackbar.
             if (viewState?.isConfirmed == false) {
                 viewState.codeSentTo?.let {
-                    requireView().findViewById<AppCompatButton>(AccountNavIds.bt_submit).snackbar(
+                    snackbar(requireView().findViewById<AppCompatButton>(AccountNavIds.bt_submit),
                         getString(
                             StringResources.signup_code_sent_to_email,
                             it
@@ -149,11 +151,11 @@ class SignUpFragment(
         requireView().findViewById<MaterialButton>(AccountNavIds.bt_sign_up_facebook).setOnClickListener {
             // The provider is stored before the listener is told, so it is already in place when
             // the message is handled. Without a listener, the tap only stores the provider.
-            preferenceStore.setIdentityProvider("Facebook")
+            preferenceStore.identityProvider = "Facebook"
             authListener?.onMessage("Facebook")
         }
         requireView().findViewById<MaterialButton>(AccountNavIds.bt_sign_up_google).setOnClickListener {
-            preferenceStore.setIdentityProvider("Google")
+            preferenceStore.identityProvider = "Google"
             authListener?.onMessage("Google")
         }
         // With arguments, only clearAllInputs is honored and the preserved email is never
@@ -167,7 +169,7 @@ class SignUpFragment(
                 requireView().findViewById<TextInputEditText>(AccountNavIds.input_email).requestFocus()
             }
         } else {
-            viewModel.preservedEmail().observe(viewLifecycleOwner, {
+            viewModel.username.observe(viewLifecycleOwner, {
                 Logger.debug("Preserve email: $it")
                 requireView().findViewById<TextInputEditText>(AccountNavIds.input_email).setText(
                     it,
@@ -177,7 +179,7 @@ class SignUpFragment(
         }
         // Each form state is consumed once, so re-observing after the view is recreated does not
         // show stale validation again.
-        viewModel.formState().observe(viewLifecycleOwner, Observer { event ->
+        viewModel.checkValidityStatus.observe(viewLifecycleOwner, Observer { event ->
             event.getContentIfNotHandled()?.let {
                 renderState(it)
             }
@@ -224,7 +226,7 @@ class SignUpFragment(
 
     private fun clearFieldErrors() {
         //Clear errors to initial state
-        requireView().findViewById<ScrollView>(AccountNavIds.root).getViews()
+        requireView().findViewById<ScrollView>(AccountNavIds.root).views
             .filterIsInstance<TextInputLayout>().forEach {
                 it.error = null
             }
@@ -249,12 +251,12 @@ class SignUpFragment(
         // The username is also stored in saved state under "username", the key used in
         // submitSignUp.
         if (state.isValid) {
-            viewModel.savedState().set("username", state.inputs["username"])
+            viewModel.handle.set("username", state.inputs["username"])
             requireView().findViewById<TextInputLayout>(AccountNavIds.inputlayout_email).error = null
             // These clear errors on the edit texts themselves, not on their layouts.
             requireView().findViewById<TextInputEditText>(AccountNavIds.input_password).error = null
             requireView().findViewById<TextInputEditText>(AccountNavIds.input_confirm_password).error = null
-            viewModel.updateInputs(state.inputs)
+            viewModel.saveInputs(state.inputs)
         }
     }
 
@@ -273,6 +275,7 @@ class SignUpFragment(
                     setLoading(false)
                     renderSuccessUI(event.getContentIfNotHandled())
                 }
+                else -> {}
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.galbevel.hpb.account.presentation
 
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -26,6 +27,8 @@ import app.model.ConnectionState
 import app.account.viewmodel.ErrorMapper
 import app.account.viewmodel.ResetPasswordState
 import com.galbevel.hpb.shared.Resource
+import com.galbevel.hpb.shared.presentation.Event
+import app.account.viewmodel.SignUpViewState
 import ui.ForgotPasswordState
 import ui.FormState
 import ui.SignInState
@@ -46,8 +49,15 @@ class AccountViewModel(
 
     private val job = Job()
     private val scope = CoroutineScope(job + contextProvider.mainContext)
-    private val _signUpStatus = MutableLiveData<Resource<Any>>()
-    private val _confrimSignUpStatus = MutableLiveData<Resource<Any>>()
+    private val _signUpStatus = MutableLiveData<Event<SignUpViewState>>()
+    private val _confrimSignUpStatus = MutableLiveData<Event<SignUpViewState>>()
+
+    /** Outcomes of sign-up requests (submit). */
+    fun signUpState(): LiveData<Event<SignUpViewState>> = _signUpStatus
+
+    /** Outcomes of the code confirmation and of code resends. */
+    val signUp: LiveData<Event<SignUpViewState>>
+        get() = _confrimSignUpStatus
     private val _signInStatus = MutableLiveData<Resource<SignInState>>()
     val signInStatus: MutableLiveData<Resource<SignInState>>
         get() = _signInStatus
@@ -95,6 +105,65 @@ class AccountViewModel(
                     )
                 )
             }
+        }
+    }
+
+    /**
+     * Checks the sign-up form (its state goes to checkValidityStatus) and, when it passes, signs
+     * the user up; the code's destination comes back in the success state.
+     */
+    fun submit(inputs: Map<String, String>): Job = scope.launch(contextProvider.mainContext) {
+        checkIsValidOf(inputs).join()
+        if (_checkValidity.value?.peekContent()?.isValid != true) return@launch
+        _signUpStatus.value = Event.loading()
+        val signUpResult = try {
+            signUpUseCase.execute(inputs)
+        } catch (t: Throwable) {
+            Logger.error(t)
+            _signUpStatus.value = Event.error(
+                t.message,
+                SignUpViewState(null, inputs["username"] ?: "", exceptionDealer.toUserAction(t), null)
+            )
+            return@launch
+        }
+        _signUpStatus.value = Event.success(
+            SignUpViewState(signUpResult.confirmationState, signUpResult.username, null, signUpResult.destination)
+        )
+    }
+
+    fun confirmSignUp(inputs: Map<String, String>) {
+        scope.launch(contextProvider.mainContext) {
+            _confrimSignUpStatus.value = Event.loading()
+            val confirmResult = try {
+                signUpUseCase.executeConfirmSignUp(inputs)
+            } catch (t: Throwable) {
+                Logger.error(t)
+                _confrimSignUpStatus.value = Event.error(
+                    t.message,
+                    SignUpViewState(false, inputs["username"] ?: "", exceptionDealer.toUserAction(t), null)
+                )
+                return@launch
+            }
+            _confrimSignUpStatus.value =
+                Event.success(SignUpViewState(confirmResult.confirmationState, confirmResult.username, null, null))
+        }
+    }
+
+    fun resendSignUpConfirmationCode(username: String) {
+        scope.launch(contextProvider.mainContext) {
+            val resendResult = try {
+                signUpUseCase.resendSignUpCode(username)
+            } catch (t: Throwable) {
+                Logger.error(t)
+                _confrimSignUpStatus.value = Event.error(
+                    t.message,
+                    SignUpViewState(false, username, exceptionDealer.toUserAction(t), null)
+                )
+                return@launch
+            }
+            _confrimSignUpStatus.value = Event.success(
+                SignUpViewState(resendResult.confirmationState, username, null, resendResult.destination)
+            )
         }
     }
 
