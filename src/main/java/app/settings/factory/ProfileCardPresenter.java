@@ -4,35 +4,35 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galbevel.hpb.api.R;
+import com.GiantGroup.app.TorlaNix2.R;
 import com.galbevel.hpb.settings.HasAvatarView;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
-import x.a.c2;
-import x.a.u0;
-import x.a.v_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Fills the profile card with the avatar and the full name.
  */
 public class ProfileCardPresenter implements CoroutineScope {
     public final HasAvatarView hasAvatarView;
-    public final v_2 job;
+    public final CompletableJob job;
     public final PreferenceStore preferenceStore;
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return u0.c().plus(this.job);
+        return Dispatchers.getMain().plus(this.job);
     }
 
     public ProfileCardPresenter(PreferenceStore preferenceStore, HasAvatarView hasAvatarView) {
         this.preferenceStore = preferenceStore;
         this.hasAvatarView = hasAvatarView;
         // One job per presenter, created here so the scope exists before any launch.
-        this.job = c2.b(null, 1, null);
+        this.job = JobKt.Job(null);
     }
 
     public final void setupProfileCard(View view) {

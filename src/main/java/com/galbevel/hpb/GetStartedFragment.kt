@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import app.ride.core.FragmentTags
 import app.prefs.ViewIds
 
-import com.galbevel.hpb.api.R
+import com.GiantGroup.app.TorlaNix2.R
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.inflate
 
@@ -25,25 +25,25 @@ class GetStartedFragment(private val preferenceStore: PreferenceStore) : Fragmen
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (requireActivity() as MainActivity).supportActionBar?.x("")
+        (requireActivity() as MainActivity).supportActionBar?.setTitle("")
         requireView().findViewById<TextView>(ViewIds.tv_get_started_title)
                 .setText(getString(R.string.welcome_title, preferenceStore.firstName))
         requireView().findViewById<AppCompatButton>(ViewIds.bt_get_started)
                 .setOnClickListener {
                     // The press is stored before the fragment transaction below.
-                    preferenceStore.setGetStartedPressed(true)
-                    (requireActivity() as MainActivity).supportActionBar?.x(getString(R.string.toolbar_setting))
+                    preferenceStore.isGetStartedPressed = true
+                    (requireActivity() as MainActivity).supportActionBar?.setTitle(getString(R.string.toolbar_setting))
                     // If the lookup for FragmentTags.tagOf(4) yields null, the null-checked chain
                     // skips the transaction entirely.
                     requireActivity()
                             .supportFragmentManager // level 0
-                            .k0(FragmentTags.tagOf(4)) // level 1
+                            .findFragmentByTag(FragmentTags.tagOf(4)) // level 1
                             ?.childFragmentManager // level 2
-                            ?.n()?.run {
+                            ?.beginTransaction()?.run {
                                 // The transaction uses that fragment's child manager, not the
                                 // activity's manager.
-                                p(this@GetStartedFragment)
-                                k()
+                                remove(this@GetStartedFragment)
+                                commit()
                             }
                 }
     }
