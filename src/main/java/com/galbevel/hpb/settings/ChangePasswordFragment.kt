@@ -13,14 +13,14 @@ import widget.SimpleTextWatcher
 import app.navigation.NetworkStateLiveData
 import app.model.ConnectionState
 import com.galbevel.hpb.shared.Resource
-import resource.ResourceError
+import com.galbevel.hpb.shared.presentation.CognitoUserAction as ResourceError
 import app.ui.binding.FragmentChangePasswordBinding
-import viewmodel.AccountResult
-import viewmodel.PasswordChangeResult
-import viewmodel.ViewModelFactory
+import ui.FormState as AccountResult
+import app.account.viewmodel.ResetPasswordState as PasswordChangeResult
+import app.account.viewmodel.MultiCreatorViewModelFactory as ViewModelFactory
 import com.galbevel.hpb.MainActivity
 import com.galbevel.hpb.account.presentation.AccountViewModel
-import com.galbevel.hpb.api.R
+import com.GiantGroup.app.TorlaNix2.R
 import com.galbevel.hpb.shared.getTextString
 import com.galbevel.hpb.shared.isPasswordConfirmed
 import com.galbevel.hpb.shared.isStrongPassword
@@ -65,7 +65,7 @@ class ChangePasswordFragment(
     ) : SimpleTextWatcher() {
         override fun afterTextEdited(editable: Editable) {
             val text = editable.toString()
-            input.error = if (isStrongPassword(text)) null else errorMessage
+            input.error = if (text.isStrongPassword()) null else errorMessage
         }
     }
 
@@ -75,7 +75,7 @@ class ChangePasswordFragment(
     ) : SimpleTextWatcher() {
         override fun afterTextEdited(editable: Editable) {
             val text = editable.toString()
-            input.error = if (isStrongPassword(text)) null else errorMessage
+            input.error = if (text.isStrongPassword()) null else errorMessage
         }
     }
 
@@ -147,13 +147,13 @@ class ChangePasswordFragment(
     private fun handleAccountResponse(resource: Resource<AccountResult>) {
         // Each result is handled once, so a LiveData redelivery after the view is recreated does
         // not show errors or submit again.
-        resource.getIfNotConsumed()?.let { result ->
+        resource.getContentIfNotHandled()?.let { result ->
             result.errors?.let { showInputErrors(it) }
             // Second step of a submit. The click sends the fields to checkIsValidOf, and only a
             // result that says shouldSubmit starts the actual request, whose outcome arrives
             // through resetPasswordStatus.
-            if (result.shouldSubmit) {
-                viewModel.resetPassword(result.params)
+            if (result.isValid) {
+                viewModel.resetPassword(result.inputs)
             }
         }
     }
@@ -162,8 +162,8 @@ class ChangePasswordFragment(
     private fun handlePasswordChangeResult(resource: Resource<PasswordChangeResult>) {
         // Checked before reading, so a replayed resource does not restart the loading state or
         // navigate again.
-        if (!resource.isConsumed) {
-            val result = resource.getIfNotConsumed()
+        if (!resource.hasBeenHandled) {
+            val result = resource.getContentIfNotHandled()
             when (resource.state) {
                 ConnectionState.Loading -> setLoading(true)
                 ConnectionState.Success -> {
@@ -251,8 +251,8 @@ class ChangePasswordFragment(
     private fun showPasswordChangeError(result: PasswordChangeResult?) {
         result?.let { data ->
             if (!data.isSuccess) {
-                when (data.error) {
-                    ResourceError.IncorrectInputs -> {
+                when (data.userAction) {
+                    ResourceError.NotAuthorized -> {
                         binding.inputlayoutOldPassword.error = getString(R.string.login_incorrect_inputs)
                     }
                     ResourceError.LimitExceeded -> {
