@@ -25,7 +25,7 @@ public final class ActivityDaoFactory implements Factory<MyEbikeInformationDao> 
      * Static, so a caller holding a DataBase needs no factory instance.
      */
     public static MyEbikeInformationDao provideActivityDao(DataBase dataBase) {
-        MyEbikeInformationDao dao = ApiModule.INSTANCE.provideFirmwareDao(dataBase);
+        MyEbikeInformationDao dao = AppModule2.INSTANCE.provideEBikeDao(dataBase);
         Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }

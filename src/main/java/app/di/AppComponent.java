@@ -16,7 +16,8 @@ import com.galbevel.hpb.MainHostFragment;
 import app.api.ebike.MainHostFragmentInjector;
 import app.prefs.UserPreferences;
 import app.prefs.AppModuleFactory;
-import app.prefs.ReactiveStatefulConnectionProvider;
+import app.api.ebike.ReactiveStatefulConnectionFactory;
+import app.ride.EbikeCapabilityResolver;
 import app.prefs.RideSyncWorkerFactory;
 import app.prefs.RideSyncWorkerFactoryProvider;
 import app.prefs.UploadRideWorkerFactoryImpl;
@@ -59,7 +60,12 @@ import app.binding.RideActivity_MembersInjector;
 import app.dao.field.DataFieldDataModeDao;
 import app.binding.RideRepositoryImpl;
 import app.binding.RideDataRepositoryFactory;
-import app.binding.RideServiceInjector;
+import app.dao.field.RideServiceInjector;
+import app.dao.field.EbikeWorkoutDataStreamFactory;
+import com.galbevel.hpb.ride.EbikeWorkoutDataStream;
+import app.ride.DeviceCapabilities;
+import app.ride.RideDataMapper;
+import app.ride.ThresholdChecker;
 import app.binding.RideSetupFragmentFactory;
 import app.binding.RideSummaryBoundaryCallback;
 import app.binding.RideSummaryBoundaryCallbackFactory;
@@ -114,7 +120,7 @@ import app.launcher.GidAnnouncementUseCase;
 import app.launcher.GidAnnouncementUseCaseFactory;
 import app.api.ebike.ModelProviderFactory;
 import app.core.UserSession;
-import app.navigation.NavigationManager;
+import com.galbevel.hpb.plan.GoogleRouteNavigator;
 import app.navigation.NavigationRouteLegDao;
 import app.navigation.NavigationRouteLegRepositoryImpl;
 import app.navigation.NavigationRouteLegRepositoryFactory;
@@ -305,7 +311,8 @@ public final class AppComponent implements AppSubcomponent {
   public Provider<NavigationRouteLegDao> navigationRouteLegDaoProvider;
   public Provider<NavigationRouteLegRepositoryImpl> navigationRouteLegRepositoryImplProvider;
   public Provider<RouteLegMapperUseCase> routeLegMapperUseCaseProvider;
-  public Provider<NavigationManager> navigationManagerProvider;
+  public Provider<GoogleRouteNavigator> googleRouteNavigatorProvider;
+  public Provider<EbikeWorkoutDataStream> workoutDataStreamProvider;
   public Provider<ScanDeviceUseCase> scanDeviceUseCaseProvider;
   public Provider<FirmwareApi> firmwareApiProvider;
   public Provider<FirmwareDownloader> firmwareDownloaderProvider;
@@ -512,12 +519,15 @@ public final class AppComponent implements AppSubcomponent {
     this.stravaApiProvider = DoubleCheck.provider(StravaApiFactory.create(apiClientProvider));
     // Also unscoped. Each get() builds a new ThirdPartyRepositoryImpl, so RideSyncWorkerFactory
     // and ThirdPartyViewModel each hold their own instance.
+    this.firebaseAnalyticsProvider =
+        DoubleCheck.provider(FirebaseAnalyticsFactory.create(appProvider));
     this.thirdPartyRepositoryImplProvider =
         ThirdPartyRepositoryImpl_Factory.create(
-            transferUtilityProvider,
             awsMobileClientProvider,
             stravaApiProvider,
-            preferenceStoreImplProvider);
+            (Provider) preferenceStoreImplProvider,
+            firebaseAnalyticsProvider,
+            contextProvider);
     this.readRideDataFromLocalUseCaseProvider =
         DoubleCheck.provider(ReadRideDataFromLocalUseCaseFactory.create(contextProvider));
     this.createLocalGPXUseCaseProvider =
@@ -556,35 +566,48 @@ public final class AppComponent implements AppSubcomponent {
     this.bikeInformationRepositoryImplProvider =
         DoubleCheck.provider(
             BikeInformationRepositoryFactory.create(
-                preferenceStoreImplProvider,
+                (Provider) preferenceStoreImplProvider,
                 bikeInformationApiProvider,
                 myEbikeInformationDaoProvider));
-    // Takes eight inputs, all of which must already be assigned above. This connection is one
+    this.bleScanUseCaseProvider =
+        DoubleCheck.provider(BleScanUseCase_Factory.create(rxBleClientProvider));
+    this.bleConnectionProvider = DoubleCheck.provider(() -> new BleLogFile(contextProvider.get()));
+    this.mockupBleHostApiProvider = DoubleCheck.provider(MockupBleHostApiFactory.create());
+    this.bleManagerProvider =
+        DoubleCheck.provider(
+            BleManagerFactory.create(
+                appProvider,
+                rxBleClientProvider,
+                giantBleDataTransmissionProvider,
+                bleScanUseCaseProvider,
+                bleConnectionProvider,
+                mockupBleHostApiProvider));
+    // Takes ten inputs, all of which must already be assigned above. This connection is one
     // instance per AppComponent. The ride service, navigation manager, firmware upgrader, command
     // senders and several view models all share it.
     this.reactiveStatefulConnectionProvider =
         DoubleCheck.provider(
-            ReactiveStatefulConnectionProvider.create(
-                preferenceStoreImplProvider,
-                rxBleClientProvider,
+            ReactiveStatefulConnectionFactory.create(
+                contextProvider,
+                (Provider) preferenceStoreImplProvider,
                 schedulerProvider,
                 giantBleDataTransmissionProvider,
                 upgradeTargetResolverProvider,
-                notSupportedTorlaNixUseCaseProvider,
-                torlaNixSupportDisplaySyncUseCaseProvider,
-                bikeInformationRepositoryImplProvider));
+                () -> new EbikeCapabilityResolver(),
+                (Provider) bikeInformationRepositoryImplProvider,
+                firebaseAnalyticsProvider,
+                bleManagerProvider,
+                bleConnectionProvider));
     this.rideDataCacheDaoProvider =
         DoubleCheck.provider(DataBaseRepositoryFactory.create(dataBaseProvider));
     this.buildRideDataCacheUseCaseProvider =
         DoubleCheck.provider(
             BuildRideDataCacheUseCase_Factory.create(
-                (Provider) preferenceStoreImplProvider, reactiveStatefulConnectionProvider));
+                (Provider) preferenceStoreImplProvider, (Provider) reactiveStatefulConnectionProvider));
     this.measureProvider =
         DoubleCheck.provider(MeasureFactory.create((Provider) preferenceStoreImplProvider));
     this.checkValidRideUseCaseProvider =
         DoubleCheck.provider(CheckValidRideUseCase_Factory.create());
-    this.bleScanUseCaseProvider =
-        DoubleCheck.provider(BleScanUseCase_Factory.create(rxBleClientProvider));
     this.googleMapPlatformApiProvider =
         DoubleCheck.provider(GoogleMapPlatformApiFactory.create(apiClientProvider));
     this.navigationRouteLegDaoProvider =
@@ -594,19 +617,26 @@ public final class AppComponent implements AppSubcomponent {
             NavigationRouteLegRepositoryFactory.create(navigationRouteLegDaoProvider));
     this.routeLegMapperUseCaseProvider =
         DoubleCheck.provider(RouteLegMapperUseCase_Factory.create((Provider) preferenceStoreImplProvider));
-    this.navigationManagerProvider =
+    this.googleRouteNavigatorProvider =
         DoubleCheck.provider(
-            RideControllerFactory.create(
+            GoogleRouteNavigatorFactory.create(
                 (Provider) reactiveStatefulConnectionProvider,
-                schedulerProvider,
+                schedulerProviderProvider,
                 contextProvider,
                 measureProvider,
-                preferenceStoreImplProvider,
+                (Provider) preferenceStoreImplProvider,
                 googleMapPlatformApiProvider,
-                navigationRouteLegRepositoryImplProvider,
+                (Provider) navigationRouteLegRepositoryImplProvider,
                 routeLegMapperUseCaseProvider,
                 fusedLocationProviderClientProvider,
-                giantBleDataTransmissionProvider));
+                giantBleDataTransmissionProvider,
+                firebaseAnalyticsProvider));
+    this.workoutDataStreamProvider =
+        DoubleCheck.provider(
+            EbikeWorkoutDataStreamFactory.create(
+                (Provider) reactiveStatefulConnectionProvider,
+                giantBleDataTransmissionProvider,
+                schedulerProviderProvider));
     this.scanDeviceUseCaseProvider =
         DoubleCheck.provider(ScanDeviceUseCase_Factory.create(rxBleClientProvider));
     this.firmwareApiProvider =
@@ -706,24 +736,24 @@ public final class AppComponent implements AppSubcomponent {
     this.dataBindingRepositoryProvider =
         DoubleCheck.provider(
             RideRepositoryImpl_Factory.create(
-                preferenceStoreImplProvider, dataModeBindingDaoProvider, mixModeBindingDaoProvider));
+                (Provider) preferenceStoreImplProvider, mixModeBindingDaoProvider, dataModeBindingDaoProvider));
     this.getRideSummaryAndSaveToLocalUseCaseProvider =
         DoubleCheck.provider(
             GetRideSummaryAndSaveToLocalUseCase_Factory.create(
-                rideRepositoryImplProvider, rideSummaryDaoProvider));
+                (Provider) rideRepositoryImplProvider, (Provider) rideSummaryDaoProvider));
     this.calculateRideSummaryUseCaseProvider =
         DoubleCheck.provider(CalculateRideSummaryUseCase_Factory.create((Provider) preferenceStoreImplProvider));
     this.buildRideDataBinaryUseCaseProvider =
         DoubleCheck.provider(
             BuildRideDataBinaryUseCase_Factory.create(
-                (Provider) preferenceStoreImplProvider, contextProvider, reactiveStatefulConnectionProvider));
+                (Provider) preferenceStoreImplProvider, contextProvider, (Provider) reactiveStatefulConnectionProvider));
     this.checkOrDownloadRideDataUseCaseProvider =
         DoubleCheck.provider(
             CheckOrDownloadRideDataUseCase_Factory.create(
                 (Provider) rideSummaryDaoProvider,
                 transferUtilityProvider,
                 awsMobileClientProvider,
-                preferenceStoreImplProvider,
+                (Provider) preferenceStoreImplProvider,
                 contextProvider));
     this.placeSearchHistoryDaoProvider =
         DoubleCheck.provider(SensorDaoFactory.create(dataBaseProvider));
@@ -792,25 +822,12 @@ public final class AppComponent implements AppSubcomponent {
             () -> new GidAuth(giantIdFlutterApiProvider.get(), preferenceStoreImplProvider.get()));
     this.avatarViewDelegateProvider =
         () -> new AvatarViewDelegate(preferenceStoreImplProvider.get(), authRepositoryProvider.get());
-    this.firebaseAnalyticsProvider =
-        DoubleCheck.provider(FirebaseAnalyticsFactory.create(appProvider));
     this.connectivityManagerProvider =
         DoubleCheck.provider(ConnectivityManagerFactory.create(appProvider));
     this.networkConnectivityCheckerProvider =
         NetworkStateMonitorFactory.create(connectivityManagerProvider);
     this.checkBlScanPrerequisiteUseCaseProvider =
         () -> new CheckBlScanPrerequisiteUseCase(rxBleClientProvider.get());
-    this.bleConnectionProvider = DoubleCheck.provider(() -> new BleLogFile(contextProvider.get()));
-    this.mockupBleHostApiProvider = DoubleCheck.provider(MockupBleHostApiFactory.create());
-    this.bleManagerProvider =
-        DoubleCheck.provider(
-            BleManagerFactory.create(
-                appProvider,
-                rxBleClientProvider,
-                giantBleDataTransmissionProvider,
-                bleScanUseCaseProvider,
-                bleConnectionProvider,
-                mockupBleHostApiProvider));
   }
 
   @Override
@@ -1048,7 +1065,7 @@ public final class AppComponent implements AppSubcomponent {
       this.ringSettingViewModelProvider =
           RingSettingViewModelFactory.create(
               appComponent.schedulerProvider,
-              appComponent.reactiveStatefulConnectionProvider,
+              (Provider) appComponent.reactiveStatefulConnectionProvider,
               appComponent.giantBleDataTransmissionProvider,
               appComponent.syncDriveReadUseCaseProvider);
       this.thirdPartyViewModelProvider =
@@ -1174,23 +1191,23 @@ public final class AppComponent implements AppSubcomponent {
       // two.
       this.signUpUseCaseProvider =
           SignUpUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.signInUseCaseProvider =
           SignInUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.confirmationUseCaseProvider =
-          ConfirmationUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
+          ConfirmationUseCaseFactory.create((Provider) appComponent.cognitoRepositoryImplProvider);
       this.userAttributesUseCaseProvider =
           UserAttributesUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider,
+              (Provider) appComponent.cognitoRepositoryImplProvider,
               ResultCallbackFactory.create(),
               ResultCallbackFactory.create());
       this.forgotPasswordUseCaseProvider =
-          ForgotPasswordUseCaseFactory.create(appComponent.cognitoRepositoryImplProvider);
+          ForgotPasswordUseCaseFactory.create(
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.passwordChangeUseCaseProvider =
           PasswordChangeUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.accountViewModelFactory =
           AccountViewModelFactory.create(
               signUpUseCaseProvider,
@@ -1488,23 +1505,23 @@ public final class AppComponent implements AppSubcomponent {
           };
       this.signUpUseCaseProvider =
           SignUpUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.signInUseCaseProvider =
           SignInUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.confirmationUseCaseProvider =
-          ConfirmationUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
+          ConfirmationUseCaseFactory.create((Provider) appComponent.cognitoRepositoryImplProvider);
       this.userAttributesUseCaseProvider =
           UserAttributesUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider,
+              (Provider) appComponent.cognitoRepositoryImplProvider,
               ResultCallbackFactory.create(),
               ResultCallbackFactory.create());
       this.forgotPasswordUseCaseProvider =
-          ForgotPasswordUseCaseFactory.create(appComponent.cognitoRepositoryImplProvider);
+          ForgotPasswordUseCaseFactory.create(
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.passwordChangeUseCaseProvider =
           PasswordChangeUseCaseFactory.create(
-              appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.accountViewModelFactory =
           AccountViewModelFactory.create(
               signUpUseCaseProvider,
@@ -1537,7 +1554,7 @@ public final class AppComponent implements AppSubcomponent {
           LoginFragmentProvider.create(
               appComponent.awsMobileClientProvider,
               appComponent.screenNavigationProvider,
-              appComponent.preferenceStoreImplProvider,
+              (Provider) appComponent.preferenceStoreImplProvider,
               multiCreatorViewModelFactoryProvider);
       // ConfirmSignUpFragment and ConfirmForgotPasswordFragment each get a separate
       // ProvideVerificationCodeFactory. It is not wrapped in DoubleCheck or SingleCheck here.
@@ -1774,38 +1791,39 @@ public final class AppComponent implements AppSubcomponent {
     }
 
     /**
-     * Every value is an app-wide singleton. The service therefore holds the same connection,
-     * navigation manager, route-leg repository and cache DAO as every other consumer in this
-     * component.
+     * One setter per RideService field. The connection, route navigator, workout stream and cache
+     * DAO are app-wide singletons shared with every other consumer in this component; the ride data
+     * mapper, threshold checker and capabilities are built for the service.
      */
     public final RideService injectRideService(RideService service) {
-      RideServiceInjector.injectLocationManager(
+      RideServiceInjector.setLocationManager(
           service, appComponent.locationManagerProvider.get());
-      RideServiceInjector.injectFusedLocationProviderClient(
+      RideServiceInjector.setLocationClient(
           service, appComponent.fusedLocationProviderClientProvider.get());
-      RideServiceInjector.injectStatefulConnection(
+      RideServiceInjector.setDataStreamSource(
           service, appComponent.reactiveStatefulConnectionProvider.get());
-      RideServiceInjector.injectPreferenceStore(
+      RideServiceInjector.setRideRepository(
           service, appComponent.preferenceStoreImplProvider.get());
-      RideServiceInjector.injectGiantBleDataTransmission(
+      RideServiceInjector.setBleTransmission(
           service, appComponent.giantBleDataTransmissionProvider.get());
-      RideServiceInjector.injectRideDataCacheDao(
+      RideServiceInjector.setNotifier(
           service, appComponent.rideDataCacheDaoProvider.get());
-      RideServiceInjector.injectBuildRideDataCacheUseCase(
-          service, appComponent.buildRideDataCacheUseCaseProvider.get());
-      RideServiceInjector.injectMeasure(service, appComponent.measureProvider.get());
-      RideServiceInjector.injectCheckValidRideUseCase(
-          service, appComponent.checkValidRideUseCaseProvider.get());
-      RideServiceInjector.injectTorlaNixSupportDisplaySyncUseCase(
-          service, appComponent.torlaNixSupportDisplaySyncUseCaseProvider.get());
-      RideServiceInjector.injectBleScanUseCase(
-          service, appComponent.bleScanUseCaseProvider.get());
-      RideServiceInjector.injectRideDataCacheRepository(
-          service, appComponent.rideDataCacheDaoProvider.get());
-      RideServiceInjector.injectNavigationManager(
-          service, appComponent.navigationManagerProvider.get());
-      RideServiceInjector.injectRouteLegRepository(
-          service, appComponent.navigationRouteLegRepositoryImplProvider.get());
+      RideServiceInjector.setSensorHub(
+          service,
+          new RideDataMapper(
+              appComponent.preferenceStoreImplProvider.get(),
+              appComponent.reactiveStatefulConnectionProvider.get()));
+      RideServiceInjector.setMeasure(service, appComponent.measureProvider.get());
+      RideServiceInjector.setUploadQueue(service, new ThresholdChecker());
+      RideServiceInjector.setSettingsStore(
+          service, new DeviceCapabilities(appComponent.preferenceStoreImplProvider.get()));
+      RideServiceInjector.setPlanStore(
+          service, AppModule2.INSTANCE.provideRideDataCacheDao(appComponent.dataBaseProvider.get()));
+      RideServiceInjector.setRouteNavigator(
+          service, appComponent.googleRouteNavigatorProvider.get());
+      RideServiceInjector.setAnalytics(service, appComponent.firebaseAnalyticsProvider.get());
+      RideServiceInjector.setUserSession(service, appComponent.workoutDataStreamProvider.get());
+      RideServiceInjector.setWorkoutState(service, appComponent.bleConnectionProvider.get());
       return service;
     }
 

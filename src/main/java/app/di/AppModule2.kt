@@ -29,6 +29,11 @@ import com.galbevel.hpb.api.firmware.NullOnEmptyConverterFactory
 import com.galbevel.hpb.api.plan.GoogleMapPlatformApi
 import com.galbevel.hpb.api.ride.ProtobufDownloader
 import com.galbevel.hpb.api.ride.RdsRideDataApi
+import com.galbevel.hpb.api.ride.RideDataApi
+import com.amazonaws.mobile.client.AWSMobileClient
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
+import com.amazonaws.regions.RegionUtils
+import com.amazonaws.services.s3.AmazonS3Client
 import com.galbevel.hpb.api.strava.StravaApi
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -81,6 +86,29 @@ object AppModule2 {
             .client(client)
             .build()
             .create(RdsRideDataApi::class.java)
+    }
+
+    fun provideRideDataApi(client: OkHttpClient): RideDataApi {
+        return RestAdapter.Builder()
+            .addConverterFactory(GsonBodyConverterFactory.create())
+            .addCallAdapterFactory(RxCallAdapterFactory.create())
+            .baseUrl(String.format("https://%s.execute-api.eu-central-1.amazonaws.com/", "RIDE_DATA_API_ID"))
+            .client(client)
+            .build()
+            .create(RideDataApi::class.java)
+    }
+
+    fun provideTransferUtility(context: Context, awsMobileClient: AWSMobileClient): TransferUtility {
+        // The AWS configuration must contain an "S3TransferUtility" object with a "Region" string,
+        // or this line throws. That region selects the S3 client endpoint below.
+        val regionName = awsMobileClient.configuration.optJsonObject("S3TransferUtility")
+                .getString("Region")
+        val amazonS3Client = AmazonS3Client(awsMobileClient, RegionUtils.getRegion(regionName))
+        return TransferUtility.builder()
+                .context(context)
+                .s3Client(amazonS3Client)
+                .awsConfiguration(awsMobileClient.configuration)
+                .build()
     }
 
     fun provideGoogleMapPlatformApi(client: OkHttpClient): GoogleMapPlatformApi {

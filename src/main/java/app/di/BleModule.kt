@@ -15,6 +15,7 @@ import com.galbevel.hpb.GiantBleDataTransmission
 import com.galbevel.hpb.MockBleOperation
 import com.galbevel.hpb.Rx2BleOperation
 import com.galbevel.hpb.shared.usecase.BleScanUseCase
+import com.galbevel.hpb.shared.usecase.TorlaNixAES
 import com.galbevel.torlanix.flutter.MockupBleHostApi
 import com.polidea.rxandroidble2.RxBleClient
 
@@ -22,6 +23,11 @@ object BleModule {
     @JvmStatic
     fun provideGiantEncryptorSource(): Encryptor {
         return Encryptor()
+    }
+
+    @JvmStatic
+    fun provideTorlaNixAES(): TorlaNixAES {
+        return TorlaNixAES()
     }
 
     @JvmStatic

@@ -28,7 +28,7 @@ public final class DatabaseProvider implements Factory<DataModeBindingDao> {
   }
 
   public static DataModeBindingDao provide(DataBase dataBase) {
-    DataModeBindingDao dao = ApiModule.INSTANCE.provideBleDeviceDao(dataBase);
+    DataModeBindingDao dao = AppModule2.INSTANCE.provideDataFieldDataModeDao(dataBase);
     Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }

@@ -25,7 +25,7 @@ public final class RideDaoFactory implements Factory<MixModeBindingDao> {
      * Usable directly, without building a factory.
      */
     public static MixModeBindingDao provideRideDao(DataBase dataBase) {
-        MixModeBindingDao dao = ApiModule.INSTANCE.provideRideDao(dataBase);
+        MixModeBindingDao dao = AppModule2.INSTANCE.provideDataFieldMixModeDao(dataBase);
         Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }

@@ -25,7 +25,7 @@ public final class RideDataApiFactory implements Factory<RideDataApi> {
      * Static, so a caller holding the OkHttpClient needs no factory.
      */
     public static RideDataApi provideRideDataApi(OkHttpClient apiClient) {
-        RideDataApi api = ApiModule.INSTANCE.provideRideDataApi(apiClient);
+        RideDataApi api = AppModule2.INSTANCE.provideRideDataApi(apiClient);
         Preconditions.checkNotNullFromProvides(api);
         return api;
     }

@@ -25,7 +25,7 @@ public final class RouteDaoFactory implements Factory<NavigationRouteLegDao> {
      * Usable directly, without building a factory.
      */
     public static NavigationRouteLegDao provideRouteDao(DataBase dataBase) {
-        NavigationRouteLegDao dao = ApiModule.INSTANCE.provideProfileDao(dataBase);
+        NavigationRouteLegDao dao = AppModule2.INSTANCE.provideNavigationRouteLegDao(dataBase);
         Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }

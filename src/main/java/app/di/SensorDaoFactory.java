@@ -25,7 +25,7 @@ public final class SensorDaoFactory implements Factory<PlaceSearchHistoryDao> {
      * Callable directly when a DataBase is already at hand.
      */
     public static PlaceSearchHistoryDao provideSensorDao(DataBase dataBase) {
-        PlaceSearchHistoryDao dao = ApiModule.INSTANCE.providePlanDao(dataBase);
+        PlaceSearchHistoryDao dao = AppModule2.INSTANCE.providePlaceSearchHistoryDao(dataBase);
         Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }

@@ -30,7 +30,7 @@ public final class TransferUtilityFactory implements Factory<TransferUtility> {
     }
 
     public static TransferUtility provideTransferUtility(Context context, AWSMobileClient aWSMobileClient) {
-        TransferUtility utility = ApiModule.INSTANCE.provideTransferUtility(context, aWSMobileClient);
+        TransferUtility utility = AppModule2.INSTANCE.provideTransferUtility(context, aWSMobileClient);
         Preconditions.checkNotNullFromProvides(utility);
         return utility;
     }

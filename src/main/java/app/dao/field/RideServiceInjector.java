@@ -71,11 +71,11 @@ public final class RideServiceInjector {
     }
 
     public static void setSettingsStore(RideService instance, DeviceCapabilities settingsStore) {
-        instance.torlaNixSyncUseCase = settingsStore;
+        instance.torlaNixSupportDisplaySyncUseCase = settingsStore;
     }
 
     public static void setNotifier(RideService instance, DataFieldDataModeDao notifier) {
-        instance.rideDataCacheDao = notifier;
+        instance.rideDataCacheDAO = notifier;
     }
 
     public static void setPlanStore(RideService instance, RideDataCacheRepository planStore) {

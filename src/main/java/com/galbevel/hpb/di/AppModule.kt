@@ -60,7 +60,7 @@ object AppModule : CoroutineScope {
             val callback: ResultCallback<UserStateDetails> = ResultCallback<UserStateDetails>().apply {
                 // The client is handed back only after initialization succeeds. If the waiter is
                 // already cancelled, the cause is logged.
-                setOnSuccess { result ->
+                onSuccess = { result ->
                     cont.resume(client, onCancellation = { cause ->
                         Logger.error(cause)
                     })
@@ -68,7 +68,7 @@ object AppModule : CoroutineScope {
                     val msg = "User state: ${userDetails.userState?.name}, Identity Id: ${client.identityId}"
                     Logger.info(msg)
                 }
-                setOnError { error ->
+                onError = { error ->
                     cont.cancel(error)
                     Logger.error(error)
                 }
