@@ -1,13 +1,13 @@
 package app.api.ebike;
 
-import provider.d_2;
+import provider.Factory;
 
 /**
  * Factory for {@link VersionProvider}.
  */
 public final class ModelProviderFactory
   implements
-    d_2<VersionProvider> {
+    Factory<VersionProvider> {
 
   /**
    * The holder defers creating INSTANCE until first access, and JVM class initialization creates

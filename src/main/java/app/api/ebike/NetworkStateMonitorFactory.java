@@ -2,7 +2,7 @@ package app.api.ebike;
 
 import android.net.ConnectivityManager;
 
-import provider.d_2;
+import provider.Factory;
 import javax.inject.Provider;
 
 /**
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  */
 public final class NetworkStateMonitorFactory
   implements
-    d_2<NetworkConnectivityChecker> {
+    Factory<NetworkConnectivityChecker> {
 
   /**
    * Held unresolved; the ConnectivityManager is fetched on each get().
