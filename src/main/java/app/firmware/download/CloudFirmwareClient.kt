@@ -116,6 +116,13 @@ class CloudFirmwareClient(
       .map(AccessoryMetadataMapper)
   }
 
+  override fun getSyncDriveFirmwareMetadata(type: String, targetCode: Int): Single<FirmwareFileMetadata> {
+    Timber.d("checking drive unit part $type upgrade item.")
+    return firmwareApi.firmwareInfo(type, "UI-MCU-L2", targetCode)
+      .timeout(8000L, TimeUnit.MILLISECONDS)
+      .map(AccessoryMetadataMapper)
+  }
+
   object BikeMetadataMapper : Function<FirmwareData, FirmwareFileMetadata> {
     override fun apply(firmwareData: FirmwareData): FirmwareFileMetadata {
       val metadata = FirmwareFileMetadata(

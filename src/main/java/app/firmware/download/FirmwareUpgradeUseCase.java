@@ -105,6 +105,11 @@ public final class FirmwareUpgradeUseCase implements UseCase.ReactiveSingle<Upgr
 	}
 
 	@Override
+	public Single<FirmwareFileMetadata> getSyncDriveFirmwareMetadata(String type, int targetCode) {
+		return this.cloudFirmware.getSyncDriveFirmwareMetadata(type, targetCode);
+	}
+
+	@Override
 	public Single<FirmwareFileMetadata> getBikeFirmwareMetadata(GiantEbikeInfo bikeInfo) {
 		i.g(bikeInfo, "bikeInfo");
 		return this.cloudFirmware.getBikeFirmwareMetadata(bikeInfo);

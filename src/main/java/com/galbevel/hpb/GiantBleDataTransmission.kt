@@ -8,6 +8,9 @@ import tw.com.prinevia.bluetoothcore.toUnsigned
 import app.prefs.util.xorChecksum
 import com.galbevel.hpb.shared.SybeVelDisplayValue
 import com.galbevel.hpb.shared.model.BatteryCycle
+import com.galbevel.hpb.shared.model.ButtonBracketSensor
+import device.messaging.EvviBexModeParams
+import device.messaging.EvviBexParams
 import com.galbevel.hpb.shared.model.BatteryFirmware
 import com.galbevel.hpb.shared.model.BatteryLevel
 import com.galbevel.hpb.shared.model.BikeMileageUsage
@@ -1351,6 +1354,39 @@ class GiantBleDataTransmission(private val aes: Cipher2) {
         commandInBytes[18] = length.toByte()
         commandInBytes[19] = commandInBytes.xorChecksum()
         return commandInBytes
+    }
+
+    /**
+     * [E2] the advanced tuning, laid out as [parseSparseLevels] reads it: a count nibble, then
+     * support, torque and launch of each mode from power down to eco (keys 1..15).
+     */
+    fun parseEvviBex(data: ByteArray): EvviBexParams {
+        val levels = parseSparseLevels(data)
+        val mode = { m: Int -> EvviBexModeParams(levels[3 * m + 1], levels[3 * m + 2], levels[3 * m + 3]) }
+        return EvviBexParams(true, "", mode(4), mode(3), mode(2), mode(1), mode(0))
+    }
+
+    /** [E3] writes the advanced tuning: the default flag, then the levels as [parseEvviBex] reads them. */
+    fun buildEvviBexCommand(params: EvviBexParams, isDefault: Boolean): ByteArray {
+        val levels = listOf(15) + listOf(params.power, params.sport, params.active, params.tour, params.eco)
+            .flatMap { listOf(it.support, it.torque, it.launch) }
+        val dataInBytes = ByteArray(20)
+        dataInBytes[0] = 0xE3.toByte()
+        dataInBytes[1] = 9
+        dataInBytes[2] = (if (isDefault) 1 else 0).toByte()
+        for (i in 0..7) dataInBytes[3 + i] = ((levels[2 * i] and 0x0F) or ((levels[2 * i + 1] and 0x0F) shl 4)).toByte()
+        val commandInBytes = ByteArray(20)
+        aes.encode(9, dataInBytes).copyInto(commandInBytes, 2, 0, 16)
+        commandInBytes[0] = 0xFB.toByte()
+        commandInBytes[1] = 0x21
+        commandInBytes[18] = 9
+        commandInBytes[19] = commandInBytes.xorChecksum()
+        return commandInBytes
+    }
+
+    /** [0C] the bottom bracket sensor: its type in ASCII (bytes 0..1), then its firmware date as [parseLongValue] reads it. */
+    fun parseButtonBracketSensor(data: ByteArray): ButtonBracketSensor {
+        return ButtonBracketSensor(decodeAsciiString(data.copyOfRange(0, 2)), parseLongValue(data).toString())
     }
 
     fun decodeAsciiString(data: ByteArray): String {

@@ -119,17 +119,17 @@ class SyncDriveUseCase(
         return statefulConnection.writeBytes(dataTransmission.buildCommand44())
             .concatMap { dataTransmission.resolveTdPackets(it, 44) }
             .map {
-                // Nibble keys 0x05 down to 0x01 fill epartDiag, low, mid, high and extraHigh; a
+                // Nibble keys 0x05 down to 0x01 fill eco, tour, active, sport and power; a
                 // missing key passes null. Basic tuning leaves the other two values at 0.
-                val parameterMap = dataTransmission.parseNibbleMap(it)
+                val parameterMap = dataTransmission.parseSparseLevels(it)
                 EvviBexParams(
                     isAdvance = false,
                     duNumber = syncDrive.unitLabel,
-                    epartDiag = EvviBexModeParams(parameterMap[0x05], 0, 0),
-                    low = EvviBexModeParams(parameterMap[0x04], 0, 0),
-                    mid = EvviBexModeParams(parameterMap[0x03], 0, 0),
-                    high = EvviBexModeParams(parameterMap[0x02], 0, 0),
-                    extraHigh = EvviBexModeParams(parameterMap[0x01], 0, 0)
+                    eco = EvviBexModeParams(parameterMap[0x05], 0, 0),
+                    tour = EvviBexModeParams(parameterMap[0x04], 0, 0),
+                    active = EvviBexModeParams(parameterMap[0x03], 0, 0),
+                    sport = EvviBexModeParams(parameterMap[0x02], 0, 0),
+                    power = EvviBexModeParams(parameterMap[0x01], 0, 0)
                 )
             }.timeout(3000, TimeUnit.MILLISECONDS)
     }
@@ -139,10 +139,10 @@ class SyncDriveUseCase(
      * reply within 3 seconds is a timeout error.
      */
     private fun basicTuning(params: EvviBexParams): Observable<Boolean?> {
-        return statefulConnection.writeBytes(dataTransmission.buildEvviBexPacket(params, false))
+        return statefulConnection.writeBytes(dataTransmission.buildCommand45(listOf(params.power.support, params.sport.support, params.active.support, params.tour.support, params.eco.support), false))
             .concatMap { dataTransmission.resolveTdPackets(it, 45) }
             .take(1)
-            .map { dataTransmission.isDataOne(it) }
+            .map { dataTransmission.isSuccessReply(it) }
             .timeout(3000, TimeUnit.MILLISECONDS)
     }
 
@@ -154,7 +154,7 @@ class SyncDriveUseCase(
         return statefulConnection.writeBytes(dataTransmission.buildEvviBexCommand(params, isDefault))
             .concatMap { dataTransmission.resolveTdPackets(it, 0xE3) }
             .take(1)
-            .map { dataTransmission.isStatusOneB(it) }
+            .map { dataTransmission.isSuccessReply(it) }
             .timeout(3000, TimeUnit.MILLISECONDS)
     }
 
@@ -164,7 +164,7 @@ class SyncDriveUseCase(
         macAddress: String
     ): Observable<UpgradeTargetDetail> {
         // The timeout covers only the first item; take(1) below ends the stream right after it.
-        return fetchMetadataByType(deviceToCheck.toString(), deviceToCheck.deviceCode)
+        return getSyncDriveFirmwareMetadata(deviceToCheck.toString(), deviceToCheck.deviceCode)
             .toObservable()
             // the metadata has to arrive within 8 seconds
             .timeout(Observable.timer(8000, TimeUnit.MILLISECONDS), { Observable.never<Void>() })

@@ -283,6 +283,9 @@ class SmartGatewayUpgradeUseCase(
     override fun getBikeAccessoryFirmwareMetadata(type: SmartGatewayRemoteDevice): Single<FirmwareFileMetadata> =
         cloudFirmware.getBikeAccessoryFirmwareMetadata(type)
 
+    override fun getSyncDriveFirmwareMetadata(type: String, targetCode: Int): Single<FirmwareFileMetadata> =
+        cloudFirmware.getSyncDriveFirmwareMetadata(type, targetCode)
+
     /**
      * Writes are subscribed here when the method runs, not when the returned Single is subscribed.
      * The first write goes out 200 ms later.

@@ -35,5 +35,10 @@ interface CloudFirmware {
 	 * Method for handling Ebike file
 	 * */
 	fun getBikeFirmwareMetadata( bikeData : GiantEbikeInfo ) : Single<FirmwareFileMetadata>
+
+	/**
+	 * Method for handling a drive unit part (CAN controller, bottom bracket sensor) by its type and target code
+	 * */
+	fun getSyncDriveFirmwareMetadata(type: String, targetCode: Int): Single<FirmwareFileMetadata>
 	
 }
