@@ -4,12 +4,12 @@ import app.model.RideSummaryListModel
 import com.galbevel.hpb.shared.domain.HpbSyncStatus
 import com.galbevel.hpb.shared.model.RideSummaryModel
 import com.galbevel.hpb.shared.domain.PreferenceStore
-import com.galbevel.hpb.shared.domain.RideSummaryRepository
+import app.dao.field.RideSummaryDao
 import logging.Logger
 
 class RideSummarySync(
     private val preferenceStore: PreferenceStore,
-    private val rideSummaryRepository: RideSummaryRepository
+    private val rideSummaryRepository: RideSummaryDao
 ) {
     /**
      * Throws IllegalArgumentException when no gid is stored, so only an empty server list gets
@@ -22,16 +22,17 @@ class RideSummarySync(
 
         return RideSummaryModel(
             startedAt = this.startedAt,
-            userSub = userSub,
+            sub = userSub,
+            timezone = "",
             title = this.title,
-            connectivity = this.connectionRatio,
+            connectionRatio = this.connectionRatio,
             totalTime = this.totalTime,
             totalDistance = this.totalDistance.toFloat(),
-            totalAvgSpeed = this.totalAvgSpeed.toFloat(),
-            routeThumbnail = this.routeThumbnail,
+            avgSpeed = this.ridingAvgSpeed.toFloat(),
+            routeImage = this.routeThumbnail,
             syncStatus = this@toRideSummaryModel.syncStatus?.toInt() ?: 1,
-            syncItems = if (this.routeThumbnail == null) HpbSyncStatus.SUMMARY.flag else HpbSyncStatus.SUMMARY_IMAGE.flag,
-            id = this.id
+            hpbSyncStatus = if (this.routeThumbnail == null) HpbSyncStatus.SUMMARY.flag else HpbSyncStatus.SUMMARY_IMAGE.flag,
+            serverId = this.id
         )
     }
 
@@ -42,7 +43,7 @@ class RideSummarySync(
     ) {
         // With nothing stored locally, every server summary is inserted.
         if (input2.isEmpty()) {
-            rideSummaryRepository.insert(input1.map { it.toRideSummaryModel() })
+            rideSummaryRepository.insertRideSummaries(input1.map { it.toRideSummaryModel() })
         } else {
             val serverData: List<RideSummaryListModel>? = input1.takeIf { it.isNotEmpty() }
             // Summaries are matched only by startedAt, so two rides with the same start time count
@@ -66,9 +67,9 @@ class RideSummarySync(
                 )
             } ?: emptyList()
             Logger.info("localIds, $localIds, insert data from server: $insertData, update data: $updatedData")
-            rideSummaryRepository.insertAndUpdate(
-                insert = insertData,
-                update = updatedData
+            rideSummaryRepository.saveRideSummaries(
+                insertData,
+                updatedData
             )
         }
     }

@@ -57,7 +57,7 @@ class RideSummaryBoundaryCallback constructor(
     }
 
     fun onCleared() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun reload() {
@@ -88,12 +88,12 @@ class RideSummaryBoundaryCallback constructor(
                         val fromTime = results.minByOrNull { it.startedAt }!!.startedAt
                         Logger.debug("fromTime: $fromTime, toTime: $toTime")
                         val localDataSource = rideSummaryRepository
-                            .getRideSummariesBetween(preferenceStore.getUserId(), fromTime, toTime)
+                            .getRideSummaryWithin(preferenceStore.userSub, toTime, fromTime)
                         Single.zip(Single.just(results), localDataSource) { remote,
-                                                                            local -> syncSummaryListUseCase.syncRideSummaries(remote, local) }
+                                                                            local -> syncSummaryListUseCase(remote, local) }
                     }
                 }
-                .H(scheduler.io2())
+                .subscribeOn(scheduler.io2())
                 .subscribe(
                     { Logger.debug("summary db updated: $it") },
                     { e ->
@@ -101,7 +101,7 @@ class RideSummaryBoundaryCallback constructor(
                         FirebaseCrashlytics.getInstance().recordException(e)
                         // Observers receive only the exception's simple class name, wrapped in an
                         // Event.
-                        mutableStatus.m(Event(e::class.java.simpleName))
+                        mutableStatus.postValue(Event(e::class.java.simpleName))
                     }
                 )
 
