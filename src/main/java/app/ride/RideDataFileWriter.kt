@@ -7,8 +7,8 @@ import com.galbevel.hpb.shared.presentation.RideBinaryDataProccessException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.domain.StatefulConnection
-import RideDataOuterClass.RideData
-import RideDataOuterClass.RideDataSequence
+import unnamed.RideDataOuterClass.RideData
+import unnamed.RideDataOuterClass.RideDataSequence
 import logging.Logger
 import java.io.File
 import java.io.FileInputStream
@@ -24,7 +24,7 @@ class RideDataFileWriter(
 
         // Fails with IllegalArgumentException when no gid is stored; the gid is also part of the
         // file name.
-        require(preferenceStore.gid().isNotBlank()) {
+        require(preferenceStore.getGid().isNotBlank()) {
             "User is invalid."
         }
 
@@ -35,7 +35,7 @@ class RideDataFileWriter(
 
         val builderList = input.map {
             RideData.newBuilder().also { builder ->
-                builder.clock = it.clock
+                builder.timestamp = it.clock
                 builder.caloriesConsumption = 0
                 builder.elevation = it.elevation
                 builder.ridingTime = it.ridingTime.toInt()
@@ -47,7 +47,7 @@ class RideDataFileWriter(
                 builder.remainingServiceIntervalNull = true
                 builder.assistModeNull = true
                 builder.heartRateNull = true
-                builder.connection = it.isConnection
+                builder.connection = it.connection
                 builder.gpsStrength = it.gpsStrength
                 // Each optional value is either set or flagged as null
                 if (it.tripTime == null || builder.setTripTimeValue(it.tripTime.toInt()) == null) {
@@ -104,8 +104,8 @@ class RideDataFileWriter(
                 // instead.
                 when (statefulConnection.isConnected()) {
                     true -> {
-                        sequenceBuilder.rcType =
-                            statefulConnection.connectedEbikeInfo()?.toString()
+                        sequenceBuilder.rcTypeValue =
+                            statefulConnection.getConnectedBike()?.toString()
                     }
                     else -> {
                         sequenceBuilder.rcTypeNull = true
@@ -114,7 +114,7 @@ class RideDataFileWriter(
                 // Only the first record's startedAt is kept for the whole sequence; the other
                 // records are not checked.
                 sequenceBuilder.startedAt = data.first().startedAt
-                sequenceBuilder.userSub = preferenceStore.gid()
+                sequenceBuilder.userSub = preferenceStore.getGid()
             }
         }.build()
         Logger.info("RideDataSequence input count = " + dataSequence.dataCount)

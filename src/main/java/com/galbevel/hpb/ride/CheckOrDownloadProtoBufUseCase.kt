@@ -26,7 +26,7 @@ class CheckOrDownloadProtoBufUseCase(
      * branch.
      */
     operator fun invoke(input1: Long, input2: RideSummaryModel): Single<File> {
-        return preferenceStore.getUserSub()
+        return preferenceStore.userSub
             .takeIf { it.isNotEmpty() }
             ?.let { sub ->
                 val protobufFile = File(context.filesDir.path, "$sub-$input1.ride")
@@ -39,7 +39,7 @@ class CheckOrDownloadProtoBufUseCase(
                         "ride_data_check_raw_data",
                         bundleOf("value" to 1)
                     )
-                    Single.v(protobufFile)
+                    Single.just(protobufFile)
                 } else {
                     // If the model has neither nextToken nor serverId, the method returns early
                     // and nothing is downloaded.
@@ -48,24 +48,24 @@ class CheckOrDownloadProtoBufUseCase(
                         bundleOf("value" to 0)
                     )
                     // Without a URL on the model, the summary is fetched again from the backend
-                    (input2.nextToken?.let { Single.v(it) }
+                    (input2.nextToken?.let { Single.just(it) }
                         ?: input2
                             .serverId
                             ?.let { serverId ->
-                                rideDataBackend.getSummary(serverId).w {
+                                Single.fromPublisher(rideDataBackend.getSummary(serverId).toFlowable()).map {
                                     // A missing token becomes "", which the blank check below
                                     // treats as not uploaded.
                                     it.nextToken ?: ""
                                 }
-                            } ?: return Single.B())
-                        .r { url ->
+                            } ?: return Single.never())
+                        .flatMap { url ->
                             if (url.isBlank()) {
                                 Logger.debug("protobuf don't exists, and protobuf not uploaded")
-                                Single.B()
+                                Single.never()
                             } else {
                                 Logger.debug("protobuf don't exists, start downloading from url: $url")
                                 protobufDownloader.downloadFile(url)
-                                    .r { responseBody ->
+                                    .flatMap { responseBody ->
                                         Completable.fromAction {
                                             // Both streams are closed by use even if the copy
                                             // throws. FileOutputStream truncates any earlier file
@@ -78,11 +78,11 @@ class CheckOrDownloadProtoBufUseCase(
                                                 }
                                             }
                                         }
-                                        .f(Single.v(protobufFile))
+                                        .andThen(Single.just(protobufFile))
                                     }
                             }
                         }
                 }
-            } ?: run { Single.o(IllegalArgumentException("Invalid user sub")) }
+            } ?: run { Single.error(IllegalArgumentException("Invalid user sub")) }
     }
 }

@@ -20,7 +20,7 @@ class SyncSummaryUseCase(
      */
     operator fun invoke(input: Long): Single<RideSummaryModel> {
         // Blank gid yields Single.never(): no value, no error, so subscribers wait forever.
-        return preferenceStore.gid.takeUnless { it.isBlank() }
+        return preferenceStore.getGid().takeUnless { it.isBlank() }
             ?.let { userSub ->
                 Single.fromCallable { rideSummaryRepository.loadSummary(userSub, input) }
                     .flatMap { summary ->
