@@ -11,8 +11,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
-import androidx.paging.RxPagedListBuilder
-import chart.ChartEntry
+import androidx.lifecycle.MediatorLiveData
+import androidx.paging.LivePagedListBuilder
+import com.github.mikephil.charting.data.Entry as ChartEntry
 import com.galbevel.hpb.api.plan.Route
 import com.galbevel.hpb.api.ride.RouteLegMapperUseCase
 import com.galbevel.hpb.shared.domain.SyncStatus
@@ -31,10 +32,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.navigation.Event
 import app.navigation.SchedulerProvider
 import app.dao.field.RideSummaryDao
-import app.model.PlaceSearchHistory
+import com.galbevel.hpb.shared.model.PlaceSearchHistory
 import app.model.RideDataCache
 import app.model.RideDisplayFields
-import io.reactivex.BackpressureStrategy
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Single
@@ -46,13 +47,13 @@ import kotlin.math.roundToInt
 import logging.Logger
 import org.threeten.bp.Instant
 import repository.DataFieldRepository
-import repository.PlaceSearchHistoryRepository
+import com.galbevel.hpb.shared.domain.PlaceSearchHistoryRepository
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import data.RideDataBackend
 import com.galbevel.hpb.shared.domain.RideDataCacheRepository
 import com.galbevel.hpb.shared.domain.RouteLegRepository
 import com.galbevel.hpb.shared.Resource
-import sorting.ChartEntryComparator
+import com.github.mikephil.charting.utils.EntryXComparator as ChartEntryComparator
 import unnamed.RideDataOuterClass.RideData
 import app.ride.RideDataFileWriter
 import app.ride.RideDataReader
@@ -188,11 +189,11 @@ class RideViewModel(
         // newest one.
         calculateSummaryDisposable?.dispose()
         val calculateFlow = rideDataCacheRepository.getRideDataCache(
-            preferenceStore.userSub(),
+            preferenceStore.userSub,
             id
         ).flatMap { rideDataResult ->
             calculateRideSummaryUseCase.buildRideSummary(rideDataResult, id)
-        }.subscribeOn(scheduler.io())
+        }.subscribeOn(scheduler.io2())
         calculateSummaryDisposable = calculateFlow.subscribe({
             Logger.debug("current summary $it")
             calculatedSummary.postValue(Resource.success(it))
@@ -217,7 +218,7 @@ class RideViewModel(
         // createdSummary.
         createSummaryDisposable?.dispose()
         val flow = rideDataCacheRepository.getRideDataCache(
-            preferenceStore.userSub(),
+            preferenceStore.userSub,
             id
         ).doOnSubscribe {
             createdSummary.postValue(Resource.loading())
@@ -225,7 +226,7 @@ class RideViewModel(
             analytics.logEvent("ride_data_processing_raw", null)
             // The binary must be written before the summary is built. On failure the chain stops
             // here, so nothing is inserted and the cache is not deleted.
-            if (!buildRideDataBinaryUseCase.writeRideDataSequence(rideDataResult)) {
+            if (!buildRideDataBinaryUseCase(rideDataResult)) {
                 FirebaseCrashlytics.getInstance()
                     .recordException(RideBinaryDataProccessException("Cannot build ride data", null))
                 throw RideBinaryDataProccessException("Cannot build ride data", null)
@@ -233,16 +234,16 @@ class RideViewModel(
             calculateRideSummaryUseCase.buildRideSummary(rideDataResult, id)
         }.map { model ->
             model.copy(
-                id = id,
+                startedAt = id,
                 title = title,
                 description = description,
-                image = image
+                routeImage = image
             )
         }.flatMapCompletable { summary ->
             Completable.fromAction {
                 // The cache is deleted only after the insert completes. A failed insert therefore
                 // leaves the cached ride data in place.
-                summaryDAO.insertSummary(summary)
+                summaryDAO.insertAndReturnId(summary)
             }.doOnComplete {
                 // Success is posted before cleanup runs. An error raised later can still post an
                 // error after this success.
@@ -250,14 +251,14 @@ class RideViewModel(
             }.andThen(CompletableSource { observer ->
                 // when calculate flow for create complete, cleanup
                 rideDataCacheRepository.deleteRideDataCache(
-                    preferenceStore.userSub(),
+                    preferenceStore.userSub,
                     id
                 )
                 observer.onComplete()
             })
         }.doOnSubscribe {
             analytics.logEvent("ride_data_processing_summary", null)
-        }.subscribeOn(scheduler.io())
+        }.subscribeOn(scheduler.io2())
         createSummaryDisposable = flow.subscribe({
             Logger.debug("insert and delete both completed.")
         }, { throwable ->
@@ -285,7 +286,7 @@ class RideViewModel(
                 }
             }
         dataFieldsDisposable = fieldsFlowable
-            .subscribeOn(scheduler.io())
+            .subscribeOn(scheduler.io2())
             .subscribe({
                 Logger.debug("data binding set to: $it")
                 dataBinding.postValue(Resource.success(it))
@@ -302,8 +303,8 @@ class RideViewModel(
             .flatMapCompletable {
                 return@flatMapCompletable dataFieldRepository.insertDefaultFields()
             }
-            .subscribeOn(scheduler.io())
-        flow.observeOn(scheduler.main())
+            .subscribeOn(scheduler.io2())
+        flow.observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     Logger.debug("Display fields initialized")
@@ -324,8 +325,8 @@ class RideViewModel(
         dataBinding.value?.data?.let {
             Logger.debug("current display mode: $it")
             val disposable = dataFieldRepository.updateBlock(it["DATA"]!!, block, fieldType)
-                .subscribeOn(scheduler.io())
-                .observeOn(scheduler.main())
+                .subscribeOn(scheduler.io2())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Logger.debug("data mode $block successfully update to $fieldType")
                 }, { updateError ->
@@ -343,8 +344,8 @@ class RideViewModel(
         dataBindingFlow.value?.data?.let {
             Logger.debug("current display mode: $it")
             val disposable = dataFieldRepository.updateBlock(it["MIX"]!!, block, fieldType)
-                .subscribeOn(scheduler.io())
-                .observeOn(scheduler.main())
+                .subscribeOn(scheduler.io2())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Logger.debug("mix mode $block successfully update to $fieldType")
                 }, { updateError ->
@@ -355,8 +356,9 @@ class RideViewModel(
     }
 
     /** saved **/
-    private val summaryList: MutableLiveData<Resource<PagedList<RideSummaryModel>>> =
-        MutableLiveData()
+    private val summaryList: MediatorLiveData<Resource<PagedList<RideSummaryModel>>> =
+        MediatorLiveData()
+    private var summaryListSource: LiveData<PagedList<RideSummaryModel>>? = null
     val summaryListFlow: LiveData<Resource<PagedList<RideSummaryModel>>> = summaryList
 
     /**
@@ -373,41 +375,33 @@ class RideViewModel(
      * the previous list in place.
      */
     fun fetchSummaryList() {
-        val filter = preferenceStore.summaryFilter()
+        val filter = preferenceStore.getGid()
         if (filter.isEmpty()) {
             return
         }
-        val userSub = preferenceStore.userSub()
+        val userSub = preferenceStore.userSub
         if (userSub.isEmpty()) {
             return
         }
         // The previous paged list stream is dropped, so two lists never post at once.
-        summaryListDisposable?.dispose()
-        val flowable = RxPagedListBuilder(
+        summaryListSource?.let { summaryList.removeSource(it) }
+        val pagedLiveData = LivePagedListBuilder(
             // only fetch saved items from database
-            summaryDAO.summaryFactory(userSub),
+            summaryDAO.getRideSummariesPaged(userSub),
             pagedListConfig
         )
             // listen to boundary callbacks
             .setBoundaryCallback(boundaryCallback)
-            .buildFlowable(BackpressureStrategy.LATEST)
-        // LATEST keeps only the newest PagedList when the subscriber falls behind.
-        summaryListDisposable = flowable
-            .doOnSubscribe {
-                summaryList.postValue(Resource.loading())
-            }
-            .subscribeOn(scheduler.io()).subscribe({
-                summaryList.postValue(Resource.success(it))
-            }, { throwable ->
-                Logger.error(throwable)
-                summaryList.postValue(Resource.error(throwable.localizedMessage))
-                FirebaseCrashlytics.getInstance().recordException(throwable)
-            })
-        disposables.add(summaryListDisposable!!)
+            .build()
+        summaryListSource = pagedLiveData
+        summaryList.postValue(Resource.loading())
+        summaryList.addSource(pagedLiveData) {
+            summaryList.postValue(Resource.success(it))
+        }
     }
 
     fun onItemZeroLoaded() {
-        boundaryCallback.clear()
+        boundaryCallback.onCleared()
     }
 
     fun onItemEndLoaded() {
@@ -417,7 +411,7 @@ class RideViewModel(
     /**
      * Messages come straight from the boundary callback.
      */
-    val toastMessageFlow: LiveData<Event<String>> = boundaryCallback.page
+    val toastMessageFlow: LiveData<Event<String>?> = boundaryCallback.status
 
     /** ride data binding **/
     private val rideDataBinding: MutableLiveData<Resource<Triple<List<LatLng>, RideDataCache, Boolean>>> =
@@ -434,7 +428,7 @@ class RideViewModel(
         try {
             // A blank key or a key of 0 raises RideDataLostException. A non-numeric key makes
             // toLong throw. The catch below swallows both, so no state is posted.
-            preferenceStore.currentRideKey()
+            preferenceStore.rideNotFinishedKey
                 .takeUnless { it.isBlank() }
                 ?.toLong()
                 ?.takeIf { it != 0L }
@@ -448,11 +442,11 @@ class RideViewModel(
                     Logger.debug("resume ride: save state to ViewModel Handle class: $rideKey, $activityType")
                     // An empty cache list makes last() throw inside the stream. That error is
                     // posted as "cannot resume ride".
-                    rideDataCacheRepository.getLatestRideDataCache(preferenceStore.userSub(), rideKey)
+                    rideDataCacheRepository.getLatestRideDataCache(preferenceStore.userSub, rideKey)
                         .flatMap { caches ->
                             Single.just(
                                 Triple(
-                                    caches.map { LatLng(it.latitude, it.longitude) },
+                                    caches.filter { it.latitude != null && it.longitude != null }.map { LatLng(it.latitude!!, it.longitude!!) },
                                     caches.last(),
                                     true
                                 )
@@ -499,11 +493,11 @@ class RideViewModel(
         // Only a true result posts success to both LiveData.
         val flow = rideDataBackend.updateSummary(model).flatMap { result ->
             Completable.fromCallable {
-                summaryDAO.updateSummary(model)
+                summaryDAO.upsertAndReturnId(model)
             }.andThen(Single.just(result))
         }.doOnSubscribe {
             summaryUpdate.postValue(Resource.loading())
-        }.subscribeOn(scheduler.io()).observeOn(scheduler.main())
+        }.subscribeOn(scheduler.io2()).observeOn(AndroidSchedulers.mainThread())
         val disposable = flow.subscribe({
             if (it) {
                 summaryUpdate.postValue(Resource.success(model))
@@ -528,10 +522,10 @@ class RideViewModel(
     }
 
     fun fetchSummary(id: Long) {
-        val userSub = preferenceStore.userSub().takeUnless { it.isBlank() } ?: return
-        val flow = Single.fromCallable { summaryDAO.getSummary(userSub, id) }.flatMap { model ->
-            syncSummaryUseCase.syncRideSummary(model.summaryId)
-        }.subscribeOn(scheduler.io())
+        val userSub = preferenceStore.userSub.takeUnless { it.isBlank() } ?: return
+        val flow = Single.fromCallable { summaryDAO.getRideSummary(userSub, id) }.flatMap { model ->
+            syncSummaryUseCase(model.startedAt)
+        }.subscribeOn(scheduler.io2())
 
         val disposable = flow.subscribe({
             Logger.debug("fetchSummary: $it")
@@ -543,26 +537,20 @@ class RideViewModel(
         disposables.add(disposable)
     }
 
-    fun updateSyncStatus(id: Long, syncStatus: List<SyncStatus>) {
-        val userSub = preferenceStore.userSub().takeUnless { it.isBlank() } ?: return
+    fun updateSyncStatus(id: Long, syncStatus: Set<SyncStatus>) {
+        val userSub = preferenceStore.userSub.takeUnless { it.isBlank() } ?: return
         val disposable = Single.fromCallable {
-            summaryDAO.getSummary(
+            summaryDAO.getRideSummary(
                 userSub,
                 id
             )
         }.flatMap { item ->
-            val updated: RideSummaryModel = syncStatus.find {
-                item.rideDataFileName == it.fileName
-            }?.let {
-                item.copy(
-                    serverId = it.id,
-                    ratingScore = it.ratingScore,
-                    insights = it.insights
-                )
-            } ?: item
-            Single.fromCallable { summaryDAO.updateSummary(updated) }
+            val updated: RideSummaryModel = item.copy(
+                syncStatus = syncStatus.fold(item.syncStatus) { flags, it -> flags or it.flag }
+            )
+            Single.fromCallable { summaryDAO.upsertAndReturnId(updated) }
         }
-            .subscribeOn(scheduler.io())
+            .subscribeOn(scheduler.io2())
             .subscribe({
                 Logger.debug("delete downloaded residue: $it")
             }, { e ->
@@ -589,8 +577,8 @@ class RideViewModel(
     private val placeSearchHistory = MutableLiveData<Resource<List<PlaceSearchHistory>>>()
     val placeSearchHistoryFlow: LiveData<Resource<List<PlaceSearchHistory>>> = placeSearchHistory
     fun getPlaceSearchHistory() {
-        val userSub = preferenceStore.userSub().takeUnless { it.isBlank() } ?: return
-        placeSearchHistoryRepository.getHistory(userSub).subscribeOn(Schedulers.io())
+        val userSub = preferenceStore.userSub.takeUnless { it.isBlank() } ?: return
+        placeSearchHistoryRepository.getAll(userSub).subscribeOn(Schedulers.io())
             .subscribe({
                 placeSearchHistory.postValue(Resource.success(it))
             }, { throwable ->
@@ -612,15 +600,15 @@ class RideViewModel(
         // The first argument is the current time in epoch milliseconds.
         val searchHistory = PlaceSearchHistory(
             Instant.now().toEpochMilli(),
-            preferenceStore.userSub(),
+            preferenceStore.userSub,
             placeId,
             name,
-            secondaryText = secondaryText,
+            secondary = secondaryText,
             latitude = latitude,
             longitude = longitude
         )
         Single.fromCallable {
-            placeSearchHistoryRepository.saveEntry(searchHistory)
+            placeSearchHistoryRepository.save(searchHistory)
         }
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -640,7 +628,7 @@ class RideViewModel(
         if (legs.isEmpty()) return
         Logger.debug("transform leg: $legs")
         val saveFlow = Single.fromCallable {
-            routeLegRepository.saveLegs(legs)
+            routeLegRepository.insertRouteLeg(legs)
         }
         val disposable = saveFlow
             .subscribeOn(Schedulers.io())
@@ -656,9 +644,9 @@ class RideViewModel(
     fun getRideDataChartEntry(id: Long, model: RideSummaryModel) {
         // The local protobuf is checked or downloaded first, then read into a sequence in the next
         // step.
-        val disposable = checkOrDownloadProtoBufUseCase.checkOrDownloadProtoBuf(id, model)
+        val disposable = Single.fromPublisher(checkOrDownloadProtoBufUseCase(id, model).toFlowable())
             .map {
-                readRideDataFromLocalUseCase.readRideData(it)
+                readRideDataFromLocalUseCase.readSequence(it)
             }
             .doOnSubscribe {
                 analytics.logEvent("ride_data_download", null)
@@ -700,13 +688,13 @@ class RideViewModel(
                 reducedData.distinctBy { it.ridingDistance }
                     .takeIf { it.isNotEmpty() }
                     ?.mapIndexed { _, data ->
-                        val distance = if (!preferenceStore.isMetric()) {
-                            measure.toImperialDistance(data.ridingDistance).toFloat()
+                        val distance = if (!preferenceStore.isMetric) {
+                            measure.kmToMiles(data.ridingDistance.toDouble()).toFloat()
                         } else {
                             data.ridingDistance.toFloat()
                         }
-                        val elevation = if (!preferenceStore.isMetric()) {
-                            measure.toImperialElevation(data.elevation).roundToInt().toFloat()
+                        val elevation = if (!preferenceStore.isMetric) {
+                            measure.mToFeet(data.elevation).roundToInt().toFloat()
                         } else {
                             data.elevation.toFloat()
                         }
@@ -714,8 +702,8 @@ class RideViewModel(
                         if (data.elevation.toFloat() != 999999f) {
                             elevationEntries.add(ChartEntry(distance, elevation))
                         }
-                        val speed = if (!preferenceStore.isMetric()) {
-                            measure.toImperialSpeed(data.speed).toFloat()
+                        val speed = if (!preferenceStore.isMetric) {
+                            measure.kmhToMph(data.speed.toDouble()).toFloat()
                         } else {
                             data.speed.toFloat()
                         }
