@@ -2,7 +2,7 @@ package app.prefs;
 
 import io.reactivex.functions.BiFunction;
 
-public final class BitwiseOrCombiner<T1, T2, R> implements c {
+public final class BitwiseOrCombiner<T1, T2, R> implements BiFunction<Integer, Integer, Integer> {
    public static final BitwiseOrCombiner INSTANCE = new BitwiseOrCombiner<>();
 
    public final Integer bitOr(int a, int b) {
@@ -10,7 +10,7 @@ public final class BitwiseOrCombiner<T1, T2, R> implements c {
    }
 
    @Override
-   public Object a(Object a, Object b) {
+   public Integer apply(Integer a, Integer b) {
       // Both inputs must be Numbers. Example: 1 and 2 give 3.
       return this.bitOr(((Number)a).intValue(), ((Number)b).intValue());
    }

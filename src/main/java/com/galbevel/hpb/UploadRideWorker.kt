@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import android.content.Context
-import androidx.work.RxWorker
+import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.prefs.BitwiseOrCombiner
@@ -9,7 +9,7 @@ import app.prefs.MissionProtobufLogger
 import app.prefs.MissionRouteLogger
 import app.prefs.MissionSummaryLogger
 import app.prefs.SyncCompletedMapper
-import app.prefs.UserPreferences
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.api.R
 import com.galbevel.hpb.shared.domain.RideRepository
 import com.galbevel.hpb.shared.domain.RideSummaryRepository
@@ -27,9 +27,11 @@ class UploadRideWorker @AssistedInject constructor(
     @Assisted params: WorkerParameters,
     private val rideRepository: RideRepository,
     private val summaryRepository: RideSummaryRepository,
-    private val preferenceStorage: UserPreferences
-) : RxWorker(appContext, params) {
-    override fun createWork(): Single<Result> {
+    private val preferenceStorage: PreferenceStore
+) : Worker(appContext, params) {
+    override fun doWork(): Result = createWork().blockingGet()
+
+    fun createWork(): Single<Result> {
         // A stored key of 0 is treated as absent, so the worker fails without touching any
         // summary.
         val summaryLocalKey = inputData.getLong("key_summary_key", 0L).takeIf { it != 0L }
@@ -54,7 +56,7 @@ class UploadRideWorker @AssistedInject constructor(
                                                 // On a false result the current status is kept, so a
                                                 // failed step does not advance the combined status.
                                                 if (it) 4 else rideSummary.syncStatus
-                                            }.doOnSuccess(MissionSummaryLogger)
+                                            }.doOnSuccess(MissionSummaryLogger.INSTANCE)
 
                                 // then upload route image
                                 1 -> stepStatus to
@@ -64,7 +66,7 @@ class UploadRideWorker @AssistedInject constructor(
                                                 // pendingSyncSteps maps to only the ride data step
                                                 // remaining.
                                                 if (it) 6 else rideSummary.syncStatus
-                                            }.doOnSuccess(MissionRouteLogger)
+                                            }.doOnSuccess(MissionRouteLogger.INSTANCE)
 
                                 // finally upload ride data
                                 2 -> {
@@ -78,7 +80,7 @@ class UploadRideWorker @AssistedInject constructor(
                                             // remaining.
                                             if (it) 5 else rideSummary.syncStatus
                                         }
-                                        .doOnSuccess(MissionProtobufLogger)
+                                        .doOnSuccess(MissionProtobufLogger.INSTANCE)
                                 }
                                 else -> throw IllegalArgumentException("Unknown sync status from local summary")
                             }
@@ -103,11 +105,11 @@ class UploadRideWorker @AssistedInject constructor(
                                 // completes, so uploads run one at a time in list order.
                                 Single.concat(uploadSteps?.map { it.second })
                             }
-                        }?.reduce(rideSummary.syncStatus, BitwiseOrCombiner)
+                        }?.reduce(rideSummary.syncStatus, BitwiseOrCombiner.INSTANCE)
                         ?.doOnSuccess {
                             // update status of local summary after all steps are completed
                             summaryRepository.insertRideSummary(rideSummary.copy(syncStatus = it))
-                        }?.map(SyncCompletedMapper)
+                        }?.map(SyncCompletedMapper.INSTANCE)
                 }.onErrorReturn { error ->
                     when (error) {
                         is SocketTimeoutException, is UnknownHostException -> Result.failure(
