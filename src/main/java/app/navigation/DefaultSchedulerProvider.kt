@@ -29,4 +29,8 @@ class DefaultSchedulerProvider : SchedulerProvider {
     override fun io2(): io.reactivex.Scheduler {
         return io.reactivex.schedulers.Schedulers.io()
     }
+
+    override fun singleThread2(): io.reactivex.Scheduler {
+        return io.reactivex.schedulers.Schedulers.single()
+    }
 }

@@ -11,4 +11,5 @@ interface SchedulerProvider {
     fun singleThread(): Scheduler
     fun io(): Scheduler
     fun io2(): io.reactivex.Scheduler
+    fun singleThread2(): io.reactivex.Scheduler
 }

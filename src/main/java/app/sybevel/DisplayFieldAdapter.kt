@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SybeVelFieldBinding
-import app.model.SybeVelDisplayField
+import com.galbevel.hpb.shared.model.SybeVelDisplayField
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.api.R
 

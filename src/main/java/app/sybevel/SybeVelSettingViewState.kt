@@ -1,6 +1,6 @@
 package app.sybevel
 
-import app.model.SybeVelDisplayField
+import com.galbevel.hpb.shared.model.SybeVelDisplayField
 
 /**
  * Both fields start as null, so a null isSettingSuccessful is distinct from false.

@@ -28,7 +28,7 @@ fun ByteArray.copySlice(length: Int): ByteArray {
 }
 
 // Unsigned value of the byte at offset 18
-val ByteArray.getLengthByte: Int get() = this[18].toUnsignedInt()
+fun ByteArray.getLengthByte(): Int = this[18].toUnsignedInt()
 /**
  * Masking keeps the byte unsigned, so -1 becomes 255.
  */

@@ -24,10 +24,10 @@ internal class SmartGatewayFirmwareUpgrader(
     fun sendCommands(commands: List<Int>): Single<List<ByteArray>> {
         // The notification stream is set up before any command is sent, so replies that arrive
         // quickly are not missed.
-        val notification = statefulConnection.setupNotification()
+        val notification = statefulConnection.read()
 
         Observable.fromIterable(commands)
-            .flatMap { command -> statefulConnection.sendBytes(transmission.buildCommand(command)) }
+            .flatMap { command -> statefulConnection.write(transmission.buildCommand(command)) }
             .subscribeOn(Schedulers.io())
             .subscribe()
 
@@ -65,16 +65,16 @@ internal class SmartGatewayFirmwareUpgrader(
                             target.giantEbikeInfo,
                             target.mcuVersion,
                             target.bleVersion,
-                            target.deviceName,
                             deviceMacAddress,
+                            target.deviceName,
                             downloadUrl,
                             metadata.checksum
                         )
                     } else {
                         // A fresh upgrade needs the bike connected and its address known.
                         // Otherwise it throws instead of building a target without an address.
-                        val deviceMacAddress = if (statefulConnection.isConnectedWithBike)
-                            statefulConnection.macAddress
+                        val deviceMacAddress = if (statefulConnection.isConnected())
+                            statefulConnection.getBikeName()
                                 ?: throw IllegalArgumentException("Not connected to bike to fulfill device address")
                         else
                             throw IllegalArgumentException("Not connected to bike to fulfill device address")
@@ -92,7 +92,8 @@ internal class SmartGatewayFirmwareUpgrader(
                     UpgradeTargetDetail.SmartGatewayLatest(
                         target.giantEbikeInfo!!,
                         target.mcuVersion,
-                        target.bleVersion
+                        target.bleVersion,
+                        target.macAddress
                     )
                 }
             }
@@ -103,7 +104,8 @@ internal class SmartGatewayFirmwareUpgrader(
 
     fun buildRemoteDeviceUpgrade(
         firmwareFileMetadata: FirmwareFileMetadata,
-        remoteDevice: SmartGatewayRemoteDevice
+        remoteDevice: SmartGatewayRemoteDevice,
+        macAddress: String
     ): UpgradeTargetDetail {
         val versionLong = firmwareFileMetadata.version.split("_")[1].toLong()
 
@@ -112,19 +114,20 @@ internal class SmartGatewayFirmwareUpgrader(
         return if (remoteDevice.version < versionLong) {
             val downloadUrl = "https://files.bikevendor.example/public/${firmwareFileMetadata.fileName}"
             UpgradeTargetDetail.SmartGatewayRemoteDeviceCloudAvailable(
+                macAddress,
                 remoteDevice,
                 downloadUrl,
                 firmwareFileMetadata.checksum,
                 versionLong
             )
         } else {
-            UpgradeTargetDetail.SmartGatewayRemoteDeviceLatest(remoteDevice)
+            UpgradeTargetDetail.SmartGatewayRemoteDeviceLatest(macAddress, remoteDevice)
         }
     }
 
-    fun fetchRemoteUpgrades(): Single<List<UpgradeTargetDetail>> {
+    fun fetchRemoteUpgrades(macAddress: String): Single<List<UpgradeTargetDetail>> {
         //read connected remote device to check if it is valid upgrade
-        return statefulConnection.sendCommandThenWaitNotifications(transmission.buildCommand212())
+        return statefulConnection.writeBytes(transmission.buildCommand212())
             .filter {
                 val received = transmission.decryptReply(it)
                 Timber.d("[D4]: " + received.toHex())
@@ -174,7 +177,7 @@ internal class SmartGatewayFirmwareUpgrader(
                         getBikeAccessoryFirmwareMetadata(accessory)
                             .toObservable()
                             .timeout(Observable.timer(2000, TimeUnit.MILLISECONDS), { _ -> Observable.empty<Void>() })
-                            .map { buildRemoteDeviceUpgrade(it, accessory) }
+                            .map { buildRemoteDeviceUpgrade(it, accessory, macAddress) }
                     }
                     .toList()
             }
@@ -192,7 +195,7 @@ internal class SmartGatewayFirmwareUpgrader(
         val remoteSingle: Single<List<UpgradeTargetDetail>> = if (input is UpgradeTargetDetail.ResumeDfu){
             Single.just(listOf())
         } else {
-            fetchRemoteUpgrades()
+            fetchRemoteUpgrades(input.macAddress)
         }
 
         return Single.zip(bikeSingle, remoteSingle) { bikeTarget, devices ->
@@ -209,10 +212,10 @@ internal class SmartGatewayFirmwareUpgrader(
             // remove / add smart gateway remote device upgrade target to bike target
             when (bikeTarget) {
                 is UpgradeTargetDetail.SmartGatewayCloudAvailable -> {
-                    bikeTarget.copy(connectedRemoteDeviceUpgrades = connectedRemoteDeviceUpgrades)
+                    bikeTarget.copy(remoteDeviceUpgradeItems = connectedRemoteDeviceUpgrades)
                 }
                 is UpgradeTargetDetail.SmartGatewayLatest -> {
-                    bikeTarget.copy(connectedRemoteDeviceUpgrades = connectedRemoteDeviceUpgrades)
+                    bikeTarget.copy(remoteDeviceUpgradeItems = connectedRemoteDeviceUpgrades)
                 }
                 is UpgradeTargetDetail.ResumeSmartGatewayDfu,
                 is UpgradeTargetDetail.ResumeDfu -> {

@@ -859,7 +859,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
             partsTotal: Int
         ) {
             // DFU progress percent is posted as a success resource.
-            bleViewModel.dfuProgress.setValue(Resource.success(percent))
+            bleViewModel.dfuProgress.postValue(Resource.success(percent))
             Logger.info("dfu status progress: $percent")
         }
 
@@ -867,7 +867,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
         override fun onDfuCompleted(deviceAddress: String) {
             analytics.logEvent("bike_update_dfu_process_updating", bundleOf("dfu_progress_state" to "completed"))
             Logger.info("dfu_status_completed")
-            bleViewModel.dfuResult.setValue(Resource.success(true))
+            bleViewModel.dfuResult.postValue(Resource.success(true))
         }
 
 
@@ -876,7 +876,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
             analytics.logEvent("bike_update_dfu_process_updating", bundleOf("dfu_progress_state" to "aborted"))
             // An abort and an error both post a success resource carrying false. Only
             // onDfuCompleted posts true.
-            bleViewModel.dfuResult.setValue(Resource.success(false))
+            bleViewModel.dfuResult.postValue(Resource.success(false))
         }
 
 
@@ -899,7 +899,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
 
             analytics.logEvent("bike_update_dfu_process_updating", bundleOf("dfu_progress_state" to "error", "error_message" to message))
             Logger.info("dfu_status_error $message")
-            bleViewModel.dfuResult.setValue(Resource.success(false))
+            bleViewModel.dfuResult.postValue(Resource.success(false))
         }
     }
 

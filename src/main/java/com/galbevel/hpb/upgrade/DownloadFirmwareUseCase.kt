@@ -10,11 +10,11 @@ import com.galbevel.hpb.shared.presentation.EmptyFirmwareMetadataResponse
 import com.galbevel.hpb.shared.presentation.InvalidCheckSumException
 import com.galbevel.hpb.shared.toHexWithoutComma
 import com.google.firebase.analytics.FirebaseAnalytics
-import g6.CloudFirmwareSource
-import app.model.FirmwareFileMetadata
-import na.a_2
-import io.reactivex.rxjava3.core.Single
-import s0.f_2
+import com.galbevel.hpb.shared.domain.CloudFirmware
+import com.galbevel.hpb.shared.model.FirmwareFileMetadata
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import androidx.core.util.PatternsCompat
 import logging.Logger
 import java.net.MalformedURLException
 import java.security.MessageDigest
@@ -26,19 +26,19 @@ class DownloadFirmwareUseCase(
     private val firmwareApi: FirmwareApi,
     private val firmwareDownloader: FirmwareDownloader,
     private val analytics: FirebaseAnalytics
-) : CloudFirmwareSource {
+) : CloudFirmware {
 
-    override fun getSyncDriveFirmwareMetadata(
+    fun getSyncDriveFirmwareMetadata(
         type: String,
         targetCode: Int
     ): Single<FirmwareFileMetadata> = firmwareApi
         .firmwareInfo(
-            protocol = type,
-            productType = "UI-MCU-L2",
-            displayType = targetCode
+            type = type,
+            protocol = "UI-MCU-L2",
+            target = targetCode
         )
-        .J(8000L, TimeUnit.MILLISECONDS)
-        .w {
+        .timeout(8000L, TimeUnit.MILLISECONDS)
+        .map {
             val baseInfo: FirmwareInfo = it.data
                 ?: throw EmptyFirmwareMetadataResponse()
             val metadata =
@@ -59,8 +59,8 @@ class DownloadFirmwareUseCase(
         with(bikeInfo.toString()) {
             Logger.d("checking $bikeInfo upgrade item.")
             getFirmwareApiResult(bikeInfo, this)
-                .J(8000L, TimeUnit.MILLISECONDS)
-                .w {
+                .timeout(8000L, TimeUnit.MILLISECONDS)
+                .map {
                     val baseInfo: FirmwareInfo = it.data
                         ?: throw EmptyFirmwareMetadataResponse()
                     val metadata =
@@ -76,23 +76,23 @@ class DownloadFirmwareUseCase(
                     Logger.d("firmware api response:${it.data}, metadata: $metadata")
                     metadata
                 }
-        }.H(a_2.c())
+        }.subscribeOn(Schedulers.io())
 
     private fun getFirmwareApiResult(
         bikeInfo: GiantEbikeInfo,
         driveUnit: String
-    ) = if (bikeInfo.isSmartGateway()) {
+    ) = if (bikeInfo.isSmartGateway) {
         firmwareApi
             .dfuInfo(
-                deviceType = driveUnit,
-                productType = "DFU",
+                type = driveUnit,
+                protocol = "DFU",
             )
     } else {
         firmwareApi
             .firmwareInfo(
-                protocol = driveUnit,
-                productType = "UI-MCU-L2",
-                displayType = bikeInfo.isEvoFamily()
+                type = driveUnit,
+                protocol = "UI-MCU-L2",
+                target = bikeInfo.isEvoFamily()
             )
     }
 
@@ -101,12 +101,12 @@ class DownloadFirmwareUseCase(
             Logger.d("checking remote $type upgrade item.")
             firmwareApi
                 .firmwareInfo(
-                    protocol = this,
-                    productType = "UI-MCU-L2",
-                    displayType = type.displayType
+                    type = this,
+                    protocol = "UI-MCU-L2",
+                    target = type.updateTarget
                 )
-                .J(8000L, TimeUnit.MILLISECONDS)
-                .w {
+                .timeout(8000L, TimeUnit.MILLISECONDS)
+                .map {
                     val baseInfo: FirmwareInfo = it.data
                         ?: throw EmptyFirmwareMetadataResponse()
                     val metadata =
@@ -122,7 +122,7 @@ class DownloadFirmwareUseCase(
                     Logger.d("firmware api response:${it.data}, metadata: $metadata")
                     metadata
                 }
-        }.H(a_2.c())
+        }.subscribeOn(Schedulers.io())
 
     @Suppress("ComplexMethod")
     override fun download(
@@ -186,14 +186,14 @@ class DownloadFirmwareUseCase(
             is UpgradeTargetDetail.ResumeSmartGatewayDfu,
             is UpgradeTargetDetail.SmartGatewayCloudAvailable,
             is UpgradeTargetDetail.SmartGatewayLatest -> {
-                if (f_2.c.matcher(downloadUrl).matches()) {
+                if (PatternsCompat.WEB_URL.matcher(downloadUrl).matches()) {
                     Logger.d("firmware download url: $downloadUrl")
                     val md5HexString = checksumMd5
                     firmwareDownloader
                         .downloadFile(downloadUrl)
-                        .w { body ->
+                        .map { body ->
                             val firmwareByte = body.bytes()
-                            if (!verifyChecksum(md5HexString, firmwareByte)) {
+                            if (!checkMd5HexString(md5HexString, firmwareByte)) {
                                 analytics.logEvent("bike_update_firmware_file_md5_check_fail", null)
                                 throw InvalidCheckSumException()
                             } else {
@@ -207,14 +207,14 @@ class DownloadFirmwareUseCase(
             }
             else -> {
                 if (isSyncDriveUpgrade) {
-                    if (f_2.c.matcher(downloadUrl).matches()) {
+                    if (PatternsCompat.WEB_URL.matcher(downloadUrl).matches()) {
                         Logger.d("firmware download url: $downloadUrl")
                         val md5HexString = checksumMd5
                         firmwareDownloader
                             .downloadFile(downloadUrl)
-                            .w { body ->
+                            .map { body ->
                                 val firmwareByte = body.bytes()
-                                if (!verifyChecksum(md5HexString, firmwareByte)) {
+                                if (!checkMd5HexString(md5HexString, firmwareByte)) {
                                     analytics.logEvent("bike_update_firmware_file_md5_check_fail", null)
                                     throw InvalidCheckSumException()
                                 } else {
@@ -226,14 +226,14 @@ class DownloadFirmwareUseCase(
                         throw MalformedURLException()
                     }
                 } else {
-                    Single.o(IllegalArgumentException("Invalid upgrade target: $detail"))
+                    Single.error(IllegalArgumentException("Invalid upgrade target: $detail"))
                 }
             }
         }
     }
 
     @Throws(NoSuchAlgorithmException::class)
-    fun verifyChecksum(checksumFromApi: String, data: ByteArray): Boolean {
+    override fun checkMd5HexString(checksumFromApi: String, data: ByteArray): Boolean {
         val messageDigest = MessageDigest.getInstance("MD5")
 
         val digest = messageDigest.digest(data)

@@ -12,10 +12,10 @@ import app.api.ebike.getLengthByte
 import app.api.ebike.toUnsignedInt
 import app.navigation.SchedulerProvider
 import com.galbevel.hpb.shared.domain.StatefulConnection
-import app.model.SybeVelDisplayField
+import com.galbevel.hpb.shared.model.SybeVelDisplayField
 import com.galbevel.hpb.shared.Resource
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 import app.sybevel.SybeVelSettingViewState
 
@@ -38,18 +38,18 @@ class SybeVelSettingViewModel(
     }
 
     fun getCurrentSybeVelSetting(){
-        val currentSybeVelSettingObservable = statefulConnection.requestNotification(dataTransmission.buildPacketMinus43())
+        val currentSybeVelSettingObservable = statefulConnection.writeBytes(dataTransmission.buildCommand213())
             // only replies whose payload starts with 0xD5 belong to this request
             .filter { result ->
                 val dataLength = result.getLengthByte()
                 // The first two bytes of the reply are skipped before the payload is extracted; an
                 // empty payload makes payload[0] throw and ends the stream with an error.
-                val payload = dataTransmission.extractPayload(dataLength, result.copyOfRange(2,result.size))
+                val payload = dataTransmission.decryptNotify(dataLength, result.copyOfRange(2,result.size))
                 payload[0].toUnsignedInt() == 0xD5
             }
             .map { result ->
                 val dataLength = result.getLengthByte()
-                val payload = dataTransmission.extractPayload(dataLength,result.copyOfRange(2,result.size))
+                val payload = dataTransmission.decryptNotify(dataLength,result.copyOfRange(2,result.size))
                 Pair(dataLength,payload)
             }
             .map { result ->
@@ -60,23 +60,23 @@ class SybeVelSettingViewModel(
                 Logger.log("[D5] data: "+data.toHexWithColons())
                 data
             }
-            .map { dataTransmission.parseRgbTriples(it)
+            .map { dataTransmission.parseSybeVelDisplayFields(it)
             }.take(1L)
         disposables.add(currentSybeVelSettingObservable
             .doOnNext {
                 // viewState is never reassigned here, so each emitted state is a copy of the
                 // initial one plus this single field.
-                stateLiveData.value = Resource.success(viewState.copy(currentSetting = it))
+                stateLiveData.postValue(Resource.success(viewState.copy(currentSetting = it)))
             }
             .doOnSubscribe {
                 // Emits an empty resource on subscribe, before any reply has arrived.
-                stateLiveData.value = Resource.empty()
+                stateLiveData.postValue(Resource.loading())
             }
             .doOnError {
                 // Only the exception's class name reaches the state.
-                stateLiveData.value = Resource.error(it.javaClass.simpleName)
+                stateLiveData.postValue(Resource.error(it.javaClass.simpleName))
             }
-            .subscribeOn(scheduler.singleThread())
+            .subscribeOn(scheduler.singleThread2())
             .subscribe(
                 {
                     Logger.log("SybeVel current settings: $it")
@@ -116,11 +116,11 @@ class SybeVelSettingViewModel(
         // cleared.
         disposables.add(
             sybeVelDisplayObservable(settings)
-                .map { dataTransmission.isSingleFlag(it) }
+                .map { dataTransmission.isFlagSet(it) }
                 .doOnNext { response ->
-                    stateLiveData.value = Resource.success(viewState.copy(isSettingSuccessful = response))
+                    stateLiveData.postValue(Resource.success(viewState.copy(isSettingSuccessful = response)))
                 }
-                .subscribeOn(scheduler.singleThread())
+                .subscribeOn(scheduler.singleThread2())
                 .subscribe({ response ->
                     Logger.log("[D6] response: $response")
                 }, {
@@ -131,21 +131,21 @@ class SybeVelSettingViewModel(
 
     fun sybeVelDisplayObservable(settings: List<SybeVelDisplayField>?): Observable<ByteArray>{
         val setting = settings?.let {
-            dataTransmission.buildSybeVelSetting(
+            dataTransmission.buildSettingCommand(
                 encodeSettings(settings)
             )
-        } ?: dataTransmission.buildDefaultSybeVelSetting()
-        val operation = statefulConnection.requestNotification(setting)
+        } ?: dataTransmission.buildFixedSettings()
+        val operation = statefulConnection.writeBytes(setting)
         return operation
             // only replies whose payload starts with 0xD6 belong to this request
             .filter { result ->
                 val dataLength = result.getLengthByte()
-                val payload = dataTransmission.extractPayload(dataLength, result.copyOfRange(2,result.size))
+                val payload = dataTransmission.decryptNotify(dataLength, result.copyOfRange(2,result.size))
                 payload[0].toUnsignedInt() == 0xD6
             }
             .map { result ->
                 val dataLength = result.getLengthByte()
-                val payload = dataTransmission.extractPayload(dataLength,result.copyOfRange(2,result.size))
+                val payload = dataTransmission.decryptNotify(dataLength,result.copyOfRange(2,result.size))
                 Pair(dataLength,payload)
             }
             .map { result ->
@@ -163,9 +163,9 @@ class SybeVelSettingViewModel(
     fun encodeSettings(settings: List<SybeVelDisplayField>): ByteArray {
         var result = byteArrayOf()
         settings.forEach {
-            result = result.plus(dataTransmission.mapDisplayType(it.mainDisplayDataType).toByte())
-                .plus(dataTransmission.mapDisplayType(it.subLeftDisplayDataType).toByte())
-                .plus(dataTransmission.mapDisplayType(it.subRightDisplayDataType).toByte())
+            result = result.plus(dataTransmission.mapSybeVelDisplayType(it.mainDisplayDataType).toByte())
+                .plus(dataTransmission.mapSybeVelDisplayType(it.subLeftDisplayDataType).toByte())
+                .plus(dataTransmission.mapSybeVelDisplayType(it.subRightDisplayDataType).toByte())
         }
         return result
     }

@@ -41,7 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import logging.Logger
-import app.model.SybeVelDisplayField
+import com.galbevel.hpb.shared.model.SybeVelDisplayField
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
