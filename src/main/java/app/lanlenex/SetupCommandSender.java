@@ -20,7 +20,7 @@ import io.reactivex.functions.Predicate;
 
 import kotlin.jvm.functions.Function1;
 
-import w.p.k;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.ObservableSource;
 
 /*
@@ -45,14 +45,14 @@ public final class SetupCommandSender {
      */
     public List<byte[]> buildSetupCommands(GiantEbikeInfo bikeInformation) {
         if (bikeInformation.isSmartGateway()) {
-            return k.h(new byte[][]{
+            return CollectionsKt.listOf(new byte[][]{
                     dataTransmission.buildCommand19(),
                     dataTransmission.buildCommand50(),
                     dataTransmission.buildCommand9(),
                     dataTransmission.buildCommand212()
             });
         } else {
-            return k.h(new byte[][]{
+            return CollectionsKt.listOf(new byte[][]{
                     dataTransmission.buildCommand19(),
                     dataTransmission.buildCommand50(),
                     dataTransmission.buildCommand9()
@@ -71,18 +71,18 @@ public final class SetupCommandSender {
         Observable<byte[]> notifications = connection.read(false);
         // The caller's compositeDisposable receives the Disposable from sendOperation, so the
         // caller owns stopping the sends.
-        compositeDisposable.b(sendOperation.invoke(createCommandSequence(bikeInformation)));
+        compositeDisposable.add(sendOperation.invoke(createCommandSequence(bikeInformation)));
 
         return notifications
-                .e1(getExpectedResponseCount(bikeInformation))
-                .d0(new Predicate<byte[]>() {
+                .take(getExpectedResponseCount(bikeInformation))
+                .filter(new Predicate<byte[]>() {
                     @Override public final boolean test(byte[] notification) {
                         // The first byte is read unsigned because code 212 is the signed byte -44.
                         // An empty decrypted reply throws ArrayIndexOutOfBoundsException here.
-                        return k.h(new Integer[]{19, 50, 9, 212}).contains(BleFrameKt.toUnsigned(dataTransmission.decryptReply(notification)[0]));
+                        return CollectionsKt.listOf(new Integer[]{19, 50, 9, 212}).contains(BleFrameKt.toUnsigned(dataTransmission.decryptReply(notification)[0]));
                     }
                 })
-                .x0(new Function<byte[], byte[]>() {
+                .map(new Function<byte[], byte[]>() {
                     @Override public final byte[] apply(byte[] notification) {
                         // The reply is decrypted a second time here, so decryptReply must give the
                         // same bytes for the same notification.
@@ -106,15 +106,15 @@ public final class SetupCommandSender {
 
         // Each command is joined with one value from a 200 ms timer on scheduler.single().
         // CommandPassThrough keeps only the command.
-        return Observable.x1(
-                Observable.o0(allCommands),
-                Observable.v0(200L, TimeUnit.MILLISECONDS, scheduler.single()).e1(allCommands.size()),
+        return Observable.zip(
+                Observable.fromIterable(allCommands),
+                Observable.interval(200L, TimeUnit.MILLISECONDS, scheduler.single()).take(allCommands.size()),
                 CommandPassThrough.INSTANCE
-        ).g0(new Function<byte[], q_2<? extends byte[]>>() {
-            @Override public final q_2<? extends byte[]> apply(byte[] function) {
+        ).flatMap(new Function<byte[], ObservableSource<? extends byte[]>>() {
+            @Override public final ObservableSource<? extends byte[]> apply(byte[] function) {
                 return connection.write(function);
             }
-        }).e1(allCommands.size());
+        }).take(allCommands.size());
     }
 
 

@@ -1,7 +1,7 @@
 package com.galbevel.hpb.home.bikedetail
 
 import app.api.ebike.toUnsignedInt
-import app.model.ConnectedRemoteDevice
+import com.galbevel.hpb.shared.model.ConnectedRemoteDevice
 import app.navigation.SchedulerProvider
 import com.galbevel.hpb.GiantBleDataTransmission
 import com.galbevel.hpb.shared.model.GiantEbikeInfo
@@ -48,16 +48,16 @@ class EBikeDetailCommandUseCase(
         // The sends run under the given disposable, while the caller gets every unwrapped
         // notification with no filtering or limit.
         compositeDisposable.add(sendOperation(sendCommands))
-        return statefulConnection.observeNotifications(true)
+        return statefulConnection.read(true)
             .map { notification ->
-                dataTransmission.unwrapPacket(notification)
+                dataTransmission.decryptReply(notification)
             }
     }
 
     fun additionalDetailObservable(compositeDisposable: CompositeDisposable,
                             sendOperation: () -> Disposable
     ):Observable<ByteArray>  {
-        val notifications = statefulConnection.observeNotifications(true)
+        val notifications = statefulConnection.read(true)
         compositeDisposable.add(sendOperation.invoke())
         val packets = listOf(
             55,
@@ -70,8 +70,8 @@ class EBikeDetailCommandUseCase(
         return notifications
             .take(getRetryDelay())
             .filter { notification ->
-                packets.contains(dataTransmission.unwrapPacket(notification)[0].toUnsignedInt()) }
-            .map { notification -> dataTransmission.unwrapPacket(notification)
+                packets.contains(dataTransmission.decryptReply(notification)[0].toUnsignedInt()) }
+            .map { notification -> dataTransmission.decryptReply(notification)
             }
     }
 
@@ -86,13 +86,13 @@ class EBikeDetailCommandUseCase(
 
     fun getDefaultCommands(): Pair<List<ByteArray>, List<Byte>> {
         val commands = listOf(
-            dataTransmission.buildPacket50(),
-            dataTransmission.buildPacket9(),
-            dataTransmission.buildPacket18(),
-            dataTransmission.buildPacket10(),
-            dataTransmission.buildPacket13(),
-            dataTransmission.buildPacket19(),
-            dataTransmission.buildPacket14(),
+            dataTransmission.buildCommand50(),
+            dataTransmission.buildCommand9(),
+            dataTransmission.buildCommand(18),
+            dataTransmission.buildCommand(10),
+            dataTransmission.buildCommand13(),
+            dataTransmission.buildCommand19(),
+            dataTransmission.buildCommand14(),
         )
         return commands.toTypedArray().toList() to listOf(
             50.toByte(),
@@ -117,14 +117,14 @@ class EBikeDetailCommandUseCase(
             ) { thisCommandByteArray, _ ->
                 thisCommandByteArray
             }.flatMap { thisCommandStream ->
-                statefulConnection.sendCommand(thisCommandStream)
+                statefulConnection.write(thisCommandStream)
             }.take(commands.size.toLong())
     }
 
 
 
     fun sendSingleCommand(): Observable<ByteArray> {
-        val singleCommand = dataTransmission.buildPacketMinus35()
+        val singleCommand = dataTransmission.buildCommand221()
         val commands = listOf(singleCommand)
         return sendCommandsFromIterable(commands)
     }
@@ -133,27 +133,27 @@ class EBikeDetailCommandUseCase(
 
     fun sendAdditionalCommands(): Observable<ByteArray> {
         val commands = listOf(
-            dataTransmission.buildPacket55(),
-            dataTransmission.buildPacket57(),
-            dataTransmission.buildPacket56())
+            dataTransmission.buildCommand55(),
+            dataTransmission.buildCommand57(),
+            dataTransmission.buildCommand56())
         return sendCommandsFromIterable(commands)
     }
 
 
 
     fun checkAwaitCommands(bikeInformation: GiantEbikeInfo): Observable<Pair<List<ByteArray>, Int>> {
-        return if (bikeInformation.isSmartGateway()) {
+        return if (bikeInformation.isSmartGateway) {
             // Smart gateways are asked which devices are connected; only replies whose unwrapped
             // first byte is 212 are parsed. Each such reply yields a new command list and count.
-            statefulConnection.sendAndObserve(dataTransmission.buildPacketMinus44())
+            statefulConnection.writeBytes(dataTransmission.buildCommand212())
                 .filter { notification ->
-                    dataTransmission.unwrapPacket(notification)[0].toUnsignedInt() ==
+                    dataTransmission.decryptReply(notification)[0].toUnsignedInt() ==
                             212
                 }
                 .doOnNext { notification ->
                     Logger.debug("notification: ${notification.toHexWithColons()}")
                 }
-                .map { notification -> dataTransmission.parseFlagsReply(notification) }
+                .map { notification -> dataTransmission.parseConnectedRemoteDevice(notification) }
                 .doOnNext { connectedDevice ->
                     Logger.debug("connectedDevice: $connectedDevice")
                 }
@@ -178,48 +178,48 @@ class EBikeDetailCommandUseCase(
         // expected replies.
         val whichCommands = mutableListOf<Byte>()
         //core
-        commands.add(dataTransmission.buildPacket50())
-        commands.add(dataTransmission.buildPacket18())
-        commands.add(dataTransmission.buildPacket10())
+        commands.add(dataTransmission.buildCommand50())
+        commands.add(dataTransmission.buildCommand(18))
+        commands.add(dataTransmission.buildCommand(10))
         whichCommands.add(50.toByte())
         whichCommands.add(18.toByte())
         whichCommands.add(10.toByte())
-        commands.add(dataTransmission.buildPacket9())
+        commands.add(dataTransmission.buildCommand9())
         whichCommands.add(9.toByte())
-        if (connectedRemoteDevice.hasBattery()) {
-            commands.add(dataTransmission.buildPacket14())
-            commands.add(dataTransmission.buildPacket19())
-            commands.add(dataTransmission.buildPacket13())
+        if (connectedRemoteDevice.hasBattery) {
+            commands.add(dataTransmission.buildCommand14())
+            commands.add(dataTransmission.buildCommand19())
+            commands.add(dataTransmission.buildCommand13())
             // This order differs from the commands above; the count and the log ignore order.
             whichCommands.add(13.toByte())
             whichCommands.add(14.toByte())
             whichCommands.add(19.toByte())
 
         }
-        if (connectedRemoteDevice.hasRemote2()) {
-            commands.add(dataTransmission.buildPacket55())
-            commands.add(dataTransmission.buildPacket56())
-            commands.add(dataTransmission.buildPacket57())
+        if (connectedRemoteDevice.hasRemote2) {
+            commands.add(dataTransmission.buildCommand55())
+            commands.add(dataTransmission.buildCommand56())
+            commands.add(dataTransmission.buildCommand57())
             whichCommands.add(55.toByte())
             whichCommands.add(56.toByte())
             whichCommands.add(57.toByte())
         }
-        if (connectedRemoteDevice.hasSubBattery()) {
-            commands.add(dataTransmission.buildPacketFunction(209))
+        if (connectedRemoteDevice.hasSubBattery) {
+            commands.add(dataTransmission.buildCommand(209))
             // 209 wraps to a negative signed byte; toUnsignedInt in countExpectedCommands reads it
             // back as 209, which gets the count of 2.
             whichCommands.add(209.toByte())
         }
-        if (connectedRemoteDevice.hasRemote1()) {
-            commands.add(dataTransmission.buildPacketFunction(210))
-            commands.add(dataTransmission.buildPacketMinus35())
+        if (connectedRemoteDevice.hasRemote1) {
+            commands.add(dataTransmission.buildCommand(210))
+            commands.add(dataTransmission.buildCommand221())
             // The Minus35 packet is recorded as 221, one of the codes counted as a single
             // response.
             whichCommands.add(210.toByte())
             whichCommands.add(221.toByte())
         }
-        if (connectedRemoteDevice.hasDisplay()) {
-            commands.add(dataTransmission.buildPacketFunction(211))
+        if (connectedRemoteDevice.hasDisplay) {
+            commands.add(dataTransmission.buildCommand(211))
             whichCommands.add(211.toByte())
         }
         return commands.toList() to whichCommands.toList()

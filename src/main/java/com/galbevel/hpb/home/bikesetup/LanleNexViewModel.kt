@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
-import app.bike.core.dataPayload
+import app.prefs.BleFrameKt
 import app.lanlenex.LanleNexViewState
 import app.lanlenex.SetupCommandSender
 import app.evvibex.UnitSupportCheck
@@ -69,9 +69,11 @@ class LanleNexViewModel(
                     eventStream.postValue(
                         Event.success(
                             state.copy(
-                                isTorlaNixDisplaySettingEnabled = supportDisplaySyncUseCase.check(
+                                state.batteryLevel, state.frameNumberString, state.isEvviBexEnable,
+                                supportDisplaySyncUseCase.check(
                                     info.type
-                                )
+                                ),
+                                state.isSmartGatewayRemoteSettingEnabled, state.isSmartGatewayDisplaySettingEnabled
                             )
                         )
                     )
@@ -91,31 +93,31 @@ class LanleNexViewModel(
         return when (command) {
             50 -> {
                 // The payload length is read from the byte just before the last one.
-                frameChunks.add(response.dataPayload(response[response.lastIndex - 1].toUnsigned()))
+                frameChunks.add(BleFrameKt.dataPayload(response, response[response.lastIndex - 1].toUnsigned()))
                 if (frameChunks.size == 2) {
                     val frameNumber =
                         dataTransmission.decodeAsciiString(frameChunks[0] + frameChunks[1])
                             .also { message -> Timber.d("frameNumber: $message") }
-                    state.copy(frameNumberString = frameNumber)
+                    state.copy(state.batteryLevel, frameNumber, state.isEvviBexEnable, state.isTorlaNixDisplaySettingEnabled, state.isSmartGatewayRemoteSettingEnabled, state.isSmartGatewayDisplaySettingEnabled)
                 } else {
                     state
                 }
             }
             9 -> {
-                driveChunks.add(response.dataPayload(response[response.lastIndex - 1].toUnsigned()))
+                driveChunks.add(BleFrameKt.dataPayload(response, response[response.lastIndex - 1].toUnsigned()))
                 // Motor tuning is enabled when the check on the parsed drive data returns false.
                 if (driveChunks.size == 2) {
                     (driveChunks[0] + driveChunks[1])
                         .let(dataTransmission::parseSyncDrive)
                         .run { !evviBexDisableUseCase.invoke(this) }
-                        .let { state.copy(isEvviBexEnable = it) }
+                        .let { state.copy(state.batteryLevel, state.frameNumberString, it, state.isTorlaNixDisplaySettingEnabled, state.isSmartGatewayRemoteSettingEnabled, state.isSmartGatewayDisplaySettingEnabled) }
                 } else {
                     state
                 }
             }
             19 -> {
-                dataTransmission.parseChargeRegenerationBatteryLevel(response)
-                    .let { state.copy(batteryLevel = it) }
+                dataTransmission.parseBatteryLevel(response)
+                    .let { state.copy(it, state.frameNumberString, state.isEvviBexEnable, state.isTorlaNixDisplaySettingEnabled, state.isSmartGatewayRemoteSettingEnabled, state.isSmartGatewayDisplaySettingEnabled) }
             }
             // Bit 4 of byte 2 is hasRemote2 and bit 5 is hasDisplay. For example, 0x30 sets both,
             // 0x10 sets only hasRemote2, and 0x00 clears both.
@@ -125,8 +127,9 @@ class LanleNexViewModel(
                     Timber.d("ebike setup remoteSetting hasRemote2: ${it.first} hasDisplay: ${it.second}")
                 }.let { (hasRemote2, hasDisplay) ->
                     state.copy(
-                        isSmartGatewayRemoteSettingEnabled = hasRemote2,
-                        isSmartGatewayDisplaySettingEnabled = hasDisplay
+                        state.batteryLevel, state.frameNumberString, state.isEvviBexEnable, state.isTorlaNixDisplaySettingEnabled,
+                        hasRemote2,
+                        hasDisplay
                     )
                 }
             else -> throw IllegalArgumentException("Unexpected command in ebike setup.")
