@@ -44,7 +44,7 @@ class RingSettingViewModel(
 
     // request the remote ring status and parse its 221 reply
     fun requestRemoteRing(): Observable<RemoteRing> =
-        statefulConnection.writeWithResponse(dataTransmission.buildCommand221())
+        statefulConnection.writeBytes(dataTransmission.buildCommand221())
             .filter { it.size == 20 }
             .filter {
                 // Decrypted here only to check the first byte; the reply is decrypted again below
