@@ -28,7 +28,7 @@ class DownloadFirmwareUseCase(
     private val analytics: FirebaseAnalytics
 ) : CloudFirmware {
 
-    fun getSyncDriveFirmwareMetadata(
+    override fun getSyncDriveFirmwareMetadata(
         type: String,
         targetCode: Int
     ): Single<FirmwareFileMetadata> = firmwareApi
