@@ -84,9 +84,9 @@ import no.nordicsemi.android.dfu.DfuProgressListener
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 import okhttp3.OkHttpClient
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import okhttp3.logging.HttpLoggingInterceptor
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
@@ -100,7 +100,7 @@ import app.navigation.SchedulerProvider
 import app.model.BatteryState
 import com.galbevel.hpb.shared.Resource
 import state.RideControlState
-import com.galbevel.hpb.shared.presentation.Status
+import app.model.ConnectionState as Status
 import com.galbevel.hpb.shared.presentation.StravaAction
 import com.galbevel.hpb.shared.presentation.EventState
 import state.SyncDriveState
@@ -204,14 +204,14 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
             try {
                 // Without a network the session refresh is skipped entirely, and no error is
                 // logged.
-                if (!networkAvailability.isAvailable()) return@launch
+                if (!networkAvailability.isNetworkConnected()) return@launch
                 auth.refreshUserData()
                 auth.getCurrentUser().let {
                     // Only IMPERIAL changes the unit preference, and it only ever switches it to
                     // non-metric. The country is stored only when both the measurement system and
                     // the country are present.
-                    if (it?.measurementSystem?.name == "IMPERIAL") preferenceStore.setMetric(false)
-                    if (it?.measurementSystem != null && it.country != null) preferenceStore.setCountry(it.country!!)
+                    if (it?.unit?.name == "IMPERIAL") preferenceStore.isMetric = false
+                    if (it?.unit != null && it.country != null) preferenceStore.setCountry(it.country!!)
                     // The avatar is refreshed even when no current user is returned.
                     refreshAvatar()
                 }
@@ -222,7 +222,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
     }
 
     fun refreshAvatar() {
-        avatarViewDelegate.refresh()
+        avatarViewDelegate.markAvatarUpdated()
     }
 
     fun initBluetoothAdapter() {
@@ -236,7 +236,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
         }
     }
 
-    fun handleAuthCode(code: String) = thirdPartyViewModel.onAuthCodeReceived(code)
+    fun handleAuthCode(code: String) = thirdPartyViewModel.connectWithStrava(code)
 
     fun handleUpgradeTarget(e: Resource<out UpgradeTargetDetail>) {
         // Each event is consumed once. An already handled event, for example one redelivered after
@@ -273,11 +273,11 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
                         // A non-empty upgradeFiles list prompts for the update, but only on the
                         // home tab and not while the upgrade destination is already showing. An
                         // empty list falls through to the motor upgrade check.
-                        if (detail.upgradeFiles.isNotEmpty()) {
+                        if (detail.remoteDeviceUpgradeItems.isNotEmpty()) {
                             if (binding.bottomNav.selectedItemId == ApiR.id.homepage) {
                                 if (navController.currentDestination?.id != R.id.upgrade) showUpdateDialog()
                             }
-                        } else detail.ebikeInfo?.let { bleViewModel.checkMotorUpgrade(it, detail.firmware) }
+                        } else detail.giantEbikeInfo?.let { bleViewModel.checkMotorUpgrade(it, detail.macAddress) }
                     }
                     detail is UpgradeTargetDetail.SyncDriveUpgradeAvailable -> {
                         Logger.debug("Motor upgrade available, detail: $detail")
@@ -288,7 +288,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
                         Logger.debug("TorlaNix UI-MCU upgrade is up-to-date, detail: $detail, checking if the motor upgrade available...")
                         // A driveUnitType of 2 skips the motor upgrade check. Any other value
                         // checks it when ebikeInfo is present.
-                        if (detail.driveUnitType != 2) detail.ebikeInfo?.let { bleViewModel.checkMotorUpgrade(it, detail.firmware) }
+                        if (detail.type != 2) detail.giantEbikeInfo?.let { bleViewModel.checkMotorUpgrade(it, detail.macAddress) }
                     }
                 }
             }
@@ -350,7 +350,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
         Logger.debug("connection state coming")
         when (e.status) {
             // Nothing to do while idle.
-            Status.Idle -> {}
+            Status.Loading -> {}
             // The foreground service is stopped before any dialog. The dialog is then chosen by
             // matching the exception's simple class name, and a null message shows the generic
             // disconnected dialog with an empty text.
