@@ -2,7 +2,7 @@ package com.galbevel.hpb.ride
 
 import com.polidea.rxandroidble2.exceptions.BleDisconnectedException
 import app.model.Td23Status
-import jd.Publisher
+import org.reactivestreams.Publisher
 import io.reactivex.Flowable
 
 private object BleDisconnectErrorHandler : (Throwable) -> Publisher<out Td23Status> {
@@ -10,7 +10,7 @@ private object BleDisconnectErrorHandler : (Throwable) -> Publisher<out Td23Stat
         // A BLE disconnect turns into one default Td23Status instead of an error; any other error
         // passes through unchanged.
         return when (error) {
-            is BleDisconnectedException -> Flowable.just(Td23Status())
+            is BleDisconnectedException -> Flowable.just(Td23Status(deviceType = null))
             else -> Flowable.error(error)
         }
     }

@@ -5,10 +5,10 @@ import org.threeten.bp.OffsetDateTime
 import io.reactivex.functions.Consumer
 
 /**
- * Logs q() and r() of the date-time, joined by a colon.
+ * Logs the hour and minute of the date-time, joined by a colon.
  */
 object ClockSyncLogger : Consumer<OffsetDateTime> {
     override fun accept(it: OffsetDateTime) {
-        Timber.d("User enable the clock synchronization: ${it.q()}:${it.r()}")
+        Timber.d("User enable the clock synchronization: ${it.hour}:${it.minute}")
     }
 }

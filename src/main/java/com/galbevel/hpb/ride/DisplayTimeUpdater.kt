@@ -8,7 +8,7 @@ private object DisplayTimeUpdater : (OffsetDateTime) -> Unit {
     }
 
     private fun updateDisplayTime(time: OffsetDateTime) {
-        time.m()
-        time.n()
+        time.hour
+        time.minute
     }
 }

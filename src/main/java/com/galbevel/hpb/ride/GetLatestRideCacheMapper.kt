@@ -11,7 +11,7 @@ object GetLatestRideCacheMapper : (List<RideDataCache>) -> SingleSource<out Trip
      * connection, not only the last one.
      */
     override fun invoke(list: List<RideDataCache>): SingleSource<out Triple<List<LatLng>, RideDataCache, Boolean>> =
-        Single.v(
+        Single.just(
             Triple(
                 // only entries with a known, non-zero position become route points
                 list.filter {
@@ -25,7 +25,7 @@ object GetLatestRideCacheMapper : (List<RideDataCache>) -> SingleSource<out Trip
                     }
                 },
                 list.last(),
-                list.any { item -> item.isConnection }
+                list.any { item -> item.connection }
             )
         )
 }

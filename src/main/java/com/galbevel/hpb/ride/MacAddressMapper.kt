@@ -1,13 +1,13 @@
 package com.galbevel.hpb.ride
 
-import p.k.a.k0.d
+import com.polidea.rxandroidble2.scan.ScanResult
 import io.reactivex.functions.Function
 
 /**
  * Reduces a scan result to its device's MAC address string.
  */
-object MacAddressMapper : Function<d, String> {
-    override fun apply(it: d): String {
+object MacAddressMapper : Function<ScanResult, String> {
+    override fun apply(it: ScanResult): String {
         return it.bleDevice.macAddress
     }
 }

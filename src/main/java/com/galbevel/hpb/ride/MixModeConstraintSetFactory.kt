@@ -1,11 +1,11 @@
 package com.galbevel.hpb.ride
 
-import androidx.constraintlayout.widget.b_2
+import androidx.constraintlayout.widget.ConstraintSet
 
 /**
- * Returns a new b_2 on every call, so callers never share an instance.
+ * Returns a new ConstraintSet on every call, so callers never share an instance.
  */
-private object MixModeConstraintSetFactory : () -> b_2 {
+private object MixModeConstraintSetFactory : () -> ConstraintSet {
 
-    override fun invoke() = b_2()
+    override fun invoke() = ConstraintSet()
 }

@@ -1,10 +1,10 @@
 package com.galbevel.hpb.ride
 
-import n.g.c.c
+import androidx.constraintlayout.widget.ConstraintSet
 
 /**
  * Each call returns a new c, so callers never share one.
  */
-object MixModeStateFactory: () -> c {
-    override fun invoke() = c()
+object MixModeStateFactory: () -> ConstraintSet {
+    override fun invoke() = ConstraintSet()
 }

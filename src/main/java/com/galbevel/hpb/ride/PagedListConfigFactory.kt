@@ -1,13 +1,13 @@
 package com.galbevel.hpb.ride
 
-import q1.f_2
+import androidx.paging.PagedList
 
-object PagedListConfigFactory : () -> f_2.f_3 {
+object PagedListConfigFactory : () -> PagedList.Config {
     /**
      * Each call builds a new value from the fixed numbers 20 and 10.
      */
-    override fun invoke(): f_2.f_3 = f_2.f_3.a_2()
-        .b(20)
-        .c(10)
-        .a()
+    override fun invoke(): PagedList.Config = PagedList.Config.Builder()
+        .setPageSize(20)
+        .setPrefetchDistance(10)
+        .build()
 }

@@ -10,7 +10,7 @@ import io.reactivex.functions.BiFunction
  * unchanged.
  */
 object UsageMerger : BiFunction<BikeMileageUsage, Td23, Td23> {
-    override fun a(usage: BikeMileageUsage, td_23: Td23): Td23 {
+    override fun apply(usage: BikeMileageUsage, td_23: Td23): Td23 {
         Timber.d("usage: $usage, td_23: $td_23")
         return td_23.copy(mileageFromDevice = usage.mileageFromDevice)
     }
