@@ -3,7 +3,7 @@ package com.galbevel.hpb.ride
 import android.content.Context
 import androidx.work.Data
 import androidx.work.ListenableWorker
-import androidx.work.RxWorker
+import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.dao.field.RideSummaryDao
@@ -30,7 +30,7 @@ class UploadRideWorker(
     private val pref: PreferenceStore,
     private val analytics: FirebaseAnalytics,
     private val summaryDao: RideSummaryDao
-) : RxWorker(appContext, params) {
+) : Worker(appContext, params) {
 
     @Suppress("MemberVisibilityCanBePrivate")
     companion object {
@@ -38,13 +38,15 @@ class UploadRideWorker(
         const val UPLOAD_FAILED_ERROR_RES_ID = "0"
     }
 
-    override fun createWork(): Single<ListenableWorker.Result> {
+    override fun doWork(): Result = createWork().blockingGet()
+
+    fun createWork(): Single<ListenableWorker.Result> {
         // The key defaults to 0 when absent, so 0 is treated as "no summary" rather than as a real
         // key.
         val summaryKey = inputData.getLong(SUMMARY_KEY, 0).takeIf { it != 0L }
         // A blank user id or a missing summary key skips all work and ends in Result.failure()
         // with no output data.
-        return pref.userId().takeIf { it.isNotBlank() }?.let { userId ->
+        return pref.userSub.takeIf { it.isNotBlank() }?.let { userId ->
             summaryKey?.let { key ->
                 Single
                     .fromCallable { summaryDb.find(userId, key) }
@@ -57,7 +59,7 @@ class UploadRideWorker(
                                     // fails the whole work. Downstream steps receive the updated
                                     // copy, not the value read from the queue.
                                     Single.fromCallable {
-                                        summaryDao.update(summary)
+                                        summaryDao.upsertAndReturnId(summary)
                                     }.map { summary }
                                 }
                         else Single.just(it))
