@@ -10,7 +10,7 @@ import app.ride.GpxExporter
 import app.ride.RideDataReader
 import logging.Logger
 import com.galbevel.hpb.shared.domain.PreferenceStore
-import sync.SyncHelper
+import com.galbevel.hpb.shared.domain.ThirdPartyRepository
 import com.galbevel.hpb.api.R
 import com.galbevel.hpb.api.strava.ThirdPartyRepositoryImpl
 import com.galbevel.hpb.shared.domain.SyncStatus
@@ -28,7 +28,7 @@ class UploadRideToStravaWorker(
     appContext: Context,
     params: WorkerParameters,
     private val pref: PreferenceStore,
-    private val thirdPartyRepository: SyncHelper,
+    private val thirdPartyRepository: ThirdPartyRepository,
     private val readRideDataFromLocalUseCase: RideDataReader,
     private val createLocalGPXUseCase: GpxExporter,
     private val analytics: FirebaseAnalytics,
@@ -43,9 +43,9 @@ class UploadRideToStravaWorker(
                 // result, so this worker never asks for a retry.
                 try {
                     val rideSummaryEntity =
-                        rideSummaryDAO.getRideSummary(pref.getUserId(), summaryKey)
+                        rideSummaryDAO.getRideSummary(pref.userSub, summaryKey)!!
                     // A sync status above HPB means the ride already went to Strava
-                    if (rideSummaryEntity.getSyncStatus() > SyncStatus.HPB.flag) {
+                    if (rideSummaryEntity.syncStatus > SyncStatus.HPB.flag) {
                         // The labelled return leaves the withContext block at once, so nothing is
                         // exported or uploaded for a ride already sent.
                         return@withContext Result.failure(
@@ -60,14 +60,14 @@ class UploadRideToStravaWorker(
                     // 1001 this gives "42-1001.gpx" and "42-1001.ride".
                     val outputRideGPXFile = File(
                         applicationContext.filesDir.absolutePath,
-                        "${pref.getUserId()}-${summaryKey}.gpx"
+                        "${pref.userSub}-${summaryKey}.gpx"
                     )
                     // An existing GPX is uploaded as is and is not rebuilt from the raw ride data.
                     if (!outputRideGPXFile.exists()) {
                         val rideFile =
                             File(
                                 applicationContext.filesDir.absolutePath,
-                                "${pref.getUserId()}-${summaryKey}.ride"
+                                "${pref.userSub}-${summaryKey}.ride"
                             )
                         // The reader always receives an existing file, which is empty when the raw
                         // data was never written.
@@ -76,15 +76,15 @@ class UploadRideToStravaWorker(
                             rideFile.createNewFile()
                         }
 
-                        val rideData = readRideDataFromLocalUseCase(rideFile)
+                        val rideData = readRideDataFromLocalUseCase.readSequence(rideFile)
                         // openFileInput resolves the bare name against filesDir, so the exported
                         // file has to live there. A null export ends in a failure and no upload.
-                        createLocalGPXUseCase.createGpxFile(rideData)?.let { gpxFile ->
+                        createLocalGPXUseCase.exportGpx(rideData)?.let { gpxFile ->
                             thirdPartyRepository.uploadStravaActivity(
-                                file = gpxFile,
-                                input = applicationContext.openFileInput(gpxFile.name),
-                                summaryTitle = inputData.getString(KEY_SUMMARY_TITLE) ?: "",
-                                summaryDescription = inputData.getString(KEY_SUMMARY_DESCRIPTION)
+                                gpxContent = gpxFile,
+                                tccxContent = applicationContext.openFileInput(gpxFile.name),
+                                activityName = inputData.getString(KEY_SUMMARY_TITLE) ?: "",
+                                activityDesc = inputData.getString(KEY_SUMMARY_DESCRIPTION)
                                     ?: ""
                             ).handleUploadResult()
                         } ?: run {
@@ -104,10 +104,10 @@ class UploadRideToStravaWorker(
                     } else {
                         Logger.log("GPX exists")
                         thirdPartyRepository.uploadStravaActivity(
-                            file = outputRideGPXFile,
-                            input = applicationContext.openFileInput(outputRideGPXFile.name),
-                            summaryTitle = inputData.getString(KEY_SUMMARY_TITLE) ?: "",
-                            summaryDescription = inputData.getString(KEY_SUMMARY_DESCRIPTION) ?: ""
+                            gpxContent = outputRideGPXFile,
+                            tccxContent = applicationContext.openFileInput(outputRideGPXFile.name),
+                            activityName = inputData.getString(KEY_SUMMARY_TITLE) ?: "",
+                            activityDesc = inputData.getString(KEY_SUMMARY_DESCRIPTION) ?: ""
                         ).handleUploadResult()
                     }
                 } catch (exception: Throwable) {
