@@ -1,15 +1,15 @@
 package app.ridelist
 
-import formatting.FloatFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 /**
  * Formats every value as an empty string.
  */
-class BlankFloatFormatter : FloatFormatter() {
+class BlankFloatFormatter : ValueFormatter() {
     /**
      * Never null, so callers always get an empty string.
      */
-    override fun format(value: Float): String? {
+    override fun getFormattedValue(value: Float): String? {
         return ""
     }
 }

@@ -1,13 +1,13 @@
 package app.di.fragments;
 
-import p.f.a.a.f.e;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public final class EmptyValueFormatter extends e {
+public final class EmptyValueFormatter extends ValueFormatter {
 
   /**
    * The value is ignored; every number, including NaN, formats the same.
    */
-  @Override public String d(float value) {
+  @Override public String getFormattedValue(float value) {
     return "";
   }
 }

@@ -9,7 +9,7 @@ import androidx.work.WorkManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 public final class RideHistoryFragmentFactory implements Factory<RideHistoryFragment> {
-  public final Provider<p_2> workManagerProvider;
+  public final Provider<WorkManager> workManagerProvider;
 
   public final Provider<PreferenceStore> preferenceStoreProvider;
 
@@ -20,7 +20,7 @@ public final class RideHistoryFragmentFactory implements Factory<RideHistoryFrag
    */
   public final Provider<ViewModelFactory> rideStoreProvider;
 
-  public RideHistoryFragmentFactory(Provider<p_2> workManagerProvider,
+  public RideHistoryFragmentFactory(Provider<WorkManager> workManagerProvider,
       Provider<PreferenceStore> preferenceStoreProvider, Provider<Measure> measureProvider,
       Provider<ViewModelFactory> rideStoreProvider) {
     this.workManagerProvider = workManagerProvider;
@@ -36,7 +36,7 @@ public final class RideHistoryFragmentFactory implements Factory<RideHistoryFrag
     return provide(workManagerProvider.get(), preferenceStoreProvider.get(), measureProvider.get(), rideStoreProvider.get());
   }
 
-  public static RideHistoryFragmentFactory create(Provider<p_2> workManagerProvider,
+  public static RideHistoryFragmentFactory create(Provider<WorkManager> workManagerProvider,
       Provider<PreferenceStore> preferenceStoreProvider, Provider<Measure> measureProvider,
       Provider<ViewModelFactory> rideStoreProvider) {
     return new RideHistoryFragmentFactory(workManagerProvider, preferenceStoreProvider, measureProvider, rideStoreProvider);
@@ -46,7 +46,7 @@ public final class RideHistoryFragmentFactory implements Factory<RideHistoryFrag
    * Arguments pass through in the fragment constructor's order; the four types all differ, so a
    * swap fails to compile.
    */
-  public static RideHistoryFragment provide(p_2 workManager,
+  public static RideHistoryFragment provide(WorkManager workManager,
       PreferenceStore preferenceStore, Measure measure, ViewModelFactory rideStore) {
     return new RideHistoryFragment(workManager, preferenceStore, measure, rideStore);
   }

@@ -9,7 +9,7 @@ import androidx.work.WorkManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 public final class RideHistoryListFragmentFactory implements Factory<RideHistoryListFragment> {
-  public final Provider<p_2> workManagerProvider;
+  public final Provider<WorkManager> workManagerProvider;
 
   public final Provider<PreferenceStore> preferenceStoreProvider;
 
@@ -20,7 +20,7 @@ public final class RideHistoryListFragmentFactory implements Factory<RideHistory
    */
   public final Provider<ViewModelFactory> rideStoreProvider;
 
-  public RideHistoryListFragmentFactory(Provider<p_2> workManagerProvider,
+  public RideHistoryListFragmentFactory(Provider<WorkManager> workManagerProvider,
       Provider<PreferenceStore> preferenceStoreProvider, Provider<Measure> measureProvider,
       Provider<ViewModelFactory> rideStoreProvider) {
     this.workManagerProvider = workManagerProvider;
@@ -36,7 +36,7 @@ public final class RideHistoryListFragmentFactory implements Factory<RideHistory
     return provide(workManagerProvider.get(), preferenceStoreProvider.get(), measureProvider.get(), rideStoreProvider.get());
   }
 
-  public static RideHistoryListFragmentFactory create(Provider<p_2> workManagerProvider,
+  public static RideHistoryListFragmentFactory create(Provider<WorkManager> workManagerProvider,
       Provider<PreferenceStore> preferenceStoreProvider, Provider<Measure> measureProvider,
       Provider<ViewModelFactory> rideStoreProvider) {
     return new RideHistoryListFragmentFactory(workManagerProvider, preferenceStoreProvider, measureProvider, rideStoreProvider);
@@ -46,7 +46,7 @@ public final class RideHistoryListFragmentFactory implements Factory<RideHistory
    * Parameters mirror the fragment constructor; with four distinct types, reordering them is a
    * compile error.
    */
-  public static RideHistoryListFragment provide(p_2 workManager,
+  public static RideHistoryListFragment provide(WorkManager workManager,
       PreferenceStore preferenceStore, Measure measure, ViewModelFactory rideStore) {
     return new RideHistoryListFragment(workManager, preferenceStore, measure, rideStore);
   }
