@@ -13,7 +13,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.ViewIds
-import b0.f.a.b.DateFormatter2
+import org.threeten.bp.format.DateTimeFormatter
 import com.GiantGroup.app.TorlaNix2.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -25,7 +25,7 @@ import com.galbevel.hpb.shared.model.Measure
 import com.galbevel.hpb.shared.model.RideSummaryModel
 import com.galbevel.hpb.shared.visible
 import com.google.android.material.imageview.ShapeableImageView
-import n.i.m.f
+import androidx.core.util.PatternsCompat
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
@@ -33,7 +33,7 @@ import org.threeten.bp.ZonedDateTime
 
 /**
  * Paged list of ride summaries. A row tap goes to onSummaryClick and a sync icon tap goes to
- * onSyncTap; units follow preferenceStore.isMetric() on every bind.
+ * onSyncTap; units follow preferenceStore.isMetric on every bind.
  */
 class RideHistoryAdapter(
     private val preferenceStore: PreferenceStore,
@@ -98,10 +98,10 @@ class RideHistoryAdapter(
 
             titleView.text = summaryModel.title
 
-            val distanceValue = if (!preferenceStore.isMetric()) {
-                measure.fromKmToMiles(summaryModel.ridingDistance).toFloat()
+            val distanceValue = if (!preferenceStore.isMetric) {
+                measure.kmToMiles(summaryModel.totalDistance.toDouble()).toFloat()
             } else {
-                summaryModel.ridingDistance
+                summaryModel.totalDistance
             }
 
             // Uses the default locale, so 12.34 shows as "12.3", or as "12,3" where a comma is the
@@ -109,7 +109,7 @@ class RideHistoryAdapter(
             val distance = String.format("%.1f", distanceValue)
 
             val distanceTemplate = itemView.context.getString(
-                if (!preferenceStore.isMetric()) {
+                if (!preferenceStore.isMetric) {
                     com.galbevel.hpb.api.R.string.ride_unit_distance_imperial
                 } else {
                     com.galbevel.hpb.api.R.string.ride_unit_distance_metric
@@ -127,16 +127,16 @@ class RideHistoryAdapter(
 
 
             // hours and minutes for rides of an hour or more, else minutes and seconds
-            val duration = Duration.m(summaryModel.ridingTime)
+            val duration = Duration.ofSeconds(summaryModel.totalTime)
             val time =
 
-                if (summaryModel.ridingTime >= 3600) {
+                if (summaryModel.totalTime >= 3600) {
                     // ridingTime is compared against 3600, so 3599 still takes the
                     // minutes-and-seconds branch.
-                    String.format("%dh %dm", duration.t(), duration.i(duration.t()).u())
+                    String.format("%dh %dm", duration.toHours(), duration.minusHours(duration.toHours()).toMinutes())
                 } else {
                     String.format(
-                        "%dm %ds", duration.u(), duration.j(duration.u()).h()
+                        "%dm %ds", duration.toMinutes(), duration.minusMinutes(duration.toMinutes()).seconds
                     )
                 }
 
@@ -144,23 +144,23 @@ class RideHistoryAdapter(
             ridingTimeView.text = time
 
             val dateTime: ZonedDateTime =
-                ZonedDateTime.J(Instant.y(summaryModel.startedAt), ZoneId.s(summaryModel.timezone))
+                ZonedDateTime.ofInstant(Instant.ofEpochMilli(summaryModel.startedAt), ZoneId.of(summaryModel.timezone))
 
-            val formatter = DateFormatter2.g("yyyy-MM-dd")
+            val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 
-            val formattedDate = dateTime.o(formatter)
+            val formattedDate = dateTime.format(formatter)
             timeView.text = formattedDate
 
             //speed unit conversion
-            val speedValue = if (!preferenceStore.isMetric()) {
-                measure.fromKmHoursToMilesHours(summaryModel.avgSpeed).toFloat()
+            val speedValue = if (!preferenceStore.isMetric) {
+                measure.kmhToMph((summaryModel.avgSpeed ?: 0f).toDouble()).toFloat()
             } else {
                 summaryModel.avgSpeed
             }
             val strSpeed = String.format("%.1f", speedValue)
 
             val speedTemplate = itemView.context.getString(
-                if (!preferenceStore.isMetric()) {
+                if (!preferenceStore.isMetric) {
                     com.galbevel.hpb.api.R.string.ride_unit_speed_imperial
                 } else {
                     com.galbevel.hpb.api.R.string.ride_unit_speed_metric
@@ -180,9 +180,9 @@ class RideHistoryAdapter(
             val imageView = itemView.findViewById<ShapeableImageView>(ViewIds.image)
 
 
-            // Values that match f.c are loaded by Glide. Anything else is decoded by
+            // Values that match PatternsCompat.WEB_URL are loaded by Glide. Anything else is decoded by
             // RideDataCenter.toBitMap, falling back to the launcher icon.
-            if (f.c.matcher(summaryModel.routeImage).matches()) {
+            if (PatternsCompat.WEB_URL.matcher(summaryModel.routeImage).matches()) {
                 // override(375) asks Glide for a 375×375 px target. DATA caches the fetched source
                 // rather than the resized result.
                 Glide.with(imageView.context).load(summaryModel.routeImage)
@@ -191,7 +191,7 @@ class RideHistoryAdapter(
                     .override(375)
                     .diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView)
             } else {
-                val bitmap = RideDataCenter.toBitMap(summaryModel.routeImage)
+                val bitmap = with(RideDataCenter) { summaryModel.routeImage?.toBitMap() }
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap)
                 } else {
