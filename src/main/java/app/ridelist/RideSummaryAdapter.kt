@@ -22,15 +22,15 @@ import com.galbevel.hpb.shared.model.Measure
 import com.galbevel.hpb.shared.model.RideSummaryModel
 import com.galbevel.hpb.shared.visible
 import com.google.android.material.imageview.ShapeableImageView
-import diskcache.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import logging.Logger
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
-import paging.PagingAdapter
-import patterns.UrlPatterns
+import androidx.paging.PagedListAdapter
+import androidx.core.util.PatternsCompat
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import java.io.File
 
@@ -39,7 +39,7 @@ internal class RideSummaryAdapter(
     private val measure: Measure,
     private val onSummaryClick: (RideSummaryModel) -> Unit,
     private val onSyncTap: (Int, RideSummaryModel, ImageView) -> Unit
-) : PagingAdapter<RideSummaryModel, RideSummaryAdapter.RideViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<RideSummaryModel, RideSummaryAdapter.RideViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: RideViewHolder, position: Int) {
         getItem(position)?.let { item ->
@@ -50,7 +50,7 @@ internal class RideSummaryAdapter(
                 val isRideFileExisted =
                     File(
                         holder.itemView.context.applicationContext.filesDir,
-                        "${preferenceStore.userId()}-${item.startedAt}.ride"
+                        "${preferenceStore.userSub}-${item.startedAt}.ride"
                     ).exists()
 
                 val isProtoSynced =
@@ -59,7 +59,7 @@ internal class RideSummaryAdapter(
                 // A route image that is not a web URL is local data still to upload, unless the
                 // status is SUMMARY_IMAGE. A null image counts as false.
                 val isSummaryImageSynced = item.routeImage?.let {
-                    UrlPatterns.WEB_URL.matcher(it).matches().not()
+                    PatternsCompat.WEB_URL.matcher(it).matches().not()
                         .and(item.hpbSyncStatus != HpbSyncStatus.SUMMARY_IMAGE.flag)
                 } ?: false
 
@@ -139,14 +139,14 @@ internal class RideSummaryAdapter(
             // String.format uses the default locale, so the separator may be a comma.
             val distanceInString = String.format(
                 "%.1f",
-                if (!preferenceStore.isMetric()) {
+                if (!preferenceStore.isMetric) {
                     measure.kmToMiles(summaryModel.totalDistance.toDouble()).toFloat()
                 } else summaryModel.totalDistance
             )
 
             SpannableString(
                 itemView.context.getString(
-                    if (!preferenceStore.isMetric()) {
+                    if (!preferenceStore.isMetric) {
                         R.string.ride_unit_distance_imperial
                     } else {
                         R.string.ride_unit_distance_metric
@@ -161,20 +161,20 @@ internal class RideSummaryAdapter(
             }
 
             ridingTimeView.text =
-                Duration.m(summaryModel.totalTime).run {
+                Duration.ofSeconds(summaryModel.totalTime).run {
                     // At 3600 or more the hours-and-minutes format is used, below it
                     // minutes-and-seconds.
                     if (summaryModel.totalTime >= 3600) {
                         String.format(
                             "%dh %dm",
-                            this.s(),
-                            this.i(this.s()).t()
+                            this.toHours(),
+                            this.minusHours(this.toHours()).toMinutes()
                         )
                     } else {
                         String.format(
                             "%dm %ds",
-                            this.t(),
-                            this.k(t()).h()
+                            this.toMinutes(),
+                            this.minusMinutes(toMinutes()).seconds
                         )
                     }
                 }
@@ -182,7 +182,7 @@ internal class RideSummaryAdapter(
             // The date is shown in the ride's own timezone, not the device's. An unknown zone name
             // throws and is caught by onBindViewHolder.
             timeView.text = ZonedDateTime.ofInstant(
-                Instant.t(summaryModel.startedAt),
+                Instant.ofEpochMilli(summaryModel.startedAt),
                 ZoneId.of(summaryModel.timezoneName)
             )
                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
@@ -191,13 +191,13 @@ internal class RideSummaryAdapter(
             // shrunk to 60%.
             speedView.text = summaryModel.avgSpeed?.let { avgSpeed ->
                 val avgSpeedInString = String.format(
-                    "%.1f", if (!preferenceStore.isMetric()) {
+                    "%.1f", if (!preferenceStore.isMetric) {
                         measure.kmhToMph(avgSpeed.toDouble()).toFloat()
                     } else avgSpeed
                 )
                 SpannableString(
                     itemView.context.getString(
-                        if (!preferenceStore.isMetric()) {
+                        if (!preferenceStore.isMetric) {
                             R.string.ride_unit_speed_imperial
                         } else {
                             R.string.ride_unit_speed_metric
@@ -217,17 +217,17 @@ internal class RideSummaryAdapter(
             // Web URLs load through Glide. Anything else is decoded as base64, with the launcher
             // icon when decoding gives null. A null routeImage leaves the view unchanged.
             if (summaryModel.routeImage != null) {
-                if (UrlPatterns.WEB_URL.matcher(summaryModel.routeImage).matches()) {
-                    Glide.t(imageView.context)
-                        .p(summaryModel.routeImage)
-                        .Z(com.GiantGroup.app.TorlaNix2.R.mipmap.ic_launcher_foreground)
-                        .j(com.GiantGroup.app.TorlaNix2.R.mipmap.ic_launcher_foreground)
-                        .X(375)
-                        .g(DiskCacheStrategy.ALL)
-                        .y0(imageView)
+                if (PatternsCompat.WEB_URL.matcher(summaryModel.routeImage).matches()) {
+                    Glide.with(imageView.context)
+                        .load(summaryModel.routeImage)
+                        .placeholder(com.GiantGroup.app.TorlaNix2.R.mipmap.ic_launcher_foreground)
+                        .error(com.GiantGroup.app.TorlaNix2.R.mipmap.ic_launcher_foreground)
+                        .override(375)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(imageView)
                 } else {
                     val bitmap =
-                        summaryModel.routeImage?.let { NavigationUtils.decodeBase64ToBitmap(it) }
+                        summaryModel.routeImage?.let { with(NavigationUtils) { it.decodeBase64ToBitmap() } }
                     if (bitmap != null) {
                         imageView.setImageBitmap(bitmap)
                     } else {
