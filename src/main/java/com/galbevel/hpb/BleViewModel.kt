@@ -79,7 +79,7 @@ class BleViewModel(
     private val preferenceStore: PreferenceStore,
     private val rxBleClient: RxBleClient,
     private val statefulConnection: StatefulConnection,
-    private val dataTransmission: GiantBleDataTransmission,
+    internal val dataTransmission: GiantBleDataTransmission,
     private val bleScanUseCase: BleScanUseCase,
     private val scanDeviceUseCase: DeviceListMerger,
     private val cloudFirmware: CloudFirmware,

@@ -15,6 +15,6 @@ internal object BleViewModelIgnoreError : (Throwable) -> Unit {
     }
 
     private fun Throwable.ignoreError() {
-        Functions.f()
+        Functions.emptyConsumer<Throwable>()
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import app.ride.core.toUnsignedValue
+import app.api.ebike.toUnsignedInt as toUnsignedValue
 
 import io.reactivex.functions.Predicate
 

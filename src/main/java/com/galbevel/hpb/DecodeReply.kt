@@ -7,6 +7,6 @@ private class DecodeReply(private val model: BleViewModel) : (ByteArray) -> Pair
         val length = it.getLengthByte()
         // The length is read from the full frame; decoding gets it minus the two header bytes.
         return length to
-                BleViewModel.bikeParser(model).decodeReply(length, it.copyOfRange(2, it.size))
+                model.dataTransmission.decryptNotify(length, it.copyOfRange(2, it.size))
     }
 }

@@ -7,6 +7,6 @@ private class DecodeReplyAlt(private val model: BleViewModel) : (ByteArray) -> P
         val length = it.getLengthByte()
         // The length comes from the full frame; only bytes after the two-byte header are decoded.
         return length to
-                BleViewModel.bikeParser(model).decodeReply(length, it.copyOfRange(2, it.size))
+                model.dataTransmission.decryptNotify(length, it.copyOfRange(2, it.size))
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import app.prefs.h
+import app.api.ebike.toUnsignedInt
 import io.reactivex.functions.Predicate
 
 /**
@@ -8,6 +8,6 @@ import io.reactivex.functions.Predicate
  */
 object HeaderOpcode22Filter : Predicate<ByteArray> {
     override fun test(it: ByteArray): Boolean {
-        return h.d(it.first()) == 0x16
+        return it.first().toUnsignedInt() == 0x16
     }
 }

@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import kotlin.Pair
-import app.prefs.h
+import app.api.ebike.toUnsignedInt
 import io.reactivex.functions.Predicate
 
 /**
@@ -9,6 +9,6 @@ import io.reactivex.functions.Predicate
  */
 object HeaderOpcode26Filter : Predicate<Pair<Int, ByteArray>> {
     override fun test(it: Pair<Int, ByteArray>): Boolean {
-        return h.d(it.second.first()) == 0x1A
+        return it.second.first().toUnsignedInt() == 0x1A
     }
 }

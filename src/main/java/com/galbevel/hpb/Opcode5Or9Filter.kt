@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import kotlin.Pair
-import app.prefs.h
+import app.api.ebike.toUnsignedInt
 import io.reactivex.functions.Predicate
 
 /**
@@ -9,6 +9,6 @@ import io.reactivex.functions.Predicate
  */
 object Opcode5Or9Filter : Predicate<Pair<Int, ByteArray>> {
     override fun test(header: Pair<Int, ByteArray>): Boolean {
-        return h.d(header.second.first()) == 0x5 || h.d(header.second.first()) == 0x9
+        return header.second.first().toUnsignedInt() == 0x5 || header.second.first().toUnsignedInt() == 0x9
     }
 }

@@ -13,7 +13,7 @@ private class ParseMainBattery(private val model: BleViewModel) : (Pair<Int, Byt
         return it.second.copySlice(it.first).also {
             Logger.info("[10] data: ${it.toHex()}")
         }.let {
-            BleViewModel.bikeParser(model).parseMainBattery(it)
+            model.dataTransmission.parseMainBatteryCapacity(it)
         }
     }
 }

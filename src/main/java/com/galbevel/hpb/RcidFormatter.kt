@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import app.ride.core.toUnsignedValue
+import app.api.ebike.toUnsignedInt as toUnsignedValue
 
 // binary string form
 object RcidFormatter : (Byte) -> CharSequence {

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import app.prefs.h
+import app.api.ebike.toUnsignedInt
 import io.reactivex.functions.Predicate
 
 /**
@@ -8,6 +8,6 @@ import io.reactivex.functions.Predicate
  */
 object ReplyFrameFilter : Predicate<ByteArray> {
     override fun test(it: ByteArray): Boolean {
-        return it.size == 20 && h.d(it[1]) == 0x21
+        return it.size == 20 && it[1].toUnsignedInt() == 0x21
     }
 }
