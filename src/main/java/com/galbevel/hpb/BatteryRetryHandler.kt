@@ -4,8 +4,8 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicInteger
 
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 import timber.log.Timber
 
@@ -15,18 +15,18 @@ internal class BatteryRetryHandler(private val attempts: AtomicInteger, private 
         // The shared counter is incremented before the check, so only the call that reaches
         // exactly 2 forwards the error unchanged, whatever its type.
         return if (attempts.incrementAndGet() == 2) {
-            Observable.f0(it)
+            Observable.error(it)
         } else {
             when (it) {
                 is TimeoutException -> {
                     // The delay grows with the count: count 1 waits 200 ms, and count 3 waits 600
                     // ms.
                     Timber.d("retry by ${attempts.get() * 200} MILLISECONDS")
-                    Observable.v1(attempts.get() * 200L, TimeUnit.MILLISECONDS)
-                        .l0(RetryDelayFunction(model))
+                    Observable.timer(attempts.get() * 200L, TimeUnit.MILLISECONDS)
+                        .flatMap(RetryDelayFunction(model)::invoke)
                 }
 
-                else -> Observable.f0(it)
+                else -> Observable.error(it)
             }
         }
     }

@@ -15,7 +15,7 @@ class BleUpdateAndDisconnectMapper(
 ) : Function<Boolean, ObservableSource<out Boolean>> {
     override fun apply(it: Boolean): ObservableSource<out Boolean> {
         return manager.startUpdate(list, null, type)
-            .V {
+            .doOnNext {
                 manager.disconnectGEV()
             }
     }

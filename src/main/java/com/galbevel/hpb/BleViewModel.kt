@@ -1143,7 +1143,7 @@ class BleViewModel(
         compositeDisposable.add(disposableScan!!)
     }
 
-    private fun batteryObservable(): Observable<ByteArray> {
+    internal fun batteryObservable(): Observable<ByteArray> {
         // A notification passes only if it has more than the 2 header bytes and its first decoded
         // byte equals 19.
         return writeBytes(dataTransmission.buildCommand19())
@@ -1285,7 +1285,7 @@ class BleViewModel(
             }
     }
 
-    private fun getUpdateType(target: UpgradeTargetDetail): UIMcuUpdateType {
+    internal fun getUpdateType(target: UpgradeTargetDetail): UIMcuUpdateType {
         Logger.debug("get update type code, $target")
         return try {
             // Only these three target kinds get a device-specific update type. Every other target

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Bridges a Kotlin function to g; the function's result is discarded.

@@ -12,7 +12,7 @@ import tw.com.prinevia.bluetoothcore.device.manager.GEVFWNewUpdateManager
 class DisconnectOnCompleteAction(val detail: UpgradeTargetDetail, val manager: GEVFWNewUpdateManager) : Action {
     override fun run() {
         timber.log.Timber.d("target is $detail ")
-        if (!detail.isForSmartGateway) {
+        if (!detail.isForSmartGateway()) {
             timber.log.Timber.d("disconnect after doOnComplete L2 upgrade")
             manager.disconnect()
             manager.close()

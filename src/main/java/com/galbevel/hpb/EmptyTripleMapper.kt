@@ -6,11 +6,11 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 /**
- * All three parts of the triple are ignored; the result is always Observable.C0().
+ * All three parts of the triple are ignored; the result is always Observable.empty().
  */
 object EmptyTripleMapper :
     Function<Triple<List<String>, SparseArray<List<String>>, SparseIntArray>, Observable<Void>> {
     override fun apply(triple: Triple<List<String>, SparseArray<List<String>>, SparseIntArray>): Observable<Void> {
-        return Observable.C0()
+        return Observable.empty()
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.ObservableSource
 
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 

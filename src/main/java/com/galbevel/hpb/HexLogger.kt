@@ -10,5 +10,5 @@ object HexLogger : Consumer<ByteArray> {
     /**
      * Logs the bytes as hex text rather than as the raw array.
      */
-    override fun accept(bytes: ByteArray) = Timber.d(toHex(bytes).toString())
+    override fun accept(bytes: ByteArray) = Timber.d(bytes.toHex().toString())
 }

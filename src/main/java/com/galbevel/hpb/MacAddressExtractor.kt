@@ -1,13 +1,13 @@
 package com.galbevel.hpb
 
-import p.k.a.k0.d
+import com.polidea.rxandroidble2.scan.ScanResult
 
 import io.reactivex.functions.Function
 
 /**
  * Keeps only the address string from each d value.
  */
-object MacAddressExtractor : Function<d, String> {
+object MacAddressExtractor : Function<ScanResult, String> {
     // mac address of the scanned device
-    override fun apply(it: d) = it.bleDevice.macAddress
+    override fun apply(it: ScanResult) = it.bleDevice.macAddress
 }

@@ -2,8 +2,8 @@ package com.galbevel.hpb
 
 import java.util.concurrent.TimeUnit
 
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 
@@ -14,7 +14,7 @@ internal class McuDelayedStart(
 
     override fun invoke(it: Boolean): ObservableSource<out Boolean> {
         // Waits 5000 ms before starting the MCU update, and the incoming Boolean is ignored.
-        return Observable.v1(5000, TimeUnit.MILLISECONDS)
-            .l0(McuStarter(manager, bs))
+        return Observable.timer(5000, TimeUnit.MILLISECONDS)
+            .flatMap(McuStarter(manager, bs)::invoke)
     }
 }

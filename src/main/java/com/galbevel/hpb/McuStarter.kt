@@ -2,7 +2,7 @@ package com.galbevel.hpb
 
 import java.util.ArrayList
 
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.ObservableSource
 
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
@@ -20,5 +20,5 @@ internal class McuStarter(
         manager.startUpdate(
             ArrayList(bs.toList()),
             UIMcuUpdateType.MCU
-        ).Y(McuDisconnectOnSuccess(manager))
+        ).doOnNext(McuDisconnectOnSuccess(manager))
 }

@@ -16,14 +16,14 @@ class McuUpdateAndDisconnectMapper(val manager: GEVFWUpdateManager, val bytes: B
         return if (isConnected) {
             // toList copies the array, so later writes to bytes do not change what is sent.
             manager.startUpdate(ArrayList(bytes.toList()), UIMcuUpdateType.MCU)
-                .V { updatePictureSuccessfully ->
+                .doOnNext { updatePictureSuccessfully ->
                     if (updatePictureSuccessfully) {
                         manager.disconnectGEV()
                     }
                 }
         } else {
             // The failure is handed to Observable.b0 and nothing is sent to the device.
-            Observable.b0(BleViewModel.UiMcuL1UpgradeFailureException("Can not establish connection."))
+            Observable.error(BleViewModel.UiMcuL1UpgradeFailureException("Can not establish connection."))
         }
     }
 }

@@ -2,8 +2,8 @@ package com.galbevel.hpb
 
 import java.util.ArrayList
 
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
@@ -25,9 +25,9 @@ internal class McuUpdateStarter(
                     UIMcuUpdateType.PIC_MCU
                 )
             ) {
-                Y(DisconnectOnSuccess(manager))
+                doOnNext(DisconnectOnSuccess(manager))
             }
 
-            else -> Observable.f0(BleViewModel.UiMcuL1UpgradeFailureException("Can not establish connection."))
+            else -> Observable.error(BleViewModel.UiMcuL1UpgradeFailureException("Can not establish connection."))
         }
 }

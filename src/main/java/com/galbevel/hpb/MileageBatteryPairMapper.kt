@@ -12,6 +12,6 @@ import io.reactivex.functions.Function
 class MileageBatteryPairMapper(val usage: BikeMileageUsage) :
     Function<BatteryLevel, ObservableSource<out Pair<BikeMileageUsage, BatteryLevel>>> {
     override fun apply(it: BatteryLevel): ObservableSource<out Pair<BikeMileageUsage, BatteryLevel>> {
-        return Observable.w0(Pair(usage, it))
+        return Observable.just(Pair(usage, it))
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.ObservableSource
 
 internal class RetryDelayFunction(private val model: BleViewModel) : (Long) -> ObservableSource<out ByteArray> {
 

@@ -14,10 +14,10 @@ class RetryDelayMapper(val attempts: AtomicInteger) : Function<Throwable, Observ
     override fun apply(it: Throwable): ObservableSource<out Long> {
         // Gives up on the second failure, otherwise waits as many seconds as attempts so far
         return if (attempts.incrementAndGet() == 2) {
-            Observable.b0(it)
+            Observable.error(it)
         } else {
             Timber.d("retry by ${attempts.get()} second(s)")
-            Observable.o1(attempts.get().toLong(), TimeUnit.SECONDS)
+            Observable.timer(attempts.get().toLong(), TimeUnit.SECONDS)
         }
     }
 }

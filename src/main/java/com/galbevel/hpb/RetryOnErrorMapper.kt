@@ -12,6 +12,6 @@ object RetryOnErrorMapper : Function<Observable<Throwable>, ObservableSource<*>>
     override fun apply(error: Observable<Throwable>): ObservableSource<*> {
         val attempts = AtomicInteger()
 
-        return error.g0(RetryDelayMapper(attempts))
+        return error.flatMap(RetryDelayMapper(attempts))
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import scan.ScanResult
+import android.bluetooth.le.ScanResult
 
 internal object ScanReconnectDeviceNameMapper : (ScanResult) -> String {
     /**

@@ -2,7 +2,7 @@ package com.galbevel.hpb
 
 import java.util.ArrayList
 
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.ObservableSource
 
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIBleUpdateType
@@ -19,6 +19,6 @@ internal class StartUpdateForwarder(
      */
     override fun invoke(it: Boolean): ObservableSource<out Boolean> {
         return manager.startUpdate(list, null, type)
-            .Y(DisconnectAfterUpdate(manager))
+            .doOnNext(DisconnectAfterUpdate(manager))
     }
 }

@@ -15,9 +15,9 @@ class TimeoutRetryDelayMapper(val attempts: AtomicInteger) : Function<Throwable,
         // Timeouts 1 and 2 pass 1 and 2 to Observable.w0; the third timeout takes the else branch.
         return if (it is TimeoutException && attempts.incrementAndGet() != 3) {
             Timber.d("relay retry by ${attempts.get()} second(s)")
-            Observable.w0(attempts.get().toLong())
+            Observable.just(attempts.get().toLong())
         } else {
-            Observable.b0(it)
+            Observable.error(it)
         }
     }
 }

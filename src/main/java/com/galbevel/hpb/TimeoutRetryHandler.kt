@@ -12,6 +12,6 @@ object TimeoutRetryHandler : Function<Observable<Throwable>, ObservableSource<*>
     override fun apply(error: Observable<Throwable>): ObservableSource<*> {
         val attempts = AtomicInteger()
 
-        return error.g0(TimeoutRetryDelayMapper(attempts))
+        return error.flatMap(TimeoutRetryDelayMapper(attempts))
     }
 }

@@ -12,7 +12,7 @@ internal class UpgradeL2DisconnectAfterUpdate(
     override fun invoke(updateL2Successfully: Boolean) {
         // Smart gateway targets stay connected after a successful update. A false result never
         // disconnects, whatever the target.
-        if (updateL2Successfully && !isSmartGatewayTarget(detail)) {
+        if (updateL2Successfully && !detail.isSmartGatewayTarget()) {
             Logger.log("disconnect after updateL2Successfully: $updateL2Successfully")
             manager.disconnectGEV()
         }

@@ -1,8 +1,8 @@
 package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWNewUpdateManager
 
 internal class UpgradeL2FullStep(
@@ -15,9 +15,9 @@ internal class UpgradeL2FullStep(
         // Without a connection no update starts and UiMcuL2UpgradeFailureException is built
         // instead. The update type comes from detail rather than being fixed.
         return if (isConnected)
-            manager.startUpdate(ArrayList(bs.toList()), model.updateTypeFor(detail))
-                .Y(UpgradeL2DisconnectAfterUpdate(detail, manager)::invoke)
+            manager.startUpdate(ArrayList(bs.toList()), model.getUpdateType(detail))
+                .doOnNext(UpgradeL2DisconnectAfterUpdate(detail, manager)::invoke)
         else
-            Observable.f0(BleViewModel.UiMcuL2UpgradeFailureException("Can not establish connection."))
+            Observable.error(BleViewModel.UiMcuL2UpgradeFailureException("Can not establish connection."))
     }
 }

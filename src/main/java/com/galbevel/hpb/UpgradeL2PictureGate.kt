@@ -2,8 +2,8 @@ package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail
 import java.util.concurrent.TimeUnit
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWNewUpdateManager
 
 internal class UpgradeL2PictureGate(
@@ -17,9 +17,9 @@ internal class UpgradeL2PictureGate(
         // UpgradeL2ProgressStep is never built.
         return if (updatePictureSuccessfully) {
             val unit = TimeUnit.MILLISECONDS
-            Observable.v1(5000L, unit).l0(UpgradeL2ProgressStep(manager, bs, model, detail)::invoke)
+            Observable.timer(5000L, unit).flatMap(UpgradeL2ProgressStep(manager, bs, model, detail)::invoke)
         } else {
-            Observable.f0(BleViewModel.UiMcuL2UpgradeFailureException("Upgrade L2 picture failed."))
+            Observable.error(BleViewModel.UiMcuL2UpgradeFailureException("Upgrade L2 picture failed."))
         }
     }
 }

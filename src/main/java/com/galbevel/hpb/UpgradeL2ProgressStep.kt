@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.ObservableSource
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWNewUpdateManager
 
 internal class UpgradeL2ProgressStep(
@@ -12,8 +12,8 @@ internal class UpgradeL2ProgressStep(
 ) : (Long) -> ObservableSource<out Boolean> {
     override fun invoke(it: Long): ObservableSource<out Boolean> {
         // The Long argument is unused. The update type is chosen per target through
-        // model.updateTypeFor(detail).
-        return manager.startUpdate(ArrayList(bs.toList()), model.updateTypeFor(detail))
-            .Y(UpgradeL2DisconnectIfDone(manager)::invoke)
+        // model.getUpdateType(detail).
+        return manager.startUpdate(ArrayList(bs.toList()), model.getUpdateType(detail))
+            .doOnNext(UpgradeL2DisconnectIfDone(manager)::invoke)
     }
 }

@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWNewUpdateManager
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
 
@@ -15,6 +15,6 @@ internal class UpgradeL2StartStep(
             // PIC_MCU here, whatever the target.
             manager.startUpdate(ArrayList(bs.toList()), UIMcuUpdateType.PIC_MCU)
         else
-            Observable.f0(BleViewModel.UiMcuL1UpgradeFailureException("Can not establish connection."))
+            Observable.error(BleViewModel.UiMcuL1UpgradeFailureException("Can not establish connection."))
     }
 }

@@ -1,7 +1,7 @@
 package com.galbevel.hpb
 
-import p9.n
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
 
@@ -16,10 +16,10 @@ private class UpgradeToL2CompatibleMcuLambda(
             manager.startUpdate(
                 ArrayList(bs.toList()),
                 UIMcuUpdateType.MCU
-            ).Y(DisconnectOnSuccess(manager))
+            ).doOnNext(DisconnectOnSuccess(manager))
         } else {
             val exception = BleViewModel.UiMcuL1UpgradeFailureException("Can not establish connection.")
-            n.f0(exception)
+            Observable.error(exception)
         }
     }
 }
