@@ -3,12 +3,11 @@ package com.galbevel.hpb
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import logging.Logger
-import reactive.EbikeSetupBinding
-import com.galbevel.hpb.shared.domain.StatefulConnection
+import io.reactivex.Observable
 
 internal object SmartGatewayPowerOffRetryPolicy :
-    (EbikeSetupBinding<Throwable>) -> StatefulConnection<*> {
-    override fun invoke(errors: EbikeSetupBinding<Throwable>): StatefulConnection<*> {
+    (Observable<Throwable>) -> Observable<*> {
+    override fun invoke(errors: Observable<Throwable>): Observable<*> {
         // A new counter is made on each invoke, so each call counts errors from zero.
         val errorCount = AtomicInteger()
 
@@ -18,13 +17,13 @@ internal object SmartGatewayPowerOffRetryPolicy :
                 Logger.debug("retry by ${errorCount.get()} second(s)")
 
                 // The delay in seconds equals the error count, so the first retry waits 1 s.
-                EbikeSetupBinding.timer(
+                Observable.timer(
                     errorCount.get().toLong(),
                     TimeUnit.SECONDS
                 )
             } else {
                 // The second error is passed on unchanged.
-                EbikeSetupBinding.error<Long>(t)
+                Observable.error<Long>(t)
             }
         }
     }

@@ -11,8 +11,8 @@ internal class SwitchDelegateToProgress(
         // The delegate is cleared before the progress listener is set; on false the current
         // delegate stays.
         if (b1) {
-            manager.setDelegate(null)
-            manager.setDelegate(UpdateProgressListener(model))
+            manager.delegate = null
+            manager.delegate = UpdateProgressListener(model)
         }
     }
 }

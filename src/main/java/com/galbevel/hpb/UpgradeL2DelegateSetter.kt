@@ -11,8 +11,8 @@ internal class UpgradeL2DelegateSetter(
         if (it) {
             // Clears any earlier delegate before installing a fresh one. On false, the existing
             // delegate stays.
-            manager.setDelegate(null)
-            manager.setDelegate(FirmwareProgressDelegate(model))
+            manager.delegate = null
+            manager.delegate = FirmwareProgressDelegate(model)
         }
     }
 }
