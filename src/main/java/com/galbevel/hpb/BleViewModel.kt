@@ -76,8 +76,8 @@ import logging.Logger
 
 class BleViewModel(
     private val scheduler: SchedulerProvider,
-    private val preferenceStore: PreferenceStore,
-    private val rxBleClient: RxBleClient,
+    internal val preferenceStore: PreferenceStore,
+    internal val rxBleClient: RxBleClient,
     private val statefulConnection: StatefulConnection,
     internal val dataTransmission: GiantBleDataTransmission,
     private val bleScanUseCase: BleScanUseCase,

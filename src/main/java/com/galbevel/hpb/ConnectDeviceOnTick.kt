@@ -14,8 +14,8 @@ internal class ConnectDeviceOnTick(
      */
     override fun invoke(it: Long): ObservableSource<out Boolean> = manager.connectGEV(
         model
-            .bleClient()
-            .b(model.deviceInfo().q())
-            .d()
+            .rxBleClient
+            .getBleDevice(model.preferenceStore.currentConnectedMacAddress)
+            .bluetoothDevice
     )
 }

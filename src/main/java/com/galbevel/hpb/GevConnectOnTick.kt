@@ -13,9 +13,9 @@ internal class GevConnectOnTick(
      * The device is looked up again on every tick from the model's current device info.
      */
     override fun invoke(it: Long): ObservableSource<out Boolean> {
-        val device = model.bleClient()
-            .b(model.deviceInfo().q())
-            .d()
+        val device = model.rxBleClient
+            .getBleDevice(model.preferenceStore.currentConnectedMacAddress)
+            .bluetoothDevice
         return manager.connectGEV(device)
     }
 }

@@ -10,7 +10,7 @@ internal class UpgradeL2ConnectStep(
     override fun invoke(it: Long): ObservableSource<out Boolean> {
         // The Long argument is unused. The device is looked up again from the selected MAC on each
         // call.
-        val bluetoothDevice = model.bleClient.forMac(model.selectedDevice().macAddress()).bluetoothDevice
+        val bluetoothDevice = model.rxBleClient.getBleDevice(model.preferenceStore.currentConnectedMacAddress).bluetoothDevice
         return manager.connectGEV(bluetoothDevice)
     }
 }
