@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.model.BleScanDevice
 import app.model.ConnectionState
 import app.model.DisplayItem
@@ -24,7 +24,7 @@ class DeviceItemAdapter(
     private val context: Context,
     val onClick: ((BleScanDevice?) -> Unit)?,
     private val moreOnClick: ((BleScanDevice?) -> Unit)?
-) : ItemDelegate<BleScanDevice, DisplayItem, DeviceItemAdapter.DeviceViewHolder>() {
+) : AbsListItemAdapterDelegate<BleScanDevice, DisplayItem, DeviceItemAdapter.DeviceViewHolder>() {
 
     /**
      * Claims every BleScanDevice row, whatever its connection state.

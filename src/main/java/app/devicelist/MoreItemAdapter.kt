@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.model.BleInActiveDevice
 import app.model.DisplayItem
 import app.ui.binding.ItemScanInactiveBinding
@@ -14,7 +14,7 @@ import com.galbevel.hpb.api.R
 /*最底端的待連線設備*/
 class MoreItemAdapter(
     private val moreOnClick: ((BleInActiveDevice?) -> Unit)?
-) : ItemDelegate<BleInActiveDevice, DisplayItem, MoreItemAdapter.MoreViewHolder>() {
+) : AbsListItemAdapterDelegate<BleInActiveDevice, DisplayItem, MoreItemAdapter.MoreViewHolder>() {
     /**
      * Claims every BleInActiveDevice row.
      */
