@@ -2,7 +2,7 @@ package app.devicelist
 
 import android.content.Context
 import androidx.recyclerview.widget.DiffUtil
-import app.adapter.DelegatingListAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import logging.Logger
 import app.model.BleInActiveDevice
 import app.model.BleScanDevice
@@ -18,7 +18,7 @@ class DeviceListAdapter(
     deviceOnClick: ((BleScanDevice?) -> Unit)?,
     moreActiveOnClick: ((BleScanDevice?) -> Unit)?,
     moreInactiveOnClick: ((BleInActiveDevice?) -> Unit)?
-) : DelegatingListAdapter<DisplayItem>(Companion) {
+) : AsyncListDifferDelegationAdapter<DisplayItem>(Companion) {
 
     /**
      * Each delegate claims rows by type: DeviceItemAdapter takes BleScanDevice, MoreItemAdapter
@@ -27,7 +27,7 @@ class DeviceListAdapter(
     init {
         // 註冊多個 ItemDelegate,不同ViewType的 delegate
 
-        delegates
+        delegatesManager
             .addDelegate(DeviceItemAdapter(context, deviceOnClick, moreActiveOnClick))
             .addDelegate(MoreItemAdapter(moreInactiveOnClick))
     }
@@ -85,7 +85,7 @@ class DeviceListAdapter(
         //排序後的結果集合轉換成新的不可變list
          val sortList=workingList.toList().sortedWith(SortByMacComparator())
 
-        submitList(sortList)
+        setItems(sortList)
     }
 
 
@@ -107,7 +107,7 @@ class DeviceListAdapter(
         val sortList = items.toList().sortedWith(SortByMacComparatorB())
 
         //更新裝配置器
-        submitList(sortList)
+        setItems(sortList)
         } else {
             // Nothing is submitted when the name is absent.
             Logger.info("change device state: $mac not found")
@@ -126,7 +126,7 @@ class DeviceListAdapter(
             //創建一個新的不可變list 排序後在提交 並更新
             val sortList = items.toList().sortedWith(SortByMacComparatorC())
             //更新
-            submitList(sortList)
+            setItems(sortList)
         }
     }
 
@@ -154,7 +154,7 @@ class DeviceListAdapter(
 
         val sortList=tempArray.sortedWith(SortByMacComparatorD())
         // ✅ 更新到 ListAdapter
-        submitList(sortList)
+        setItems(sortList)
     }
 
     /**
