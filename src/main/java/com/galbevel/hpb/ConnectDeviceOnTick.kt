@@ -1,6 +1,6 @@
 package com.galbevel.hpb
 
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.ObservableSource
 
 import tw.com.prinevia.bluetoothcore.device.manager.GEVFWUpdateManager
 
@@ -14,8 +14,8 @@ internal class ConnectDeviceOnTick(
      */
     override fun invoke(it: Long): ObservableSource<out Boolean> = manager.connectGEV(
         model
-            .bleClient()
-            .b(model.deviceInfo().q())
-            .d()
+            .rxBleClient
+            .getBleDevice(model.preferenceStore.currentConnectedMacAddress)
+            .bluetoothDevice
     )
 }
