@@ -7,7 +7,7 @@ import com.galbevel.hpb.api.ride.RdsRideDataApi
 import com.galbevel.hpb.api.ride.RideApiException
 import com.galbevel.hpb.api.ride.RideSummaryMapper
 import com.galbevel.hpb.ride.RideDataBackendImpl
-import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.ride.RideMemoryPreferences
 import com.galbevel.hpb.shared.model.RideSummaryModel
 import com.galbevel.torlanix.flutter.GiantIdFlutterApi
 import com.galbevel.torlanix.flutter.messengers
@@ -31,7 +31,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 import server.cloudstub.CloudStubServer
 import java.io.File
 import java.io.IOException
-import java.lang.reflect.Proxy
 
 /**
  * A ride summary and its data file go up to the cloud and come back through RideDataBackendImpl,
@@ -39,25 +38,15 @@ import java.lang.reflect.Proxy
  */
 @RunWith(RobolectricTestRunner::class)
 class DataRideBackendRoundTripTest {
-    private val values = HashMap<String, String>()
+    private val preferences = RideMemoryPreferences().apply { userSub = "rider-1" }
     private lateinit var client: OkHttpClient
     private lateinit var backend: RideDataBackendImpl
-
-    /** Keeps the keyed values the backend reads (the ID access token); the user sub is fixed. */
-    private fun preferences(): PreferenceStore =
-        Proxy.newProxyInstance(PreferenceStore::class.java.classLoader, arrayOf(PreferenceStore::class.java)) { _, method, args ->
-            when (method.name) {
-                "getValue" -> values[args[0] as String] ?: ""
-                "getUserSub" -> "rider-1"
-                else -> null
-            }
-        } as PreferenceStore
 
     @Before
     fun setUp() {
         CloudStubServer.start()
         System.setProperty(HostRewriteInterceptor.LOCAL_BASE_URL, CloudStubServer.baseUrl())
-        values["gid_access_token"] = "token-1"
+        preferences.putString("gid_access_token", "token-1")
         client = OkHttpClient.Builder().addInterceptor(HostRewriteInterceptor()).build()
         val api = Retrofit.Builder()
             .baseUrl(ServerConfig.getEndpoint("production", "rdsApi")!!)
@@ -66,7 +55,6 @@ class DataRideBackendRoundTripTest {
             .client(client)
             .build()
             .create(RdsRideDataApi::class.java)
-        val preferences = preferences()
         backend = RideDataBackendImpl(preferences, RideSummaryMapper(preferences), api,
             GiantIdFlutterApi(messengers().first), DefaultSchedulerProvider())
     }
@@ -114,7 +102,7 @@ class DataRideBackendRoundTripTest {
         assertFalse(backend.uploadProtobuf(dataFile(), "404").blockingGet())
         // Another user's token does not reach this user's ride.
         val id = backend.uploadSummary(summary()).blockingGet()
-        values["gid_access_token"] = "token-2"
+        preferences.putString("gid_access_token", "token-2")
         assertFalse(backend.updateSummary(summary().copy(serverId = id)).blockingGet())
 
         // A rejected request reaches the caller as the HTTP error itself.

@@ -11,7 +11,7 @@ import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.results.SignInResult
 import com.amazonaws.mobile.client.results.SignUpResult
 import com.galbevel.hpb.shared.Resource
-import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.galbevel.hpb.ride.RideMemoryPreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.CoroutineStart
@@ -25,26 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.lang.reflect.Proxy
 
 /** The start-up gate's rules: the update check's version rules and the launcher's routing. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherRulesTest {
 
-    private val values = HashMap<String, Any?>()
-
-    /** A preference store kept in a map, standing for the app's shared preferences. */
-    private val prefs = Proxy.newProxyInstance(
-        PreferenceStore::class.java.classLoader, arrayOf(PreferenceStore::class.java)
-    ) { _, method, args ->
-        val key = method.name.removePrefix("get").removePrefix("set").removePrefix("is")
-        when {
-            method.name.startsWith("set") -> { values[key] = args!![0]; null }
-            method.returnType == Boolean::class.javaPrimitiveType -> values[key] as? Boolean ?: false
-            method.returnType == String::class.java -> values[key] as? String ?: ""
-            else -> null
-        }
-    } as PreferenceStore
+    private val prefs = RideMemoryPreferences()
 
     private val version = object : UserSession {
         override fun isUpdateCheckEnabled() = true

@@ -37,9 +37,10 @@ class RideMemoryPreferences : PreferenceStore {
     override fun registerCacheAddressChanged(listener: (changedSet: Set<String>) -> Unit) {}
     override fun unRegisterUserSubChanged() {}
     override fun reset() {}
-    override fun getString(key: String): String? = null
-    override fun putString(key: String, value: String) {}
-    override fun remove(key: String) {}
-    override fun getValue(key: String) = ""
-    override fun getGid() = ""
+    private val values = HashMap<String, String>()
+    override fun getString(key: String): String? = values[key]
+    override fun putString(key: String, value: String) { values[key] = value }
+    override fun remove(key: String) { values.remove(key) }
+    override fun getValue(key: String) = values[key] ?: ""
+    override fun getGid() = getValue("gid")
 }

@@ -10,6 +10,7 @@ import app.auth.SignInUseCase
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.services.cognitoidentityprovider.model.UserNotConfirmedException
 import com.galbevel.hpb.account.domain.SignUpUseCase
+import com.galbevel.hpb.ride.RideMemoryPreferences
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.presentation.CognitoUserAction
 import kotlinx.coroutines.TimeoutCancellationException
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
-import java.lang.reflect.Proxy
 import java.net.UnknownHostException
 import java.time.Duration
 
@@ -188,19 +188,7 @@ class AccountCognitoRepositoryTest {
     }
 
     companion object {
-        /** A preference store kept in memory: each property's getter reads what its setter wrote. */
-        fun memoryPreferenceStore(): PreferenceStore {
-            val values = HashMap<String, Any?>()
-            return Proxy.newProxyInstance(PreferenceStore::class.java.classLoader, arrayOf(PreferenceStore::class.java)) { _, method, args ->
-                val name = method.name
-                when {
-                    name.startsWith("set") && args?.size == 1 -> { values[name.removePrefix("set")] = args[0]; null }
-                    name.startsWith("get") && args == null -> values[name.removePrefix("get")]
-                        ?: if (method.returnType == Set::class.java) emptySet<String>() else ""
-                    name.startsWith("is") -> values[name.removePrefix("is")] ?: false
-                    else -> null
-                }
-            } as PreferenceStore
-        }
+        /** A preference store kept in memory, as the app's keeps it in SharedPreferences. */
+        fun memoryPreferenceStore(): PreferenceStore = RideMemoryPreferences().apply { userSub = "" }
     }
 }
