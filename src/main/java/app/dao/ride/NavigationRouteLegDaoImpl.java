@@ -3,7 +3,7 @@ package app.dao.ride;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.rxjava3.RxRoom;
+import androidx.room.RxRoom;
 
 import com.galbevel.hpb.DataBase;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import app.model.NavigationRoute;
 import app.model.NavigationRouteLegStep;
 
-import reactive.SummaryResult;
+import io.reactivex.Single;
 
 import roomdb.InsertAdapter;
 import roomdb.PooledQuery;
@@ -131,7 +131,7 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
   }
 
   @Override
-  public SummaryResult<List<NavigationRoute>> getLegs(String sub) {
+  public Single<List<NavigationRoute>> getLegs(String sub) {
     final String _sql = "SELECT * from navigation_route_leg WHERE sub = ?";
     // One argument slot. The statement is released only in the callable's finalize, so the bound
     // query stays available for every call() until then.
@@ -291,7 +291,7 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
   }
 
   @Override
-  public SummaryResult<List<NavigationRoute>> getLegsSince(String sub,
+  public Single<List<NavigationRoute>> getLegsSince(String sub,
       long minStartedAt) {
     // Unlike getLegs, the rows come back ordered by id ascending.
     final String _sql = "SELECT * from navigation_route_leg WHERE sub = ? AND startedAt = ? ORDER BY id ASC";

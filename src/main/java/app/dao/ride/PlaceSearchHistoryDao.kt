@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import app.model.PlaceSearchHistory
-import app.result.SummaryResult
+import io.reactivex.Single
 
 @Dao
 abstract class PlaceSearchHistoryDao {
@@ -12,7 +12,7 @@ abstract class PlaceSearchHistoryDao {
      * Highest id first, for the given user.
      */
     @Query("Select *From historySearch where userId=:sub order By id desc")
-    abstract fun getHistory(sub: String): SummaryResult<List<PlaceSearchHistory>>
+    abstract fun getHistory(sub: String): Single<List<PlaceSearchHistory>>
 
     /**
      * Returns the new row id.
