@@ -6,20 +6,20 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Compares two prediction lists. e() gives the old list's size and d() the new list's size.
+ * Compares two prediction lists. getOldListSize() gives the old list's size and getNewListSize() the new list's size.
  */
-public final class AutocompleteDiffCallback extends n.w.d.h.b {
+public final class AutocompleteDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
 
     public final List<AutocompletePrediction> oldList;
     public final List<AutocompletePrediction> newList;
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newList.size();
     }
 
@@ -32,18 +32,18 @@ public final class AutocompleteDiffCallback extends n.w.d.h.b {
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return Intrinsics.areEqual(oldList.get(oldItemPosition).getPrimaryText(null),
                 newList.get(newItemPosition).getPrimaryText(null));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return Intrinsics.areEqual(oldList.get(oldItemPosition).getPlaceId(), newList.get(newItemPosition).getPlaceId());
     }
 
     @Override
-    public Object c(int oldItemPosition, int newItemPosition) {
-        return super.c(oldItemPosition, newItemPosition);
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        return super.getChangePayload(oldItemPosition, newItemPosition);
     }
 }

@@ -76,13 +76,13 @@ import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.Resource
 import app.model.ConnectionState
 import app.ui.binding.RideHistoryBinding
-import o2.WorkManagerWrapper
+import androidx.work.WorkManager as WorkManagerWrapper
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
-import app.ridelist.ElevationLabelFormatter
+import app.ridelist.BlankFloatFormatter as ElevationLabelFormatter
 import logging.Logger
 import kotlin.math.roundToInt
 import java.math.BigDecimal
@@ -103,7 +103,7 @@ class RideHistoryFragment(
     /**
      * Valid only between onCreateView and the view's destruction. At any other time the !! throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private var followCamera = false
     private var map: GoogleMap? = null
@@ -113,7 +113,7 @@ class RideHistoryFragment(
 
     private var uploadDialog: BottomSheetDialog? = null
     private var editBottomSheet: BottomSheetDialog? = null
-    private var bottomSheetView: View? = null
+    var bottomSheetView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -159,14 +159,14 @@ class RideHistoryFragment(
             .setView(R.layout.upload_dialog)
             .create()
 
-        viewModel.summaryStatus.observe(viewLifecycleOwner) { showEditResult(it, dialog) }
-        viewModel.updatedSummaryStatus.observe(viewLifecycleOwner) { handleSummaryLoad(it) }
-        viewModel.rideDataChart.observe(viewLifecycleOwner) { handleChartDataState(it) }
+        viewModel.getSummaryUpdate().observe(viewLifecycleOwner) { showEditResult(it, dialog) }
+        viewModel.getRefreshedSummary().observe(viewLifecycleOwner) { handleSummaryLoad(it) }
+        viewModel.getRideDataChart().observe(viewLifecycleOwner) { handleChartDataState(it) }
 
         // The points are encoded to a polyline string and decoded again before drawing. Encoded
         // polylines keep five decimal places, about 1e-5 degrees.
-        viewModel.ridePoints.observe(viewLifecycleOwner) { points ->
-            val encoded = encodeRoute(points)
+        viewModel.getRidePoints().observe(viewLifecycleOwner) { points ->
+            val encoded = encodeRoute(points ?: return@observe)
             drawRoutePolyline(encoded)
         }
     }
@@ -174,8 +174,8 @@ class RideHistoryFragment(
     private fun loadSummaryFromArguments() {
         // Results for which isLoading() is true are not passed on. Registering the observer before
         // fetchSummary still gets the latest value, because LiveData delivers it on observe.
-        viewModel.fetchedSummary.observe(viewLifecycleOwner) { result ->
-            if (!result.isLoading()) {
+        viewModel.getFetchedSummary().observe(viewLifecycleOwner) { result ->
+            if (!result.hasBeenHandled) {
                 handleUploadResult(result)
             }
         }
@@ -189,16 +189,16 @@ class RideHistoryFragment(
 
 
     private fun handleSummaryLoad(result: Resource<RideSummaryModel>) {
-        when (result.isLoading()) {
+        when (result.hasBeenHandled) {
             true -> {}
-            else -> when (result.status()) {
+            else -> when (result.status) {
                 ConnectionState.Loading -> {
                     setLoadingState(true)
                 }
 
                 ConnectionState.Success -> {
                     setLoadingState(false)
-                    result.data()?.let { model ->
+                    result.data?.let { model ->
                         binding.title.text = model.title
                         binding.description.text = model.description
                     }
@@ -207,6 +207,7 @@ class RideHistoryFragment(
                 ConnectionState.Error -> {
                     setLoadingState(false)
                 }
+                else -> {}
             }
         }
     }
@@ -248,11 +249,11 @@ class RideHistoryFragment(
         // The no-data text styling of all six charts is reapplied on every emission, including
         // loading ones, before the state is examined.
         setupChartsLoading()
-        when (result.isLoading()) {
+        when (result.hasBeenHandled) {
             true -> {}
-            else -> when (result.status()) {
+            else -> when (result.status) {
                 ConnectionState.Success -> {
-                    result.data()?.let { data ->
+                    result.data?.let { data ->
                         bindChartData(data)
                         for (index in 0 until data.size()) {
                             val key = data.keyAt(index)
@@ -263,7 +264,7 @@ class RideHistoryFragment(
                 }
 
                 ConnectionState.Error -> {
-                    Logger.log(result.message())
+                    Logger.log(result.message.toString())
                 }
 
                 else -> {}
@@ -272,7 +273,7 @@ class RideHistoryFragment(
     }
 
     private fun handleUploadResult(result: Resource<RideSummaryModel>) {
-        when (result.status()) {
+        when (result.status) {
             ConnectionState.Loading -> {
                 setLoadingState(true)
             }
@@ -282,27 +283,28 @@ class RideHistoryFragment(
                 // The network dialog appears only when the message is exactly
                 // "UnknownHostException". The retry toast is shown for every error. The host
                 // activity must be MainActivity, or the cast throws.
-                if (result.message() == "UnknownHostException")
+                if (result.message == "UnknownHostException")
                     (activity as MainActivity).showNetworkWarningDialog()
                 Toast.makeText(requireContext(), getString(R.string.global_please_try_again), Toast.LENGTH_SHORT).show()
             }
 
             ConnectionState.Success -> {
                 setLoadingState(false)
-                result.data()?.let { rideSummary ->
-                    viewModel.loadRideDataChart(rideSummary.startedAt, rideSummary)
+                result.data?.let { rideSummary ->
+                    viewModel.getRideDataChartEntry(rideSummary.startedAt, rideSummary)
                     bindSummaryStats(rideSummary)
                     createEditSheet(rideSummary)
                 }
             }
+            else -> {}
         }
     }
 
     private fun showEditResult(result: Resource<RideSummaryModel>, dialog: AlertDialog) {
-        when (result.isLoading()) {
+        when (result.hasBeenHandled) {
             true -> {}
             else -> {
-                when (result.status()) {
+                when (result.status) {
                     ConnectionState.Loading -> {
                         // While saving, both buttons and the result text are hidden and only the
                         // progress indicator is shown.
@@ -327,7 +329,7 @@ class RideHistoryFragment(
                     }
 
                     ConnectionState.Success -> {
-                        result.data()?.let { rideSummary ->
+                        result.data?.let { rideSummary ->
                             Logger.log("Edit ride summary data result: $rideSummary")
 
                             dialog.findViewById<Button?>(R.id.bt_cancel)?.invisible()
@@ -351,6 +353,7 @@ class RideHistoryFragment(
                             editBottomSheet?.dismiss()
                         }
                     }
+                    else -> {}
                 }
 
                 // The dialog is shown for any non-loading result, including a success with null
@@ -402,15 +405,15 @@ class RideHistoryFragment(
 
     private fun bindDistance(model: RideSummaryModel) {
         var distance = model.totalDistance
-        if (!preferenceStore.isMetric()) {
-            distance = measure.kmToMiles(distance).toFloat()
+        if (!preferenceStore.isMetric) {
+            distance = measure.kmToMiles(distance.toDouble()).toFloat()
         }
         // String.format uses the default locale, so the decimal separator can be a comma. The
         // value is rounded to one decimal, so 12.34 becomes "12.3".
         val value = String.format("%.1f", distance)
         val spannable = SpannableString(
             getString(
-                if (preferenceStore.isMetric()) R.string.ride_unit_distance_metric
+                if (preferenceStore.isMetric) R.string.ride_unit_distance_metric
                 else
                     R.string.ride_unit_distance_imperial
                 , value
@@ -442,14 +445,14 @@ class RideHistoryFragment(
     }
 
     private fun bindElevation(model: RideSummaryModel) {
-        val elevation = if (!preferenceStore.isMetric()) {
+        val elevation = if (!preferenceStore.isMetric) {
             model.elevationGain?.let { measure.mToFeet(it).roundToInt() }
         } else {
             model.elevationGain
         }
         val spannable = SpannableString(
             getString(
-                if (preferenceStore.isMetric()) R.string.ride_unit_elevation_metric
+                if (preferenceStore.isMetric) R.string.ride_unit_elevation_metric
                 else
                     R.string.ride_unit_elevation_imperial, elevation
             )
@@ -458,7 +461,7 @@ class RideHistoryFragment(
         // stay in step with the two elevation string resources.
         spannable.setSpan(
             RelativeSizeSpan(0.6f),
-            spannable.length - if (preferenceStore.isMetric()) 1 else 2,
+            spannable.length - if (preferenceStore.isMetric) 1 else 2,
             spannable.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -467,8 +470,8 @@ class RideHistoryFragment(
 
     private fun bindSpeed(model: RideSummaryModel) {
         val avgSpeed = model.avgSpeed?.let {
-            if (!preferenceStore.isMetric()) {
-                measure.kmhToMph(it).toFloat()
+            if (!preferenceStore.isMetric) {
+                measure.kmhToMph(it.toDouble()).toFloat()
             } else {
                 it
             }
@@ -478,7 +481,7 @@ class RideHistoryFragment(
         val avgSpannable: CharSequence = if (avgSpeed != null) {
             SpannableString(
                 getString(
-                    if (preferenceStore.isMetric()) R.string.ride_unit_speed_metric
+                    if (preferenceStore.isMetric) R.string.ride_unit_speed_metric
                     else
                         R.string.ride_unit_speed_imperial, String.format("%.1f", avgSpeed)
                 )
@@ -497,8 +500,8 @@ class RideHistoryFragment(
         binding.tvAverageSpeedValue.text = avgSpannable
 
         val maxSpeed = model.maxSpeed?.let {
-            if (!preferenceStore.isMetric()) {
-                measure.kmhToMph(it).toFloat()
+            if (!preferenceStore.isMetric) {
+                measure.kmhToMph(it.toDouble()).toFloat()
             } else {
                 it
             }
@@ -506,7 +509,7 @@ class RideHistoryFragment(
         val maxSpannable: CharSequence = if (maxSpeed != null) {
             SpannableString(
                 getString(
-                    if (preferenceStore.isMetric()) R.string.ride_unit_speed_metric else R.string.ride_unit_speed_imperial,
+                    if (preferenceStore.isMetric) R.string.ride_unit_speed_metric else R.string.ride_unit_speed_imperial,
                     String.format("%.1f", maxSpeed)
                 )
             ).apply {
@@ -707,7 +710,7 @@ class RideHistoryFragment(
         // including null, shows the network warning.
         context?.let { context ->
             NetworkStateLiveData(context).observe(viewLifecycleOwner) { state ->
-                when (state?.isConnected()) {
+                when (state?.isConnected) {
                     true -> {
                         enqueueStravaUpload()
                     }
@@ -772,15 +775,16 @@ class RideHistoryFragment(
         }
     }
 
-    private fun saveRideDetails(model: RideSummaryModel) {
+    private fun saveRideDetails(summary: RideSummaryModel) {
+        var model = summary
         bottomSheetView?.findViewById<TextInputEditText?>(R.id.input_title)?.text?.toString()
             ?.let { title ->
-                updateRideRecord(model, title)
+                model = updateRideRecord(model, title)
             }
 
         bottomSheetView?.findViewById<TextInputEditText?>(R.id.input_description)?.text?.toString()
             ?.let { des ->
-                updateRideRecord(model, des)
+                model = updateRideRecord(model, des)
             }
 
         val layoutParams = FrameLayout.LayoutParams(
@@ -791,24 +795,24 @@ class RideHistoryFragment(
         // The updating sheet cannot be cancelled by the user. It is closed through
         // dismissUploadDialog.
         uploadDialog = BottomSheetDialog(requireContext())
-        uploadDialog?.setContentView(R.layout.updating_layout, layoutParams)
+        uploadDialog?.setContentView(layoutInflater.inflate(R.layout.updating_layout, null), layoutParams)
         uploadDialog?.setCancelable(false)
         if (uploadDialog != null && !uploadDialog?.isShowing!!)
             uploadDialog?.show()
 
         editBottomSheet?.dismiss()
 
-        viewModel.fetchDetailsForUpdate(model)
+        viewModel.updateSummary(model)
     }
 
     /**
      * An existing title is kept, and a null one becomes the untitled-ride string. The description
-     * always takes the second argument. The model is changed in place.
+     * always takes the second argument. A changed copy is returned.
      */
-    private fun updateRideRecord(model: RideSummaryModel, des: String) {
-        model.title = model.title ?: getString(R.string.untitle_ride)
-        model.description = des
-    }
+    private fun updateRideRecord(model: RideSummaryModel, des: String) = model.copy(
+        title = model.title ?: getString(R.string.untitle_ride),
+        description = des
+    )
 
     private fun showEditSheet() {
         // Nothing happens until a successful load has created the sheet. The inputs are prefilled
@@ -938,14 +942,14 @@ class RideHistoryFragment(
 
         SpannableString(
             getString(
-                if (preferenceStore.isMetric()) R.string.ride_unit_elevation_metric
+                if (preferenceStore.isMetric) R.string.ride_unit_elevation_metric
                 else
                     R.string.ride_unit_elevation_imperial, minElevationWithoutUnit
             )
         ).apply {
             setSpan(
                 RelativeSizeSpan(0.6f),
-                length - if (preferenceStore.isMetric()) 1 else 2,
+                length - if (preferenceStore.isMetric) 1 else 2,
                 length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -953,14 +957,14 @@ class RideHistoryFragment(
 
         SpannableString(
             getString(
-                if (preferenceStore.isMetric()) R.string.ride_unit_elevation_metric
+                if (preferenceStore.isMetric) R.string.ride_unit_elevation_metric
                 else
                     R.string.ride_unit_elevation_imperial, maxElevationWithoutUnit
             )
         ).apply {
             setSpan(
                 RelativeSizeSpan(0.6f),
-                length - if (preferenceStore.isMetric()) 1 else 2,
+                length - if (preferenceStore.isMetric) 1 else 2,
                 length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -971,9 +975,9 @@ class RideHistoryFragment(
         // Each chart starts with its elevation overlay drawn. The switch listeners capture this
         // emission's data and are replaced on the next one.
         updateSpeedChart(data.get(4), profile, true)
-        binding.speedSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.swSpeedElevationEnable.setOnCheckedChangeListener { _, isChecked ->
             updateSpeedChart(data.get(4), profile, isChecked)
-            binding.speedSwitch.trackTintList =
+            binding.swSpeedElevationEnable.trackTintList =
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         requireContext(),
@@ -983,9 +987,9 @@ class RideHistoryFragment(
         }
 
         updateCadenceChart(data.get(6), profile, true)
-        binding.cadenceSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.swCadenceEnable.setOnCheckedChangeListener { _, isChecked ->
             updateCadenceChart(data.get(6), profile, isChecked)
-            binding.cadenceSwitch.trackTintList =
+            binding.swCadenceEnable.trackTintList =
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         requireContext(),
@@ -994,9 +998,9 @@ class RideHistoryFragment(
                 )
         }
         updatePowerChart(data.get(5), profile, true)
-        binding.powerSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.swPowerEnable.setOnCheckedChangeListener { _, isChecked ->
             updatePowerChart(data.get(5), profile, isChecked)
-            binding.powerSwitch.trackTintList =
+            binding.swPowerEnable.trackTintList =
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         requireContext(),
@@ -1078,7 +1082,7 @@ class RideHistoryFragment(
             animateX(700)
         }
 
-        binding.tvUnitCadence.text = if (preferenceStore.isMetric()) {
+        binding.tvUnitCadence.text = if (preferenceStore.isMetric) {
             getString(R.string.ride_data_fields_riding_distance_unit_metric)
         } else {
             getString(R.string.ride_data_fields_riding_distance_unit_imperial)
@@ -1215,7 +1219,7 @@ class RideHistoryFragment(
             invalidate()
         }
 
-        binding.tvUnitSpeed.text = if (preferenceStore.isMetric()) {
+        binding.tvUnitSpeed.text = if (preferenceStore.isMetric) {
             getString(R.string.ride_data_fields_riding_distance_unit_metric)
         } else {
             getString(R.string.ride_data_fields_riding_distance_unit_imperial)
@@ -1254,7 +1258,7 @@ class RideHistoryFragment(
             invalidate()
             animateX(700)
         }
-        binding.tvUnitConnection.text = if (preferenceStore.isMetric()) {
+        binding.tvUnitConnection.text = if (preferenceStore.isMetric) {
             getString(R.string.ride_data_fields_riding_distance_unit_metric)
         } else {
             getString(R.string.ride_data_fields_riding_distance_unit_imperial)
@@ -1293,7 +1297,7 @@ class RideHistoryFragment(
 
             animateX(700)
         }
-        binding.tvUnitGpsSignal.text = if (preferenceStore.isMetric()) {
+        binding.tvUnitGpsSignal.text = if (preferenceStore.isMetric) {
             getString(R.string.ride_data_fields_riding_distance_unit_metric)
         } else {
             getString(R.string.ride_data_fields_riding_distance_unit_imperial)
@@ -1345,7 +1349,7 @@ class RideHistoryFragment(
             invalidate()
         }
         // This caption is written on every elevation chart update, whichever chart is passed in.
-        binding.tvSpeedChart.text = if (preferenceStore.isMetric()) {
+        binding.tvSpeedChart.text = if (preferenceStore.isMetric) {
             getString(R.string.ride_data_fields_riding_distance_unit_metric)
         } else {
             getString(R.string.ride_data_fields_riding_distance_unit_imperial)
@@ -1489,7 +1493,7 @@ class RideHistoryFragment(
         analytics.logEvent("ride_data_strava_sync_button_clicked", null)
         // The upload uses whatever summary fetchedSummary holds at tap time. The worker reads the
         // start time under "key_summary_key", along with the title and description.
-        viewModel.fetchedSummary.value?.content()?.let { data ->
+        viewModel.getFetchedSummary().value?.data?.let { data ->
             workDataOf(
                 "key_summary_key" to data.startedAt,
                 "key_summary_title" to data.title,
@@ -1499,19 +1503,19 @@ class RideHistoryFragment(
                     .setInputData(inputData)
                     .build()
                     .let { request ->
-                        workManager.getWorkInfosByIdLiveData(request.id)
+                        workManager.getWorkInfoByIdLiveData(request.id)
                             .observe(viewLifecycleOwner) { info: WorkInfo? ->
                                 when (info?.state) {
                                     WorkInfo.State.SUCCEEDED -> {
-                                        viewModel.summaryWithStravaSuccess(data)
+                                        viewModel.updateSyncStatus(data.startedAt, setOf(com.galbevel.hpb.shared.domain.SyncStatus.STRAVA))
                                     }
                                     // Both a failed and a cancelled upload are reported as
                                     // failures. Enqueued, running and blocked states are ignored.
                                     WorkInfo.State.FAILED -> {
-                                        viewModel.summaryWithStravaFailed(data)
+                                        Logger.warn("strava upload failed: ${data.startedAt}")
                                     }
                                     WorkInfo.State.CANCELLED -> {
-                                        viewModel.summaryWithStravaFailed(data)
+                                        Logger.warn("strava upload failed: ${data.startedAt}")
                                     }
                                     else -> {}
                                 }

@@ -78,7 +78,7 @@ class RideHistoryListFragment (
         // The timer's finish listener reads binding, so the timer is detached before _binding is
         // cleared.
         viewLifecycleOwner.lifecycle.removeObserver(refreshTimer)
-        viewModel.onPause()
+        viewModel.onPause(viewLifecycleOwner)
         adapter = null
         // Needs binding, so it must run before _binding is set to null.
         binding.rvHistory.adapter = null
@@ -88,7 +88,7 @@ class RideHistoryListFragment (
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.loadState.setStartLoading(false)
+        binding.frameLayout.setStartLoading(false)
         // Scoped to the activity, so it outlives this view and is shared with the activity's other
         // fragments.
         viewModel = ViewModelProvider(
@@ -96,29 +96,29 @@ class RideHistoryListFragment (
             abstractFactory.create(requireActivity(), null)
         )[RideViewModel::class.java]
         initAdapter()
-        viewModel.summaryList.observe(viewLifecycleOwner) {
+        viewModel.summaryListFlow.observe(viewLifecycleOwner) {
             binding.apply {
                 // Each result is handled once, so a re-delivered value does not redraw.
-                if (!it.isHandled)
+                if (!it.hasBeenHandled)
                     when (it.status) {
                         ConnectionState.Loading -> {
                             Logger.info("LOADING")
-                            loadState.setStartLoading(true)
-                            loadState.setResultIndicator("")
+                            frameLayout.setStartLoading(true)
+                            frameLayout.setResultIndicator("")
                         }
                         ConnectionState.Success -> {
                             swipeContainer.isRefreshing = false
-                            loadState.setStartLoading(false)
+                            frameLayout.setStartLoading(false)
                             it.data?.let {list ->
                                 Logger.info("paged list size: ${list.size}")
                                 (if (list.isNotEmpty()) list else null)
                                     ?.let { data ->
-                                        loadState.setResultIndicator("")
+                                        frameLayout.setResultIndicator("")
                                         swipeContainer.visible()
                                         adapter?.submitList(data)
                                     } ?: run {
                                         swipeContainer.isRefreshing = true
-                                        loadState.setResultIndicator(
+                                        frameLayout.setResultIndicator(
                                             getString(R.string.history_empty_message)
                                         )
                                     }
@@ -126,18 +126,18 @@ class RideHistoryListFragment (
                         }
                         else -> {
                             Logger.warn("ERROR")
-                            loadState.setStartLoading(false)
-                            loadState.setResultIndicator("")
+                            frameLayout.setStartLoading(false)
+                            frameLayout.setResultIndicator("")
                             swipeContainer.isRefreshing = false
                         }
                     }
             }
         }
-        viewModel.fetchError().observe(viewLifecycleOwner) { q ->
+        viewModel.toastMessageFlow.observe(viewLifecycleOwner) { q ->
             binding.swipeContainer.isRefreshing = false
-            Logger.warn("fetch summary error ${q.peekContent()}")
-            if (!q.hasBeenHandled) {
-                // peekContent above only logs; this call consumes the event so the dialog shows
+            Logger.warn("fetch summary error ${q?.getContent()}")
+            if (q != null && !q.isHandled()) {
+                // getContent above only logs; this call consumes the event so the dialog shows
                 // once.
                 val errorMsg = q.getContentIfNotHandled() as String?
                 if (errorMsg != null && (
@@ -199,7 +199,7 @@ class RideHistoryListFragment (
          */
         private fun RideHistoryListFragment.onRefresh() {
             Logger.info("refresh")
-            viewModel.refreshSummaryList()
+            viewModel.onItemEndLoaded()
             refreshTimer.start()
         }
 
@@ -221,7 +221,7 @@ class RideHistoryListFragment (
                     data.getString("0")
                 }
             message?.run {
-                binding.rvHistory.showSnackbar(this)
+                showSnackbar(binding.rvHistory, this)
             }
         }
     }

@@ -29,7 +29,7 @@ class StravaUploadStatusCallback(
             data.getString("0")
         }
         message?.run {
-            fragment.binding.tvAvgCadenceValue.showSnackbar(this)
+            showSnackbar(fragment.binding.tvAvgCadenceValue, this)
         }
     }
 }

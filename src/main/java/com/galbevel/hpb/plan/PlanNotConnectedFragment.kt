@@ -52,7 +52,7 @@ class PlanNotConnectedFragment(private val statefulConnection: StatefulConnectio
         val activity = requireActivity() as MainActivity
         activity.supportActionBar?.title = ""
 
-        binding.btGoConnection.setOnClickListener {
+        binding.goConnectionButton.setOnClickListener {
             val hostActivity = requireActivity() as MainActivity
             // Switches the bottom navigation to the homepage tab rather than navigating inside
             // this graph.
