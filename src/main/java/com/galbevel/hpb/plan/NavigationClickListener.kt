@@ -9,10 +9,10 @@ class NavigationClickListener(val fragment: PlanSetUpFragment, val route: Route)
 
         // Every click registers another observer, tied to the view lifecycle, before sending the
         // command whose result it waits for.
-        fragment.bleViewModel.navigationEvents.observe(
+        fragment.bleViewModel.setupModeLiveData.observe(
             fragment.viewLifecycleOwner,
             NavigationEventObserver(this, di)
         )
-        fragment.sendBleCommand()
+        fragment.sendBleMode()
     }
 }

@@ -18,7 +18,7 @@ class PlaceClickListener(private val place: Place, private val fragment: PlanSet
             timber.log.Timber.d("start position is empty, use current device's location as start position")
             fragment.requireView().findViewById<TextView>(R.id.tv_search_waypoint_a)
                     .text = "Your location"
-            fragment.lastLocation?.also {
+            fragment.lastDeviceLocation?.also {
                 fragment.startSubject.onNext(
                         LatLng(it.latitude, it.longitude)
                 )

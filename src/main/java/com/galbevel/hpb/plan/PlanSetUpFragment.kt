@@ -101,7 +101,7 @@ class PlanSetUpFragment(
     private val viewModelFactory: ViewModelProvider.Factory,
     private val abstractFactory: ViewModelFactory,
     private val statefulConnection: StatefulConnection,
-    private val measure: Measure
+    val measure: Measure
 ) : Fragment() {
 
     /**
@@ -111,20 +111,20 @@ class PlanSetUpFragment(
     private var mapView: MapView? = null
     private var googleMap: GoogleMap? = null
 
-    private var searchDialog: BottomSheetDialog? = null
+    var searchDialog: BottomSheetDialog? = null
 
-    private var searchSheetView: View? = null
+    var searchSheetView: View? = null
 
     private val disposables = CompositeDisposable()
 
     var predictionAdapter: PredictionAdapter? = null
     private val searchQuerySubject = PublishSubject.create<String>()
 
-    private val placeIdSubject = PublishSubject.create<String>()
+    val placeIdSubject = PublishSubject.create<String>()
 
     private val mapLongClickSubject = PublishSubject.create<LatLng>()
-    private val startSubject = PublishSubject.create<LatLng>()
-    private val destinationSubject = PublishSubject.create<LatLng>()
+    val startSubject = PublishSubject.create<LatLng>()
+    val destinationSubject = PublishSubject.create<LatLng>()
 
     lateinit var placesClient: PlacesClient
     lateinit var rideViewModel: RideViewModel
@@ -143,7 +143,7 @@ class PlanSetUpFragment(
 
     private fun setBottomNavVisibility(visible: Boolean) {
         val bottomNav =
-            (requireActivity() as MainActivity).findViewCached(ViewIds.bottom_nav) as BottomNavigationView
+            (requireActivity() as MainActivity).findViewById<View>(ViewIds.bottom_nav) as BottomNavigationView
         bottomNav.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
@@ -197,8 +197,8 @@ class PlanSetUpFragment(
         setBottomNavVisibility(true)
     }
 
-    private fun sendBleMode() {
-        bleViewModel.startNavigationMode(2)
+    fun sendBleMode() {
+        bleViewModel.setupMode(2)
     }
 
     private fun showNoRouteDialogFor() {
@@ -213,7 +213,7 @@ class PlanSetUpFragment(
             .show()
     }
 
-    private fun showRiskDialogFor(route: Route) {
+    fun showRiskDialogFor(route: Route) {
         // The dialog cannot be cancelled, so the user must confirm with OK, which hands the route
         // to NavigationClickListener.
         MaterialAlertDialogBuilder(
@@ -232,21 +232,19 @@ class PlanSetUpFragment(
         // route is shown.
         requireView().findViewById<RideDataBlock>(ViewIds.db_time).setDataTypeAndUnit(
             52,
-            determineDataFieldUnitOfMeasure(
-                context,
+            context.determineDataFieldUnitOfMeasure(
                 2,
                 false,
-                preferenceStore.isMetric()
+                preferenceStore.isMetric
             )
         )
         requireView().findViewById<RideDataBlock>(ViewIds.db_distance)
             .setDataTypeAndUnit(
                 51,
-                determineDataFieldUnitOfMeasure(
-                    context,
+                context.determineDataFieldUnitOfMeasure(
                     3,
                     false,
-                    preferenceStore.isMetric()
+                    preferenceStore.isMetric
                 )
             )
 
@@ -258,10 +256,10 @@ class PlanSetUpFragment(
         // The distance is formatted with %.1f in the default locale, so 12.345 shows as "12.3", or
         // "12,3" where the locale uses a decimal comma.
         route.legs?.firstOrNull()?.distance?.value?.let { distance ->
-            val value = if (!preferenceStore.isMetric()) measure.fromMetreToMile(distance)
-            else measure.fromMetreToKm(distance)
+            val value = if (!preferenceStore.isMetric) measure.mToMiles(distance)
+            else measure.mToKm(distance)
             requireView().findViewById<RideDataBlock>(ViewIds.db_distance).setDataValue(
-                if (!preferenceStore.isMetric()) getString(
+                if (!preferenceStore.isMetric) getString(
                     R.string.ride_unit_distance_imperial,
                     String.format("%.1f", value)
                 ) else getString(
@@ -312,7 +310,7 @@ class PlanSetUpFragment(
     fun bindCenterizeButton() {
         requireView().findViewById<FloatingActionButton>(ViewIds.fab_ride_centerize)
             .setOnClickListener {
-                checkingLocationPermissionFirst(requireActivity() as MainActivity) {
+                (requireActivity() as MainActivity).checkingLocationPermissionFirst {
                     rideViewModel.requestLastLocation()
                 }
             }
@@ -372,11 +370,11 @@ class PlanSetUpFragment(
     fun setUserMapMoved(moved: Boolean) {
     }
 
-    @c0.a.a.a(555)
+    @pub.devrel.easypermissions.AfterPermissionGranted(555)
     @SuppressLint("MissingPermission")
     private fun checkAndEnableMyLocation() {
         // All of this runs only when the location permission check passes.
-        checkingLocationPermissionFirst(requireActivity() as MainActivity) {
+        (requireActivity() as MainActivity).checkingLocationPermissionFirst {
             googleMap?.isMyLocationEnabled = true
 
             // container of the map's built-in my-location button
@@ -398,7 +396,7 @@ class PlanSetUpFragment(
         timber.log.Timber.d("onCreateView")
         // Popping the back stack does not end this method; the view is still inflated and
         // returned.
-        if (!statefulConnection.isConnectedWithBike()) {
+        if (!statefulConnection.isConnected()) {
             timber.log.Timber.d("Bike is not connected, pop stack back.")
             findNavController().popBackStack()
         }
@@ -429,7 +427,7 @@ class PlanSetUpFragment(
         placesClient = Places.createClient(requireContext())
 
         // The camera zooms to 18 while the summary is shown, otherwise to 15.
-        rideViewModel.locationLiveData.observe(viewLifecycleOwner, { loc ->
+        rideViewModel.locationLiveData.observe(viewLifecycleOwner, { loc -> loc ?: return@observe
             lastDeviceLocation = loc
             if (requireView().findViewById<ConstraintLayout>(ViewIds.summary).isShown) {
                 googleMap?.animateCamera(
@@ -443,7 +441,7 @@ class PlanSetUpFragment(
         rideViewModel.locationResourceLiveData.observe(viewLifecycleOwner, {
             showCurrentLocation(it)
         })
-        checkingLocationPermissionFirst(requireActivity() as MainActivity) {
+        (requireActivity() as MainActivity).checkingLocationPermissionFirst {
             rideViewModel.requestLastLocation()
         }
         bindCenterizeButton()
@@ -507,7 +505,7 @@ class PlanSetUpFragment(
                 })
             initPlaceAutoComplete()
             searchDialog?.setOnCancelListener {
-                disposables.d()
+                disposables.clear()
             }
         }
 
@@ -541,7 +539,7 @@ class PlanSetUpFragment(
                 rideViewModel.loadPlaceSearchHistory()
                 searchDialog?.show()
             }
-            forceOpenSoftKeyboard(requireView().findViewById(ViewIds.tv_search))
+            requireView().findViewById<View>(ViewIds.tv_search).forceOpenSoftKeyboard()
         }
     }
 
@@ -558,24 +556,24 @@ class PlanSetUpFragment(
     }
 
     private fun observeSearchResults() {
-        disposables.b(
+        disposables.add(
             searchQuerySubject
-                .d0(SearchQueryFilter)
-                .D(1000L, TimeUnit.MILLISECONDS)
-                .c1 { query -> queryPredictions(query) }
-                .V {
+                .filter(NonBlankPredicate)
+                .debounce(1000L, TimeUnit.MILLISECONDS)
+                .switchMap { query -> queryPredictions(query) }
+                .doOnNext {
                     // This may run off the main thread, so the view changes are posted to it.
                     requireActivity().runOnUiThread {
                         searchSheetView?.findViewById<TextView>(AppR.id.tv_no_internet)?.gone()
                         searchSheetView?.findViewById<TextView>(AppR.id.tv_no_result)?.gone()
                     }
                 }
-                .W0(
+                .subscribe(
                     { predictions ->
                         timber.log.Timber.d("place autocomplete predictions has ${predictions.size}, $predictions")
                         // The adapter gets at most 10 predictions, but the no-result label depends
                         // on the full list.
-                        predictionAdapter?.setPredictions(predictions.take(10))
+                        predictionAdapter?.submitPredictions(predictions.take(10))
                         predictions.takeIf { it.isNotEmpty() }?.let {
                             searchSheetView?.findViewById<TextView>(AppR.id.tv_no_result)?.gone()
                         } ?: run {
@@ -591,7 +589,7 @@ class PlanSetUpFragment(
                             throwable is UnknownHostException ||
                             throwable is SocketTimeoutException) {
                             searchSheetView?.findViewById<TextView>(AppR.id.tv_no_internet)?.visible()
-                            predictionAdapter?.setPredictions(emptyList())
+                            predictionAdapter?.submitPredictions(emptyList())
                         }
                     }
                 )
@@ -600,38 +598,38 @@ class PlanSetUpFragment(
 
     // Plans a route from the picked start and destination.
     fun observeRouteRequests() {
-        disposables.b(
-            Flowable.h(
+        disposables.add(
+            Flowable.combineLatest(
                 startSubject
-                    .q1(BackpressureStrategy.LATEST)
-                    .v { rideViewModel.planStageResource.value = Resource(PlanStage.START) },
+                    .toFlowable(BackpressureStrategy.LATEST)
+                    .doOnNext { rideViewModel.planStageResource.value = Resource(PlanStage.START) },
                 destinationSubject
-                    .q1(BackpressureStrategy.LATEST)
-                    .v { rideViewModel.planStageResource.value = Resource(PlanStage.DESTINATION) },
+                    .toFlowable(BackpressureStrategy.LATEST)
+                    .doOnNext { rideViewModel.planStageResource.value = Resource(PlanStage.DESTINATION) },
                 StartDestinationMapper
-            ).v {
+            ).doOnNext {
                 requireActivity().runOnUiThread {
                     requireView().findViewById<ProgressBar>(ViewIds.progress).visible()
                     googleMap?.setOnMapClickListener(null)
                     googleMap?.setOnMapClickListener(null)
                 }
-            }.D {
+            }.switchMap {
                 // The directions and elevation calls get the same pair; the elevation call
                 // receives the two values joined by a pipe.
-                Flowable.h(
+                Flowable.combineLatest(
                     googleMapPlatformApi.planRoute(
                         it.first,
                         it.second
                     ),
                     googleMapPlatformApi.calculateElevation(it.first + "|" + it.second),
                     DirectionElevationZipper
-                ).m0(Schedulers.c())
+                ).subscribeOn(Schedulers.io())
             }
-                .v {
+                .doOnNext {
                     requireView().findViewById<ProgressBar>(ViewIds.progress).invisible()
                 }
-                .O(AndroidSchedulers.mainThread())
-                .h0({ response ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     timber.log.Timber.d("response: $response}")
                     // The previous route and markers are removed before drawing, so only one route
                     // is on the map.
@@ -685,10 +683,10 @@ class PlanSetUpFragment(
     fun observePlaceSelections() {
 
         val selections = placeIdSubject
-            .c1 {
+            .switchMap {
                 fetchPlaceById(it)
-                    .a1(Schedulers.c())
-                    .V { place ->
+                    .subscribeOn(Schedulers.io())
+                    .doOnNext { place ->
                         val placeName = place.name
                         if (placeName != null) {
                             val latLng = place.latLng
@@ -704,12 +702,12 @@ class PlanSetUpFragment(
 
                         }
                     }
-            }.V {
+            }.doOnNext {
                 rideViewModel.placeResourceLiveData.postValue(Resource(it))
             }
-            .a1(Schedulers.c())
-            .D0(AndroidSchedulers.mainThread())
-            .W0(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     timber.log.Timber.d("set selected place: $it")
                     showPlaceDetails(it)
@@ -720,7 +718,7 @@ class PlanSetUpFragment(
                 }
             )
 
-        disposables.b(selections)
+        disposables.add(selections)
     }
 
     /**
@@ -759,8 +757,8 @@ class PlanSetUpFragment(
                     .build()
             } ?: builder.build()
             val task = placesClient.findAutocompletePredictions(request)
-            task.addOnSuccessListener(PredictionsSuccessListener(emitter))
-            task.addOnFailureListener(PredictionsFailureListener(emitter))
+            task.addOnSuccessListener(AutocompleteSuccessListener(emitter))
+            task.addOnFailureListener(AutocompleteFailureListener(emitter))
         }
     }
 
@@ -770,14 +768,14 @@ class PlanSetUpFragment(
      * "ZERO_RESULTS" become an IllegalArgumentException.
      */
     private fun reverseGeocodeToPlace(latLng: String): Observable<Place> =
-        googleMapPlatformApi.addressLookup(latLng).S()
-            .g0 { result ->
+        Observable.fromPublisher(googleMapPlatformApi.addressLookup(latLng).toFlowable())
+            .flatMap { result ->
                 when (result.status) {
                     "OK" -> result.results?.firstOrNull()?.placeId?.let { placeId ->
                         fetchPlaceById(placeId)
-                    }
-                    "ZERO_RESULTS" -> Observable.a0<Place>()
-                    else -> Observable.b0<Place>(
+                    } ?: Observable.empty()
+                    "ZERO_RESULTS" -> Observable.empty<Place>()
+                    else -> Observable.error<Place>(
                         IllegalArgumentException("Get reverse geocoding UNKNOWN_ERROR.")
                     )
                 }
@@ -791,7 +789,7 @@ class PlanSetUpFragment(
                 throwable is UnknownHostException ||
                 throwable is SocketTimeoutException)) {
             requireView().findViewById<TextView>(ViewIds.tv_search)
-                .snackbar(getString(R.string.connection_is_may_not_available))
+                .let { snackbar(it, getString(R.string.connection_is_may_not_available)) }
         }
     }
 
@@ -812,16 +810,16 @@ class PlanSetUpFragment(
     }
 
     fun observeMapClicks() {
-        disposables.b(
+        disposables.add(
             mapLongClickSubject
-                .c1 {
+                .switchMap {
                     // Coordinates are written as "lat,lng"; LatLng(51.5, -0.12) gives
                     // "51.5,-0.12".
                     reverseGeocodeToPlace("${it.latitude},${it.longitude}")
-                        .a1(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                 }
-                .D0(AndroidSchedulers.mainThread())
-                .W0(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { showPlaceDetails(it) },
                     {
                         timber.log.Timber.e(it)
@@ -935,11 +933,11 @@ class PlanSetUpFragment(
                 val latLng = LatLng(it.latitude, it.longitude)
                 googleMap?.addMarker(MarkerOptions().position(latLng))
                 googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
-                disposables.b(
+                disposables.add(
                     reverseGeocodeToPlace("${it.latitude},${it.longitude}")
-                        .a1(Schedulers.c())
-                        .D0(AndroidSchedulers.mainThread())
-                        .W0(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                             { showPlaceDetails(it) },
                             {
                                 timber.log.Timber.e(it)
@@ -972,14 +970,14 @@ class PlanSetUpFragment(
     override fun onDestroyView() {
         timber.log.Timber.d("onDestroyView")
         // My-location is turned off only while the permission is still granted.
-        checkingLocationPermissionFirst(requireActivity() as MainActivity) {
+        (requireActivity() as MainActivity).checkingLocationPermissionFirst {
             googleMap?.isMyLocationEnabled = false
         }
         googleMap?.clear()
         googleMap = null
         mapView?.onDestroy()
         mapView = null
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -8,6 +8,6 @@ class RouteClickListener(private val route: Route, private val fragment: PlanSet
      * Choosing a route opens the risk dialog for it instead of starting navigation directly.
      */
     override fun onClick(v: View?) {
-        fragment.showRiskDialog(route)
+        fragment.showRiskDialogFor(route)
     }
 }

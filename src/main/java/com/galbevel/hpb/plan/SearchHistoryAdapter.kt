@@ -4,7 +4,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.galbevel.hpb.shared.inflate
 import com.galbevel.hpb.shared.model.PlaceSearchHistory
-import kotlinx.android.synthetic.main.prediction_layout_items.view.*
+import android.widget.TextView
+import com.GiantGroup.app.TorlaNix2.R
 
 class SearchHistoryAdapter(
     val layoutRes: Int,
@@ -23,9 +24,9 @@ class SearchHistoryAdapter(
         // this adapter so it can reach the fragment through the observer.
         val history = items[position]
         with(holder.itemView) {
-            places_autocomplete_prediction_primary_text.text = history.name
-            places_autocomplete_prediction_secondary_text.text = history.formattedAddress
-            setOnClickListener(SearchHistoryClickListener(history, this@SearchHistoryAdapter))
+            findViewById<TextView>(R.id.places_autocomplete_prediction_primary_text).text = history.name
+            findViewById<TextView>(R.id.places_autocomplete_prediction_secondary_text).text = history.formattedAddress
+            setOnClickListener(SearchHistoryClickListener(history, observer.fragment))
         }
     }
 }

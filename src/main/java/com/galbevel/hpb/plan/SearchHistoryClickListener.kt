@@ -2,7 +2,7 @@ package com.galbevel.hpb.plan
 
 import android.view.View
 import logging.Logger
-import app.model.PlaceSearchHistory
+import com.galbevel.hpb.shared.model.PlaceSearchHistory
 
 class SearchHistoryClickListener(
         private val historyItem: PlaceSearchHistory,
@@ -13,13 +13,13 @@ class SearchHistoryClickListener(
         val placeId = historyItem.placeId
         // An entry without a place id emits nothing, but the sheet below is still dismissed.
         if (placeId != null) {
-            fragment.getPlaceIdSubject().onNext(placeId)
+            fragment.placeIdSubject.onNext(placeId)
         } else {
             Logger.d("search history has no place id.")
         }
 
-    if (fragment.getBottomSheetDialog()?.isShowing == true) {
-      fragment.getBottomSheetDialog()?.dismiss()
+    if (fragment.searchDialog?.isShowing == true) {
+      fragment.searchDialog?.dismiss()
     }
     }
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.GiantGroup.app.TorlaNix2.R
 import com.galbevel.hpb.shared.model.PlaceSearchHistory
-import com.galbevel.hpb.shared.presentation.Event
+import com.galbevel.hpb.shared.Resource
 
-class SearchHistoryObserver(val fragment: PlanSetUpFragment) : Observer<Event<List<PlaceSearchHistory>>> {
+class SearchHistoryObserver(val fragment: PlanSetUpFragment) : Observer<Resource<List<PlaceSearchHistory>>> {
 
-    override fun onChanged(event: Event<List<PlaceSearchHistory>>) {
+    override fun onChanged(event: Resource<List<PlaceSearchHistory>>) {
         // Content is taken once, so a redelivered event does not rebuild the list. The adapter is
         // replaced only while the search sheet view exists.
         event.getContentIfNotHandled()?.also { history ->

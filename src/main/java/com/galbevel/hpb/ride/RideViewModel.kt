@@ -60,12 +60,12 @@ import app.ride.RideDataReader
 import app.ride.RideSummaryCalculator
 
 class RideViewModel(
-    private val handle: SavedStateHandle,
+    val handle: SavedStateHandle,
     private val scheduler: SchedulerProvider,
     private val preferenceStore: PreferenceStore,
     private val summaryDAO: RideSummaryDao,
     private val boundaryCallback: RideSummaryBoundaryCallback,
-    private val rideDataBackend: RideDataBackend,
+    val rideDataBackend: RideDataBackend,
     private val dataFieldRepository: DataFieldRepository,
     private val fusedLocationProviderClient: FusedLocationProviderClient,
     private val syncSummaryUseCase: SyncSummaryUseCase,
@@ -131,7 +131,7 @@ class RideViewModel(
     }
 
     /** primary tab **/
-    private val primaryTabIndex = MutableLiveData<Int>()
+    val primaryTabIndex = MutableLiveData<Int>()
     val primaryTabIndexFlow: LiveData<Int> = primaryTabIndex
     fun setPrimaryTabIndex(tabIndex: Int) {
         primaryTabIndex.value = tabIndex
@@ -145,11 +145,11 @@ class RideViewModel(
     }
 
     /** location **/
-    private val lastLocation: MutableLiveData<Location?> = MutableLiveData()
-    val lastLocationFlow: LiveData<Location?> = lastLocation
+    val lastLocation: MutableLiveData<Location?> = MutableLiveData()
+    val locationLiveData: LiveData<Location?> = lastLocation
 
-    private val resolvedLocation: MutableLiveData<Event<Location?>> = MutableLiveData()
-    val resolvedLocationFlow: LiveData<Event<Location?>> = resolvedLocation
+    private val resolvedLocation: MutableLiveData<Resource<Location>> = MutableLiveData()
+    val locationResourceLiveData: LiveData<Resource<Location>> = resolvedLocation
 
     @SuppressLint("MissingPermission")
     fun requestLastLocation(selectFromRequest: Boolean = false) {
@@ -159,7 +159,7 @@ class RideViewModel(
             locationTask?.addOnCompleteListener { task ->
                 if (task.isSuccessful && task.result != null) {
                     if (selectFromRequest) {
-                        resolvedLocation.postValue(Event(task.result))
+                        resolvedLocation.postValue(Resource(task.result))
                     } else {
                         lastLocation.postValue(task.result)
                     }
@@ -272,7 +272,7 @@ class RideViewModel(
         disposables.add(createSummaryDisposable!!)
     }
 
-    private val dataBinding: MutableLiveData<Resource<ArrayMap<String, RideDisplayFields>>> =
+    val dataBinding: MutableLiveData<Resource<ArrayMap<String, RideDisplayFields>>> =
         MutableLiveData()
     val dataBindingFlow = dataBinding as LiveData<Resource<ArrayMap<String, RideDisplayFields>>>
     fun subscribeToDataFieldsBinding() {
@@ -560,9 +560,9 @@ class RideViewModel(
     }
 
     /** plan */
-    val planStage = MutableLiveData<Event<PlanStage>>()
+    val planStageResource = MutableLiveData<Resource<PlanStage>>()
 
-    val selectedPlace = MutableLiveData<Event<Place>>()
+    val placeResourceLiveData = MutableLiveData<Resource<Place>>()
 
     enum class PlanStage {
         NOT_DETERMINED,
@@ -575,8 +575,8 @@ class RideViewModel(
     /** place search history **/
     //quick access
     private val placeSearchHistory = MutableLiveData<Resource<List<PlaceSearchHistory>>>()
-    val placeSearchHistoryFlow: LiveData<Resource<List<PlaceSearchHistory>>> = placeSearchHistory
-    fun getPlaceSearchHistory() {
+    val historyListLiveData: LiveData<Resource<List<PlaceSearchHistory>>> = placeSearchHistory
+    fun loadPlaceSearchHistory() {
         val userSub = preferenceStore.userSub.takeUnless { it.isBlank() } ?: return
         placeSearchHistoryRepository.getAll(userSub).subscribeOn(Schedulers.io())
             .subscribe({
@@ -590,7 +590,7 @@ class RideViewModel(
             }
     }
 
-    fun saveSearchHistoryToQuickAccess(
+    fun savePlaceSearch(
         name: String,
         secondaryText: String?,
         placeId: String?,
