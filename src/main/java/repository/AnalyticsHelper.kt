@@ -1,7 +1,7 @@
 package repository
 
 import androidx.lifecycle.MutableLiveData
-import app.model.Td23Status
+import com.galbevel.hpb.shared.model.Td23
 import com.galbevel.hpb.shared.Resource
 import io.reactivex.Flowable
 
@@ -14,7 +14,7 @@ interface AnalyticsHelper {
 
     fun setModeThenStartTd23(mode: Int)
 
-    fun workoutFlowable(): Flowable<Td23Status>
+    fun workoutFlowable(): Flowable<Td23>
 
     fun startDataStream()
 

@@ -2,7 +2,7 @@ package app.ride
 
 import app.model.HandsetMovingData
 import app.model.RideDataCache
-import app.model.Td23Status
+import com.galbevel.hpb.shared.model.Td23
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.domain.StatefulConnection
 
@@ -15,7 +15,7 @@ class RideDataMapper(
     @Suppress("SameParameterValue")
     operator fun invoke(
         input1: Long,
-        input2: Td23Status,
+        input2: Td23,
         input3: HandsetMovingData,
         input4: Long,
         input5: Float,

@@ -11,7 +11,7 @@ import app.navigation.SchedulerProvider
 import repository.AnalyticsHelper
 import com.galbevel.hpb.shared.domain.StatefulConnection
 import app.model.OdoMeter
-import app.model.Td23Status
+import com.galbevel.hpb.shared.model.Td23
 import com.galbevel.hpb.shared.Resource
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -65,7 +65,7 @@ class EbikeWorkoutDataStream(
     override fun setModeThenStartTd23(mode: Int) {
         if (connection.isConnected()) {
             disposables.add(
-                connection.request(dataTransmission.buildTdModePacket(mode))
+                connection.writeBytes(dataTransmission.buildTdModeCommand(mode))
                 .compose { dataTransmission.resolveTdPackets(it, 0x1A) }
                 .timeout(3000, TimeUnit.MILLISECONDS)
                 .retryWhen { errorStream ->
@@ -81,10 +81,10 @@ class EbikeWorkoutDataStream(
                             } else Observable.error(it)
                         }
                 }
-                    .subscribeOn(scheduler.singleThread())
-                    .observeOn(scheduler.singleThread())
+                    .subscribeOn(scheduler.singleThread2())
+                    .observeOn(scheduler.singleThread2())
                 .subscribe({
-                    if (dataTransmission.isFlagOne(it)) {
+                    if (dataTransmission.isSuccessReply(it)) {
                         Logger.i("setup mode to $mode success")
                         startDataStream()
                     } else {
@@ -101,17 +101,17 @@ class EbikeWorkoutDataStream(
         }
     }
 
-    override fun workoutFlowable(): Flowable<Td23Status> {
+    override fun workoutFlowable(): Flowable<Td23> {
 
         // With no device info the ride control pipeline is used.
-        val smartGateway = connection.deviceInfo()?.isSmartGateway() ?: false
+        val smartGateway = connection.getConnectedBike()?.isSmartGateway ?: false
         return if (smartGateway) smartGatewayWorkoutFlowable()
         else torlaNixWorkoutFlowable()
     }
 
     private fun setupNotificationForWorkout() {
         disposables.add(
-            connection.notifications(false)
+            connection.read(false)
                 .filter { @Suppress("LiftReturnOrAssignment")
                     // Packets shorter than 2 bytes, or shorter than 4 bytes for the nibble read
                     // below, throw here. The error handler then ends this subscription and reports
@@ -122,8 +122,8 @@ class EbikeWorkoutDataStream(
                         return@filter false
                     }
                 }
-                .subscribeOn(scheduler.singleThread())
-                .observeOn(scheduler.singleThread())
+                .subscribeOn(scheduler.singleThread2())
+                .observeOn(scheduler.singleThread2())
                 .subscribe({
                     // The low nibble of byte 3 tells which half of the {23} payload this packet is.
                     val index = (it[3].toUnsignedInt().and(0x0F))
@@ -158,7 +158,7 @@ class EbikeWorkoutDataStream(
             return
         }
         setupNotificationForWorkout()
-        val smartGateway = connection.deviceInfo()?.isSmartGateway()
+        val smartGateway = connection.getConnectedBike()?.isSmartGateway
         // A null answer (no device info) also skips the odo poll, yet workoutFlowable() treats
         // null as a ride control device. Its combineLatest still emits because of the startWith
         // default.
@@ -184,8 +184,8 @@ class EbikeWorkoutDataStream(
                 }
             }
             .ignoreElements()
-            .subscribeOn(scheduler.singleThread())
-            .observeOn(scheduler.singleThread())
+            .subscribeOn(scheduler.singleThread2())
+            .observeOn(scheduler.singleThread2())
             .subscribe({
                 Logger.i("Start {23} command completed.")
             }, {
@@ -210,7 +210,7 @@ class EbikeWorkoutDataStream(
                 .zip(
                     publishPartOne.toFlowable(BackpressureStrategy.LATEST),
                     publishPartTwo.toFlowable(BackpressureStrategy.LATEST),
-                    { a,b -> dataTransmission.parseSybeVelData(false, a, b) }
+                    { a,b -> dataTransmission.parseTd23Status(false, a, b) }
                 )
         ) { odo, td23 ->
             Logger.i("OdoMeter: $odo, TD {23}: $td23")
@@ -225,16 +225,16 @@ class EbikeWorkoutDataStream(
     fun rideOdoIntervalStream() = Observable.interval(10000, TimeUnit.MILLISECONDS)
         .flatMap {
             // The first request goes out only after the first 10 s tick.
-            connection.request(dataTransmission.buildPacket18())
+            connection.writeBytes(dataTransmission.buildCommand(0x12))
         }
         .filter { it.size == 20 }
-        .filter { dataTransmission.unwrapPacket(it)[0].toUnsignedInt() == 0x12 }
-        .map { dataTransmission.unwrapPacket(it) }
+        .filter { dataTransmission.decryptReply(it)[0].toUnsignedInt() == 0x12 }
+        .map { dataTransmission.decryptReply(it) }
         .map {
             Logger.i("[12] reply: ${it.toHexWithColons()}")
             // The 15 s timeout fires when no valid 20-byte [12] reply passes within that time
             // since the last one. Two missed polls are enough to trigger it.
-            dataTransmission.parseCountPair(it)
+            dataTransmission.parseOdoMeter(it)
         }
         .timeout(15000, TimeUnit.MILLISECONDS)
 
@@ -243,11 +243,11 @@ class EbikeWorkoutDataStream(
         publishPartOne.toFlowable(BackpressureStrategy.LATEST),
         publishPartTwo.toFlowable(BackpressureStrategy.LATEST),
         { a, b ->
-            dataTransmission.parseSybeVelData(true, a, b)
+            dataTransmission.parseTd23Status(true, a, b)
         }
     )
 
-    fun openWorkoutNotifications() = connection.write(dataTransmission.buildPacketSubOn34())
+    fun openWorkoutNotifications() = connection.write(dataTransmission.buildShortCommand34On())
 
     override fun stopRide(status: Boolean?) {
         Logger.i("stopRide")
@@ -256,7 +256,7 @@ class EbikeWorkoutDataStream(
         // There is no timeout here. If the device never acks with [22] 0x00, the mode change and
         // the ride result never happen.
         disposables.add(
-            connection.request(dataTransmission.buildPacketSubOff34())
+            connection.writeBytes(dataTransmission.buildShortCommand34Off())
                 .filter { it[1].toUnsignedInt() == 0x22 && it[2].toUnsignedInt() == 0 }
                 .doOnNext {
                     streamState.value = Resource.success(false)
@@ -264,15 +264,15 @@ class EbikeWorkoutDataStream(
                 }
                 .flatMap {
                     connection
-                        .request(dataTransmission.buildTdModePacket(0x00))
+                        .writeBytes(dataTransmission.buildTdModeCommand(0x00))
                 }
                 .compose { pieces -> dataTransmission.resolveTdPackets(pieces, 0x1A) }
                 .take(1)
-                .subscribeOn(scheduler.singleThread())
-                .observeOn(scheduler.singleThread())
+                .subscribeOn(scheduler.singleThread2())
+                .observeOn(scheduler.singleThread2())
                 .subscribe(
                     {
-                        if (dataTransmission.isFlagOne(it)) {
+                        if (dataTransmission.isSuccessReply(it)) {
                             Logger.i("Normal mode success")
                             requestNormalMode()
                         } else {
@@ -300,7 +300,7 @@ class EbikeWorkoutDataStream(
         if (!connection.isConnected()) return
 
         disposables.add(
-            connection.write(dataTransmission.buildPacketSubOff34())
+            connection.write(dataTransmission.buildShortCommand34Off())
                 .filter { it[1].toUnsignedInt() == 0x22 && it[2].toUnsignedInt() == 0 }
                 .doOnNext {
                     streamState.value = Resource.success(false)
@@ -321,8 +321,8 @@ class EbikeWorkoutDataStream(
                     }
                 }
                 .ignoreElements()
-                .subscribeOn(scheduler.singleThread())
-                .observeOn(scheduler.singleThread())
+                .subscribeOn(scheduler.singleThread2())
+                .observeOn(scheduler.singleThread2())
                 .subscribe({
                     Logger.i("Stop {23} command completed.")
                 },{
@@ -359,8 +359,8 @@ class EbikeWorkoutDataStream(
                     // goes to the error handler instead.
                     return@onErrorReturn odoUsage
                 }
-                .subscribeOn(scheduler.singleThread())
-                .observeOn(scheduler.singleThread())
+                .subscribeOn(scheduler.singleThread2())
+                .observeOn(scheduler.singleThread2())
                 .subscribe({
                     Logger.i("Odo stream: $it")
                     odoSubject.onNext(it)
