@@ -13,8 +13,8 @@ public final class ClickListenerAdapter implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Whatever the callback returns is passed to Intrinsics.f and then dropped. onClick has no
+        // Whatever the callback returns is passed to Intrinsics.checkNotNullExpressionValue and then dropped. onClick has no
         // result to give back.
-        Intrinsics.f(callback.invoke(it), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(callback.invoke(it), "invoke(...)");
     }
 }

@@ -16,7 +16,7 @@ public final class GnssSatelliteCallback extends GnssStatus.Callback {
     public final MutableLiveData<Integer> gpsLiveData;
 
     public GnssSatelliteCallback(MutableLiveData<Integer> gpsLiveData) {
-        Intrinsics.g(gpsLiveData, "gpsLiveData");
+        Intrinsics.checkNotNullParameter(gpsLiveData, "gpsLiveData");
         this.gpsLiveData = gpsLiveData;
     }
 
@@ -27,7 +27,7 @@ public final class GnssSatelliteCallback extends GnssStatus.Callback {
 
     @Override
     public void onSatelliteStatusChanged(GnssStatus status) {
-        Intrinsics.g(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         int satelliteCount = status.getSatelliteCount();
         int usedInFixCount = 0;
         float sumCN0 = 0f;
@@ -46,7 +46,7 @@ public final class GnssSatelliteCallback extends GnssStatus.Callback {
         Timber.d("number used satellite:" + usedInFixCount + " average carrier-to-noise ratio:" + averageCN0);
 
         // The level is derived from both the used-satellite count and the average C/N0.
-        gpsLiveData.m(RideDataCenter.INSTANCE.determineGpsLevel(usedInFixCount, averageCN0));
+        gpsLiveData.postValue(RideDataCenter.INSTANCE.determineGpsLevel(usedInFixCount, averageCN0));
     }
 
     @Override

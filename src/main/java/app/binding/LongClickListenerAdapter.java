@@ -14,7 +14,7 @@ public final class LongClickListenerAdapter implements View.OnLongClickListener 
     @Override
     public final boolean onLongClick(View it) {
         Boolean b = callback.invoke(it);
-        Intrinsics.f(b, "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(b, "invoke(...)");
         // Unboxed on return. True tells Android that the long click was consumed.
         return b;
     }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.prefs.UserPreferences;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
 
 import com.galbevel.hpb.shared.domain.RideRepository;
 import com.galbevel.hpb.shared.usecase.CheckSyncStatusAndSaveUseCase;
@@ -15,16 +15,16 @@ public final class RideSummaryBoundaryCallbackFactory implements Factory<RideSum
     public final Provider<CheckSyncStatusAndSaveUseCase> checkSyncUseCaseProvider;
     public final Provider<RideRepository> rideRepositoryProvider;
     public final Provider<RideSummaryDao> rideSummaryDaoProvider;
-    public final Provider<UserPreferences> preferenceStorageProvider;
+    public final Provider<PreferenceStore> preferenceStorageProvider;
 
-    public RideSummaryBoundaryCallbackFactory(Provider<CheckSyncStatusAndSaveUseCase> checkSyncUseCaseProvider, Provider<RideRepository> rideRepositoryProvider, Provider<RideSummaryDao> rideSummaryDaoProvider, Provider<UserPreferences> preferenceStorageProvider) {
+    public RideSummaryBoundaryCallbackFactory(Provider<CheckSyncStatusAndSaveUseCase> checkSyncUseCaseProvider, Provider<RideRepository> rideRepositoryProvider, Provider<RideSummaryDao> rideSummaryDaoProvider, Provider<PreferenceStore> preferenceStorageProvider) {
         this.checkSyncUseCaseProvider = checkSyncUseCaseProvider;
         this.rideRepositoryProvider = rideRepositoryProvider;
         this.rideSummaryDaoProvider = rideSummaryDaoProvider;
         this.preferenceStorageProvider = preferenceStorageProvider;
     }
 
-    public static RideSummaryBoundaryCallbackFactory create(Provider<CheckSyncStatusAndSaveUseCase> checkSyncUseCaseProvider, Provider<RideRepository> rideRepositoryProvider, Provider<RideSummaryDao> rideSummaryDaoProvider, Provider<UserPreferences> preferenceStorageProvider) {
+    public static RideSummaryBoundaryCallbackFactory create(Provider<CheckSyncStatusAndSaveUseCase> checkSyncUseCaseProvider, Provider<RideRepository> rideRepositoryProvider, Provider<RideSummaryDao> rideSummaryDaoProvider, Provider<PreferenceStore> preferenceStorageProvider) {
         return new RideSummaryBoundaryCallbackFactory(checkSyncUseCaseProvider, rideRepositoryProvider, rideSummaryDaoProvider, preferenceStorageProvider);
     }
 
@@ -32,7 +32,7 @@ public final class RideSummaryBoundaryCallbackFactory implements Factory<RideSum
      * Arguments reach the constructor in the same order as the providers: use case, repository,
      * DAO, preferences.
      */
-    public static RideSummaryBoundaryCallback newInstance(CheckSyncStatusAndSaveUseCase checkSyncStatusAndSaveUseCase, RideRepository rideRepository, RideSummaryDao rideSummaryDao, UserPreferences userPreferences) {
+    public static RideSummaryBoundaryCallback newInstance(CheckSyncStatusAndSaveUseCase checkSyncStatusAndSaveUseCase, RideRepository rideRepository, RideSummaryDao rideSummaryDao, PreferenceStore userPreferences) {
         return new RideSummaryBoundaryCallback(checkSyncStatusAndSaveUseCase, rideRepository, rideSummaryDao, userPreferences);
     }
 

@@ -2,10 +2,10 @@ package app.dao.field;
 
 import com.galbevel.hpb.ride.DisplayFieldRepositoryImpl;
 
-import provider.d_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class DisplayFieldRepositoryFactory implements d_2<DisplayFieldRepositoryImpl> {
+public final class DisplayFieldRepositoryFactory implements Factory<DisplayFieldRepositoryImpl> {
   public final Provider<DataFieldMixDao> provider;
 
   public DisplayFieldRepositoryFactory(Provider<DataFieldMixDao> obj) {

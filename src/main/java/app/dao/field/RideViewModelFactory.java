@@ -13,8 +13,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.navigation.SchedulerProvider;
 
-import data.DataFieldRepository;
-import data.DataStreamRepository;
+import repository.DataFieldRepository;
+import com.galbevel.hpb.shared.domain.PlaceSearchHistoryRepository;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
 import data.RideDataBackend;
 import com.galbevel.hpb.shared.domain.RideDataCacheRepository;
@@ -47,7 +47,7 @@ public final class RideViewModelFactory {
     public final Provider<RideDataFileWriter> deviceStore;
     public final Provider<CheckOrDownloadProtoBufUseCase> uploadUseCase;
     public final Provider<RideDataReader> trackingSource;
-    public final Provider<DataStreamRepository> dataStreamRepo;
+    public final Provider<PlaceSearchHistoryRepository> dataStreamRepo;
     public final Provider<RouteLegRepository> sensorProvider;
     public final Provider<RouteLegMapperUseCase> routeMapper;
     public final Provider<Measure> measure;
@@ -71,7 +71,7 @@ public final class RideViewModelFactory {
             Provider<RideDataFileWriter> deviceStore,
             Provider<CheckOrDownloadProtoBufUseCase> uploadUseCase,
             Provider<RideDataReader> trackingSource,
-            Provider<DataStreamRepository> dataStreamRepo,
+            Provider<PlaceSearchHistoryRepository> dataStreamRepo,
             Provider<RouteLegRepository> sensorProvider,
             Provider<RouteLegMapperUseCase> routeMapper,
             Provider<Measure> measure,
@@ -114,7 +114,7 @@ public final class RideViewModelFactory {
             Provider<RideDataFileWriter> deviceStore,
             Provider<CheckOrDownloadProtoBufUseCase> uploadUseCase,
             Provider<RideDataReader> trackingSource,
-            Provider<DataStreamRepository> dataStreamRepo,
+            Provider<PlaceSearchHistoryRepository> dataStreamRepo,
             Provider<RouteLegRepository> sensorProvider,
             Provider<RouteLegMapperUseCase> routeMapper,
             Provider<Measure> measure,
@@ -145,7 +145,7 @@ public final class RideViewModelFactory {
             RideDataFileWriter deviceStore,
             CheckOrDownloadProtoBufUseCase uploadUseCase,
             RideDataReader trackingSource,
-            DataStreamRepository dataStreamRepo,
+            PlaceSearchHistoryRepository dataStreamRepo,
             RouteLegRepository sensorProvider,
             RouteLegMapperUseCase routeMapper,
             Measure measure,

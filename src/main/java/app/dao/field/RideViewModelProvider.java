@@ -12,7 +12,7 @@ import provider.InstanceFactory;
  * Adapts RideViewModelFactory to ViewModelProvider. It keeps the factory, not a ViewModel, so
  * every create call returns a new RideViewModel.
  */
-public final class RideViewModelProvider implements ViewModelProvider {
+public final class RideViewModelProvider implements app.binding.ViewModelCreator<RideViewModel> {
     public final RideViewModelFactory factory;
 
     public RideViewModelProvider(RideViewModelFactory factory) {

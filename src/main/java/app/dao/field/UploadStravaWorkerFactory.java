@@ -8,7 +8,7 @@ import com.galbevel.hpb.ride.UploadRideToStravaWorker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.galbevel.hpb.shared.domain.PreferenceStore;
-import data.SyncHelper;
+import com.galbevel.hpb.shared.domain.ThirdPartyRepository;
 
 import app.ride.GpxExporter;
 import app.ride.RideDataReader;
@@ -24,7 +24,7 @@ public final class UploadStravaWorkerFactory {
      * provider returns at that moment.
      */
     public final Provider<PreferenceStore> preferenceStore;
-    public final Provider<SyncHelper> syncHelper;
+    public final Provider<ThirdPartyRepository> syncHelper;
     public final Provider<RideDataReader> rideDataReader;
     public final Provider<GpxExporter> gpxExporter;
     public final Provider<FirebaseAnalytics> analytics;
@@ -32,7 +32,7 @@ public final class UploadStravaWorkerFactory {
 
     public UploadStravaWorkerFactory(
             Provider<PreferenceStore> preferenceStore,
-            Provider<SyncHelper> syncHelper,
+            Provider<ThirdPartyRepository> syncHelper,
             Provider<RideDataReader> rideDataReader,
             Provider<GpxExporter> gpxExporter,
             Provider<FirebaseAnalytics> analytics,
@@ -47,7 +47,7 @@ public final class UploadStravaWorkerFactory {
 
     public static UploadStravaWorkerFactory create(
             Provider<PreferenceStore> preferenceStore,
-            Provider<SyncHelper> syncHelper,
+            Provider<ThirdPartyRepository> syncHelper,
             Provider<RideDataReader> rideDataReader,
             Provider<GpxExporter> gpxExporter,
             Provider<FirebaseAnalytics> analytics,
@@ -63,7 +63,7 @@ public final class UploadStravaWorkerFactory {
             Context context,
             WorkerParameters params,
             PreferenceStore preferenceStore,
-            SyncHelper syncHelper,
+            ThirdPartyRepository syncHelper,
             RideDataReader rideDataReader,
             GpxExporter gpxExporter,
             FirebaseAnalytics analytics,

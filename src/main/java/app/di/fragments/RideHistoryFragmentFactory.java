@@ -8,6 +8,7 @@ import app.binding.ViewModelFactory;
 import androidx.work.WorkManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import com.google.firebase.analytics.FirebaseAnalytics;
 public final class RideHistoryFragmentFactory implements Factory<RideHistoryFragment> {
   public final Provider<WorkManager> workManagerProvider;
 
@@ -20,26 +21,29 @@ public final class RideHistoryFragmentFactory implements Factory<RideHistoryFrag
    */
   public final Provider<ViewModelFactory> rideStoreProvider;
 
+  public final Provider<FirebaseAnalytics> analyticsProvider;
+
   public RideHistoryFragmentFactory(Provider<WorkManager> workManagerProvider,
       Provider<PreferenceStore> preferenceStoreProvider, Provider<Measure> measureProvider,
-      Provider<ViewModelFactory> rideStoreProvider) {
+      Provider<ViewModelFactory> rideStoreProvider, Provider<FirebaseAnalytics> analyticsProvider) {
     this.workManagerProvider = workManagerProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.measureProvider = measureProvider;
     this.rideStoreProvider = rideStoreProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public RideHistoryFragment get() {
     // Each call resolves all four dependencies in field order and builds a new fragment; nothing
     // is cached here.
-    return provide(workManagerProvider.get(), preferenceStoreProvider.get(), measureProvider.get(), rideStoreProvider.get());
+    return provide(workManagerProvider.get(), preferenceStoreProvider.get(), measureProvider.get(), rideStoreProvider.get(), analyticsProvider.get());
   }
 
   public static RideHistoryFragmentFactory create(Provider<WorkManager> workManagerProvider,
       Provider<PreferenceStore> preferenceStoreProvider, Provider<Measure> measureProvider,
-      Provider<ViewModelFactory> rideStoreProvider) {
-    return new RideHistoryFragmentFactory(workManagerProvider, preferenceStoreProvider, measureProvider, rideStoreProvider);
+      Provider<ViewModelFactory> rideStoreProvider, Provider<FirebaseAnalytics> analyticsProvider) {
+    return new RideHistoryFragmentFactory(workManagerProvider, preferenceStoreProvider, measureProvider, rideStoreProvider, analyticsProvider);
   }
 
   /**
@@ -47,7 +51,7 @@ public final class RideHistoryFragmentFactory implements Factory<RideHistoryFrag
    * swap fails to compile.
    */
   public static RideHistoryFragment provide(WorkManager workManager,
-      PreferenceStore preferenceStore, Measure measure, ViewModelFactory rideStore) {
-    return new RideHistoryFragment(workManager, preferenceStore, measure, rideStore);
+      PreferenceStore preferenceStore, Measure measure, ViewModelFactory rideStore, FirebaseAnalytics analytics) {
+    return new RideHistoryFragment(workManager, preferenceStore, measure, rideStore, analytics);
   }
 }

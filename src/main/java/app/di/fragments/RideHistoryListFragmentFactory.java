@@ -8,6 +8,7 @@ import app.binding.ViewModelFactory;
 import androidx.work.WorkManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import com.google.firebase.analytics.FirebaseAnalytics;
 public final class RideHistoryListFragmentFactory implements Factory<RideHistoryListFragment> {
   public final Provider<WorkManager> workManagerProvider;
 
@@ -20,26 +21,29 @@ public final class RideHistoryListFragmentFactory implements Factory<RideHistory
    */
   public final Provider<ViewModelFactory> rideStoreProvider;
 
+  public final Provider<FirebaseAnalytics> analyticsProvider;
+
   public RideHistoryListFragmentFactory(Provider<WorkManager> workManagerProvider,
       Provider<PreferenceStore> preferenceStoreProvider, Provider<Measure> measureProvider,
-      Provider<ViewModelFactory> rideStoreProvider) {
+      Provider<ViewModelFactory> rideStoreProvider, Provider<FirebaseAnalytics> analyticsProvider) {
     this.workManagerProvider = workManagerProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.measureProvider = measureProvider;
     this.rideStoreProvider = rideStoreProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public RideHistoryListFragment get() {
     // Every call resolves the four providers in field order and returns a new list fragment; no
     // instance is reused.
-    return provide(workManagerProvider.get(), preferenceStoreProvider.get(), measureProvider.get(), rideStoreProvider.get());
+    return provide(workManagerProvider.get(), preferenceStoreProvider.get(), measureProvider.get(), rideStoreProvider.get(), analyticsProvider.get());
   }
 
   public static RideHistoryListFragmentFactory create(Provider<WorkManager> workManagerProvider,
       Provider<PreferenceStore> preferenceStoreProvider, Provider<Measure> measureProvider,
-      Provider<ViewModelFactory> rideStoreProvider) {
-    return new RideHistoryListFragmentFactory(workManagerProvider, preferenceStoreProvider, measureProvider, rideStoreProvider);
+      Provider<ViewModelFactory> rideStoreProvider, Provider<FirebaseAnalytics> analyticsProvider) {
+    return new RideHistoryListFragmentFactory(workManagerProvider, preferenceStoreProvider, measureProvider, rideStoreProvider, analyticsProvider);
   }
 
   /**
@@ -47,7 +51,7 @@ public final class RideHistoryListFragmentFactory implements Factory<RideHistory
    * compile error.
    */
   public static RideHistoryListFragment provide(WorkManager workManager,
-      PreferenceStore preferenceStore, Measure measure, ViewModelFactory rideStore) {
-    return new RideHistoryListFragment(workManager, preferenceStore, measure, rideStore);
+      PreferenceStore preferenceStore, Measure measure, ViewModelFactory rideStore, FirebaseAnalytics analytics) {
+    return new RideHistoryListFragment(workManager, preferenceStore, measure, rideStore, analytics);
   }
 }
