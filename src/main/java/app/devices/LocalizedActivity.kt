@@ -46,7 +46,7 @@ open class LocalizedActivity : BaseActivity() {
         }
     }
 
-    fun requestBluetoothEnable() {
+    private fun requestBluetoothEnable() {
         try {
             val enableBtIntent = Intent()
             enableBtIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -8,6 +8,7 @@ import com.galbevel.hpb.shared.model.MyEbikeInformation;
 import com.galbevel.hpb.shared.presentation.InvalidFrameNumberException;
 
 import java.util.List;
+import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
@@ -101,6 +102,10 @@ public final class BikeInformationRepositoryImpl implements BikeInformationRepos
     Intrinsics.checkNotNullParameter(sub, "sub");
 
     return myEbikeInformationDao.findMyEbikes(sub);
+  }
+
+  @Override public Completable deleteBikeInformation(final String sub, final String macAddress) {
+    return Completable.fromAction(() -> myEbikeInformationDao.delete(sub, macAddress));
   }
 
   /**

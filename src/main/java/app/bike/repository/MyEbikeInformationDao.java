@@ -18,4 +18,6 @@ public abstract class MyEbikeInformationDao {
 
   public abstract Single<MyEbikeInformation> findBikeInformationByMac(String sub,
       String macAddress);
+
+  public abstract int delete(String sub, String macAddress);
 }

@@ -311,4 +311,20 @@ public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
         }
         return id;
     }
+
+    @Override
+    public int delete(String sub, String macAddress) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = database.compileStatement("DELETE FROM my_ebike_information WHERE sub = ? AND mac_address = ?");
+        statement.bindString(1, sub);
+        statement.bindString(2, macAddress);
+        database.beginTransaction();
+        try {
+            int rows = statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return rows;
+        } finally {
+            database.endTransaction();
+        }
+    }
 }

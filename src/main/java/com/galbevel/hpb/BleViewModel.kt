@@ -139,6 +139,9 @@ class BleViewModel(
     val smartGatewayLanguageLiveData = MutableLiveData<Resource<Boolean>>()
     val rideSetupLiveData = MutableLiveData<Resource<Pair<OdoMeter, BatteryLevel>>>()
     val startedAtLiveData = MutableLiveData<Resource<Long>>()
+    /** Nordic DFU progress in percent and its end result, posted by MainActivity's DFU listener. */
+    val dfuProgress = MutableLiveData<Resource<Int>>()
+    val dfuResult = MutableLiveData<Resource<Boolean>>()
 
     init {
         // Sets a process-wide handler, so undeliverable RxJava errors are logged instead of
@@ -1055,6 +1058,18 @@ class BleViewModel(
 
     fun updateWorkoutData(value: Int) {
         workoutDataStream.setModeThenStartTd23(value)
+    }
+
+    /** The upgrade screen starts from 0%, not from the previous run's progress. */
+    fun prepareUpgrade() {
+        progressLiveData.value = Resource.success(0)
+    }
+
+    /** An upgrade still running for the previous bike is stopped before another bike is connected. */
+    fun resetUpgrade() {
+        disposableUpgradeL1?.dispose()
+        disposableUpgradeL2?.dispose()
+        disposableNewEvoUpgrade?.dispose()
     }
 
     fun stopScan() {

@@ -3,6 +3,6 @@ package com.galbevel.hpb
 class LoadingIndicatorReset(private val activity: MainActivity) {
     suspend operator fun invoke() {
         // Only hides the loading view. Unlike HostedUiReset, it leaves navigation untouched.
-        MainActivity.getBinding(activity).loadingView.setStartLoading(false)
+        activity.binding.container.setStartLoading(false)
     }
 }

@@ -44,7 +44,7 @@ import com.galbevel.hpb.home.devices.ConnectionManagementFragment
 import com.galbevel.hpb.ride.RideViewModel
 import com.galbevel.hpb.settings.AvatarViewDelegate
 import com.galbevel.hpb.settings.ThirdPartyViewModel
-import com.galbevel.hpb.shared.hasLocationPermission
+import com.galbevel.hpb.shared.hasFineLocationPermission as hasLocationPermission
 import com.galbevel.hpb.shared.invisible
 import com.galbevel.hpb.shared.visible
 import com.galbevel.hpb.shared.model.GiantEbikeInfo
@@ -87,6 +87,7 @@ import okhttp3.OkHttpClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import okhttp3.logging.HttpLoggingInterceptor
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
@@ -103,7 +104,7 @@ import state.RideControlState
 import app.model.ConnectionState as Status
 import com.galbevel.hpb.shared.presentation.StravaAction
 import com.galbevel.hpb.shared.presentation.EventState
-import state.SyncDriveState
+import common.SyncDriveRescueUpgradeState as SyncDriveState
 import com.galbevel.hpb.api.R as ApiR
 import com.GiantGroup.app.TorlaNix2.R
 
@@ -126,7 +127,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
     /**
      * Throws until onCreate inflates the layout.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private val disposables = CompositeDisposable()
     val thirdPartyViewModel: ThirdPartyViewModel by viewModels { viewModelFactory }
@@ -172,12 +173,12 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
 
     @SuppressLint("CheckResult")
     override fun onConnectDevice(macAddress: String) {
-        bleViewModel.setMacAddress(macAddress)
-        bleViewModel.connect()
+        bleViewModel.saveMacAddress(macAddress)
+        bleViewModel.logout()
     }
 
     override fun onDisconnect() {
-        bleViewModel.cancelConnection()
+        bleViewModel.closeConnection()
         stopConnectionService()
     }
 
@@ -211,7 +212,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
                     // non-metric. The country is stored only when both the measurement system and
                     // the country are present.
                     if (it?.unit?.name == "IMPERIAL") preferenceStore.isMetric = false
-                    if (it?.unit != null && it.country != null) preferenceStore.setCountry(it.country!!)
+                    if (it?.unit != null && it.country != null) preferenceStore.putString("country", it.country!!)
                     // The avatar is refreshed even when no current user is returned.
                     refreshAvatar()
                 }
@@ -256,17 +257,17 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
                 if (detail == null) return
                 Logger.debug("UpgradeTarget event received $detail")
                 when {
-                    detail is UpgradeTargetDetail.RescueDone -> bleViewModel.onRescueDone(detail)
+                    detail is UpgradeTargetDetail.RescueDone -> bleViewModel.checkCloudUpgrade(detail)
                     detail is UpgradeTargetDetail.UiMcuL2CloudAvailable || detail is UpgradeTargetDetail.SmartGatewayCloudAvailable -> showUpdateDialog()
                     detail is UpgradeTargetDetail.ResumeSmartGatewayDfu -> {
                         // dfu.zip in filesDir is created empty if missing. An existing file is
                         // passed on as is for the resumed update.
                         val file = File(filesDir.absolutePath, "dfu.zip")
                         if (!file.exists()) file.createNewFile()
-                        bleViewModel.startDfu(
-                            fromResume = true,
+                        bleViewModel.downloadDFU(
+                            smartLock = true,
                             target = detail,
-                            tempFile = file
+                            file = file
                         )
                     }
                     detail is UpgradeTargetDetail.SmartGatewayLatest -> {
@@ -300,8 +301,8 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
         // Requires the injected GiantIdHostApi to be a GiantIdHostApiProvider, otherwise this cast
         // throws. A user-not-found event signs the user out, and stream errors are ignored.
         val provider = giantIdHostApi as GiantIdHostApiProvider
-        disposables.add(provider.userNotFoundEvents().E(1L, TimeUnit.MINUTES).W0().observeOn(scheduler.ui())
-            .subscribe({ auth.logout(this) }, {}))
+        disposables.add(Disposables.fromAction(provider.userNotFoundSubject.throttleFirst(1L, TimeUnit.MINUTES).retry().observeOn(scheduler.mainThread())
+            .subscribe({ auth.logout(this) }, {})::dispose))
     }
 
     fun observeThirdPartyState() {
@@ -324,19 +325,19 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
     }
 
     fun observeBleDeviceState() {
-        bleViewModel.connectionState.observe(this) { handleConnectionState(it) }
+        bleViewModel.getConnectionState().observe(this) { handleConnectionState(it) }
     }
 
     fun observeBleUpgradeState() {
-        bleViewModel.syncDriveUpgradeState.observe(this) { e ->
+        bleViewModel.syncDriveStatusLiveData.observe(this) { e ->
             Logger.debug("received SyncDrive upgrade state: ${e.peekContent()}")
             if (!e.hasBeenHandled) {
                 val state = e.data ?: return@observe
                 if (e.status == Status.Success) {
-                    // Required and Available both show the same update dialog. Only Success events
+                    // Both rescue steps show the same update dialog. Only Success events
                     // are acted on.
-                    if (state is SyncDriveState.Required) showUpdateRequiredDialog()
-                    if (state is SyncDriveState.Available) showUpdateRequiredDialog()
+                    if (state is SyncDriveState.CanRescueStep1) showUpdateRequiredDialog()
+                    if (state is SyncDriveState.CanRescueStep2) showUpdateRequiredDialog()
                 }
             }
         }
@@ -356,7 +357,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
             // disconnected dialog with an empty text.
             Status.Error -> {
                 stopConnectionService()
-                Logger.debug(e.message)
+                Logger.debug(e.message.orEmpty())
                 when (e.message) {
                     ReactiveStatefulConnection.TorlaNixNotSupportException::class.java.simpleName -> showIncompatibleDialog()
                     ReactiveStatefulConnection.TorlaNixUnknownMcuException::class.java.simpleName -> showUnknownMcuDialog()
@@ -405,12 +406,12 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
         val locale = Locale.getDefault()
         Logger.debug("current locale: ${locale.language}, script: ${locale.script}, displayLanguage: ${locale.displayLanguage} ${locale.country}")
         // Sends the current locale to the bike
-        if (state.isLanguageSupported) bleViewModel.sendLocale(locale, false)
+        if (state.isSmartGateway) bleViewModel.sendSmartGatewayLanguage(locale, false)
     }
 
     private fun onExitConfirmed(dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") id: Int) {
         dialog.dismiss()
-        bleViewModel.disconnect()
+        bleViewModel.exitHandshakeDisconnectBle()
         finish()
     }
 
@@ -595,7 +596,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
 
     private fun onConnectDialogCancelled(@Suppress("UNUSED_PARAMETER") dialog: DialogInterface) = analytics.logEvent("bike_connect_bluetooth_dialog_prompt", bundleOf("input_dialog" to 0))
 
-    fun requestBluetoothEnable() { bluetoothAdapter?.let { enableBluetooth(it) } }
+    fun requestBluetoothEnable() { bluetoothAdapter?.let { it.enableBluetooth() } }
 
     /**
      * Matches running services by DfuService class name. It returns false when no such service is
@@ -733,7 +734,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
             // 555 matches the request made in onLocationPermissionPositive, so granting fine
             // location starts location updates.
             555->{
-                rideViewModel.startLocationUpdates()
+                rideViewModel.requestLastLocation()
             }
             101->{
                 bluetoothAdapter?.enable()
@@ -762,7 +763,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
         // Declining the update stops the foreground service and disconnects from the bike.
         stopConnectionService()
         analytics.logEvent("bike_update_dialog_prompt", bundleOf("input_dialog" to 0))
-        bleViewModel.disconnect()
+        bleViewModel.exitHandshakeDisconnectBle()
         dialog.dismiss()
 
     }
@@ -791,7 +792,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
     }
 
     private fun onIncompatibleClosed(dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") id: Int) {
-        bleViewModel.disconnect()
+        bleViewModel.exitHandshakeDisconnectBle()
         dialog.dismiss()
     }
 
@@ -819,7 +820,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
 
         analytics.logEvent("bike_update_dialog_prompt", bundleOf("input_dialog" to 0))
         dialog.dismiss()
-        bleViewModel.disconnect()
+        bleViewModel.exitHandshakeDisconnectBle()
 
     }
 
@@ -834,7 +835,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
     }
 
     private fun onMcuDialogClosed(dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") id: Int) {
-        bleViewModel.disconnect()
+        bleViewModel.exitHandshakeDisconnectBle()
         dialog.dismiss()
     }
 
@@ -947,7 +948,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
     fun bindService() {
         serviceConnection = ReactiveServiceConnection(this, ConnectionWithGiantBikeService::class.java)
         // setPackage limits the bind intent to this app's own package.
-        serviceConnection?.bind(Intent(this@MainActivity, ConnectionWithGiantBikeService::class.java).apply { setPackage(this@MainActivity.packageName) })
+        serviceConnection?.setIntent(Intent(this@MainActivity, ConnectionWithGiantBikeService::class.java).apply { setPackage(this@MainActivity.packageName) })
     }
     fun stopConnectionService() {
         // STOP_FOREGROUND_REMOVE needs API 24. Older versions use the boolean overload, where true
@@ -1041,7 +1042,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
         requestNotificationPermission()
         checkLocationPermission()
         observeBleScanningReadyState()
-        rideViewModel.onActivityCreated()
+        rideViewModel.initBindingFields()
         bindService()
         observeThirdPartyState()
         observeBleDeviceState()
@@ -1135,14 +1136,14 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
                 // A null rid means nothing is pending migration, and the coroutine ends here
                 // without calling the Flutter side.
                 val rid = withContext(Dispatchers.IO) {
-                    localFileMigration.rid()
+                    mobileClient.userSub
                 } ?: return@launch
                 // Asks the Flutter side for the rid bound to the signed-in account.
                 val boundRid = suspendCancellableCoroutine<String?> { continuation ->
-                    giantIdFlutterApi.getBoundRid { callback -> continuation.resume(callback) }
+                    giantIdFlutterApi.fetchBoundRid { callback -> continuation.resume(callback) }
                 }
 
-                val uuid = preferenceStore.getUuid()
+                val uuid = preferenceStore.getGid()
                 // boundRid is nullable. A null from the Flutter side compares unequal, so no files
                 // move. Files are renamed only when the stored rid matches the rid bound to the
                 // signed-in account.
@@ -1151,9 +1152,9 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
                 // against the same uuid and refreshes the avatar when it finishes.
                 if (shouldProceedMoveFiles) {
                     withContext(Dispatchers.IO) {
-                        localFileMigration.rename(File(filesDir.absolutePath), rid, uuid)
+                        localFileMigration.renameRideFiles(File(filesDir.absolutePath), rid, uuid)
                     }
-                    DataBase.migrateLocalData(uuid, scheduler, disposables) { refreshAvatar() }
+                    DataBase.migrateRidToGid(uuid, scheduler, io.reactivex.rxjava3.disposables.CompositeDisposable().also { disposables.add(Disposables.fromAction(it::dispose)) }) { refreshAvatar() }
                 }
             } catch (ex: Throwable) {
                 FirebaseCrashlytics.getInstance().recordException(ex)

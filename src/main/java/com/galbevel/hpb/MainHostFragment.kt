@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
-import injection.InjectionSupport
+import dagger.android.support.AndroidSupportInjection as InjectionSupport
 import javax.inject.Inject
 
 /**

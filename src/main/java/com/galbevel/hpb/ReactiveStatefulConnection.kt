@@ -477,6 +477,9 @@ class ReactiveStatefulConnection(
                 upgradeStepUseCase.upgradeTarget.postValue(Resource.success(it))
             }
 
+    override fun deleteBikeInformation(sub: String, macAddress: String) =
+        bikeInformationRepository.deleteBikeInformation(sub, macAddress)
+
     override fun save(myEbikeInformation: MyEbikeInformation): Long {
         return bikeInformationRepository.save(myEbikeInformation)
     }

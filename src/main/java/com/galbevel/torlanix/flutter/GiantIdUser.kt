@@ -13,10 +13,11 @@ data class GiantIdUser(
     val weight: String? = null,
     val height: String? = null,
     val unit: MeasurementSystem? = null,
-    val avatarUrl: String? = null
+    val avatarUrl: String? = null,
+    val country: String? = null
 ) {
     fun toList(): List<Any?> =
-        listOf(userId, lastName, firstName, gender, birthday, weight, height, unit?.raw, avatarUrl)
+        listOf(userId, lastName, firstName, gender, birthday, weight, height, unit?.raw, avatarUrl, country)
 
     companion object {
         fun fromList(list: List<Any?>): GiantIdUser = GiantIdUser(
@@ -28,7 +29,8 @@ data class GiantIdUser(
             list[5] as String?,
             list[6] as String?,
             (list[7] as Int?)?.let { MeasurementSystem.fromRaw(it) },
-            list.getOrNull(8) as String?
+            list.getOrNull(8) as String?,
+            list.getOrNull(9) as String?
         )
     }
 }

@@ -37,11 +37,11 @@ import app.core.BleManager
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import app.model.BleInActiveDevice
 import app.model.BleScanDevice
-import model.BleState.BleStateDisabled
-import model.BleState.BleStateLocationOff
-import model.BleState.BleStatePermissionNeeded
-import model.BleState.BleStateReady
-import model.BleState.BleStateUnsupported
+import app.model.BatteryState.ChargingBatteryState as BleStateDisabled
+import app.model.BatteryState.LowBatteryState as BleStateLocationOff
+import app.model.BatteryState.FullBatteryState as BleStatePermissionNeeded
+import app.model.BatteryState.ErrorBatteryState as BleStateReady
+import app.model.BatteryState.UnknownBatteryState as BleStateUnsupported
 import app.model.ConnectionState
 import app.model.DisplayItem
 import com.galbevel.hpb.shared.Resource
@@ -51,12 +51,13 @@ import app.devices.ForgetDeviceDialog
 import app.firmware.download.UpgradeTargetResolver
 import app.ui.binding.FragmentConnectionManagementBinding
 import app.debug.DebugFlags
-import permissions.PermissionRequester
-import scan.ScanResultListAdapter
-import adapter.DeviceListAdapter
+import pub.devrel.easypermissions.EasyPermissions
+import app.devicelist.DeviceListAdapter as ScanResultListAdapter
+import app.devicelist.DeviceListAdapter
 import logging.Logger
 import com.galbevel.hpb.api.R as ApiR
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Lists saved devices and nearby scan results, and handles connecting, renaming and forgetting
@@ -73,7 +74,7 @@ class ConnectionManagementFragment(
     private val upgradeStepUseCase: UpgradeTargetResolver,
     private val analytics: FirebaseAnalytics,
     private val fileLog: BleConnection,
-) : Fragment(), PermissionRequester.Callbacks {
+) : Fragment(), EasyPermissions.PermissionCallbacks {
 
     /**
      * Implemented by the host; it performs the actual connect and disconnect.
@@ -112,12 +113,12 @@ class ConnectionManagementFragment(
     private fun handleTorlaNixState(state: Resource<RideControlState>) {
         Logger.debug("state coming")
         when (state.status) {
-            RideConnectionState.ErrorState -> {
+            RideConnectionState.Error -> {
                 Logger.debug("TorlaNix disconnected with error $state")
-                myDevicesAdapter?.resetConnectionStates()
+                myDevicesAdapter?.refreshDevices()
             }
 
-            RideConnectionState.SuccessState -> {
+            RideConnectionState.Success -> {
                 state.peekContent()?.let { rideState ->
                     when (rideState) {
                         is RideControlState.Connected -> {
@@ -126,17 +127,17 @@ class ConnectionManagementFragment(
                             // saved entry has rssi 0 and IdleState.
                             scanResultAdapter?.removeDevice(rideState.mac)
                             val connectedBleItem = BleScanDevice(
-                                mac = rideState.mac,
-                                deviceName = rideState.deviceName,
+                                macAddress = rideState.mac,
+                                displayName = rideState.deviceName,
                                 rssi = 0,
                                 connectionState = ConnectionState.IdleState
                             )
-                            myDevicesAdapter?.updateConnectedDevice(connectedBleItem)
+                            myDevicesAdapter?.updateDevice(connectedBleItem)
                         }
 
                         is RideControlState.Disconnected -> {
                             Logger.debug("TorlaNix disconnected")
-                            myDevicesAdapter?.resetConnectionStates()
+                            myDevicesAdapter?.refreshDevices()
                         }
 
                         else -> Logger.debug("TorlaNix state: $rideState")
@@ -155,17 +156,17 @@ class ConnectionManagementFragment(
     private fun handleMyDevicesEvent(resource: Resource<List<DisplayItem>>) {
         if (!resource.hasBeenHandled) {
             when (resource.status) {
-                RideConnectionState.ErrorState -> {
-                    Logger.debug(resource.message)
+                RideConnectionState.Error -> {
+                    Logger.debug(resource.message.orEmpty())
                 }
 
-                RideConnectionState.SuccessState -> {
+                RideConnectionState.Success -> {
                     resource.getContentIfNotHandled()?.let { result ->
                         Logger.debug("handle my devices event: $result")
                         myDevicesAdapter?.setItems(
-                            result.sortedBy { it.mac }
+                            result.sortedBy { it.name }
                         )
-                        binding!!.rvMyDevices.smoothScrollToPosition(0)
+                        binding!!.myDevices.smoothScrollToPosition(0)
                     }
                 }
 
@@ -181,7 +182,7 @@ class ConnectionManagementFragment(
             // also consumed here. The pair is used only in the success branch.
             val pair = resource.getContentIfNotHandled()
             when (resource.status) {
-                RideConnectionState.LoadingState -> {
+                RideConnectionState.Loading -> {
                     Logger.debug("scan result LOADING")
                     binding!!.apply {
                         scanProgress.visible()
@@ -192,7 +193,7 @@ class ConnectionManagementFragment(
                     }
                 }
 
-                RideConnectionState.ErrorState -> {
+                RideConnectionState.Error -> {
                     Logger.debug("scan result ERROR")
                     binding!!.apply {
                         scanProgress.invisible()
@@ -205,10 +206,10 @@ class ConnectionManagementFragment(
                             // text changes, the request to enable Location or Bluetooth will not
                             // be shown.
                             msg.contains("Location Services") -> {
-                                (requireActivity() as MainActivity).requestEnableLocation()
+                                (requireActivity() as MainActivity).showLocationServiceDialog()
                             }
                             msg.contains("Bluetooth") -> {
-                                (requireActivity() as MainActivity).requestEnableBluetooth()
+                                (requireActivity() as MainActivity).requestBluetoothEnable()
                             }
                             else -> {
                                 Logger.debug(msg)
@@ -217,16 +218,16 @@ class ConnectionManagementFragment(
                     }
                 }
 
-                RideConnectionState.SuccessState -> {
+                RideConnectionState.Success -> {
                     Logger.debug("scan result SUCCESS")
                     pair?.let { result ->
                         Logger.debug("scan available devices: $result")
-                        scanResultAdapter?.setDevices(result.second)
+                        scanResultAdapter?.setItems(result.second)
 
                         myDevicesAdapter?.setItems(
-                            result.first.sortedBy { it.mac }
+                            result.first.sortedBy { it.name }
                         )
-                        binding!!.rvMyDevices.smoothScrollToPosition(0)
+                        binding!!.myDevices.smoothScrollToPosition(0)
                     }
                 }
 
@@ -251,7 +252,7 @@ class ConnectionManagementFragment(
             .setNegativeButton(
                 getString(ApiR.string.global_confirm)
             ) { dialog, _ ->
-                val connectedMacAddress = bleViewModel.torlaNixState.value
+                val connectedMacAddress = bleViewModel.getConnectionState().value
                     ?.peekContent()
                     ?.let { it as? RideControlState.Connected }
                     ?.mac
@@ -366,12 +367,12 @@ class ConnectionManagementFragment(
                 // still running, so their UI updates will not happen.
                 disposables.clear()
                 listener?.onDisconnect()
-                scanResultAdapter?.updateConnectionState(device.mac, ConnectionState.ConnectingState)
+                scanResultAdapter?.changeDeviceState(device.macAddress, ConnectionState.ConnectingState)
             }
 
             ConnectionState.ConnectingState -> {
-                scanResultAdapter?.updateConnectionState(device.mac, ConnectionState.ScanningState)
-                listener?.onConnectDevice(device.mac)
+                scanResultAdapter?.changeDeviceState(device.macAddress, ConnectionState.ScanningState)
+                listener?.onConnectDevice(device.macAddress)
             }
 
             else -> {}
@@ -386,29 +387,29 @@ class ConnectionManagementFragment(
     private fun checkBleAndRun(
         action: () -> Unit
     ) {
-        when (checkBlScanPrerequisiteUseCase.check()) {
+        when (checkBlScanPrerequisiteUseCase.getPrerequisiteState()) {
             BleStateUnsupported -> {
                 Toast.makeText(requireContext(), "BLE not support on this device.", Toast.LENGTH_SHORT).show()
             }
 
             BleStateDisabled -> {
-                (requireActivity() as MainActivity).requestEnableBluetooth()
+                (requireActivity() as MainActivity).requestBluetoothEnable()
             }
 
             BleStatePermissionNeeded -> {
                 // From Android 12 (API 31), scanning needs the Bluetooth permissions. Earlier
                 // versions need location permission instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    requestBluetoothPermissions(
+                    (
                         requireActivity() as MainActivity
-                    )
+                    ).requestBluetoothPermissions()
                 } else {
-                    (requireActivity() as MainActivity).requestLocationPermission()
+                    (requireActivity() as MainActivity).checkLocationPermission()
                 }
             }
 
             BleStateLocationOff -> {
-                (requireActivity() as MainActivity).requestEnableLocation()
+                (requireActivity() as MainActivity).showLocationServiceDialog()
             }
 
             BleStateReady -> {
@@ -425,11 +426,11 @@ class ConnectionManagementFragment(
      */
     private fun deleteBikeInformation(macAddress: String) {
         val disposable = bikeInformationRepository.deleteBikeInformation(
-            preferenceStore.getUserId(),
+            preferenceStore.userSub,
             macAddress
         )
-            .subscribeOn(scheduler.io())
-            .observeOn(scheduler.ui())
+            .subscribeOn(scheduler.io2())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 myDevicesAdapter?.removeDevice(macAddress)
             }, {
@@ -445,32 +446,32 @@ class ConnectionManagementFragment(
      */
     private fun saveUserInput(name: String?, mac: String) {
 
-        val subscriber = bikeInformationRepository.getBikeInformation(
-            preferenceStore.getUserId(),
+        val subscriber = bikeInformationRepository.getBikeInformationByMac(
+            preferenceStore.userSub,
             mac
         )
             .doOnSuccess { userInput ->
                 val displayName = name?.let {
                     if (it.isBlank()) {
-                        userInput.getDisplayName()
+                        userInput.displayName
                     } else {
                         it
                     }
-                } ?: userInput.getDisplayName()
-                bikeInformationRepository.saveBikeInformation(
+                } ?: userInput.displayName
+                bikeInformationRepository.save(
                     userInput.copy(
                         displayName = displayName
                     )
                 )
             }
-            .subscribeOn(scheduler.io())
-            .observeOn(scheduler.ui())
+            .subscribeOn(scheduler.io2())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ userInput ->
-                val originalData = myDevicesAdapter?.getItems()?.toCollection(ArrayList())
+                val originalData = myDevicesAdapter?.items?.toCollection(ArrayList())
                 var target: DisplayItem? = null
                 originalData?.forEach {
-                    if (target == null && it.mac
-                        == userInput.mac
+                    if (target == null && it.name
+                        == userInput.macAddress
                     ) {
                         target = it
                     }
@@ -478,15 +479,15 @@ class ConnectionManagementFragment(
                 val displayItem = target
                 val displayName = name?.let {
                     if (it.isBlank()) {
-                        userInput.getDisplayName()
+                        userInput.displayName
                     } else {
                         it
                     }
-                } ?: userInput.getDisplayName()
+                } ?: userInput.displayName
                 when (displayItem) {
                     is BleScanDevice -> {
                         val newDevice = displayItem.copy(
-                            deviceName = displayName
+                            displayName = displayName
                         )
                         Logger.debug("BleScanDevice name changed and saved: $newDevice")
                         originalData?.remove(displayItem)
@@ -497,7 +498,7 @@ class ConnectionManagementFragment(
 
                     is BleInActiveDevice -> {
                         val newDevice = displayItem.copy(
-                            deviceName = displayName
+                            displayName = displayName
                         )
                         Logger.debug("BleScanDevice name changed and saved: $newDevice")
                         originalData?.remove(displayItem)
@@ -509,7 +510,7 @@ class ConnectionManagementFragment(
                     // distinct() drops equal duplicates before the list is sorted by MAC again.
                     val distinctList = originalData
                         ?.distinct()
-                        ?.sortedBy { item -> item.mac }
+                        ?.sortedBy { item -> item.name }
                     it.setItems(distinctList)
                 }
             }, {
@@ -520,8 +521,9 @@ class ConnectionManagementFragment(
 
     private fun setupMyDevicesAdapter() {
         val context = requireContext()
-        myDevicesAdapter = DeviceListAdapter(context, onItemClick = { device ->
-            Logger.debug("Device with mac address: ${device.mac} get clicked.")
+        myDevicesAdapter = DeviceListAdapter(context, deviceOnClick = { device ->
+            device!!
+            Logger.debug("Device with mac address: ${device.macAddress} get clicked.")
             when (device.connectionState) {
                 // Tapping a linked device disconnects it. The row is shown as ConnectingState
                 // straight away, before any state update arrives.
@@ -533,7 +535,7 @@ class ConnectionManagementFragment(
                     disposables.clear()
                     fileLog.log(AnalyticsEvent.disconnectMessage())
                     listener?.onDisconnect()
-                    myDevicesAdapter?.updateConnectionState(device.mac, ConnectionState.ConnectingState)
+                    myDevicesAdapter?.changeDeviceState(device.macAddress, ConnectionState.ConnectingState)
                 }
 
                 // Tapping an unlinked device stops scanning. The tapped device becomes
@@ -543,13 +545,13 @@ class ConnectionManagementFragment(
                     disposables.clear()
                     bleViewModel.stopScan()
                     myDevicesAdapter?.let { adapter ->
-                        val important = adapter.getItems()
+                        val important = adapter.items
                             ?.toMutableList()
                             ?.map {
                                 if (it is BleScanDevice) {
                                     it.copy(
-                                        connectionState = if (it.mac
-                                            == device.mac
+                                        connectionState = if (it.macAddress
+                                            == device.macAddress
                                         ) {
                                             ConnectionState.ScanningState
                                         } else {
@@ -560,17 +562,17 @@ class ConnectionManagementFragment(
                                     it
                                 }
                             }
-                            ?.sortedBy { it.mac }
+                            ?.sortedBy { it.name }
                         adapter.setItems(
                             important
                         )
                     }
                     scanResultAdapter?.let { adapter ->
-                        adapter.getDevices()?.forEach {
-                            adapter.updateConnectionState(it.mac, ConnectionState.ConnectingState)
+                        adapter.items?.filterIsInstance<BleScanDevice>()?.forEach {
+                            adapter.changeDeviceState(it.macAddress, ConnectionState.ConnectingState)
                         }
                     }
-                    listener?.onConnectDevice(device.mac)
+                    listener?.onConnectDevice(device.macAddress)
                     if (DebugFlags.isBleLogFileEnabled()) {
                         fileLog.log(AnalyticsEvent.connectMessage())
                     }
@@ -584,15 +586,15 @@ class ConnectionManagementFragment(
                     Logger.debug("RxBleConnection.RxBleConnectionState may in DISCONNECTING state, do nothing and wait.")
                 }
             }
-        }, onChangeName = { device ->
-            showChangeNameDialog(device.getDisplayName(), device.mac)
-        }, onChangeRemoteName = { device ->
-            showChangeNameDialog(device.getDisplayName(), device.mac)
+        }, moreActiveOnClick = { device ->
+            showChangeNameDialog(device!!.displayName, device.macAddress)
+        }, moreInactiveOnClick = { device ->
+            showChangeNameDialog(device!!.displayName, device.macAddress)
         })
     }
 
     private fun setupMyDevicesRecycler() {
-        val recyclerView = binding!!.rvMyDevices
+        val recyclerView = binding!!.myDevices
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = myDevicesAdapter
         recyclerView.layoutManager = LinearLayoutManager(
@@ -604,13 +606,13 @@ class ConnectionManagementFragment(
 
     private fun setupScanResultRecycler() {
         scanResultAdapter = ScanResultListAdapter(
-            onUpgradeClicked = {
-                if (it.isDfuNotFinished) {
+            requireContext(), moreActiveOnClick = null, moreInactiveOnClick = null, deviceOnClick = {
+                if (it!!.isDFUMode) {
                     val bundle = bundleOf(
                         "upgradeTarget" to upgradeStepUseCase.createResumeDfuTarget(
-                            it.getDisplayName(), it.mac
+                            it.displayName, it.macAddress
                         ),
-                        "current" to upgradeStepUseCase.toSmartGatewayDisplayName(it.getDisplayName())
+                        "current" to upgradeStepUseCase.toSmartGatewayDisplayName(it.displayName)
                     )
                     bleViewModel.prepareUpgrade()
                     findNavController().navigate(
@@ -619,14 +621,14 @@ class ConnectionManagementFragment(
                 } else {
                     bleViewModel.resetUpgrade()
                     bleViewModel.stopScan()
-                    myDevicesAdapter?.resetConnectionStates()
+                    myDevicesAdapter?.refreshDevices()
                     disposables.clear()
                     toggleConnection(it)
                     fileLog.log(AnalyticsEvent.connectMessage())
                 }
             }
         )
-        val recyclerView = binding!!.rvScanResult
+        val recyclerView = binding!!.scanNew
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = scanResultAdapter
         recyclerView.layoutManager = LinearLayoutManager(
@@ -656,8 +658,8 @@ class ConnectionManagementFragment(
      * Adapters are detached from the recyclers before the binding is released.
      */
     override fun onDestroyView() {
-        binding!!.rvScanResult.adapter = null
-        binding!!.rvMyDevices.adapter = null
+        binding!!.scanNew.adapter = null
+        binding!!.myDevices.adapter = null
         myDevicesAdapter = null
         scanResultAdapter = null
         binding = null
@@ -692,25 +694,25 @@ class ConnectionManagementFragment(
                 null
             )
             checkBleAndRun {
-                bleViewModel.startScan()
+                bleViewModel.scanWithCache()
             }
         }
         binding!!.btSupport.setOnClickListener {
             findNavController().navigate(R.id.navigateToSupport)
         }
-        bleViewModel.torlaNixState.observe(viewLifecycleOwner) {
+        bleViewModel.getConnectionState().observe(viewLifecycleOwner) {
             handleTorlaNixState(it)
         }
-        bleViewModel.myDevices.observe(viewLifecycleOwner) {
+        bleViewModel.myDevicesLiveData.observe(viewLifecycleOwner) {
             handleMyDevicesEvent(it)
         }
-        bleViewModel.scanResult.observe(viewLifecycleOwner) {
+        bleViewModel.scanResultsLiveData.observe(viewLifecycleOwner) {
             handleScanResultEvent(it)
         }
         // Opening the screen loads saved devices and starts a scan, if BLE is ready.
-        bleViewModel.loadMyDevices()
+        bleViewModel.getMyDevices()
         checkBleAndRun {
-            bleViewModel.startScan()
+            bleViewModel.scanWithCache()
         }
     }
 
@@ -722,7 +724,7 @@ class ConnectionManagementFragment(
             // Request code of the scan permission request: scan again once it is granted.
             101 -> {
                 scanRequested = false
-                bleViewModel.requestScan()
+                bleViewModel.scanWithCache()
             }
             else -> {}
         }

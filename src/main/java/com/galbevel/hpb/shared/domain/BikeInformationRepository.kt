@@ -1,6 +1,7 @@
 package com.galbevel.hpb.shared.domain
 
 import com.galbevel.hpb.shared.model.MyEbikeInformation
+import io.reactivex.Completable
 import io.reactivex.Single
 
 interface BikeInformationRepository {
@@ -17,4 +18,7 @@ interface BikeInformationRepository {
 	fun save(ebikeInfo: MyEbikeInformation): Long
 	
 	fun getMyEbikes(userSub: String): Single<List<MyEbikeInformation>>
+
+	/** Forgets a saved bike of this user. */
+	fun deleteBikeInformation(userSub: String, macAddress: String): Completable
 }
