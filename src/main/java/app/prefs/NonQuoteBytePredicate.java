@@ -3,7 +3,7 @@ package app.prefs;
 import io.reactivex.functions.Predicate;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NonQuoteBytePredicate<T> implements k<byte[]> {
+public final class NonQuoteBytePredicate<T> implements Predicate<byte[]> {
    public static final NonQuoteBytePredicate INSTANCE = new NonQuoteBytePredicate<>();
 
    @Override

@@ -1,6 +1,7 @@
 package app.prefs;
 
 import timber.log.Timber;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 import io.reactivex.Observable;
@@ -8,7 +9,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 // Waits one more second after each timeout and gives up on the third timeout or on any other error.
-public final class RetryDelayFunction<T, R> implements i<Throwable, q_2<? extends Long>> {
+public final class RetryDelayFunction<T, R> implements Function<Throwable, ObservableSource<? extends Long>> {
     public final AtomicInteger attempts;
 
     public RetryDelayFunction(AtomicInteger atomicInteger) {
@@ -16,17 +17,17 @@ public final class RetryDelayFunction<T, R> implements i<Throwable, q_2<? extend
     }
 
     @Override
-    public final q_2<? extends Long> apply(Throwable throwable) {
+    public final ObservableSource<? extends Long> apply(Throwable throwable) {
         // Other errors return before the counter is touched, so they never use up an attempt.
         if (!(throwable instanceof TimeoutException)) {
-            return n_2.b0(throwable);
+            return Observable.error(throwable);
         }
         // The counter reads 1 on the first timeout and 2 on the second; the third reaches 3 and
         // returns here, so at most two retries happen.
         if (this.attempts.incrementAndGet() == 3) {
-            return n_2.b0(throwable);
+            return Observable.error(throwable);
         }
         Timber.d("retry [1A] to normal mode by " + this.attempts.get() + " second(s)");
-        return n_2.w0((long) this.attempts.get());
+        return Observable.timer((long) this.attempts.get(), TimeUnit.SECONDS);
     }
 }

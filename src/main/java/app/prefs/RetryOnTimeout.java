@@ -6,7 +6,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 // Retry handler that gives each subscription its own attempt counter.
-public final class RetryOnTimeout<T, R> implements i<n_2<Throwable>, q_2<?>> {
+public final class RetryOnTimeout<T, R> implements Function<Observable<Throwable>, ObservableSource<?>> {
 
     /**
      * Holds no state of its own, so one shared instance can serve every subscription.
@@ -14,10 +14,10 @@ public final class RetryOnTimeout<T, R> implements i<n_2<Throwable>, q_2<?>> {
     public static final RetryOnTimeout INSTANCE = new RetryOnTimeout();
 
     @Override
-    public final q_2<?> apply(n_2<Throwable> error) {
+    public final ObservableSource<?> apply(Observable<Throwable> error) {
         // A new counter per apply call keeps one error stream's timeouts from counting against
         // another's.
         AtomicInteger attempts = new AtomicInteger();
-        return error.g0(new RetryDelayFunction<>(attempts));
+        return error.flatMap(new RetryDelayFunction<>(attempts));
     }
 }

@@ -94,11 +94,11 @@ public class ReactiveServiceConnection extends Observable<Service> implements Se
      */
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder service) {
-        // Only a ServiceBinder can yield a Service; any other binder ends the stream with an error
+        // Only a ReactiveServiceConnectionBinder can yield a Service; any other binder ends the stream with an error
         // instead of emitting.
-        if (service instanceof ServiceBinder) {
+        if (service instanceof ReactiveServiceConnectionBinder) {
             this.componentName = componentName;
-            this.service = ((ServiceBinder) service).getService();
+            this.service = ((ReactiveServiceConnectionBinder) service).getService();
             this.disposed = false;
             this.observer.onNext(this.service);
         } else {

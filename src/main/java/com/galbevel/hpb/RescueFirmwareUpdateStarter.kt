@@ -16,7 +16,7 @@ internal class RescueFirmwareUpdateStarter(
      * reset has run.
      */
     private fun UpgradeTargetDetail?.applyUpgradeTarget() {
-        model.resetUpgradeState()
-        model.startUpgrade(this!!, manager)
+        model.resetUpgrade()
+        model.upgradeL2FromCloud(this!!, manager)
     }
 }

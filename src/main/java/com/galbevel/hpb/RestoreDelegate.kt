@@ -16,7 +16,7 @@ internal class RestoreDelegate(
      * The Disposable argument is ignored; the delegate is cleared, then set back to the model.
      */
     override fun invoke(subscription: Disposable) {
-        manager.setDelegate(null)
-        manager.setDelegate(model)
+        manager.delegate = null
+        manager.delegate = model
     }
 }

@@ -24,7 +24,7 @@ private class SaveDfuFile(
 
         Logger.info("Dfu zip file location: $dfuZip, ${dfuZip.path}}")
         // Posts forceUpdate paired with the file Uri; postValue may be called off the main thread.
-        BleViewModel.dfuLiveData(model).postValue(
+        model.downloadLiveData.postValue(
             Resource.success(
                 forceUpdate to dfuZip
             )
