@@ -22,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.GiantGroup.app.TorlaNix2.R as AppR
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galbevel.hpb.BleViewModel
 import com.galbevel.hpb.MainActivity
 import com.galbevel.hpb.api.R
@@ -40,7 +41,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import data.AuthRepository
 import com.galbevel.hpb.shared.domain.BikeInformationRepository
 import com.galbevel.hpb.shared.domain.PreferenceStore
-import app.model.BatteryLevel
+import com.galbevel.hpb.shared.model.BatteryLevel
 import app.model.ConnectionState
 import state.RideControlState
 import com.galbevel.hpb.shared.Resource
@@ -134,11 +135,11 @@ class HomeFragment(
         // LiveData delivers the current value only once the view lifecycle reaches STARTED, after
         // onViewCreated returns, so the disconnected default set at the end of this method is
         // replaced by the latest state.
-        viewModel.torlaNixState().observe(
+        viewModel.getConnectionState().observe(
             viewLifecycleOwner,
         ) { state -> onConnectionState(state) }
 
-        viewModel.batteryLevel()
+        viewModel.batteryLevelLiveData
             .observe(viewLifecycleOwner, { resource -> onBatteryProgress(resource) })
 
         loadUserName()
@@ -259,7 +260,7 @@ class HomeFragment(
      */
     private var avatarTimestamp = System.currentTimeMillis()
     private fun observeAvatar() {
-        avatarDelegate.updatedAt.observe(viewLifecycleOwner) {
+        avatarDelegate.getUpdatedAt().observe(viewLifecycleOwner) {
             if (avatarTimestamp < it) {
                 Logger.log("newer avatar available")
                 Glide.with(requireContext()).clear(requireBinding().ivAvatar)
@@ -358,7 +359,7 @@ class HomeFragment(
                 // is_existing must equal the exact string "true"; any other value, or a missing
                 // one, keeps the card hidden.
                 if (isLegacySignedIn && boundRid == null &&
-                    !preferenceStore.getUserId().isBlank() &&
+                    !preferenceStore.userSub.isBlank() &&
                     preferenceStore.getValue("is_existing") == "true"
                 ) {
                     // The card is only ever made visible here, never hidden again. view is checked
@@ -392,8 +393,8 @@ class HomeFragment(
         Logger.log("frameNumber: $frameNumber")
         // The trimmed frame number is used for the lookup, while the error path shows the frame
         // number as received.
-        val bikeInfoSingle = bikeInformationRepository.getEbikeInformation(
-            preferenceStore.getUserId(),
+        val bikeInfoSingle = bikeInformationRepository.getBikeInformation(
+            preferenceStore.userSub,
             frameNumber.trim().toString(),
         )
 
@@ -411,7 +412,7 @@ class HomeFragment(
                     // Glide.with(this) ties the image request to this fragment's lifecycle.
                     val bikeImage = Glide.with(this)
                         .load(ebikeInfo.imageURL)
-                        .diskCacheStrategy(x3.c_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .override(375)
                         .placeholder(R.drawable.demo_bike)
                         .error(R.drawable.demo_bike)
@@ -433,7 +434,7 @@ class HomeFragment(
             )
         // Owned by the activity-scoped view model, not disposed in onDestroyView; this local
         // shadows the battery disposable field.
-        viewModel.disposables().add(disposable)
+        viewModel.compositeDisposable.add(disposable)
     }
 
     private fun showFrameNumber(frameNumber: String) {
@@ -479,7 +480,7 @@ class HomeFragment(
                         // watch battery info
                         disposable?.dispose()
                         // Disposing the previous watch first keeps a single battery subscription.
-                        disposable = viewModel.watchBatteryLevel()
+                        disposable = viewModel.retrieveBatteryLevelPeriodically()
                     }
 
                     is RideControlState.Disconnected -> {

@@ -16,11 +16,11 @@ import com.galbevel.hpb.home.ring.TorlaNixSettingViewModel
 import com.galbevel.hpb.shared.invisible
 import com.galbevel.hpb.shared.visible
 import com.google.android.material.slider.Slider
-import app.model.RemoteDeviceLightness
-import app.model.RemoteRing
+import com.galbevel.hpb.shared.model.RemoteDeviceLightness
+import com.galbevel.hpb.shared.model.RemoteRing
 import app.model.ConnectionState
 import com.galbevel.hpb.shared.Resource
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeoutException
 import app.ui.binding.TorlaNixSettingBinding
 import logging.Logger
@@ -52,7 +52,7 @@ class TorlaNixRemoteSettingFragment(private val viewModelFactory: ViewModelProvi
             }
         }
         // Kept in subscriptions so it is cleared when the view is destroyed.
-        subscriptions.add(torlaNixSettingViewModel.checkLightnessAndRingSetting())
+        subscriptions.add(torlaNixSettingViewModel.checkLightnessAndRingSettingObservable())
     }
 
     @SuppressLint("RestrictedApi")
@@ -80,7 +80,7 @@ class TorlaNixRemoteSettingFragment(private val viewModelFactory: ViewModelProvi
                     "Send high value $dayValue low value $nightValue" +
                             " , ${if (nightMode) 1 else 0}"
                 )
-                torlaNixSettingViewModel.sendDaCommand(
+                torlaNixSettingViewModel.sendDa(
                     dayValue,
                     nightValue,
                     if (nightMode) 1 else 0
@@ -112,11 +112,11 @@ class TorlaNixRemoteSettingFragment(private val viewModelFactory: ViewModelProvi
         when (event.state) {
             ConnectionState.Loading -> {
                 binding.loadingLayout.setStartLoading(true)
-                binding.scrollview.invisible()
+                binding.scrollView.invisible()
             }
             ConnectionState.Success -> {
                 binding.loadingLayout.setStartLoading(false)
-                binding.scrollview.visible()
+                binding.scrollView.visible()
                 try {
                     val nightDayValue = data?.first?.currentOnOffDayValue
                     val nightNightValue = data?.first?.currentOnOffNightValue
@@ -153,7 +153,7 @@ class TorlaNixRemoteSettingFragment(private val viewModelFactory: ViewModelProvi
             }
             ConnectionState.Error -> {
                 binding.loadingLayout.setStartLoading(false)
-                binding.scrollview.invisible()
+                binding.scrollView.invisible()
                 when (event.message) {
                     null -> {}
 
@@ -180,13 +180,13 @@ class TorlaNixRemoteSettingFragment(private val viewModelFactory: ViewModelProvi
             group.setOnCheckedChangeListener { chipGroup, id ->
                 if (id == binding.dayChip.id) {
                     Logger.debug("send day value")
-                    torlaNixSettingViewModel.sendDaCommand(dayValue, nightValue, 0)
+                    torlaNixSettingViewModel.sendDa(dayValue, nightValue, 0)
                     nightMode = false
                     lightMode = 1
                     binding.slider.value = dayValue
                 } else if (id == binding.nightChip.id) {
                     Logger.debug("send night value")
-                    torlaNixSettingViewModel.sendDaCommand(dayValue, nightValue, 1)
+                    torlaNixSettingViewModel.sendDa(dayValue, nightValue, 1)
                     nightMode = true
                     lightMode = 0
                     binding.slider.value = nightValue
@@ -196,7 +196,7 @@ class TorlaNixRemoteSettingFragment(private val viewModelFactory: ViewModelProvi
     }
 
     private fun setupRingCustomizeButton() {
-        binding.btRingCustomize.setOnClickListener {
+        binding.ringCustomizeButton.setOnClickListener {
             try {
                 // navigate throws if the action is not reachable from the current destination, for
                 // example after a second tap, so the failure is logged instead of crashing.

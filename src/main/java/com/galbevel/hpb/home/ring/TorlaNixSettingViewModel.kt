@@ -7,19 +7,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.galbevel.hpb.shared.domain.StatefulConnection
 import app.api.ebike.copySlice
-import ebike.getLengthByte
+import app.api.ebike.getLengthByte
 import app.api.ebike.toUnsignedInt
 import logging.Logger
-import app.model.RemoteDeviceLightness
-import app.model.RemoteRing
+import com.galbevel.hpb.shared.model.RemoteDeviceLightness
+import com.galbevel.hpb.shared.model.RemoteRing
 import com.galbevel.hpb.shared.Resource
 import app.navigation.SchedulerProvider
 import com.galbevel.hpb.GiantBleDataTransmission
 import com.galbevel.hpb.home.SyncDriveUseCase
 import com.galbevel.hpb.shared.model.SyncDrive
 import com.galbevel.hpb.shared.toHexWithColons
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -46,7 +46,7 @@ class TorlaNixSettingViewModel(
     /** Ring position values last confirmed by the ring. */
     val initialCurrentValue: SparseIntArray by lazy { SparseIntArray(6) }
 
-    /** Mutable working copy of the 6 ring position values (keys 1..6) edited by the user. */
+    /** Mutable working copy of the 6 ring position values (keys 0..5) edited by the user. */
     private val ringCurrentValue: SparseIntArray by lazy { SparseIntArray(6) }
 
     /**
@@ -57,24 +57,24 @@ class TorlaNixSettingViewModel(
     fun applyDriveDefaults(syncDrive: SyncDrive, ring: RemoteRing) {
         if (listOf(5, 8, 12).contains(syncDrive.unit)) {
             ringCurrentValue.apply {
-                put(1, 1)
-                put(2, 4)
-                put(3, 2)
+                put(0, 1)
+                put(1, 4)
+                put(2, 2)
+                put(3, 0)
                 put(4, 0)
-                put(5, 0)
-                put(6, 3)
+                put(5, 3)
             }
             // Posts a clone so that later edits to the working copy never reach values already
             // delivered to observers.
             currentValueResult.postValue(Resource.success(ringCurrentValue.clone()))
         } else {
             ringCurrentValue.apply {
-                put(1, 1)
-                put(2, 5)
-                put(3, 2)
-                put(4, 4)
-                put(5, 6)
-                put(6, 3)
+                put(0, 1)
+                put(1, 5)
+                put(2, 2)
+                put(3, 4)
+                put(4, 6)
+                put(5, 3)
             }
             currentValueResult.postValue(Resource.success(ringCurrentValue.clone()))
         }
@@ -84,12 +84,12 @@ class TorlaNixSettingViewModel(
      * Loads the ring's positions into both copies, so after this call they are equal.
      */
     fun initRingValues(remoteRing: RemoteRing) {
-        ringCurrentValue.put(1, remoteRing.position1)
-        ringCurrentValue.put(2, remoteRing.position2)
-        ringCurrentValue.put(3, remoteRing.position3)
-        ringCurrentValue.put(4, remoteRing.position4)
-        ringCurrentValue.put(5, remoteRing.position5)
-        ringCurrentValue.put(6, remoteRing.position6)
+        ringCurrentValue.put(0, remoteRing.leftOne)
+        ringCurrentValue.put(1, remoteRing.leftTwo)
+        ringCurrentValue.put(2, remoteRing.leftThree)
+        ringCurrentValue.put(3, remoteRing.rightOne)
+        ringCurrentValue.put(4, remoteRing.rightTwo)
+        ringCurrentValue.put(5, remoteRing.rightThree)
         val array = ringCurrentValue
         for (i in 0 until array.size()) {
             val key = array.keyAt(i)
@@ -103,24 +103,24 @@ class TorlaNixSettingViewModel(
      * The returned value is not added to disposables; the caller must hold it.
      */
     fun sendDa(onOffHigh: Float, onOffLow: Float, bikeLightOnOff: Int) =
-        statefulConnection.write(dataTransmission.buildBikeLightPacket(onOffHigh, onOffLow, bikeLightOnOff))
-            .h0 { packet ->
-                val payload = dataTransmission.extractPayload(
+        statefulConnection.writeBytes(dataTransmission.buildTripSetting(onOffHigh, onOffLow, bikeLightOnOff))
+            .filter { packet ->
+                val payload = dataTransmission.decryptNotify(
                     packet.getLengthByte(),
                     packet.copyOfRange(2, packet.size)
                 )
                 (payload[0].toUnsignedInt() == 0xDA)
-            }.C0 {  // DA
+            }.map {  // DA
                 // The length byte gives the payload size, and the extracted payload is cut to that
                 // size.
                 val total = it.getLengthByte()
                 val fragment = it.copyOfRange(2, it.size)
-                val reply = total to dataTransmission.extractPayload(total, fragment)
+                val reply = total to dataTransmission.decryptNotify(total, fragment)
                 Logger.debug("[DA] reply: ${reply.second.toHexWithColons()}")
                 val data = reply.second.copySlice(reply.first)
                 Logger.debug("[DA] data: ${data.toHexWithColons()}")
                 data
-            }.d1({
+            }.subscribe({
                 Logger.debug("send TD [DA] onNext() called")
             }, {
                 Logger.error(it)
@@ -131,30 +131,30 @@ class TorlaNixSettingViewModel(
      * working copy, and the two copies differ until the next send or load.
      */
     fun sendRingSetting(connected: Boolean, remoteRing: RemoteRing) {
-        Logger.info("send setting to Remote Ring, is double ring connected: ${remoteRing.isFullyConnected}. $ringCurrentValue")
-        disposables.b(
-            statefulConnection.write(dataTransmission.buildRingConfigPacket(ringCurrentValue)) // DE
-                .h0 { it.size == 20 }
-                .h0 { packet ->
-                    val data = dataTransmission.unwrapPacket(packet)
+        Logger.info("send setting to Remote Ring, is double ring connected: ${remoteRing.isDoubleConnected}. $ringCurrentValue")
+        disposables.add(
+            statefulConnection.writeBytes(dataTransmission.buildRingConfig(ringCurrentValue)) // DE
+                .filter { it.size == 20 }
+                .filter { packet ->
+                    val data = dataTransmission.decryptReply(packet)
                     (data[0].toUnsignedInt() == 0xDE)
-                }.C0 {
-                    dataTransmission.unwrapPacket(it)
-                }.Y {
+                }.map {
+                    dataTransmission.decryptReply(it)
+                }.doOnNext {
                     Logger.debug("[DE] reply: ${it.toHexWithColons()}")
-                }.l1(1L).C0 {
-                    dataTransmission.isRingFlag(it) // data (true/false)
-                }.Z {
+                }.take(1L).map {
+                    dataTransmission.isNotificationEnabled(it) // data (true/false)
+                }.doOnSubscribe {
                     tripleResult.postValue(Resource.loading())
-                }.W {
+                }.doOnError {
                     tripleResult.postValue(Resource.error(it.javaClass.simpleName))
-                }.Y {
+                }.doOnNext {
                     currentValueResult.postValue(Resource.success(ringCurrentValue.clone()))
-                }.d1({ result ->
+                }.subscribe({ result ->
                     val dup = ringCurrentValue.clone()
                     // Both the posted triple and the confirmed copy use this one snapshot, so they
                     // always match.
-                    tripleResult.postValue(Resource.success(Triple(remoteRing.isFullyConnected, result, dup)))
+                    tripleResult.postValue(Resource.success(Triple(remoteRing.isDoubleConnected, result, dup)))
 
                     if (result) {
                         for (i in 0 until dup.size()) {
@@ -187,15 +187,15 @@ class TorlaNixSettingViewModel(
         }
 
         // only one ring connected: zero out the positions of the other ring
-        if (!remoteRing.isFullyConnected) {
-            if (remoteRing.isLeftConnected) { // is left ring connected ... override ring right (4, 5, 6) to zero
+        if (!remoteRing.isDoubleConnected) {
+            if (remoteRing.isLeftConnected) { // is left ring connected ... override ring right (3, 4, 5) to zero
+                ringCurrentValue.put(3, 0)
                 ringCurrentValue.put(4, 0)
                 ringCurrentValue.put(5, 0)
-                ringCurrentValue.put(6, 0)
-            } else { // is right ring connected ... override ring left (1, 2, 3) to zero
+            } else { // is right ring connected ... override ring left (0, 1, 2) to zero
+                ringCurrentValue.put(0, 0)
                 ringCurrentValue.put(1, 0)
                 ringCurrentValue.put(2, 0)
-                ringCurrentValue.put(3, 0)
             }
         }
 
@@ -213,39 +213,39 @@ class TorlaNixSettingViewModel(
      * disposables.
      */
     fun checkLightnessAndRingSettingObservable() =
-        Observable.E1(
-            statefulConnection.write(dataTransmission.buildPacketMinus39()) // lightness setting (D9)
-                .h0 { it ->
-                    val payload = dataTransmission.extractPayload(
+        Observable.zip(
+            statefulConnection.writeBytes(dataTransmission.buildCommand217()) // lightness setting (D9)
+                .filter { it ->
+                    val payload = dataTransmission.decryptNotify(
                         it.getLengthByte(),
                         it.copyOfRange(2, it.size)
                     )
                     (payload[0].toUnsignedInt() == 0xD9)
-                }.C0 {
+                }.map {
                     val total = it.getLengthByte()
                     val fragment = it.copyOfRange(2, it.size)
-                    val reply = total to dataTransmission.extractPayload(total, fragment)
+                    val reply = total to dataTransmission.decryptNotify(total, fragment)
                     Logger.debug("[D9] reply: ${reply.second.toHexWithColons()}")
                     val data = reply.second.copySlice(reply.first)
                     Logger.debug("[D9] data: ${data.toHexWithColons()}")
-                    dataTransmission.parseFourByteInfo(data)
+                    dataTransmission.parseRemoteDeviceLightness(reply.second)
                 },
-            Observable.v1(
+            Observable.timer(
                 250L,
                 TimeUnit.MILLISECONDS
-            ).l0 {
+            ).flatMap {
                 currentRingSettingObservable() // current ring setting
             }
         ) { lightness, ring ->
             Pair(lightness, ring)
-        }.p1(
+        }.timeout(
             3000L,
             TimeUnit.MILLISECONDS
-        ).S0(2L).l1(1L).Z {
+        ).retry(2L).take(1L).doOnSubscribe {
             _lightnessResult.postValue(Resource.loading())
-        }.h1(
-            scheduler.singleThread()
-        ).d1({
+        }.subscribeOn(
+            scheduler.singleThread2()
+        ).subscribe({
             _lightnessResult.postValue(Resource.success(it))
         }, {
             // Observers receive only the exception's simple class name, not its message.
@@ -255,30 +255,30 @@ class TorlaNixSettingViewModel(
     override fun onCleared() {
         // Releases every subscription added through sendRingSetting and
         // checkSyncDriveAndRingSetting before the ViewModel is cleared.
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 
     fun checkSyncDriveAndRingSetting() {
-        disposables.b(
-            Observable.E1(
-                syncDriveUseCase.execute(Unit),
-                Observable.v1(
+        disposables.add(
+            Observable.zip(
+                syncDriveUseCase.readSyncDrive(Unit),
+                Observable.timer(
                     250L,
                     TimeUnit.MILLISECONDS
-                ).l0 {
+                ).flatMap {
                     currentRingSettingObservable() // current ring setting
                 }
             ) { syncDrive, ring ->
-                Pair(syncDrive, ring)
-            }.q1(
+                Pair(syncDrive!!, ring)
+            }.timeout(
                 3000L,
-                TimeUnit.MILLISECONDS, Observable.e0()
-            ).S0(2L).l1(1L).Z {
+                TimeUnit.MILLISECONDS, Observable.empty()
+            ).retry(2L).take(1L).doOnSubscribe {
                 syncDriveResult.postValue(Resource.loading())
-            }.h1(
-                scheduler.singleThread()
-            ).d1({
+            }.subscribeOn(
+                scheduler.singleThread2()
+            ).subscribe({
                 syncDriveResult.postValue(Resource.success(it))
                 Logger.debug("SyncDrive & RemoteRing: $it")
             }, {
@@ -289,19 +289,19 @@ class TorlaNixSettingViewModel(
     }
 
     private fun currentRingSettingObservable() =
-        statefulConnection.write(dataTransmission.buildPacketMinus35()) // get current ring setting (DD)
-            .h0 {
+        statefulConnection.writeBytes(dataTransmission.buildCommand221()) // get current ring setting (DD)
+            .filter {
                 // A DD reply counts only if the packet is 20 bytes long and its unwrapped first
                 // byte is 0xDD.
                 it.size == 20
-            }.h0 { packet ->
-                val data = dataTransmission.unwrapPacket(packet)
+            }.filter { packet ->
+                val data = dataTransmission.decryptReply(packet)
                 (data[0].toUnsignedInt() == 0xDD)
-            }.C0 {
-                dataTransmission.unwrapPacket(it)
-            }.Y {
+            }.map {
+                dataTransmission.decryptReply(it)
+            }.doOnNext {
                 Logger.debug("[DD] response: ${it.toHexWithColons()}")
-            }.C0 {
-                dataTransmission.parseRingEvent(it)
+            }.map {
+                dataTransmission.parseRemoteRing(it)
             }
 }
