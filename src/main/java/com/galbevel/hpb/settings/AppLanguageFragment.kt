@@ -108,7 +108,7 @@ class AppLanguageFragment(
                     }
                     // Only the language code is stored, so the Taiwan country part is dropped and
                     // "zh" is saved.
-                    preferenceStore.saveLanguage(locale.language)
+                    preferenceStore.language = locale.language
                     Logger.log("Language change to ${locale.language}, $countryText")
 
                     // Show the chosen language on the profile card
@@ -119,7 +119,7 @@ class AppLanguageFragment(
                     // Switching result. Other connected bikes, and the disconnected case, recreate
                     // at once.
                     if (bleViewModel.isConnected()) {
-                        if (bleViewModel.getEbikeInfo()!!.isSmartGateway()) {
+                        if (bleViewModel.getConnectedBike()!!.isSmartGateway) {
                             applyLocale(locale)
                         } else {
                             (activity as MainActivity).recreate()
@@ -140,28 +140,28 @@ class AppLanguageFragment(
      */
     private fun applyLocale(locale: Locale) {
         if (bleViewModel.isConnected()) {
-            bleViewModel.setBikeLanguage(locale, true)
+            bleViewModel.sendSmartGatewayLanguage(locale, true)
         }
     }
 
     private fun observeViewModel() {
         // Tied to the view lifecycle; handled results are skipped so a value delivered again to
         // the new observer after recreate does not trigger another recreate.
-        bleViewModel.languageResult().observe(viewLifecycleOwner) { resource ->
-            if (resource.isHandled) return@observe
+        bleViewModel.smartGatewayLanguageLiveData.observe(viewLifecycleOwner) { resource ->
+            if (resource.hasBeenHandled) return@observe
             val success = resource.data
             when (resource.status) {
-                ConnectionState.Idle -> {
+                ConnectionState.Error -> {
                     vb.linearIndicator.invisible()
                 }
 
-                ConnectionState.Busy -> {
+                ConnectionState.Loading -> {
                     vb.linearIndicator.visible()
                 }
 
                 // Recreates whether or not the bike accepted the language; a failure is only
                 // logged.
-                ConnectionState.Switching -> {
+                ConnectionState.Success -> {
                     vb.linearIndicator.invisible()
                     (activity as MainActivity).recreate()
                     // data may be null; only an explicit false counts as failure.

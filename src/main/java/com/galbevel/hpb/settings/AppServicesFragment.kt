@@ -13,13 +13,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.galbevel.hpb.MainActivity
 import com.galbevel.hpb.api.R
 import com.galbevel.hpb.shared.gone
-import com.galbevel.hpb.shared.getChildViews
+import com.galbevel.hpb.shared.childViews
 import com.galbevel.hpb.shared.showSnackbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import app.ui.binding.FragmentAppServicesBinding
-import state.ConnectionReason
-import app.model.ConnectionState
+import com.galbevel.hpb.shared.presentation.StravaAction as ConnectionReason
+import com.galbevel.hpb.shared.presentation.EventState as ConnectionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -53,7 +53,7 @@ class AppServicesFragment(
      * MainActivity.
      */
     private fun openMainActivity() {
-        (requireActivity() as MainActivity).startStravaOauth()
+        (requireActivity() as MainActivity).handleRedirectIntentAuthorize()
     }
 
     /**
@@ -98,21 +98,21 @@ class AppServicesFragment(
     private fun observeDisconnectResult() {
         // Bound to viewLifecycleOwner, so the observer is removed with the view and requireBinding
         // is not reached after the view is gone.
-        viewModel.disconnectResult.observe(viewLifecycleOwner) { result ->
-            if (result.isLoading) {
+        viewModel.disconnectEvents.observe(viewLifecycleOwner) { result ->
+            if (result.status == ConnectionState.LOADING) {
                 // Only final results update the UI; the switch keeps its state while a request is
                 // running.
                 return@observe
             }
 
             when (result.status) {
-                ConnectionState.Success -> {
+                ConnectionState.SUCCESS -> {
                     // Null data leaves the switch untouched; a non-Boolean value throws
                     // ClassCastException.
                     val success = result.data as Boolean?
                     if (success != null) {
                         // Update switch state
-                        val root = requireBinding.cards.getChildViews()[0]
+                        val root = requireBinding.cards.childViews[0]
                         val sw = root.findViewById<SwitchCompat>(R.id.sw_state)
                         // Unchecked for both true and false; the toast is shown only for true.
                         sw.isChecked = false
@@ -126,7 +126,7 @@ class AppServicesFragment(
                         }
                     }
                 }
-                ConnectionState.Error -> {
+                ConnectionState.ERROR -> {
                     // The message is matched against exception simple names, e.g.
                     // "UnknownHostException"; those two network failures get the connectivity
                     // text, everything else the generic Strava error.
@@ -139,7 +139,7 @@ class AppServicesFragment(
                             getString(R.string.strava_error)
                         }
                     }
-                    requireBinding.profileCard.root.showSnackbar(msg)
+                    showSnackbar(requireBinding.profileCard.root, msg)
                 }
                 else -> {}
             }
@@ -148,20 +148,20 @@ class AppServicesFragment(
 
     private fun observeStravaOauthStatus() {
         Logger.log("observeStravaOauthStatus")
-        viewModel.connectResult.observe(viewLifecycleOwner) { event ->
+        viewModel.stravaEvents.observe(viewLifecycleOwner) { event ->
             Logger.log("event: $event")
             // Loading emissions are dropped here, so the Loading branch below runs only when
             // status is Loading while isLoading is false.
-            if (!event.isLoading) {
+            if (event.status != ConnectionState.LOADING) {
                 // Any data that is not a ConnectionReason or null throws ClassCastException.
                 val reason = event.data as ConnectionReason?
 
                 when (event.status) {
 
-                    ConnectionState.Success -> {
+                    ConnectionState.SUCCESS -> {
                         when (reason) {
-                            ConnectionReason.Connected -> {
-                                val root = requireBinding.cards.getChildViews()[0]
+                            ConnectionReason.ESTABLISHED -> {
+                                val root = requireBinding.cards.childViews[0]
                                 root.findViewById<SwitchCompat>(R.id.sw_state)
                                     .isChecked = true
                                 Toast.makeText(
@@ -175,12 +175,12 @@ class AppServicesFragment(
                         }
                     }
 
-                    ConnectionState.Error -> {
+                    ConnectionState.ERROR -> {
                         when (reason) {
                             // An error with reason Disconnected unchecks the switch and restarts
                             // the OAuth flow.
-                            ConnectionReason.Disconnected -> {
-                                val root = requireBinding.cards.getChildViews()[0]
+                            ConnectionReason.INVALID_AUTH -> {
+                                val root = requireBinding.cards.childViews[0]
                                 root.findViewById<SwitchCompat>(R.id.sw_state)
                                     .isChecked = false
                                 openMainActivity()
@@ -190,7 +190,7 @@ class AppServicesFragment(
                         }
 
                     }
-                    ConnectionState.Loading -> {
+                    ConnectionState.LOADING -> {
                         Toast.makeText(
                             requireContext(),
                             getString(R.string.global_connecting),
@@ -219,18 +219,18 @@ class AppServicesFragment(
         super.onResume()
         // Re-read on every resume so the switch matches the stored token after returning from
         // OAuth; a blank token counts as disconnected.
-        val refreshToken = preferenceStore.refreshToken
+        val refreshToken = preferenceStore.strava_refresh_token
 
         if (refreshToken.isNotBlank()) {
             Logger.log("Has refresh token")
             // The first child of cards is the Strava card.
-            val root = requireBinding.cards.getChildViews()[0]
+            val root = requireBinding.cards.childViews[0]
             val sw = root.findViewById<SwitchCompat>(R.id.sw_state)
             // findViewById can return null, so the update is skipped instead of throwing.
             sw?.isChecked = true
         } else {
             Logger.log("Refresh token is empty")
-            val root = requireBinding.cards.getChildViews()[0]
+            val root = requireBinding.cards.childViews[0]
             val sw = root.findViewById<SwitchCompat>(R.id.sw_state)
             sw?.isChecked = false
         }
@@ -245,13 +245,13 @@ class AppServicesFragment(
         val stravaCardItems = requireBinding.cards[0]
         // Hide export and import buttons
         val exportBt = stravaCardItems.findViewById<View>(R.id.bt_export)
-        gone(exportBt)
+        exportBt.gone()
         val importBt = stravaCardItems.findViewById<View>(R.id.bt_import)
-        gone(importBt)
+        importBt.gone()
 
         // Disconnect when a refresh token is stored, otherwise start connecting
         val stravaOnClick = { _: View ->
-            val refreshToken = preferenceStore.refreshToken
+            val refreshToken = preferenceStore.strava_refresh_token
 
             if (refreshToken.isNotBlank()) {
                 // Show confirmation dialog for disconnect
@@ -263,7 +263,7 @@ class AppServicesFragment(
 
         // Tapping the switch frame or the card runs the same handler; the switch is never toggled
         // here, only by the observers and onResume.
-        val root = requireBinding.cards.getChildViews()[0]
+        val root = requireBinding.cards.childViews[0]
         root.findViewById<View>(R.id.sw_frame).setOnClickListener(stravaOnClick)
         requireBinding.cards[0].setOnClickListener(stravaOnClick)
         bindProfileCard()

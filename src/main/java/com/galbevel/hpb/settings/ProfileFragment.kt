@@ -19,7 +19,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -38,9 +37,9 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.ProfileBinding
-import disposable.CompositeDisposableHolder
+import io.reactivex.rxjava3.disposables.CompositeDisposable as CompositeDisposableHolder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -200,14 +199,14 @@ class ProfileFragment(
         // Values are converted only when the chosen option differs from the unit now shown in the
         // unit field; choosing the current unit just refreshes the views and closes the sheet.
         val onOptionTap = fun(v: View) {
-            val unitStr = binding.inputlayoutUnit.editText?.text?.toString()
+            val unitStr = binding.inputLayoutUnit.editText?.text?.toString()
             val measurementSystem = when (unitStr) {
                 getString(ApiR.string.global_unit_metric) -> MeasurementSystem.METRIC
                 getString(ApiR.string.global_unit_imperial) -> MeasurementSystem.IMPERIAL
                 else -> null
             }
 
-            val weight = binding.inputlayoutWeight.editText?.text?.toString()
+            val weight = binding.inputLayoutWeight.editText?.text?.toString()
                 ?.ifBlank { null }
                 ?.let {
                     // toInt truncates any fraction, e.g. "72.6" becomes 72.
@@ -220,24 +219,24 @@ class ProfileFragment(
                 if (isMetric) {
                     if (measurementSystem == MeasurementSystem.IMPERIAL) {
 
-                        val ft = binding.inputlayoutHeightImperialFt.editText?.text?.toString()
+                        val ft = binding.inputLayoutHeightImperialFt.editText?.text?.toString()
                             ?.ifBlank { null }
 
-                        val inch = binding.inputlayoutHeightImperialInch.editText?.text?.toString()
+                        val inch = binding.inputLayoutHeightImperialInch.editText?.text?.toString()
                             ?.ifBlank { null }
 
                         if (ft != null && inch != null) {
                             // The clamp to 271 cm matches the upper bound of the metric height
                             // pattern in isUserDataValid, so a converted height is not rejected on
                             // save.
-                            val cmHeight = measure.feetToCm(ft) + measure.inchToCm(inch)
+                            val cmHeight = measure.parseFeet(ft) + measure.parseInches(inch)
                             binding.inputHeightMetric.setText(
                                 (if (cmHeight > 271) 271 else cmHeight).toString(),
                                 TextView.BufferType.NORMAL
                             )
                         }
                         val kgWeight = weight?.let {
-                            measure.lbToKg(
+                            measure.poundsToKg(
                                 it
                             )
                         }
@@ -250,14 +249,14 @@ class ProfileFragment(
                     if (measurementSystem == MeasurementSystem.METRIC) {
 
                         val lbWeight = weight?.let {
-                            measure.kgToLb(it)
+                            measure.kgToPounds(it)
                         }
                         binding.inputWeight.setText(
                             lbWeight?.toString(),
                             TextView.BufferType.NORMAL
                         )
 
-                        val heightCm = binding.inputlayoutHeight.editText?.text?.toString()
+                        val heightCm = binding.inputLayoutHeight.editText?.text?.toString()
                             ?.ifBlank { null }
                             ?.let { strInstance.parse(it)?.toInt() }
 
@@ -269,7 +268,7 @@ class ProfileFragment(
                         val inch = heightCm?.let {
                             // Only the remainder below 12 is kept, so the inch field stays in the
                             // 0 to 11 range that upload enforces.
-                            measure.cmToInch(it).rem(12)
+                            measure.cmToInches(it).rem(12)
                         }
                         displayHeight(Pair(ft?.toString(), inch?.toString()))
                     }
@@ -340,18 +339,18 @@ class ProfileFragment(
 
     private fun updateUnitViews(metric: Boolean) {
         if (metric) {
-            binding.inputlayoutHeight.visible()
+            binding.inputLayoutHeight.visible()
             binding.tvHeightUnit.visible()
-            binding.inputlayoutHeightImperialFt.invisible()
+            binding.inputLayoutHeightImperialFt.invisible()
             binding.tvHeightUnitFt.invisible()
-            binding.inputlayoutHeightImperialInch.invisible()
+            binding.inputLayoutHeightImperialInch.invisible()
             binding.tvHeightUnitInch.invisible()
         } else {
-            binding.inputlayoutHeight.invisible()
+            binding.inputLayoutHeight.invisible()
             binding.tvHeightUnit.invisible()
-            binding.inputlayoutHeightImperialFt.visible()
+            binding.inputLayoutHeightImperialFt.visible()
             binding.tvHeightUnitFt.visible()
-            binding.inputlayoutHeightImperialInch.visible()
+            binding.inputLayoutHeightImperialInch.visible()
             binding.tvHeightUnitInch.visible()
         }
         if (metric) {
@@ -393,10 +392,10 @@ class ProfileFragment(
         // feedback beyond field errors set before it.
         viewLifecycleOwner.lifecycleScope.launch(exceptionHandler) {
             withContext(Dispatchers.Default) {
-                val firstName = binding.inputlayoutFirstName.editText?.text?.toString().orEmpty()
-                val lastName = binding.inputlayoutLastName.editText?.text?.toString().orEmpty()
+                val firstName = binding.inputLayoutFirstName.editText?.text?.toString().orEmpty()
+                val lastName = binding.inputLayoutLastName.editText?.text?.toString().orEmpty()
 
-                val unitStr = binding.inputlayoutUnit.editText?.text?.toString()
+                val unitStr = binding.inputLayoutUnit.editText?.text?.toString()
                 val measurementSystem = when (unitStr) {
                     getString(ApiR.string.global_unit_metric) -> MeasurementSystem.METRIC
                     getString(ApiR.string.global_unit_imperial) -> MeasurementSystem.IMPERIAL
@@ -407,12 +406,12 @@ class ProfileFragment(
 
                 if (measurementSystem != null) {
                     if (measurementSystem == MeasurementSystem.METRIC) {
-                        height = binding.inputlayoutHeight.editText?.text?.toString().orEmpty()
+                        height = binding.inputLayoutHeight.editText?.text?.toString().orEmpty()
                     } else if (measurementSystem == MeasurementSystem.IMPERIAL) {
-                        val ft = binding.inputlayoutHeightImperialFt.editText?.text?.toString()
+                        val ft = binding.inputLayoutHeightImperialFt.editText?.text?.toString()
                             ?.takeIf { it.isNotBlank() && TextUtils.isDigitsOnly(it) }
 
-                        val inch = binding.inputlayoutHeightImperialInch.editText?.text?.toString()
+                        val inch = binding.inputLayoutHeightImperialInch.editText?.text?.toString()
                             ?.takeIf { it.isNotBlank() && TextUtils.isDigitsOnly(it) }
 
                         // Imperial height is sent as total inches, e.g. 5 ft 9 in gives 5 * 12 + 9
@@ -435,22 +434,22 @@ class ProfileFragment(
                         height = ""
                     }
 
-                    weight = binding.inputlayoutWeight.editText?.text?.toString().orEmpty()
+                    weight = binding.inputLayoutWeight.editText?.text?.toString().orEmpty()
                 } else {
                     height = ""
                     weight = ""
                 }
 
-                val genderLabels = binding.inputlayoutGender.editText?.text?.toString()
+                val genderLabels = binding.inputLayoutGender.editText?.text?.toString()
                 // Gender is taken from the shown label and coded "1" for male, "2" for female and
                 // "" when unset.
                 val gender = if (genderLabels == getString(ApiR.string.global_gender_male)) "1"
                 else if (genderLabels == getString(ApiR.string.global_gender_female)) "2"
                 else ""
 
-                val birthday = binding.inputlayoutBirth.editText?.text?.toString()
+                val birthday = binding.inputLayoutBirth.editText?.text?.toString()
                 val giantIdUserData = GiantIdUser(
-                    preferenceStore.getUserId(),
+                    preferenceStore.getGid(),
                     lastName,
                     firstName,
                     gender,
@@ -485,7 +484,7 @@ class ProfileFragment(
                             if (userDataUpdated) {
                                 Logger.debug("Gid user data updated: ${giantIdUserData.toString()}")
                                 // A null unit is stored as metric.
-                                preferenceStore.setMetric(
+                                preferenceStore.isMetric = (
                                     (giantIdUserData.unit ?: MeasurementSystem.METRIC) == MeasurementSystem.METRIC
                                 )
                                 // The cache is refreshed with what was sent, so a later back press
@@ -556,7 +555,7 @@ class ProfileFragment(
                 )
             }
 
-            val rawWeight = binding.inputlayoutWeight.editText?.text?.toString()
+            val rawWeight = binding.inputLayoutWeight.editText?.text?.toString()
 
             // Weight is required: an empty weight field fails even though the range patterns
             // accept empty. Height has no such check.
@@ -617,7 +616,7 @@ class ProfileFragment(
         savedInstanceState: Bundle?
     ): View {
         _binding = ProfileBinding.inflate(inflater)
-        return binding.root
+        return binding.rootScrollView
     }
 
     override fun onDestroyView() {
@@ -650,11 +649,11 @@ class ProfileFragment(
                 }
             }
         )
-        // The menu is active only while RESUMED. Any item other than save, such as Up, is handled
-        // as a back press.
-        requireActivity().addMenuProvider(
-            object : MenuProvider {
-                override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+    }
+
+        // The options menu (setHasOptionsMenu in onCreate) shows while this screen does. Any item
+        // other than save, such as Up, is handled as a back press.
+                override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
                     if (menuItem.itemId == R.id.save_send_setting) {
                         // false keeps the screen open after a successful save.
                         uploadUserData(false)
@@ -664,14 +663,9 @@ class ProfileFragment(
                     return true
                 }
 
-                override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
                     menuInflater.inflate(R.menu.ride_das_save_and_send, menu)
                 }
-            },
-            viewLifecycleOwner,
-            Lifecycle.State.RESUMED
-        )
-    }
 
     /**
      * Each field is compared with the last loaded or saved value. If nothing was ever cached,
@@ -681,13 +675,13 @@ class ProfileFragment(
     fun hasUnsavedChanges(): Boolean {
         runCatching {
             val cacheFirstName = userDataCache.get(1)
-            val textFirstName = binding.inputlayoutFirstName.editText?.text?.toString()
+            val textFirstName = binding.inputLayoutFirstName.editText?.text?.toString()
             if (cacheFirstName != textFirstName) {
                 Logger.debug("firstName modified")
                 return true
             }
             val cacheLastName = userDataCache.get(2)
-            val textLastName = binding.inputlayoutLastName.editText?.text?.toString()
+            val textLastName = binding.inputLayoutLastName.editText?.text?.toString()
             if (cacheLastName != textLastName) {
                 Logger.debug("lastName modified")
                 return true
@@ -697,10 +691,10 @@ class ProfileFragment(
             // is blank or not all digits, height is not compared.
             if (userDataCache.get(7) == "IMPERIAL") {
 
-                val ft = binding.inputlayoutHeightImperialFt.editText?.text?.toString()
+                val ft = binding.inputLayoutHeightImperialFt.editText?.text?.toString()
                     ?.takeIf { it.isNotBlank() && TextUtils.isDigitsOnly(it) }
 
-                val inch = binding.inputlayoutHeightImperialInch.editText?.text?.toString()
+                val inch = binding.inputLayoutHeightImperialInch.editText?.text?.toString()
                     ?.takeIf { it.isNotBlank() && TextUtils.isDigitsOnly(it) }
 
                 val ftVal = ft?.let { NumberFormat.getInstance().parse(it)?.toInt()?.times(12) }
@@ -714,7 +708,7 @@ class ProfileFragment(
                 }
             } else if (userDataCache.get(7) == "METRIC") {
                 val cacheHeightMetric = userDataCache.get(6)
-                val textHeightMetric = binding.inputlayoutHeight.editText?.text?.toString()
+                val textHeightMetric = binding.inputLayoutHeight.editText?.text?.toString()
                 if (cacheHeightMetric != textHeightMetric) {
                     Logger.debug("height metric modified")
                     return true
@@ -722,7 +716,7 @@ class ProfileFragment(
             }
 
             val cacheWeight = userDataCache.get(5)
-            val textWeight = binding.inputlayoutWeight.editText?.text?.toString()
+            val textWeight = binding.inputLayoutWeight.editText?.text?.toString()
             if (cacheWeight != textWeight) {
                 Logger.debug("weight modified")
                 return true
@@ -738,7 +732,7 @@ class ProfileFragment(
                 ""
             }
 
-            val textUnitStr = binding.inputlayoutUnit.editText?.text?.toString()
+            val textUnitStr = binding.inputLayoutUnit.editText?.text?.toString()
             if (cacheUnitStr != textUnitStr) {
                 Logger.debug("unit: modified")
                 return true
@@ -750,14 +744,14 @@ class ProfileFragment(
             } else {
                 ""
             }
-            val textGenderStr = binding.inputlayoutGender.editText?.text?.toString()
+            val textGenderStr = binding.inputLayoutGender.editText?.text?.toString()
             if (cacheGenderStr != textGenderStr) {
-                Logger.debug("gender modified, $cacheGenderStr, ${binding.inputlayoutGender.editText?.text?.toString()}")
+                Logger.debug("gender modified, $cacheGenderStr, ${binding.inputLayoutGender.editText?.text?.toString()}")
                 return true
             }
 
             val cacheBirthday = userDataCache.get(4)
-            val textBirthday = binding.inputlayoutBirth.editText?.text?.toString()
+            val textBirthday = binding.inputLayoutBirth.editText?.text?.toString()
             if (cacheBirthday != textBirthday) {
                 Logger.debug("birthday modified")
                 return true
@@ -858,11 +852,11 @@ class ProfileFragment(
                         // into feet and inches, e.g. 69 gives 5 ft 9 in.
                         displayHeight(Pair("${(it / 12)}", "${(it % 12)}"))
                     }
-                    binding.inputlayoutHeight.invisible()
+                    binding.inputLayoutHeight.invisible()
                     binding.tvHeightUnit.invisible()
-                    binding.inputlayoutHeightImperialFt.visible()
+                    binding.inputLayoutHeightImperialFt.visible()
                     binding.tvHeightUnitFt.visible()
-                    binding.inputlayoutHeightImperialInch.visible()
+                    binding.inputLayoutHeightImperialInch.visible()
                     binding.tvHeightUnitInch.visible()
 
                 } else {
@@ -870,11 +864,11 @@ class ProfileFragment(
                         userDataCache.get(6),
                         TextView.BufferType.NORMAL
                     )
-                    binding.inputlayoutHeightImperialFt.invisible()
+                    binding.inputLayoutHeightImperialFt.invisible()
                     binding.tvHeightUnitFt.invisible()
-                    binding.inputlayoutHeightImperialInch.invisible()
+                    binding.inputLayoutHeightImperialInch.invisible()
                     binding.tvHeightUnitInch.invisible()
-                    binding.inputlayoutHeight.visible()
+                    binding.inputLayoutHeight.visible()
                     binding.tvHeightUnit.visible()
                 }
 
@@ -902,7 +896,7 @@ class ProfileFragment(
                 }
                 // The weight label follows the stored preference, not the cached unit, and is
                 // changed only for imperial.
-                val useMetric = preferenceStore.isMetric()
+                val useMetric = preferenceStore.isMetric
                 if (!useMetric) {
                     binding.tvWeightUnit.text =
                         getText(ApiR.string.global_unit_imperial_weight)

@@ -18,16 +18,23 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import c0.a.a.c
-import c0.a.a.d
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
+import com.bumptech.glide.Glide
+import pub.devrel.easypermissions.EasyPermissions as c
+import pub.devrel.easypermissions.PermissionRequest as d
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.galbevel.hpb.MainActivity
-import com.galbevel.hpb.account.controller.OnboardingActivity
+import com.galbevel.hpb.gid.OnboardingActivity
 import com.galbevel.hpb.api.R
 import com.GiantGroup.app.TorlaNix2.R as AppR
 import com.galbevel.hpb.shared.FileCompressor
@@ -68,7 +75,7 @@ class SettingsFragment(
     private val preferenceStore: PreferenceStore,
     private val awsMobileClient: AWSMobileClient,
     private val profileCardDelegate: ProfileCardPresenter
-) : Fragment(), CoroutineScope, c.a {
+) : Fragment(), CoroutineScope, c.PermissionCallbacks {
 
     private var photoFile: File? = null
     private var fileCompressor: FileCompressor? = null
@@ -86,40 +93,39 @@ class SettingsFragment(
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        c.d(requestCode, permissions, grantResults, this)
+        c.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun h(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
     }
 
     /**
      * Code 3 is shared by the camera and storage requests, so this snackbar appears whichever of
      * them is refused.
      */
-    override fun d(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // 3: camera / storage permission request
         if (requestCode == 3) {
             view?.also {
-                showSnackbar(
-                    it,
+                it.showSnackbar(
                     R.string.rationale_camera,
                     R.string.allow_after_deny
-                ) { openAppSystemSettings(requireContext()) }
+                ) { requireContext().openAppSystemSettings() }
             }
         }
     }
 
     private fun requestCameraPermission() {
         val builder =
-            d.b(
+            d.Builder(
                 this,
                 3,
                 Manifest.permission.CAMERA
             )
-                .b(R.string.rationale_camera)
-                .d(R.style.Theme_TorlaNix_Dark_Permission_MaterialAlertDialog_FilledButton)
+                .setRationale(R.string.rationale_camera)
+                .setTheme(R.style.Theme_TorlaNix_Dark_Permission_MaterialAlertDialog_FilledButton)
 
-        c.f(builder.a())
+        c.requestPermissions(builder.build())
     }
 
     private fun requestStoragePermission() {
@@ -132,14 +138,14 @@ class SettingsFragment(
         }
 
         val builder =
-            d.b(
+            d.Builder(
                 this,
                 3,
                 *storagePermission
             )
-                .d(R.style.Theme_TorlaNix_Dark_Permission_MaterialAlertDialog_FilledButton)
+                .setTheme(R.style.Theme_TorlaNix_Dark_Permission_MaterialAlertDialog_FilledButton)
 
-        c.f(builder.a())
+        c.requestPermissions(builder.build())
     }
 
     private val job = SupervisorJob()
@@ -188,7 +194,7 @@ class SettingsFragment(
             }
             photoFile?.also {
                 val photoURI: Uri =
-                    FileProvider.e(
+                    FileProvider.getUriForFile(
                         requireContext(),
                         "com.GiantGroup.app.TorlaNix2.provider",
                         it
@@ -327,7 +333,7 @@ class SettingsFragment(
     }
 
     private fun checkCameraPermission(): Boolean {
-        return c.a(
+        return c.hasPermissions(
             requireContext(),
             Manifest.permission.CAMERA
         )
@@ -340,7 +346,7 @@ class SettingsFragment(
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
-        return c.a(
+        return c.hasPermissions(
             requireContext(),
             *storagePermission
         )
@@ -373,35 +379,35 @@ class SettingsFragment(
 
         // Cards are addressed by position 0 to 5; reordering the cards in the layout changes which
         // action each one runs.
-        n.i.n.w_2.a(requireView().findViewById<SettingsMaterialCardList>(AppR.id.cards), 0).setOnClickListener {
-            n.u.z.a.a(this).n(AppR.id.action_to_profile)
+        requireView().findViewById<SettingsMaterialCardList>(AppR.id.cards).getChildAt(0).setOnClickListener {
+            NavHostFragment.findNavController(this).navigate(AppR.id.action_to_profile)
         }
 
-        n.i.n.w_2.a(requireView().findViewById<SettingsMaterialCardList>(AppR.id.cards), 1).setOnClickListener {
+        requireView().findViewById<SettingsMaterialCardList>(AppR.id.cards).getChildAt(1).setOnClickListener {
             launch {
                 // For federated sign-in the password cannot be changed here, so a notice is shown
                 // instead of navigating.
                 if (preferenceStore.isFederatedOnboardingCompleted) {
                     showPasswordChangeNotice()
                 } else {
-                    n.u.z.a.a(this@SettingsFragment).n(AppR.id.action_to_change_password)
+                    NavHostFragment.findNavController(this@SettingsFragment).navigate(AppR.id.action_to_change_password)
                 }
             }
         }
 
-        n.i.n.w_2.a(requireView().findViewById<SettingsMaterialCardList>(AppR.id.cards), 2).setOnClickListener {
-            n.u.z.a.a(this).n(AppR.id.action_to_app_service)
+        requireView().findViewById<SettingsMaterialCardList>(AppR.id.cards).getChildAt(2).setOnClickListener {
+            NavHostFragment.findNavController(this).navigate(AppR.id.action_to_app_service)
         }
 
-        n.i.n.w_2.a(requireView().findViewById<SettingsMaterialCardList>(AppR.id.cards), 3).setOnClickListener {
-            n.u.z.a.a(this).n(AppR.id.action_to_app_permissions)
+        requireView().findViewById<SettingsMaterialCardList>(AppR.id.cards).getChildAt(3).setOnClickListener {
+            NavHostFragment.findNavController(this).navigate(AppR.id.action_to_app_permissions)
         }
 
-        n.i.n.w_2.a(requireView().findViewById<SettingsMaterialCardList>(AppR.id.cards), 4).setOnClickListener {
-            n.u.z.a.a(this).n(AppR.id.action_to_app_language)
+        requireView().findViewById<SettingsMaterialCardList>(AppR.id.cards).getChildAt(4).setOnClickListener {
+            NavHostFragment.findNavController(this).navigate(AppR.id.action_to_app_language)
         }
 
-        n.i.n.w_2.a(requireView().findViewById<SettingsMaterialCardList>(AppR.id.cards), 5).setOnClickListener {
+        requireView().findViewById<SettingsMaterialCardList>(AppR.id.cards).getChildAt(5).setOnClickListener {
             showLogoutConfirmDialog()
         }
 
@@ -424,12 +430,12 @@ class SettingsFragment(
         // The toolbar title stays empty until "get started" has been pressed.
         if (!preferenceStore.isGetStartedPressed) {
             timber.log.Timber.d("not yet clicked")
-            (requireActivity() as MainActivity).supportActionBar?.x("")
+            (requireActivity() as MainActivity).supportActionBar?.setTitle("")
 
         } else {
 
             timber.log.Timber.d("clicked")
-            (requireActivity() as MainActivity).supportActionBar?.x("${getString(R.string.toolbar_setting)}")
+            (requireActivity() as MainActivity).supportActionBar?.setTitle("${getString(R.string.toolbar_setting)}")
 
         }
     }
@@ -469,13 +475,13 @@ class SettingsFragment(
             // If the font cannot be loaded the label keeps the default typeface and only the
             // message is logged.
             runCatching {
-                typeface = n.i.e.e.f.c(requireContext(), R.font.roboto)
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.roboto)
             }.onFailure {
                 it.message?.also { msg ->
                     FirebaseCrashlytics.getInstance().log(msg)
                 }
             }
-            setTextColor(n.i.e.a.c(requireContext(), R.color.white))
+            setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
         }
 
         val layoutParams = LinearLayout.LayoutParams(
@@ -502,7 +508,7 @@ class SettingsFragment(
         // Clear settings variables
         preferenceStore.reset()
 
-        p.c.a.b.c(requireContext()).b()
+        Glide.get(requireContext()).clearMemory()
     }
 
     private fun showImageSourceChooser() {
@@ -511,7 +517,7 @@ class SettingsFragment(
             getString(R.string.global_photo_library),
             getString(R.string.global_cancel)
         )
-        n.b.k.c.a(requireContext()).apply {
+        AlertDialog.Builder(requireContext()).apply {
             setItems(options) { dialog, which ->
                 when {
                     // Options are matched by label text; the third option, cancel, falls through
@@ -576,17 +582,17 @@ class SettingsFragment(
         profileCardDelegate.showAvatar(avatarView)
     }
 
-    private val uploadEvents = n.r.v_2<Event<TransferState>>()
+    private val uploadEvents = MutableLiveData<Event<TransferState>>()
     fun getUploadEvents() = uploadEvents
 
     private fun observeUploadState() {
         photoFile?.also {
             // A new observer is registered on every upload, scoped to viewLifecycleOwner.
-            getUploadEvents().i(
+            getUploadEvents().observe(
                 viewLifecycleOwner,
-                n.r.w_2<Event<TransferState>> { event ->
+                Observer<Event<TransferState>> { event ->
                     if (!event.hasBeenHandled) {
-                        event.contentIfNotHandled?.also { transferState ->
+                        event.getContentIfNotHandled()?.also { transferState ->
                             Toast.makeText(
                                 requireContext(),
                                 transferState.name,
@@ -656,7 +662,7 @@ class SettingsFragment(
 
         override fun onStateChanged(id: Int, state: TransferState) {
             // Every state change, failures included, is passed on through uploadEvents.
-            getUploadEvents().m(Event.success(state))
+            getUploadEvents().postValue(Event.success(state))
         }
     }
 
