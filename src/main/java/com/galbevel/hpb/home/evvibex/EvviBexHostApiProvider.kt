@@ -7,8 +7,9 @@ import com.galbevel.hpb.shared.domain.StatefulConnection
 import logging.Logger
 import device.messaging.EvviBexModeParams
 import device.messaging.EvviBexParams
-import messaging.MotorTuningPreset
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import device.messaging.EvviBexPreset
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.navigation.SchedulerProvider
 
 class EvviBexHostApiProvider(
@@ -24,7 +25,7 @@ class EvviBexHostApiProvider(
 
         // With no current device, or no sync drive data, nothing is read and the callback is never
         // invoked.
-        statefulConnection.currentDevice?.run {
+        statefulConnection.getConnectedBike()?.run {
             val syncDrive = syncDriveUseCase.syncDriveLiveData.value?.data
             if (syncDrive == null) {
                 Logger.warn("SyncDrive is null.")
@@ -33,8 +34,8 @@ class EvviBexHostApiProvider(
             // The Flutter side decides between advanced and basic tuning from the firmware version
             // and the drive unit label. The tuning read starts only inside that reply.
             evviBexFlutterApi.isAdvance(
-                versionTypeLabel = firmwareVersion.toString(),
-                duNumber = syncDrive.unitLabel
+                bikeVersionArg = firmwareVersion.toString(),
+                duNumberArg = syncDrive.unitLabel
             ) { isAdvance ->
                 Logger.debug("isAdvance: $isAdvance")
                 val disposable = syncDriveUseCase
@@ -44,41 +45,41 @@ class EvviBexHostApiProvider(
                         EvviBexParams(
                             isAdvance = isAdvance,
                             duNumber = "invalid",
-                            general = EvviBexModeParams(
-                                maxSpeed = 0,
-                                maxTorque = 0,
-                                vacuoleTorque = 0,
+                            eco = EvviBexModeParams(
+                                support = 0,
+                                torque = 0,
+                                launch = 0,
                             ),
-                            ecoMode = EvviBexModeParams(
-                                maxSpeed = 0,
-                                maxTorque = 0,
-                                vacuoleTorque = 0,
+                            tour = EvviBexModeParams(
+                                support = 0,
+                                torque = 0,
+                                launch = 0,
                             ),
-                            trailMode = EvviBexModeParams(
-                                maxSpeed = 0,
-                                maxTorque = 0,
-                                vacuoleTorque = 0,
+                            active = EvviBexModeParams(
+                                support = 0,
+                                torque = 0,
+                                launch = 0,
                             ),
-                            sportMode = EvviBexModeParams(
-                                maxSpeed = 0,
-                                maxTorque = 0,
-                                vacuoleTorque = 0,
+                            sport = EvviBexModeParams(
+                                support = 0,
+                                torque = 0,
+                                launch = 0,
                             ),
-                            turboMode = EvviBexModeParams(
-                                maxSpeed = 0,
-                                maxTorque = 0,
-                                vacuoleTorque = 0,
+                            power = EvviBexModeParams(
+                                support = 0,
+                                torque = 0,
+                                launch = 0,
                             )
                         )
                     }
-                    .subscribeOn(scheduler.singleThread())
-                    .observeOn(scheduler.mainThread())
+                    .subscribeOn(scheduler.singleThread2())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
                             // The "invalid" duNumber marks the placeholder built by onErrorReturn.
                             // Any real result is passed through unchanged.
                             callback.invoke(
-                                if (it.duNumber == "invalid") null else it
+                                if (it?.duNumber == "invalid") null else it
                             )
                         },
                         {
@@ -102,11 +103,11 @@ class EvviBexHostApiProvider(
             .onErrorReturn {
                 false
             }
-            .subscribeOn(scheduler.singleThread())
-            .observeOn(scheduler.mainThread())
+            .subscribeOn(scheduler.singleThread2())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    callback.invoke(it)
+                    callback.invoke(it == true)
                 },
                 {
                     Logger.error(it)
@@ -124,11 +125,11 @@ class EvviBexHostApiProvider(
             .onErrorReturn {
                 false
             }
-            .subscribeOn(scheduler.singleThread())
-            .observeOn(scheduler.mainThread())
+            .subscribeOn(scheduler.singleThread2())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    callback.invoke(it)
+                    callback.invoke(it == true)
                 },
                 {
                     Logger.error(it)
@@ -137,10 +138,10 @@ class EvviBexHostApiProvider(
         disposables.add(disposable)
     }
 
-    override fun loadPresets(callback: (List<MotorTuningPreset>) -> Unit) {
+    override fun loadPresets(callback: (List<EvviBexPreset?>) -> Unit) {
     }
 
-    override fun savePreset(preset: MotorTuningPreset, callback: (Boolean) -> Unit) {
+    override fun savePreset(preset: EvviBexPreset, callback: (Boolean) -> Unit) {
     }
 
     fun clearSubscriptions() {
