@@ -13,14 +13,13 @@ data class MyEbikeInformation(
     val imageURL:String?=null,
     val serverName:String?=null,
     val country:String?=null,
-    private val displayName: String
+    override val displayName: String
 ):DisplayItem {
     /**
      * As in DeviceInfo, the MAC address is the item name; displayName is read only through
      * getDisplayName and toString.
      */
-    override fun getName(): String = macAddress
-    override fun getDisplayName(): String =  displayName
+    override val name: String get() = macAddress
     override fun toString(): String {
         return "MyEbikeInformation(frameNumber=$frameNumber, macAddress=$macAddress, sub=$sub, itemId=$itemId, itemGroupName=$itemGroupName, modelYear=$modelYear, imageURL=$imageURL, serverName=$serverName, country=$country, displayName=$displayName)"
     }

@@ -1,11 +1,11 @@
 package app.prefs;
 
-public class Migration1011 extends n.x.y0.b {
+public class Migration1011 extends androidx.room.migration.Migration {
    public Migration1011() {
       super(10, 11);
    }
 
    @Override
-   public void a(n.z.a.g database) {
+   public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
    }
 }

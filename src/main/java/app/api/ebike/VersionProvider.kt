@@ -1,6 +1,7 @@
 package app.api.ebike
 
 import app.core.UserSession
+import com.galbevel.hpb.BuildConfig
 
 class VersionProvider : UserSession {
 
@@ -17,4 +18,8 @@ class VersionProvider : UserSession {
         }
         return version
     }
+
+    override fun getVersionName(): String = "v1.24.1.9"
+
+    override fun isProduction(): Boolean = !BuildConfig.DEBUG
 }

@@ -1,10 +1,10 @@
 package app.api.ebike;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
-import provider.d_2;
+import provider.Factory;
 import javax.inject.Provider;
 
 /**
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  */
 public final class ViewModelFactoryProvider
   implements
-    d_2<ViewModelFactory> {
+    Factory<ViewModelFactory> {
 
   /**
    * The map is not resolved here; it is fetched anew each time get() runs.
    */
-  public final Provider<Map<Class<? extends g0_2>, Provider<g0_2>>> viewModelsProvider;
+  public final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelsProvider;
 
   public ViewModelFactoryProvider(
-      final Provider<Map<Class<? extends g0_2>, Provider<g0_2>>> viewModelsProvider
+      final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelsProvider
   ) {
     this.viewModelsProvider = viewModelsProvider;
   }
@@ -28,14 +28,14 @@ public final class ViewModelFactoryProvider
 
   /** Construct this factory with the given provider. */
   public static ViewModelFactoryProvider create(
-      final Provider<Map<Class<? extends g0_2>, Provider<g0_2>>> viewModelsProvider
+      final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelsProvider
   ) {
     return new ViewModelFactoryProvider(viewModelsProvider);
   }
 
   /** Invoke instance creation. */
   public static ViewModelFactory newInstance(
-      final Map<Class<? extends g0_2>, Provider<g0_2>> viewModels) {
+      final Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels) {
     return new ViewModelFactory(viewModels);
   }
 

@@ -1,12 +1,12 @@
 package com.galbevel.hpb.api
 
-import d0.z.f
+import retrofit2.http.GET
 import io.reactivex.Single
 
 /**
  * Loads ResourceConfig from /config.json, wrapped in Single.
  */
 interface StackResourceApi {
-   @f("/config.json")
+   @GET("/config.json")
    suspend fun config(): Single<ResourceConfig>
 }
