@@ -6,13 +6,13 @@ import com.galbevel.hpb.di.AppModule;
 import javax.inject.Provider;
 import provider.Factory;
 import provider.Preconditions;
-import startup.AppInitializer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
- * Produces AppInitializer through the module's provideLocalBroadcastManager, resolving App on
+ * Produces LocalBroadcastManager through the module's provideLocalBroadcastManager, resolving App on
  * every get(); nothing is held between calls.
  */
-public final class AppInitializerFactory implements Factory<AppInitializer> {
+public final class AppInitializerFactory implements Factory<LocalBroadcastManager> {
   public final Provider<App> provider;
 
   public AppInitializerFactory(Provider<App> provider) {
@@ -23,12 +23,12 @@ public final class AppInitializerFactory implements Factory<AppInitializer> {
     return new AppInitializerFactory(provider);
   }
 
-  public static AppInitializer provideInstance(App app) {
+  public static LocalBroadcastManager provideInstance(App app) {
     return Preconditions.checkNotNull(AppModule.instance.provideLocalBroadcastManager(app));
   }
 
   @Override
-  public AppInitializer get() {
+  public LocalBroadcastManager get() {
     return provideInstance(provider.get());
   }
 }
