@@ -9,7 +9,7 @@ import androidx.work.ListenableWorker;
 
 import app.prefs.DelegatingWorkerFactory;
 import app.prefs.AppMembersInjector;
-import app.prefs.BleViewModelFactory;
+import app.api.ebike.BleViewModelFactory;
 import app.prefs.GetStartedFragmentFactory;
 import app.api.ebike.MainActivityInjector;
 import com.galbevel.hpb.MainHostFragment;
@@ -27,17 +27,20 @@ import app.api.ebike.ViewModelFactoryProvider;
 import app.auth.cognito.CognitoRepositoryFactory;
 import app.account.events.ConfirmationUseCase;
 import app.account.events.ConfirmationUseCaseFactory;
-import app.account.events.ForgotPasswordUseCase;
-import app.account.events.ForgotPasswordUseCaseFactory;
-import app.account.events.FormValidator;
-import app.account.events.FormValidatorFactory;
-import app.account.events.PasswordChangeUseCase;
-import app.account.events.PasswordChangeUseCaseFactory;
+import app.auth.ForgotPasswordUseCase;
+import app.auth.ForgotPasswordFactory;
+import app.auth.FormValidator;
+import app.auth.ZeroArgFactory;
+import app.auth.ChangePasswordUseCase;
+import app.auth.VoidResultFactory;
 import app.account.events.ResultCallbackFactory;
-import app.account.events.SignInUseCaseFactory;
 import app.account.events.SignUpUseCaseFactory;
-import app.account.events.UserAttributesUseCase;
-import app.account.events.UserAttributesUseCaseFactory;
+import app.auth.UserAttributesUseCase;
+import app.auth.CodeDeliveryFactory;
+import app.auth.SignOutUseCase;
+import app.auth.ObjectResultFactory;
+import app.auth.SignInFactory;
+import app.auth.ResultHolderFactory;
 import app.auth.host.HostFragmentInjector;
 import app.account.viewmodel.AccountViewModelCreator;
 import app.account.viewmodel.AccountViewModelFactory;
@@ -77,10 +80,8 @@ import app.firmware.download.BikeUpgradeFragmentFactory;
 import app.firmware.download.BikeUpgradeSummaryFragmentFactory;
 import app.firmware.download.CloudFirmwareClient;
 import app.firmware.download.FirmwareDownloadUseCaseFactory;
-import app.firmware.download.FirmwareUpgradeUseCase;
-import app.firmware.download.FirmwareUpgradeUseCaseFactory;
-import app.firmware.download.SmartGatewayFirmwareUpgrader;
-import app.firmware.download.BleSessionFactory;
+import com.galbevel.hpb.upgrade.TorlaNixUpgradeUseCase;
+import com.galbevel.hpb.upgrade.SmartGatewayUpgradeUseCase;
 import app.firmware.download.UpgradeTargetResolver;
 import app.firmware.download.UpgradeTargetResolverProvider;
 import app.di.fragments.RideHistoryFragmentFactory;
@@ -160,7 +161,7 @@ import com.galbevel.hpb.account.controller.LoginFragment;
 import com.galbevel.hpb.gid.OnboardingActivity;
 import com.galbevel.hpb.account.controller.SignUpFragment;
 import com.galbevel.hpb.account.data.CognitoRepositoryImpl;
-import com.galbevel.hpb.account.domain.SignInUseCase;
+import app.auth.SignInUseCase;
 import com.galbevel.hpb.account.domain.SignUpUseCase;
 import com.galbevel.hpb.account.presentation.AccountViewModel;
 import com.galbevel.hpb.api.bikeInfomation.BikeInformationApi;
@@ -181,6 +182,7 @@ import com.galbevel.hpb.home.DisplaySettingFragment;
 import com.galbevel.hpb.home.HomeFragment;
 import com.galbevel.hpb.home.TorlaNixRemoteSettingFragment;
 import com.galbevel.hpb.home.SystemCheckFragment;
+import com.galbevel.hpb.home.bikedetail.EBikeDetailCommandUseCase;
 import com.galbevel.hpb.home.bikedetail.EBikeDetailViewModel;
 import com.galbevel.hpb.home.bikedetail.EbikeDetailFragment;
 import com.galbevel.hpb.home.bikesetup.LanleNexFragment;
@@ -234,8 +236,8 @@ import com.galbevel.hpb.shared.usecase.ReadRideDataFromLocalUseCase;
 import com.galbevel.hpb.shared.usecase.TorlaNixAES;
 import com.galbevel.hpb.shared.usecase.TorlaNixSupportDisplaySyncUseCase;
 import com.galbevel.hpb.shared.usecase.TorlaNixSupportDisplaySyncUseCase_Factory;
-import com.galbevel.hpb.shared.usecase.ScanDeviceUseCase;
-import com.galbevel.hpb.shared.usecase.ScanDeviceUseCase_Factory;
+import app.ride.DeviceListMerger;
+import app.dao.field.RideDataCacheDao;
 import com.galbevel.hpb.upgrade.BikeUpgradeFragment;
 import com.galbevel.hpb.upgrade.BikeUpgradeSummaryFragment;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -278,6 +280,8 @@ import com.galbevel.hpb.settings.AvatarViewDelegate;
 import com.galbevel.hpb.shared.usecase.CheckBlScanPrerequisiteUseCase;
 import com.galbevel.torlanix.flutter.GiantIdFlutterApi;
 import com.galbevel.torlanix.flutter.GiantIdHostApi;
+import com.galbevel.torlanix.flutter.EvviBexFlutterApi;
+import com.galbevel.torlanix.flutter.EvviBexHostApi;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import data.AuthRepository;
 
@@ -313,12 +317,13 @@ public final class AppComponent implements AppSubcomponent {
   public Provider<RouteLegMapperUseCase> routeLegMapperUseCaseProvider;
   public Provider<GoogleRouteNavigator> googleRouteNavigatorProvider;
   public Provider<EbikeWorkoutDataStream> workoutDataStreamProvider;
-  public Provider<ScanDeviceUseCase> scanDeviceUseCaseProvider;
+  public Provider<DeviceListMerger> scanDeviceUseCaseProvider;
   public Provider<FirmwareApi> firmwareApiProvider;
   public Provider<FirmwareDownloader> firmwareDownloaderProvider;
   public Provider<CloudFirmwareClient> cloudFirmwareClientProvider;
-  public Provider<FirmwareUpgradeUseCase> firmwareUpgradeUseCaseProvider;
-  public Provider<SmartGatewayFirmwareUpgrader> smartGatewayFirmwareUpgraderProvider;
+  public Provider<TorlaNixUpgradeUseCase> firmwareUpgradeUseCaseProvider;
+  public Provider<SmartGatewayUpgradeUseCase> smartGatewayFirmwareUpgraderProvider;
+  public Provider<RideDataCacheDao> rideDataCacheProvider;
   public Provider<SyncDriveUseCase> syncDriveUseCaseProvider;
   public Provider<app.bike.repository.SyncDriveUseCase> syncDriveReadUseCaseProvider;
   public Provider<ConnectionWithGiantBikeServiceSubcomponent.ConnectionWithGiantBikeServiceSubcomponentFactory>
@@ -392,6 +397,9 @@ public final class AppComponent implements AppSubcomponent {
   public Provider<BleConnection> bleConnectionProvider;
   public Provider<MockupBleHostApi> mockupBleHostApiProvider;
   public Provider<BleManager> bleManagerProvider;
+  public Provider<EBikeDetailCommandUseCase> eBikeDetailCommandUseCaseProvider;
+  public Provider<EvviBexFlutterApi> evviBexFlutterApiProvider;
+  public Provider<EvviBexHostApi> evviBexHostApiProvider;
   /**
    * Aliases this so the anonymous providers in initialize can pass the enclosing component to
    * every subcomponent factory they create.
@@ -511,7 +519,7 @@ public final class AppComponent implements AppSubcomponent {
     // UploadRideWorkerFactoryImpl. Its three inputs remain shared singletons.
     this.uploadRideWorkerFactoryProvider =
         UploadRideWorkerFactory.create(
-            rideRepositoryImplProvider, rideSummaryDaoProvider, preferenceStoreImplProvider);
+            (Provider) rideRepositoryImplProvider, (Provider) rideSummaryDaoProvider, preferenceStoreImplProvider);
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(appProvider));
     this.transferUtilityProvider =
         DoubleCheck.provider(
@@ -638,7 +646,7 @@ public final class AppComponent implements AppSubcomponent {
                 giantBleDataTransmissionProvider,
                 schedulerProviderProvider));
     this.scanDeviceUseCaseProvider =
-        DoubleCheck.provider(ScanDeviceUseCase_Factory.create(rxBleClientProvider));
+        DoubleCheck.provider(() -> new DeviceListMerger(reactiveStatefulConnectionProvider.get()));
     this.firmwareApiProvider =
         DoubleCheck.provider(FirmwareApiFactory.create(apiClientProvider));
     this.firmwareDownloaderProvider =
@@ -647,13 +655,15 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(
             FirmwareDownloadUseCaseFactory.create(firmwareApiProvider, firmwareDownloaderProvider));
     this.firmwareUpgradeUseCaseProvider =
-        DoubleCheck.provider(FirmwareUpgradeUseCaseFactory.create(cloudFirmwareClientProvider));
+        DoubleCheck.provider(() -> new TorlaNixUpgradeUseCase(cloudFirmwareClientProvider.get()));
     this.smartGatewayFirmwareUpgraderProvider =
         DoubleCheck.provider(
-            BleSessionFactory.create(
-                giantBleDataTransmissionProvider,
-                reactiveStatefulConnectionProvider,
-                cloudFirmwareClientProvider));
+            () ->
+                new SmartGatewayUpgradeUseCase(
+                    giantBleDataTransmissionProvider.get(),
+                    reactiveStatefulConnectionProvider.get(),
+                    cloudFirmwareClientProvider.get(),
+                    schedulerProviderProvider.get()));
     this.unitSupportCheckProvider = DoubleCheck.provider(UnitSupportCheckFactory.create());
     this.syncDriveUseCaseProvider =
         DoubleCheck.provider(
@@ -671,25 +681,29 @@ public final class AppComponent implements AppSubcomponent {
             () ->
                 new app.bike.repository.SyncDriveUseCase(
                     reactiveStatefulConnectionProvider.get(), giantBleDataTransmissionProvider.get()));
-    // Not scoped, so each get() creates a new BleViewModel from fourteen dependencies. The same
+    this.rideDataCacheProvider =
+        DoubleCheck.provider(() -> AppModule2.INSTANCE.provideRideDataCacheDao(dataBaseProvider.get()));
+    // Not scoped, so each get() creates a new BleViewModel from sixteen dependencies. The same
     // Provider object goes into the app, launcher and main-activity view-model maps, so all three
     // build BleViewModel the same way.
     this.bleViewModelProvider =
         BleViewModelFactory.create(
-            schedulerProvider,
-            preferenceStoreImplProvider,
+            schedulerProviderProvider,
+            (Provider) preferenceStoreImplProvider,
             rxBleClientProvider,
-            reactiveStatefulConnectionProvider,
+            (Provider) reactiveStatefulConnectionProvider,
             giantBleDataTransmissionProvider,
             bleScanUseCaseProvider,
             scanDeviceUseCaseProvider,
-            measureProvider,
-            cloudFirmwareClientProvider,
+            (Provider) cloudFirmwareClientProvider,
             upgradeTargetResolverProvider,
             firmwareUpgradeUseCaseProvider,
             smartGatewayFirmwareUpgraderProvider,
             syncDriveUseCaseProvider,
-            bikeInformationRepositoryImplProvider);
+            (Provider) bikeInformationRepositoryImplProvider,
+            firebaseAnalyticsProvider,
+            rideDataCacheProvider,
+            (Provider) workoutDataStreamProvider);
     this.firebaseRemoteConfigProvider =
         DoubleCheck.provider(FirebaseRemoteConfigFactory.create());
     this.checkUpdateUseCaseProvider =
@@ -705,13 +719,13 @@ public final class AppComponent implements AppSubcomponent {
             CognitoRepositoryFactory.create(
                 (Provider) preferenceStoreImplProvider, contextProvider, awsMobileClientProvider));
     this.cognitoErrorMapperProvider = DoubleCheck.provider(CognitoErrorMapperFactory.create());
-    this.formValidatorProvider = DoubleCheck.provider(FormValidatorFactory.create());
+    this.formValidatorProvider = DoubleCheck.provider(ZeroArgFactory.create());
     this.screenNavigationProvider = DoubleCheck.provider(ScreenNavigationFactory.getInstance());
     this.setupCommandSenderProvider =
         DoubleCheck.provider(
             SetupCommandSenderFactory.create(
                 schedulerProvider,
-                reactiveStatefulConnectionProvider,
+                (Provider) reactiveStatefulConnectionProvider,
                 giantBleDataTransmissionProvider));
     this.ebikeCommandSenderProvider =
         DoubleCheck.provider(
@@ -828,6 +842,24 @@ public final class AppComponent implements AppSubcomponent {
         NetworkStateMonitorFactory.create(connectivityManagerProvider);
     this.checkBlScanPrerequisiteUseCaseProvider =
         () -> new CheckBlScanPrerequisiteUseCase(rxBleClientProvider.get());
+    // The bike detail view model sends its commands through this use case.
+    this.eBikeDetailCommandUseCaseProvider =
+        DoubleCheck.provider(
+            () ->
+                new EBikeDetailCommandUseCase(
+                    schedulerProviderProvider.get(),
+                    reactiveStatefulConnectionProvider.get(),
+                    giantBleDataTransmissionProvider.get()));
+    // The motor tuning screen's engine APIs: the Dart side's calls reach the drive unit through
+    // the host API.
+    this.evviBexFlutterApiProvider = DoubleCheck.provider(EvviBexFlutterApiFactory.create());
+    this.evviBexHostApiProvider =
+        DoubleCheck.provider(
+            EvviBexHostApiFactory.create(
+                evviBexFlutterApiProvider,
+                syncDriveUseCaseProvider,
+                (Provider) reactiveStatefulConnectionProvider,
+                schedulerProviderProvider));
   }
 
   @Override
@@ -974,7 +1006,8 @@ public final class AppComponent implements AppSubcomponent {
     public Provider<ConfirmationUseCase> confirmationUseCaseProvider;
     public Provider<UserAttributesUseCase> userAttributesUseCaseProvider;
     public Provider<ForgotPasswordUseCase> forgotPasswordUseCaseProvider;
-    public Provider<PasswordChangeUseCase> passwordChangeUseCaseProvider;
+    public Provider<ChangePasswordUseCase> passwordChangeUseCaseProvider;
+    public Provider<SignOutUseCase> signOutUseCaseProvider;
     public AccountViewModelFactory accountViewModelFactory;
     public Provider<Object> accountViewModelCreatorProvider;
     public Provider<Map<Class<? extends ViewModel>, app.account.viewmodel.ViewModelFactory<? extends ViewModel>>>
@@ -1052,16 +1085,18 @@ public final class AppComponent implements AppSubcomponent {
               appComponent.torlaNixSupportDisplaySyncUseCaseProvider);
       this.sybeVelSettingViewModelProvider =
           SybeVelSettingViewModelFactory.create(
-              appComponent.schedulerProvider,
+              appComponent.schedulerProviderProvider,
               appComponent.giantBleDataTransmissionProvider,
-              appComponent.reactiveStatefulConnectionProvider);
+              (Provider) appComponent.reactiveStatefulConnectionProvider);
       this.eBikeDetailViewModelProvider =
           EbikeDetailViewModelFactory.create(
-              appComponent.schedulerProvider,
-              appComponent.preferenceStoreImplProvider,
+              appComponent.schedulerProviderProvider,
+              (Provider) appComponent.preferenceStoreImplProvider,
               appComponent.giantBleDataTransmissionProvider,
-              appComponent.ebikeCommandSenderProvider,
-              appComponent.bikeInformationRepositoryImplProvider);
+              appComponent.eBikeDetailCommandUseCaseProvider,
+              (Provider) appComponent.bikeInformationRepositoryImplProvider,
+              appComponent.measureProvider,
+              appComponent.syncDriveUseCaseProvider);
       this.ringSettingViewModelProvider =
           RingSettingViewModelFactory.create(
               appComponent.schedulerProvider,
@@ -1112,11 +1147,16 @@ public final class AppComponent implements AppSubcomponent {
               appComponent.bleConnectionProvider);
       this.lanleNexFragmentProvider =
           LanleNexFragmentFactory.create(
-              appComponent.bikeInformationRepositoryImplProvider,
-              appComponent.preferenceStoreImplProvider,
-              viewModelFactoryProvider);
-      this.ebikeDetailFragmentProvider = EbikeDetailFragmentFactory.create(viewModelFactoryProvider);
-      this.evviBexFragmentProvider = EvviBexFragmentFactory.create(viewModelFactoryProvider);
+              (Provider) appComponent.bikeInformationRepositoryImplProvider,
+              (Provider) appComponent.preferenceStoreImplProvider,
+              (Provider) viewModelFactoryProvider,
+              appComponent.schedulerProviderProvider);
+      this.ebikeDetailFragmentProvider = EbikeDetailFragmentFactory.create((Provider) viewModelFactoryProvider);
+      this.evviBexFragmentProvider =
+          EvviBexFragmentFactory.create(
+              appComponent.evviBexFlutterApiProvider,
+              appComponent.evviBexHostApiProvider,
+              (Provider) viewModelFactoryProvider);
       this.systemCheckFragmentProvider =
           SystemCheckFragmentFactory.create(
               (Provider) appComponent.preferenceStoreImplProvider, (Provider) viewModelFactoryProvider);
@@ -1124,30 +1164,31 @@ public final class AppComponent implements AppSubcomponent {
           DisplaySettingFragmentFactory.create(
               (Provider) appComponent.preferenceStoreImplProvider, (Provider) viewModelFactoryProvider);
       this.bikeUpgradeSummaryFragmentProvider =
-          BikeUpgradeSummaryFragmentFactory.create(viewModelFactoryProvider);
+          BikeUpgradeSummaryFragmentFactory.create(
+              (Provider) viewModelFactoryProvider, appComponent.firebaseAnalyticsProvider);
       this.bikeUpgradeFragmentProvider =
           BikeUpgradeFragmentFactory.create(
-              appComponent.rxBleClientProvider,
-              viewModelFactoryProvider,
+              appComponent.firebaseAnalyticsProvider,
+              (Provider) viewModelFactoryProvider,
               appComponent.upgradeTargetResolverProvider);
       this.torlaNixRemoteSettingFragmentProvider =
           TorlaNixRemoteSettingFragmentFactory.create((Provider) viewModelFactoryProvider);
       this.sybeVelSettingsFragmentProvider =
           SybeVelSettingsFragmentFactory.create(
-              appComponent.preferenceStoreImplProvider, viewModelFactoryProvider);
+              (Provider) appComponent.preferenceStoreImplProvider, (Provider) viewModelFactoryProvider);
       this.ringSettingFragmentProvider =
           RingSettingFragmentFactory.create(
-              appComponent.preferenceStoreImplProvider, viewModelFactoryProvider);
+              (Provider) appComponent.preferenceStoreImplProvider, (Provider) viewModelFactoryProvider);
       this.planSetUpFragmentProvider =
           PlanSetUpFragmentFactory.create(
               appComponent.googleMapPlatformApiProvider,
-              appComponent.preferenceStoreImplProvider,
-              viewModelFactoryProvider,
+              (Provider) appComponent.preferenceStoreImplProvider,
+              (Provider) viewModelFactoryProvider,
               appComponent.creatorViewModelFactoryProvider,
-              appComponent.reactiveStatefulConnectionProvider,
+              (Provider) appComponent.reactiveStatefulConnectionProvider,
               appComponent.measureProvider);
       this.planNotConnectedFragmentProvider =
-          PlanNotConnectedFragmentFactory.create(appComponent.reactiveStatefulConnectionProvider);
+          PlanNotConnectedFragmentFactory.create((Provider) appComponent.reactiveStatefulConnectionProvider);
       this.rideSetupFragmentProvider =
           RideSetupFragmentFactory.create(
               appComponent.preferenceStoreImplProvider,
@@ -1168,58 +1209,61 @@ public final class AppComponent implements AppSubcomponent {
               appComponent.creatorViewModelFactoryProvider);
       this.profileCardPresenterProvider =
           ProfileCardPresenterFactory.create(
-              appComponent.preferenceStoreImplProvider, hasAvatarViewProvider);
+              (Provider) appComponent.preferenceStoreImplProvider, hasAvatarViewProvider);
       this.settingsFragmentProvider =
           SettingsFragmentFactory.create(
               appComponent.transferUtilityProvider,
-              appComponent.cognitoRepositoryImplProvider,
-              appComponent.preferenceStoreImplProvider,
+              (Provider) appComponent.cognitoRepositoryImplProvider,
+              (Provider) appComponent.preferenceStoreImplProvider,
               appComponent.awsMobileClientProvider,
               profileCardPresenterProvider);
       this.getStartedFragmentProvider =
-          GetStartedFragmentFactory.create(appComponent.preferenceStoreImplProvider);
+          GetStartedFragmentFactory.create((Provider) appComponent.preferenceStoreImplProvider);
       this.profileFragmentProvider =
           ProfileFragmentFactory.create(
-              appComponent.cacheCheckUseCaseProvider,
+              appComponent.giantIdFlutterApiProvider,
               appComponent.measureProvider,
-              appComponent.cognitoRepositoryImplProvider,
-              appComponent.preferenceStoreImplProvider,
-              appComponent.awsMobileClientProvider);
+              appComponent.authRepositoryProvider,
+              (Provider) appComponent.preferenceStoreImplProvider,
+              appComponent.networkConnectivityCheckerProvider);
       // The account use cases are built per subcomponent, and a second set is built in
       // OnboardingActivitySubcomponentImpl. The two sets share only cognitoRepositoryImplProvider.
-      // Each use case gets its own ResultCallbackFactory provider, and UserAttributesUseCase takes
+      // Each use case gets its own result-callback provider, and UserAttributesUseCase takes
       // two.
       this.signUpUseCaseProvider =
           SignUpUseCaseFactory.create(
               (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.signInUseCaseProvider =
-          SignInUseCaseFactory.create(
-              (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
+          SignInFactory.create(
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultHolderFactory.create());
       this.confirmationUseCaseProvider =
           ConfirmationUseCaseFactory.create((Provider) appComponent.cognitoRepositoryImplProvider);
       this.userAttributesUseCaseProvider =
-          UserAttributesUseCaseFactory.create(
+          CodeDeliveryFactory.create(
               (Provider) appComponent.cognitoRepositoryImplProvider,
-              ResultCallbackFactory.create(),
-              ResultCallbackFactory.create());
+              ResultHolderFactory.create(),
+              ResultHolderFactory.create());
       this.forgotPasswordUseCaseProvider =
-          ForgotPasswordUseCaseFactory.create(
-              (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
+          ForgotPasswordFactory.create(
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultHolderFactory.create());
       this.passwordChangeUseCaseProvider =
-          PasswordChangeUseCaseFactory.create(
-              (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
+          VoidResultFactory.create(
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultHolderFactory.create());
+      this.signOutUseCaseProvider =
+          ObjectResultFactory.create(
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultHolderFactory.create());
       this.accountViewModelFactory =
           AccountViewModelFactory.create(
               signUpUseCaseProvider,
               signInUseCaseProvider,
-              confirmationUseCaseProvider,
-              userAttributesUseCaseProvider,
               forgotPasswordUseCaseProvider,
+              userAttributesUseCaseProvider,
+              signOutUseCaseProvider,
               passwordChangeUseCaseProvider,
-              appComponent.cognitoErrorMapperProvider,
+              (Provider) appComponent.cognitoErrorMapperProvider,
               appComponent.formValidatorProvider,
               CoroutineContextProviderFactory.create(),
-              appComponent.preferenceStoreImplProvider);
+              (Provider) appComponent.preferenceStoreImplProvider);
       this.accountViewModelCreatorProvider =
           AccountViewModelCreator.create(accountViewModelFactory);
       this.mapOfClassOfAndViewModelAssistedCreatorOfProvider =
@@ -1235,20 +1279,20 @@ public final class AppComponent implements AppSubcomponent {
                   mapOfClassOfAndViewModelAssistedCreatorOfProvider));
       this.changePasswordFragmentProvider =
           ChangePasswordFragmentFactory.create(
-              multiCreatorViewModelFactoryProvider, profileCardPresenterProvider);
+              multiCreatorViewModelFactoryProvider, appComponent.avatarViewDelegateProvider);
       this.appServicesFragmentProvider =
           AppServicesFragmentFactory.create(
-              viewModelFactoryProvider,
+              (Provider) viewModelFactoryProvider,
               appComponent.preferenceStoreImplProvider,
-              profileCardPresenterProvider);
+              appComponent.avatarViewDelegateProvider);
       this.appPermissionFragmentProvider =
           AppPermissionFragmentFactory.create(
-              profileCardPresenterProvider, appComponent.rxBleClientProvider);
+              appComponent.avatarViewDelegateProvider, appComponent.rxBleClientProvider);
       this.appLanguageFragmentProvider =
           AppLanguageFragmentFactory.create(
-              viewModelFactoryProvider,
-              appComponent.preferenceStoreImplProvider,
-              profileCardPresenterProvider);
+              (Provider) viewModelFactoryProvider,
+              (Provider) appComponent.preferenceStoreImplProvider,
+              appComponent.avatarViewDelegateProvider);
     }
 
     @Override
@@ -1465,7 +1509,8 @@ public final class AppComponent implements AppSubcomponent {
     public Provider<ConfirmationUseCase> confirmationUseCaseProvider;
     public Provider<UserAttributesUseCase> userAttributesUseCaseProvider;
     public Provider<ForgotPasswordUseCase> forgotPasswordUseCaseProvider;
-    public Provider<PasswordChangeUseCase> passwordChangeUseCaseProvider;
+    public Provider<ChangePasswordUseCase> passwordChangeUseCaseProvider;
+    public Provider<SignOutUseCase> signOutUseCaseProvider;
     public AccountViewModelFactory accountViewModelFactory;
     public Provider<Object> accountViewModelCreatorProvider;
     public Provider<Map<Class<? extends ViewModel>, app.account.viewmodel.ViewModelFactory<? extends ViewModel>>>
@@ -1507,33 +1552,36 @@ public final class AppComponent implements AppSubcomponent {
           SignUpUseCaseFactory.create(
               (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
       this.signInUseCaseProvider =
-          SignInUseCaseFactory.create(
-              (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
+          SignInFactory.create(
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultHolderFactory.create());
       this.confirmationUseCaseProvider =
           ConfirmationUseCaseFactory.create((Provider) appComponent.cognitoRepositoryImplProvider);
       this.userAttributesUseCaseProvider =
-          UserAttributesUseCaseFactory.create(
+          CodeDeliveryFactory.create(
               (Provider) appComponent.cognitoRepositoryImplProvider,
-              ResultCallbackFactory.create(),
-              ResultCallbackFactory.create());
+              ResultHolderFactory.create(),
+              ResultHolderFactory.create());
       this.forgotPasswordUseCaseProvider =
-          ForgotPasswordUseCaseFactory.create(
-              (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
+          ForgotPasswordFactory.create(
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultHolderFactory.create());
       this.passwordChangeUseCaseProvider =
-          PasswordChangeUseCaseFactory.create(
-              (Provider) appComponent.cognitoRepositoryImplProvider, ResultCallbackFactory.create());
+          VoidResultFactory.create(
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultHolderFactory.create());
+      this.signOutUseCaseProvider =
+          ObjectResultFactory.create(
+              (Provider) appComponent.cognitoRepositoryImplProvider, ResultHolderFactory.create());
       this.accountViewModelFactory =
           AccountViewModelFactory.create(
               signUpUseCaseProvider,
               signInUseCaseProvider,
-              confirmationUseCaseProvider,
-              userAttributesUseCaseProvider,
               forgotPasswordUseCaseProvider,
+              userAttributesUseCaseProvider,
+              signOutUseCaseProvider,
               passwordChangeUseCaseProvider,
-              appComponent.cognitoErrorMapperProvider,
+              (Provider) appComponent.cognitoErrorMapperProvider,
               appComponent.formValidatorProvider,
               CoroutineContextProviderFactory.create(),
-              appComponent.preferenceStoreImplProvider);
+              (Provider) appComponent.preferenceStoreImplProvider);
       this.accountViewModelCreatorProvider =
           AccountViewModelCreator.create(accountViewModelFactory);
       this.mapOfClassOfAndViewModelAssistedCreatorOfProvider =
@@ -1549,7 +1597,7 @@ public final class AppComponent implements AppSubcomponent {
                   mapOfClassOfAndViewModelAssistedCreatorOfProvider));
       this.signUpFragmentProvider =
           SignUpFragmentProvider.create(
-              appComponent.preferenceStoreImplProvider, multiCreatorViewModelFactoryProvider);
+              (Provider) appComponent.preferenceStoreImplProvider, multiCreatorViewModelFactoryProvider);
       this.loginFragmentProvider =
           LoginFragmentProvider.create(
               appComponent.awsMobileClientProvider,

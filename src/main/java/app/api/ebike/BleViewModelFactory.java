@@ -2,10 +2,10 @@ package app.api.ebike;
 
 import repository.AnalyticsHelper;
 import com.galbevel.hpb.shared.domain.BikeInformationRepository;
-import app.core.DeviceRepository;
+import com.galbevel.hpb.shared.domain.CloudFirmware;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
 import com.galbevel.hpb.shared.domain.StatefulConnection;
-import app.dao.field.DataFieldDataModeDao;
+import app.dao.field.RideDataCacheDao;
 import app.navigation.SchedulerProvider;
 import app.ride.DeviceListMerger;
 import app.firmware.download.UpgradeTargetResolver;
@@ -19,7 +19,7 @@ import com.galbevel.hpb.upgrade.SmartGatewayUpgradeUseCase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.polidea.rxandroidble2.RxBleClient;
 
-import provider.d_2;
+import provider.Factory;
 import javax.inject.Provider;
 
 /**
@@ -27,7 +27,7 @@ import javax.inject.Provider;
  */
 public final class BleViewModelFactory
   implements
-    d_2<BleViewModel> {
+    Factory<BleViewModel> {
 
   /**
    * Sixteen providers are held unresolved, so building this factory fetches none of them.
@@ -39,7 +39,7 @@ public final class BleViewModelFactory
   public final Provider<GiantBleDataTransmission> transmissionProvider;
   public final Provider<BleScanUseCase> bleScanUseCaseProvider;
   public final Provider<DeviceListMerger> deviceListMergerProvider;
-  public final Provider<DeviceRepository> deviceRepositoryProvider;
+  public final Provider<CloudFirmware> deviceRepositoryProvider;
   public final Provider<UpgradeTargetResolver> upgradeTargetResolverProvider;
   public final Provider<TorlaNixUpgradeUseCase> torlaNixUpgradeUseCaseProvider;
   public final Provider<SmartGatewayUpgradeUseCase> smartGatewayUpgradeUseCaseProvider;
@@ -50,7 +50,7 @@ public final class BleViewModelFactory
    * reach the view model.
    */
   public final Provider<FirebaseAnalytics> analyticsProvider;
-  public final Provider<DataFieldDataModeDao> dataFieldDataModeDaoProvider;
+  public final Provider<RideDataCacheDao> dataFieldDataModeDaoProvider;
   public final Provider<AnalyticsHelper> analyticsHelperProvider;
 
   /**
@@ -65,14 +65,14 @@ public final class BleViewModelFactory
       final Provider<GiantBleDataTransmission> transmissionProvider,
       final Provider<BleScanUseCase> bleScanUseCaseProvider,
       final Provider<DeviceListMerger> deviceListMergerProvider,
-      final Provider<DeviceRepository> deviceRepositoryProvider,
+      final Provider<CloudFirmware> deviceRepositoryProvider,
       final Provider<UpgradeTargetResolver> upgradeTargetResolverProvider,
       final Provider<TorlaNixUpgradeUseCase> torlaNixUpgradeUseCaseProvider,
       final Provider<SmartGatewayUpgradeUseCase> smartGatewayUpgradeUseCaseProvider,
       final Provider<SyncDriveUseCase> syncDriveUseCaseProvider,
       final Provider<BikeInformationRepository> bikeInformationRepositoryProvider,
       final Provider<FirebaseAnalytics> analyticsProvider,
-      final Provider<DataFieldDataModeDao> dataFieldDataModeDaoProvider,
+      final Provider<RideDataCacheDao> dataFieldDataModeDaoProvider,
       final Provider<AnalyticsHelper> analyticsHelperProvider
   ) {
     this.schedulerProvider = schedulerProvider;
@@ -102,14 +102,14 @@ public final class BleViewModelFactory
       final Provider<GiantBleDataTransmission> transmissionProvider,
       final Provider<BleScanUseCase> bleScanUseCaseProvider,
       final Provider<DeviceListMerger> deviceListMergerProvider,
-      final Provider<DeviceRepository> deviceRepositoryProvider,
+      final Provider<CloudFirmware> deviceRepositoryProvider,
       final Provider<UpgradeTargetResolver> upgradeTargetResolverProvider,
       final Provider<TorlaNixUpgradeUseCase> torlaNixUpgradeUseCaseProvider,
       final Provider<SmartGatewayUpgradeUseCase> smartGatewayUpgradeUseCaseProvider,
       final Provider<SyncDriveUseCase> syncDriveUseCaseProvider,
       final Provider<BikeInformationRepository> bikeInformationRepositoryProvider,
       final Provider<FirebaseAnalytics> analyticsProvider,
-      final Provider<DataFieldDataModeDao> dataFieldDataModeDaoProvider,
+      final Provider<RideDataCacheDao> dataFieldDataModeDaoProvider,
       final Provider<AnalyticsHelper> analyticsHelperProvider) {
     // Same effect as the constructor; no validation or caching is added.
     return new BleViewModelFactory(schedulerProvider, preferenceStoreProvider, rxBleClientProvider, statefulConnectionProvider, transmissionProvider, bleScanUseCaseProvider, deviceListMergerProvider, deviceRepositoryProvider, upgradeTargetResolverProvider, torlaNixUpgradeUseCaseProvider, smartGatewayUpgradeUseCaseProvider, syncDriveUseCaseProvider, bikeInformationRepositoryProvider, analyticsProvider, dataFieldDataModeDaoProvider, analyticsHelperProvider);
@@ -123,14 +123,14 @@ public final class BleViewModelFactory
       final GiantBleDataTransmission transmission,
       final BleScanUseCase bleScanUseCase,
       final DeviceListMerger deviceListMerger,
-      final DeviceRepository deviceRepository,
+      final CloudFirmware deviceRepository,
       final UpgradeTargetResolver upgradeTargetResolver,
       final TorlaNixUpgradeUseCase torlaNixUpgradeUseCase,
       final SmartGatewayUpgradeUseCase smartGatewayUpgradeUseCase,
       final SyncDriveUseCase syncDriveUseCase,
       final BikeInformationRepository bikeInformationRepository,
       final FirebaseAnalytics analytics,
-      final DataFieldDataModeDao dataFieldDataModeDao,
+      final RideDataCacheDao dataFieldDataModeDao,
       final AnalyticsHelper analyticsHelper) {
     // Arguments pass straight through in BleViewModel's constructor order. A new dependency has to
     // be added to the fields, the constructor, create, newInstance and get in the same position.

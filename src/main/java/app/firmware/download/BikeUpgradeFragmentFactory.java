@@ -1,7 +1,7 @@
 package app.firmware.download;
 
 import com.galbevel.hpb.upgrade.BikeUpgradeFragment;
-import com.polidea.rxandroidble2.RxBleClient;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,28 +10,28 @@ import javax.inject.Provider;
  * Builds a BikeUpgradeFragment from three providers.
  */
 public final class BikeUpgradeFragmentFactory implements Factory<BikeUpgradeFragment> {
-	public final Provider<RxBleClient> bleClientProvider;
+	public final Provider<FirebaseAnalytics> analyticsProvider;
 
 	public final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
 	public final Provider<UpgradeTargetResolver> useCaseProvider;
 
-	public BikeUpgradeFragmentFactory(Provider<RxBleClient> bleClientProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<UpgradeTargetResolver> useCaseProvider) {
-		this.bleClientProvider = bleClientProvider;
+	public BikeUpgradeFragmentFactory(Provider<FirebaseAnalytics> analyticsProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<UpgradeTargetResolver> useCaseProvider) {
+		this.analyticsProvider = analyticsProvider;
 		this.viewModelFactoryProvider = viewModelFactoryProvider;
 		this.useCaseProvider = useCaseProvider;
 	}
 
-	public static BikeUpgradeFragmentFactory create(Provider<RxBleClient> bleClientProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<UpgradeTargetResolver> useCaseProvider) {
-		return new BikeUpgradeFragmentFactory(bleClientProvider, viewModelFactoryProvider, useCaseProvider);
+	public static BikeUpgradeFragmentFactory create(Provider<FirebaseAnalytics> analyticsProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<UpgradeTargetResolver> useCaseProvider) {
+		return new BikeUpgradeFragmentFactory(analyticsProvider, viewModelFactoryProvider, useCaseProvider);
 	}
 
 	/**
-	 * The arguments go to the fragment constructor in this order: bleClient, viewModelFactory,
-	 * useCase.
+	 * The arguments go to the fragment constructor in this order: viewModelFactory, useCase,
+	 * analytics.
 	 */
-	public static BikeUpgradeFragment newInstance(RxBleClient bleClient, ViewModelProvider.Factory viewModelFactory, UpgradeTargetResolver useCase) {
-		return new BikeUpgradeFragment(bleClient, viewModelFactory, useCase);
+	public static BikeUpgradeFragment newInstance(FirebaseAnalytics analytics, ViewModelProvider.Factory viewModelFactory, UpgradeTargetResolver useCase) {
+		return new BikeUpgradeFragment(viewModelFactory, useCase, analytics);
 	}
 
 	/**
@@ -39,6 +39,6 @@ public final class BikeUpgradeFragmentFactory implements Factory<BikeUpgradeFrag
 	 */
 	@Override
 	public BikeUpgradeFragment get() {
-		return newInstance(bleClientProvider.get(), viewModelFactoryProvider.get(), useCaseProvider.get());
+		return newInstance(analyticsProvider.get(), viewModelFactoryProvider.get(), useCaseProvider.get());
 	}
 }

@@ -2,26 +2,30 @@ package app.firmware.download;
 
 import com.galbevel.hpb.upgrade.BikeUpgradeSummaryFragment;
 import androidx.lifecycle.ViewModelProvider;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a BikeUpgradeSummaryFragment whose only dependency is the view model factory.
+ * Builds a BikeUpgradeSummaryFragment from the view model factory and the analytics.
  */
 public final class BikeUpgradeSummaryFragmentFactory implements Factory<BikeUpgradeSummaryFragment> {
 	public final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+	public final Provider<FirebaseAnalytics> analyticsProvider;
 
-	public BikeUpgradeSummaryFragmentFactory(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+
+	public BikeUpgradeSummaryFragmentFactory(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<FirebaseAnalytics> analyticsProvider) {
 		this.viewModelFactoryProvider = viewModelFactoryProvider;
+		this.analyticsProvider = analyticsProvider;
 	}
 
-	public static BikeUpgradeSummaryFragmentFactory create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
-		return new BikeUpgradeSummaryFragmentFactory(viewModelFactoryProvider);
+	public static BikeUpgradeSummaryFragmentFactory create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<FirebaseAnalytics> analyticsProvider) {
+		return new BikeUpgradeSummaryFragmentFactory(viewModelFactoryProvider, analyticsProvider);
 	}
 
-	public static BikeUpgradeSummaryFragment newInstance(ViewModelProvider.Factory viewModelFactory) {
-		return new BikeUpgradeSummaryFragment(viewModelFactory);
+	public static BikeUpgradeSummaryFragment newInstance(ViewModelProvider.Factory viewModelFactory, FirebaseAnalytics analytics) {
+		return new BikeUpgradeSummaryFragment(viewModelFactory, analytics);
 	}
 
 	/**
@@ -29,6 +33,6 @@ public final class BikeUpgradeSummaryFragmentFactory implements Factory<BikeUpgr
 	 */
 	@Override
 	public BikeUpgradeSummaryFragment get() {
-		return newInstance(viewModelFactoryProvider.get());
+		return newInstance(viewModelFactoryProvider.get(), analyticsProvider.get());
 	}
 }

@@ -37,6 +37,6 @@ public final class RingSettingFragmentFactory implements Factory<RingSettingFrag
 
   public static RingSettingFragment newInstance(PreferenceStore store,
       ViewModelProvider.Factory viewModelFactory) {
-    return new RingSettingFragment(store, viewModelFactory);
+    return new RingSettingFragment(viewModelFactory);
   }
 }

@@ -1,6 +1,7 @@
 package app.settings.factory;
 
 import com.galbevel.hpb.settings.AppLanguageFragment;
+import com.galbevel.hpb.settings.AvatarViewDelegate;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
 
 import dagger.internal.Factory;
@@ -16,11 +17,11 @@ public final class AppLanguageFragmentFactory implements Factory<AppLanguageFrag
 
   public final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public final Provider<ProfileCardPresenter> presenterProvider;
+  public final Provider<AvatarViewDelegate> presenterProvider;
 
   public AppLanguageFragmentFactory(Provider<ViewModelProvider.Factory> builderProvider,
       Provider<PreferenceStore> preferenceStoreProvider,
-      Provider<ProfileCardPresenter> presenterProvider) {
+      Provider<AvatarViewDelegate> presenterProvider) {
     this.builderProvider = builderProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.presenterProvider = presenterProvider;
@@ -36,7 +37,7 @@ public final class AppLanguageFragmentFactory implements Factory<AppLanguageFrag
   public static AppLanguageFragmentFactory create(
       Provider<ViewModelProvider.Factory> builderProvider,
       Provider<PreferenceStore> preferenceStoreProvider,
-      Provider<ProfileCardPresenter> presenterProvider) {
+      Provider<AvatarViewDelegate> presenterProvider) {
     return new AppLanguageFragmentFactory(builderProvider, preferenceStoreProvider, presenterProvider);
   }
 
@@ -44,7 +45,7 @@ public final class AppLanguageFragmentFactory implements Factory<AppLanguageFrag
    * The argument order must match the AppLanguageFragment constructor.
    */
   public static AppLanguageFragment newInstance(ViewModelProvider.Factory builder, PreferenceStore preferenceStore,
-      ProfileCardPresenter presenter) {
+      AvatarViewDelegate presenter) {
     return new AppLanguageFragment(builder, preferenceStore, presenter);
   }
 }

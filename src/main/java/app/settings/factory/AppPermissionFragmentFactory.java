@@ -1,6 +1,7 @@
 package app.settings.factory;
 
 import com.galbevel.hpb.settings.AppPermissionFragment;
+import com.galbevel.hpb.settings.AvatarViewDelegate;
 import com.polidea.rxandroidble2.RxBleClient;
 
 import dagger.internal.Factory;
@@ -11,11 +12,11 @@ import javax.inject.Provider;
  * client.
  */
 public final class AppPermissionFragmentFactory implements Factory<AppPermissionFragment> {
-  public final Provider<ProfileCardPresenter> presenterProvider;
+  public final Provider<AvatarViewDelegate> presenterProvider;
 
   public final Provider<RxBleClient> rxBleClientProvider;
 
-  public AppPermissionFragmentFactory(Provider<ProfileCardPresenter> presenterProvider,
+  public AppPermissionFragmentFactory(Provider<AvatarViewDelegate> presenterProvider,
       Provider<RxBleClient> rxBleClientProvider) {
     this.presenterProvider = presenterProvider;
     this.rxBleClientProvider = rxBleClientProvider;
@@ -28,7 +29,7 @@ public final class AppPermissionFragmentFactory implements Factory<AppPermission
     return newInstance(presenterProvider.get(), rxBleClientProvider.get());
   }
 
-  public static AppPermissionFragmentFactory create(Provider<ProfileCardPresenter> presenterProvider,
+  public static AppPermissionFragmentFactory create(Provider<AvatarViewDelegate> presenterProvider,
       Provider<RxBleClient> rxBleClientProvider) {
     return new AppPermissionFragmentFactory(presenterProvider, rxBleClientProvider);
   }
@@ -36,8 +37,8 @@ public final class AppPermissionFragmentFactory implements Factory<AppPermission
   /**
    * Builds the fragment without Dagger, so callers must pass already-resolved values.
    */
-  public static AppPermissionFragment newInstance(ProfileCardPresenter presenter,
+  public static AppPermissionFragment newInstance(AvatarViewDelegate presenter,
       RxBleClient rxBleClient) {
-    return new AppPermissionFragment(presenter, rxBleClient);
+    return new AppPermissionFragment(presenter);
   }
 }

@@ -1,6 +1,7 @@
 package app.settings.factory;
 
 import com.galbevel.hpb.settings.AppServicesFragment;
+import com.galbevel.hpb.settings.AvatarViewDelegate;
 
 import app.prefs.UserPreferences;
 
@@ -16,10 +17,10 @@ public final class AppServicesFragmentFactory implements Factory<AppServicesFrag
 
   public final Provider<UserPreferences> serviceProvider;
 
-  public final Provider<ProfileCardPresenter> presenterProvider;
+  public final Provider<AvatarViewDelegate> presenterProvider;
 
   public AppServicesFragmentFactory(Provider<ViewModelProvider.Factory> builderProvider,
-      Provider<UserPreferences> serviceProvider, Provider<ProfileCardPresenter> presenterProvider) {
+      Provider<UserPreferences> serviceProvider, Provider<AvatarViewDelegate> presenterProvider) {
     this.builderProvider = builderProvider;
     this.serviceProvider = serviceProvider;
     this.presenterProvider = presenterProvider;
@@ -32,7 +33,7 @@ public final class AppServicesFragmentFactory implements Factory<AppServicesFrag
   }
 
   public static AppServicesFragmentFactory create(Provider<ViewModelProvider.Factory> builderProvider,
-      Provider<UserPreferences> serviceProvider, Provider<ProfileCardPresenter> presenterProvider) {
+      Provider<UserPreferences> serviceProvider, Provider<AvatarViewDelegate> presenterProvider) {
     return new AppServicesFragmentFactory(builderProvider, serviceProvider, presenterProvider);
   }
 
@@ -41,7 +42,7 @@ public final class AppServicesFragmentFactory implements Factory<AppServicesFrag
    * preferences, then presenter.
    */
   public static AppServicesFragment newInstance(ViewModelProvider.Factory builder, UserPreferences userPreferences,
-      ProfileCardPresenter presenter) {
+      AvatarViewDelegate presenter) {
     return new AppServicesFragment(builder, userPreferences, presenter);
   }
 }

@@ -1,6 +1,7 @@
 package app.settings.factory;
 
 import com.galbevel.hpb.settings.ChangePasswordFragment;
+import com.galbevel.hpb.settings.AvatarViewDelegate;
 
 import app.account.viewmodel.MultiCreatorViewModelFactory;
 
@@ -14,11 +15,11 @@ import javax.inject.Provider;
 public final class ChangePasswordFragmentFactory implements Factory<ChangePasswordFragment> {
   public final Provider<MultiCreatorViewModelFactory> dependencyProvider;
 
-  public final Provider<ProfileCardPresenter> presenterProvider;
+  public final Provider<AvatarViewDelegate> presenterProvider;
 
   public ChangePasswordFragmentFactory(
       Provider<MultiCreatorViewModelFactory> dependencyProvider,
-      Provider<ProfileCardPresenter> presenterProvider) {
+      Provider<AvatarViewDelegate> presenterProvider) {
     this.dependencyProvider = dependencyProvider;
     this.presenterProvider = presenterProvider;
   }
@@ -31,7 +32,7 @@ public final class ChangePasswordFragmentFactory implements Factory<ChangePasswo
 
   public static ChangePasswordFragmentFactory create(
       Provider<MultiCreatorViewModelFactory> dependencyProvider,
-      Provider<ProfileCardPresenter> presenterProvider) {
+      Provider<AvatarViewDelegate> presenterProvider) {
     return new ChangePasswordFragmentFactory(dependencyProvider, presenterProvider);
   }
 
@@ -39,7 +40,7 @@ public final class ChangePasswordFragmentFactory implements Factory<ChangePasswo
    * Direct construction path. The argument order mirrors the constructor.
    */
   public static ChangePasswordFragment newInstance(MultiCreatorViewModelFactory dependency,
-      ProfileCardPresenter presenter) {
+      AvatarViewDelegate presenter) {
     return new ChangePasswordFragment(dependency, presenter);
   }
 }
