@@ -17,6 +17,7 @@ import com.galbevel.hpb.shared.model.MyEbikeInformation
 import com.galbevel.hpb.shared.usecase.BleScanUseCase
 import com.galbevel.hpb.shared.usecase.TorlaNixAES
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -54,6 +55,7 @@ class BleConnectionStateTest {
             bikes.size.toLong()
         }
         override fun getMyEbikes(userSub: String): Single<List<MyEbikeInformation>> = Single.just(bikes.toList())
+        override fun deleteBikeInformation(userSub: String, macAddress: String): Completable = Completable.fromAction { synchronized(bikes) { bikes.removeAll { it.sub == userSub && it.macAddress == macAddress } } }
     }
 
     private val context = RuntimeEnvironment.getApplication()

@@ -27,6 +27,7 @@ import com.galbevel.hpb.upgrade.SmartGatewayUpgradeUseCase
 import com.galbevel.hpb.upgrade.TorlaNixUpgradeUseCase
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.Flowable
+import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -60,6 +61,7 @@ class BleViewModelBikeDataTest {
             Single.fromCallable { synchronized(bikes) { bikes.firstOrNull { it.macAddress == macAddress } } ?: throw androidx.room.EmptyResultSetException("no bike") }
         override fun save(ebikeInfo: MyEbikeInformation): Long = synchronized(bikes) { bikes.add(ebikeInfo); bikes.size.toLong() }
         override fun getMyEbikes(userSub: String): Single<List<MyEbikeInformation>> = Single.just(bikes.toList())
+        override fun deleteBikeInformation(userSub: String, macAddress: String): Completable = Completable.fromAction { synchronized(bikes) { bikes.removeAll { it.sub == userSub && it.macAddress == macAddress } } }
     }
 
     /** No ride runs here: the workout stream (the ride part's) is never called. */

@@ -21,6 +21,7 @@ import com.galbevel.hpb.shared.presentation.EventState
 import com.galbevel.hpb.shared.usecase.BleScanUseCase
 import com.galbevel.hpb.shared.usecase.TorlaNixAES
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -46,6 +47,7 @@ class HomeRingSettingCommandTest {
         override fun getBikeInformationByMac(userSub: String, macAddress: String): Single<MyEbikeInformation> = Single.fromCallable { bike ?: throw EmptyResultSetException("no bike") }
         override fun save(ebikeInfo: MyEbikeInformation): Long { bike = ebikeInfo; return 1L }
         override fun getMyEbikes(userSub: String): Single<List<MyEbikeInformation>> = Single.just(emptyList())
+        override fun deleteBikeInformation(userSub: String, macAddress: String): Completable = Completable.complete()
     }
 
     private val context = RuntimeEnvironment.getApplication()
