@@ -5,7 +5,6 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.GiantGroup.app.TorlaNix2.R
-import com.galbevel.hpb.ride.RideActivity
 import com.galbevel.hpb.shared.model.RideSource
 import com.galbevel.hpb.shared.Resource
 import app.model.ConnectionState
@@ -42,7 +41,7 @@ class NavigationEventObserver(
                         listener.fragment.requireView().findViewById<TextView>(R.id.tv_search_waypoint_b).text.toString()
                     )
 
-                    val rideIntent = Intent(listener.fragment.requireActivity(), RideActivity::class.java)
+                    val rideIntent = Intent().setClassName(listener.fragment.requireActivity(), "com.galbevel.hpb.ride.RideActivity")
                     rideIntent.putExtra("startedAt", startedAt)
                     rideIntent.putExtra("activity_type", RideSource.Navigation)
                     rideIntent.putExtra("planned_distance_km", distanceKm)
