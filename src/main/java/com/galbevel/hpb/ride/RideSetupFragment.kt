@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import app.model.BatteryLevel
+import com.galbevel.hpb.shared.model.BatteryLevel
 import app.model.OdoMeter
 import app.model.RideDisplayFields
 import com.galbevel.hpb.BleViewModel
@@ -52,8 +52,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dao.field.AbstractFactory
-import common.GnssCallbackCompat
-import common.GnssSignalCallback
+import app.binding.GnssSatelliteCallback
 import app.ui.binding.RideSetupDefaultMixModeBinding
 import java.math.RoundingMode
 import org.threeten.bp.Duration
@@ -124,7 +123,7 @@ class RideSetupFragment(
             .get(BleViewModel::class.java)
         bleViewModel = bikeViewModel
 
-        lifecycle.a(vm)
+        lifecycle.addObserver(vm)
         // Every new view starts in tab 0, the mix-mode map layout.
         vm.setPrimaryTabIndex(0)
         setupClickListeners()
@@ -132,7 +131,7 @@ class RideSetupFragment(
         initDataFieldSheet()
 
         vm.primaryTabIndex.observe(viewLifecycleOwner, ::onUiModeChanged)
-        vm.lastLocation.observe(viewLifecycleOwner) { location: Location ->
+        vm.lastLocation.observe(viewLifecycleOwner) { location: Location? -> location ?: return@observe
             Timber.d("Move to device's last location: $location, $googleMap")
             // Zoom level 15. Nothing moves until the map is ready and googleMap is set.
             googleMap?.moveCamera(
@@ -219,16 +218,16 @@ class RideSetupFragment(
             val startedAt = System.currentTimeMillis()
             // With no startedAt value stored yet, the ride starts at once with the timestamp taken
             // on this press.
-            val value = bleViewModel.startedAt().value?.data
+            val value = bleViewModel.startedAtLiveData.value?.data
                 ?: return@setOnClickListener run {
                     Timber.d("new startedAt key: $startedAt")
                     startRide(startedAt)
                 }
             val duration = Duration.between(
-                Instant.t(startedAt),
-                Instant.t(value)
-            ).h()
-            val seconds = wa.c_2.g(duration)
+                Instant.ofEpochMilli(startedAt),
+                Instant.ofEpochMilli(value)
+            ).abs()
+            val seconds = duration.seconds
             // A press whose computed gap to the stored startedAt is 3 seconds or less is only
             // logged and dropped, so repeated taps do not start a second ride. A larger gap starts
             // one with the fresh timestamp as its key.
@@ -242,7 +241,7 @@ class RideSetupFragment(
 
         binding!!.fabRideCenterize.setOnClickListener {
             if (requireContext().hasFineLocationPermission()) {
-                viewModel.refreshLocation()
+                viewModel.requestLastLocation()
             } else {
                 (requireActivity() as MainActivity).showLocationPermissionDialog()
             }
@@ -264,15 +263,15 @@ class RideSetupFragment(
     }
 
     private fun transitionToLayout(@LayoutRes layoutResId: Int) {
-        switchBetweenMixModeDataMode.e(com.GiantGroup.app.TorlaNix2.R.id.transition_root)
-        switchBetweenMixModeDataMode.o(requireContext(), layoutResId)
-        val transition = e2.c_2().apply {
+        switchBetweenMixModeDataMode.clear(com.GiantGroup.app.TorlaNix2.R.id.transition_root)
+        switchBetweenMixModeDataMode.clone(requireContext(), layoutResId)
+        val transition = androidx.transition.ChangeBounds().apply {
             setInterpolator(AnticipateOvershootInterpolator(1f))
             // Layout switches animate for 700 ms with an overshoot tension of 1.
             setDuration(700L)
         }
-        e2.o_2.b(binding!!.rootLayout, transition)
-        switchBetweenMixModeDataMode.c(binding!!.rootLayout)
+        androidx.transition.TransitionManager.beginDelayedTransition(binding!!.rootLayout, transition)
+        switchBetweenMixModeDataMode.applyTo(binding!!.rootLayout)
     }
 
     fun observeUiMode() {
@@ -281,7 +280,7 @@ class RideSetupFragment(
 
     private fun updateNavigationButton(mode: Int?) {
         binding!!.fabGpsStrength.setImageResource(R.drawable.ic_navigation)
-        binding!!.fabGpsStrength.backgroundTintList = g0.a_2.d(
+        binding!!.fabGpsStrength.backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(
             requireContext(), when (mode) {
                 1 -> R.color.warning
                 2 -> R.color.success
@@ -301,7 +300,7 @@ class RideSetupFragment(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // GnssSignalCallback writes into uiModeLiveData, which updateNavigationButton
                 // turns into the GPS button colour.
-                gnssStatusApi24 = GnssCallbackCompat.wrap(GnssSignalCallback(uiModeLiveData))
+                gnssStatusApi24 = GnssSatelliteCallback(uiModeLiveData)
                 locationManager.registerGnssStatusCallback(gnssStatusApi24, null)
             } else {
                 @Suppress("DEPRECATION")
@@ -394,95 +393,95 @@ class RideSetupFragment(
         // mode and 4, 3, 2 for mix. Values are cleared to null and units set for the chosen type.
         // binding1 needs at least seven blocks and binding2 three, or get throws.
         val pairs = result.data ?: return
-        val isUseMetricUnit = preferenceStore.isMetric()
-        (pairs["DATA"]?.value0 ?: 4)
+        val isUseMetricUnit = preferenceStore.isMetric
+        (pairs["DATA"]?.field0 ?: 4)
             .let { fieldType ->
                 val block = binding1?.get(0)
-                block?.updateValue(fieldType, null)
-                block?.updateUnit(
+                block?.setValueOrDefault(fieldType, null)
+                block?.setLabelAndUnit(
                     fieldType,
-                    getRideDataUnit(requireContext(), fieldType, null, isUseMetricUnit)
+                    requireContext().getRideDataUnit(fieldType, null, isUseMetricUnit)
                 )
             }
-        (pairs["DATA"]?.value1 ?: 3)
+        (pairs["DATA"]?.field1 ?: 3)
             .let { fieldType ->
                 val block2 = binding1?.get(1)
-                block2?.updateValue(fieldType, null)
-                block2?.updateUnit(
+                block2?.setValueOrDefault(fieldType, null)
+                block2?.setLabelAndUnit(
                     fieldType,
-                    getRideDataUnit(requireContext(), fieldType, false, isUseMetricUnit)
+                    requireContext().getRideDataUnit(fieldType, false, isUseMetricUnit)
                 )
             }
-        (pairs["DATA"]?.value2 ?: 2)
+        (pairs["DATA"]?.field2 ?: 2)
             .let { fieldType ->
                 val block3 = binding1?.get(2)
-                block3?.updateValue(fieldType, null)
-                block3?.updateUnit(
+                block3?.setValueOrDefault(fieldType, null)
+                block3?.setLabelAndUnit(
                     fieldType,
-                    getRideDataUnit(requireContext(), fieldType, false, isUseMetricUnit)
+                    requireContext().getRideDataUnit(fieldType, false, isUseMetricUnit)
                 )
             }
-        (pairs["DATA"]?.value3 ?: 7)
+        (pairs["DATA"]?.field3 ?: 7)
             .let { fieldType ->
                 val block4 = binding1?.get(3)
-                block4?.updateValue(fieldType, null)
-                block4?.updateUnit(
+                block4?.setValueOrDefault(fieldType, null)
+                block4?.setLabelAndUnit(
                     fieldType,
-                    getRideDataUnit(requireContext(), fieldType, false, isUseMetricUnit)
+                    requireContext().getRideDataUnit(fieldType, false, isUseMetricUnit)
                 )
             }
-        (pairs["DATA"]?.value4 ?: 8)
+        (pairs["DATA"]?.field4 ?: 8)
             .let { fieldType ->
                 val block5 = binding1?.get(4)
-                block5?.updateValue(fieldType, null)
-                block5?.updateUnit(
+                block5?.setValueOrDefault(fieldType, null)
+                block5?.setLabelAndUnit(
                     fieldType,
-                    getRideDataUnit(requireContext(), fieldType, false, isUseMetricUnit)
+                    requireContext().getRideDataUnit(fieldType, false, isUseMetricUnit)
                 )
             }
-        (pairs["DATA"]?.value5 ?: 6)
+        (pairs["DATA"]?.field5 ?: 6)
             .let { fieldType ->
                 val block6 = binding1?.get(5)
-                block6?.updateValue(fieldType, null)
-                block6?.updateUnit(
+                block6?.setValueOrDefault(fieldType, null)
+                block6?.setLabelAndUnit(
                     fieldType,
-                    getRideDataUnit(requireContext(), fieldType, false, isUseMetricUnit)
+                    requireContext().getRideDataUnit(fieldType, false, isUseMetricUnit)
                 )
             }
-        (pairs["DATA"]?.value6 ?: 11)
+        (pairs["DATA"]?.field6 ?: 11)
             .let { fieldType ->
                 val block7 = binding1?.get(6)
-                block7?.updateValue(fieldType, null)
-                block7?.updateUnit(
+                block7?.setValueOrDefault(fieldType, null)
+                block7?.setLabelAndUnit(
                     fieldType,
-                    getRideDataUnit(requireContext(), fieldType, false, isUseMetricUnit)
+                    requireContext().getRideDataUnit(fieldType, false, isUseMetricUnit)
                 )
             }
-        (pairs["MIX"]?.value0 ?: 4)
+        (pairs["MIX"]?.field0 ?: 4)
             .let { fieldType ->
                 val block8 = binding2?.get(0)
-                block8?.updateValue(fieldType, null)
-                block8?.updateUnit(
+                block8?.setValueOrDefault(fieldType, null)
+                block8?.setLabelAndUnit(
                     fieldType,
-                    getRideDataUnit(requireContext(), fieldType, false, isUseMetricUnit)
+                    requireContext().getRideDataUnit(fieldType, false, isUseMetricUnit)
                 )
             }
-        (pairs["MIX"]?.value1 ?: 3)
+        (pairs["MIX"]?.field1 ?: 3)
             .let { fieldType ->
                 val block9 = binding2?.get(1)
-                block9?.updateValue(fieldType, null)
-                block9?.updateUnit(
+                block9?.setValueOrDefault(fieldType, null)
+                block9?.setLabelAndUnit(
                     fieldType,
-                    getRideDataUnit(requireContext(), fieldType, false, isUseMetricUnit)
+                    requireContext().getRideDataUnit(fieldType, false, isUseMetricUnit)
                 )
             }
-        (pairs["MIX"]?.value2 ?: 2)
+        (pairs["MIX"]?.field2 ?: 2)
             .let { fieldType ->
                 val block10 = binding2?.get(2)
-                block10?.updateValue(fieldType, null)
-                block10?.updateUnit(
+                block10?.setValueOrDefault(fieldType, null)
+                block10?.setLabelAndUnit(
                     fieldType,
-                    getRideDataUnit(requireContext(), fieldType, false, isUseMetricUnit)
+                    requireContext().getRideDataUnit(fieldType, false, isUseMetricUnit)
                 )
             }
     }
@@ -491,9 +490,9 @@ class RideSetupFragment(
         // Only observed when connected at resume. The request follows the observe, so the reply
         // reaches onOdoBatteryUpdated.
         if (!bleViewModel.isConnected()) return
-        bleViewModel.odoAndBattery()
+        bleViewModel.rideSetupLiveData
             .observe(viewLifecycleOwner, ::onOdoBatteryUpdated)
-        bleViewModel.requestOdoAndBattery()
+        bleViewModel.getRideSetupValue()
     }
 
     fun onOdoBatteryUpdated(result: Resource<Pair<OdoMeter, BatteryLevel>>) {
@@ -507,16 +506,16 @@ class RideSetupFragment(
             }
             ConnectionState.Success -> {
                 // A Success without a value does nothing.
-                val pair = result.value ?: return
+                val pair = result.data ?: return
                 val (odo, battery) = pair
-                val isUseMetricUnit = preferenceStore.isMetric()
+                val isUseMetricUnit = preferenceStore.isMetric
                 val parsedOdo = if (isUseMetricUnit) {
                     odo.totalMileage
                 } else {
                     // The imperial odometer is floored to whole miles. Going through toString
                     // gives BigDecimal the shortest decimal form of the double rather than its
                     // exact binary value; for example 62.137 becomes 62.
-                    measure.kmToMiles(odo.totalMileage)
+                    measure.kmToMiles(odo.totalMileage.toDouble())
                         .toString()
                         .toBigDecimal()
                         .setScale(0, RoundingMode.FLOOR)
@@ -529,7 +528,7 @@ class RideSetupFragment(
                             R.string.data_fields_odo
                         )
                     ) {
-                        block.updateValue(
+                        block.setValueOrDefault(
                             11,
                             parsedOdo.toString()
                         )
@@ -538,7 +537,7 @@ class RideSetupFragment(
                             R.string.data_fields_battery
                         )
                     ) {
-                        block.updateValue(7, battery.level.toString())
+                        block.setValueOrDefault(7, battery.level.toString())
                     }
                 }
                 // data mode block
@@ -547,7 +546,7 @@ class RideSetupFragment(
                             R.string.data_fields_odo
                         )
                     ) {
-                        block.updateValue(
+                        block.setValueOrDefault(
                             11,
                             parsedOdo.toString()
                         )
@@ -556,7 +555,7 @@ class RideSetupFragment(
                             R.string.data_fields_battery
                         )
                     ) {
-                        block.updateValue(7, battery.level.toString())
+                        block.setValueOrDefault(7, battery.level.toString())
                     }
                 }
             }
@@ -648,16 +647,16 @@ class RideSetupFragment(
                 // Re-requests odo and battery while connected, so onOdoBatteryUpdated runs again
                 // against the block labels after the field change.
                 if (bleViewModel.isConnected()) {
-                    bleViewModel.requestOdoAndBattery()
+                    bleViewModel.getRideSetupValue()
                 }
 
                 if (viewModel.primaryTabIndex.value != 2) {
                     this.selectedFieldTag?.let { tag ->
-                        viewModel.changeDataField(tag, (it.tag as String).toInt())
+                        viewModel.changeDataFieldBinding(tag, (it.tag as String).toInt())
                     }
                 } else {
                     this.selectedFieldTag?.let { tag ->
-                        viewModel.changeMixField(tag, (it.tag as String).toInt())
+                        viewModel.changeMixFieldBinding(tag, (it.tag as String).toInt())
                     }
                 }
 
@@ -680,19 +679,19 @@ class RideSetupFragment(
             val imageLocationButton = locationButton.findViewById<ImageView>(Integer.parseInt("2"))
             imageLocationButton.invisible()
 
-            viewModel.refreshLocation()
+            viewModel.requestLastLocation()
         } else (requireActivity() as MainActivity).showLocationPermissionDialog()
     }
 
     fun observeBleState() {
-        bleViewModel.connectionStatus().observe(viewLifecycleOwner, ::onBleStateChanged)
+        bleViewModel.getConnectionState().observe(viewLifecycleOwner, ::onBleStateChanged)
     }
 
     private fun onBleStateChanged(e: Resource<RideControlState>) {
         when (e.state) {
             ConnectionState.Error -> {
                 binding!!.fabConnectionStatus.backgroundTintList =
-                    g0.a_2.d(
+                    androidx.core.content.ContextCompat.getColorStateList(
                         requireContext(),
                         R.color.error
                     )
@@ -703,13 +702,13 @@ class RideSetupFragment(
                 // Success state with no data leaves the colour unchanged.
                 if (result is RideControlState.Success) {
                     binding!!.fabConnectionStatus.backgroundTintList =
-                        g0.a_2.d(
+                        androidx.core.content.ContextCompat.getColorStateList(
                             requireContext(),
                             R.color.success
                         )
                 } else {
                     binding!!.fabConnectionStatus.backgroundTintList =
-                        g0.a_2.d(
+                        androidx.core.content.ContextCompat.getColorStateList(
                             requireContext(),
                             R.color.error
                         )
@@ -721,8 +720,8 @@ class RideSetupFragment(
 
     fun observeStartedAt() {
         if (!bleViewModel.isConnected()) return
-        bleViewModel.startedAt().observe(viewLifecycleOwner) { e ->
-            if (!e.isLoading) {
+        bleViewModel.startedAtLiveData.observe(viewLifecycleOwner) { e ->
+            if (!e.hasBeenHandled) {
                 onBikeDataBeforeStart(e)
             }
         }
@@ -743,7 +742,7 @@ class RideSetupFragment(
                 ).show()
             }
             ConnectionState.Success -> {
-                val key = e.value ?: return
+                val key = e.data ?: return
                 Timber.d("Received get bike data before ride start event, wait for TD {23} emitting")
                 // The workout observer is attached before the mode command is sent, so the answer
                 // to that command is handled by onWorkoutResource.
@@ -755,24 +754,24 @@ class RideSetupFragment(
     }
 
     fun observeWorkoutData(key: Long) {
-        workoutDataStream.workoutModeEvent().observe(viewLifecycleOwner) { e ->
+        bleViewModel.setupModeLiveData.observe(viewLifecycleOwner) { e ->
             onWorkoutResource(key, e)
         }
     }
 
     fun requestBikeDataRefresh() {
         try {
-            bleViewModel.sendModeCommand(1)
+            bleViewModel.setupMode(1)
         } catch (th: Throwable) {
             Timber.e(th)
         }
     }
 
     private fun onWorkoutResource(key: Long, e: Resource<Boolean>) {
-        if (e.isLoading) return
+        if (e.hasBeenHandled) return
         when (e.state) {
             ConnectionState.Success -> {
-                val result = e.value ?: return
+                val result = e.data ?: return
                 // Only a true result launches the ride. False or Error make the start button
                 // clickable again.
                 if (result) {
@@ -794,7 +793,7 @@ class RideSetupFragment(
             // the workout event. Without a connection the ride screen opens directly with this
             // key.
             if (bleViewModel.isConnected()) {
-                bleViewModel.requestRideStart(key)
+                bleViewModel.getBikeDataBeforeStart(key)
             } else launchRideActivity(key)
         } else {
             (requireActivity() as MainActivity).showLocationPermissionDialog()
@@ -802,9 +801,9 @@ class RideSetupFragment(
     }
 
     fun launchRideActivity(startedAt: Long) {
-        val intent = Intent(requireActivity(), RideActivity::class.java).apply {
+        val intent = Intent().setClassName(requireActivity(), "com.galbevel.hpb.ride.RideActivity").apply {
             putExtra("startedAt", startedAt)
-            putExtra("activity_type", RideMode.Workout.type)
+            putExtra("activity_type", RideMode.Workout)
         }
         startActivity(intent)
         // Finishing the host activity keeps back navigation from returning to the setup screen.
