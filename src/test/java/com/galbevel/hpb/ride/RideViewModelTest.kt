@@ -122,6 +122,13 @@ class RideViewModelTest {
         assertEquals(4000L, saved.totalTime)
         assertEquals("Evening", db.rideSummaryDao.getRideSummary("rider-1", start)!!.title)
         await { db.rideDisplayFieldDao.getRideDataCache("rider-1", start).blockingGet().takeIf { it.isEmpty() } }
+
+        // the ride's detail screen charts it from the data file written when it was saved
+        vm.getRideDataChart().observeForever { }
+        vm.getRideDataChartEntry(start, saved)
+        val charts = await { vm.getRideDataChart().value?.data }
+        assertEquals(listOf(0f, 0.01f, 0.02f, 0.03f, 0.04f), charts.get(4).map { it.x })
+        assertEquals(listOf(100f, 101f, 102f, 103f, 104f), charts.get(1).map { it.y })
     }
 
     @Test
