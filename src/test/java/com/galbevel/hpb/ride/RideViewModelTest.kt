@@ -31,7 +31,6 @@ import java.lang.reflect.Proxy
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,12 +39,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.binding.ViewModelCreator
+import app.binding.ViewModelFactory
+import com.GiantGroup.app.TorlaNix2.R as AppR
+import com.galbevel.hpb.history.RideHistoryListFragment
+import org.robolectric.Robolectric
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import server.cloudstub.CloudStubServer
 
-/** RideViewModel as the ride and history screens use it, on Room and the local cloud server. */
+/** RideViewModel as the ride screens use it and the history screen over it, on Room and the local cloud server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RideViewModelTest {
@@ -54,6 +62,7 @@ class RideViewModelTest {
     private lateinit var db: DataBase
     private lateinit var backend: RideDataBackendImpl
     private lateinit var vm: RideViewModel
+    private lateinit var newVm: (SavedStateHandle) -> RideViewModel
 
     @Before
     fun setUp() {
@@ -71,14 +80,15 @@ class RideViewModelTest {
             if (m.name == "isConnected") false else throw UnsupportedOperationException(m.name) })
         val measure = Measure(prefs)
         val analytics = FirebaseAnalytics.getInstance(app)
-        vm = RideViewModel(SavedStateHandle(), schedulers, prefs, db.rideSummaryDao,
+        newVm = { handle -> RideViewModel(handle, schedulers, prefs, db.rideSummaryDao,
             RideSummaryBoundaryCallback(RideSummarySync(prefs, db.rideSummaryDao), backend, db.rideSummaryDao, prefs, schedulers),
             backend, DisplayFieldRepositoryImpl(db.dataFieldMixDao), LocationServices.getFusedLocationProviderClient(app),
             SyncSummaryUseCase(backend, UploadQueue(db.rideSummaryDao), prefs), db.rideDisplayFieldDao,
             RideSummaryCalculator(measure, prefs), RideDataFileWriter(prefs, app, none(StatefulConnection::class.java)),
             CheckOrDownloadProtoBufUseCase(none(ProtobufDownloader::class.java), backend, prefs, app, analytics),
             RideDataReader(app), PlaceSearchHistoryRepositoryImpl(db.placeSearchDao),
-            NavigationRouteLegRepositoryImpl(db.navigationRouteDao), RouteLegMapperUseCase(prefs), measure, analytics)
+            NavigationRouteLegRepositoryImpl(db.navigationRouteDao), RouteLegMapperUseCase(prefs), measure, analytics) }
+        vm = newVm(SavedStateHandle())
     }
 
     @After
@@ -132,13 +142,19 @@ class RideViewModelTest {
     }
 
     @Test
-    fun historyListIsFilledFromTheServerWhenTheLocalListIsEmpty() {
+    fun historyScreenListsTheRidesFetchedFromTheServerWhenNoneAreStoredHere() {
         backend.uploadSummary(RideSummaryModel(startedAt = 1_700_000_000_000, sub = "rider-1", timezone = "",
             timezoneName = "UTC", title = "Morning", totalTime = 3600, totalDistance = 21.5f, avgSpeed = 21.5f)).blockingGet()
-        vm.summaryListFlow.observeForever { }
-        vm.fetchSummaryList()
-        val list = await { vm.summaryListFlow.value?.data?.takeIf { it.isNotEmpty() } }
-        assertEquals("Morning", list[0]!!.title)
-        assertTrue(db.rideSummaryDao.getRideSummary("rider-1", 1_700_000_000_000) != null)
+        WorkManager.initialize(app, Configuration.Builder().build())
+        val screens = ViewModelFactory(mapOf(RideViewModel::class.java to ViewModelCreator { newVm(it) }))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+        host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        host.setup()
+        val screen = RideHistoryListFragment(WorkManager.getInstance(app), prefs, Measure(prefs), screens, FirebaseAnalytics.getInstance(app))
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+
+        val list = screen.requireView().findViewById<RecyclerView>(AppR.id.rv_history)
+        await { list.adapter?.itemCount?.takeIf { it == 1 } }
+        assertEquals("Morning", db.rideSummaryDao.getRideSummary("rider-1", 1_700_000_000_000)!!.title)
     }
 }
