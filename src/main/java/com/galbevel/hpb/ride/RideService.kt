@@ -97,11 +97,11 @@ import org.threeten.bp.format.DateTimeFormatter
 import permission.PermissionUtils
 import repository.AnalyticsHelper
 import repository.FileLog
-import repository.NotificationType
+import com.galbevel.hpb.shared.domain.DisplayForwardType as NotificationType
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.domain.RideDataCacheRepository
 import com.galbevel.hpb.shared.domain.StatefulConnection
-import app.ride.DeviceCapabilities
+import com.galbevel.hpb.shared.usecase.TorlaNixSupportDisplaySyncUseCase
 import app.ride.RideDataMapper
 import app.ride.ThresholdChecker
 import com.GiantGroup.app.TorlaNix2.R as AppR
@@ -154,7 +154,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
     lateinit var validRideUseCase: ThresholdChecker
 
     @Inject
-    lateinit var torlaNixSupportDisplaySyncUseCase: DeviceCapabilities
+    lateinit var torlaNixSupportDisplaySyncUseCase: TorlaNixSupportDisplaySyncUseCase
 
     @Inject
     lateinit var rideDataCacheRepository: RideDataCacheRepository
@@ -407,23 +407,23 @@ class RideService : LifecycleService(), LocationListenerCompat {
         riding.set(true)
         startRide()
 
-        forwardNotifications(torlaNixSupportDisplaySyncUseCase.forwardedNotificationTypes())
+        forwardNotifications(torlaNixSupportDisplaySyncUseCase.filterForwardingTypeBasedOnPreference())
     }
 
     fun forwardNotifications(notificationTypes: Set<NotificationType>) {
-        val forwarder = BikeDisplayNotificationForwardingService.forwarder(true)
+        val forwarder = BikeDisplayNotificationForwardingService.setForwardDuringRide(true)
         val scheduler = Schedulers.single()
-        forwarder.start(scheduler) { notificationType: NotificationType ->
+        forwarder.startForwarding(scheduler) { notificationType: NotificationType ->
             if (statefulConnection.isConnected() && notificationTypes.contains(notificationType)) {
                 // Email and instant messages share bit 4. Types not listed map to 0.
                 val notificationBitmask = when (notificationType) {
                     NotificationType.PhoneCall -> 1
-                    NotificationType.TextMessage -> 2
-                    NotificationType.Email, NotificationType.InstantMessage -> 4
+                    NotificationType.SMS -> 2
+                    NotificationType.Email, NotificationType.MESSAGE -> 4
                     else -> 0
                 }
                 val payload = dataTransmission.buildNotificationSettings(notificationBitmask, 0, false)
-                statefulConnection.send(payload).subscribe()
+                statefulConnection.write(payload).subscribe()
             } else {
                 log("Not connected with bike, bypass notification forwarding")
                 null
@@ -954,7 +954,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
     }
 
     fun disableBikeDisplayNotificationForwarding() {
-        BikeDisplayNotificationForwardingService.forwarder(false).stop()
+        BikeDisplayNotificationForwardingService.setForwardDuringRide(false).clearForwardingTickets()
     }
 
     fun setShouldCollect(collect: Boolean) {
@@ -962,7 +962,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
         shouldCollect.set(collect)
     }
 
-    fun getWorkoutEventLiveData(): LiveData<Resource<Boolean>> = workoutDataStream.workoutEvent()
+    fun getWorkoutEventLiveData(): LiveData<Resource<Boolean>> = workoutDataStream.streamState
 
     /**
      * Both placeholder startWith values let combineLatest emit as soon as the one-second timer
