@@ -54,6 +54,8 @@ class BleConnectionStateTest {
             bikes.size.toLong()
         }
         override fun getMyEbikes(userSub: String): Single<List<MyEbikeInformation>> = Single.just(bikes.toList())
+        override fun deleteBikeInformation(userSub: String, macAddress: String) =
+            io.reactivex.Completable.fromAction { synchronized(bikes) { bikes.removeAll { it.macAddress == macAddress } } }
     }
 
     private val context = RuntimeEnvironment.getApplication()

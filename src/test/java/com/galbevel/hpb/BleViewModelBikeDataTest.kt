@@ -60,6 +60,8 @@ class BleViewModelBikeDataTest {
             Single.fromCallable { synchronized(bikes) { bikes.firstOrNull { it.macAddress == macAddress } } ?: throw androidx.room.EmptyResultSetException("no bike") }
         override fun save(ebikeInfo: MyEbikeInformation): Long = synchronized(bikes) { bikes.add(ebikeInfo); bikes.size.toLong() }
         override fun getMyEbikes(userSub: String): Single<List<MyEbikeInformation>> = Single.just(bikes.toList())
+        override fun deleteBikeInformation(userSub: String, macAddress: String) =
+            io.reactivex.Completable.fromAction { synchronized(bikes) { bikes.removeAll { it.macAddress == macAddress } } }
     }
 
     /** No ride runs here: the workout stream (the ride part's) is never called. */
