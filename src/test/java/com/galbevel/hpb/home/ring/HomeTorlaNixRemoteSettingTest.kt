@@ -52,6 +52,7 @@ class HomeTorlaNixRemoteSettingTest {
         override fun getBikeInformationByMac(userSub: String, macAddress: String): Single<MyEbikeInformation> = Single.fromCallable { bike ?: throw EmptyResultSetException("no bike") }
         override fun save(ebikeInfo: MyEbikeInformation): Long { bike = ebikeInfo; return 1L }
         override fun getMyEbikes(userSub: String): Single<List<MyEbikeInformation>> = Single.just(emptyList())
+        override fun deleteBikeInformation(userSub: String, macAddress: String) = io.reactivex.Completable.complete()
     }
 
     private val context = RuntimeEnvironment.getApplication()
