@@ -137,7 +137,8 @@ class StandInBike {
         })
     }
 
-    val advertisedServices: List<UUID> get() = listOf(SERVICE, GENERIC_ATTRIBUTE)
+    /** The bike in its app (not in DFU mode) advertises its ride control service only. */
+    val advertisedServices: List<UUID> get() = listOf(SERVICE)
 
     /** Takes one frame written to the write characteristic; answers come as notifications. */
     fun receive(frame: ByteArray) {

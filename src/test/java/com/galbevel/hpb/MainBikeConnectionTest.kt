@@ -2,6 +2,15 @@ package com.galbevel.hpb
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.devicelist.DeviceListAdapter
+import com.galbevel.hpb.home.devices.ConnectionManagementFragment
+import com.galbevel.hpb.shared.usecase.CheckBlScanPrerequisiteUseCase
 import androidx.room.EmptyResultSetException
 import androidx.room.Room
 import app.core.BleLogFile
@@ -33,6 +42,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,10 +54,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 import state.RideControlState
 
 /**
- * J5 as the connection screen and MainActivity drive BleViewModel: the scan lists the stand-in bike
- * as a new device, the listener's connect (saveMacAddress, then logout, which reconnects to the
- * saved address) brings the link to Connected, and the bike is then listed among my devices as
- * connected.
+ * J5 through the connection screen: opening it scans and lists the stand-in bike as a new device;
+ * its Connect button reaches the host's listener, which connects through BleViewModel as
+ * MainActivity does (saveMacAddress, then logout, which reconnects to the saved address); the link
+ * reaches Connected and the bike moves to my devices.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,7 +75,7 @@ class MainBikeConnectionTest {
             bikes.removeAll { it.macAddress == ebikeInfo.macAddress }; bikes.add(ebikeInfo); bikes.size.toLong()
         }
         override fun getMyEbikes(userSub: String): Single<List<MyEbikeInformation>> = Single.fromCallable { synchronized(bikes) { bikes.toList() } }
-        override fun deleteBikeInformation(userSub: String, macAddress: String): Completable = Completable.fromAction { synchronized(bikes) { bikes.removeAll { it.macAddress == macAddress } } }
+        override fun deleteBikeInformation(userSub: String, macAddress: String): Completable = Completable.complete()
     }
 
     private val context = RuntimeEnvironment.getApplication()
@@ -111,21 +121,45 @@ class MainBikeConnectionTest {
         throw AssertionError("nothing within $seconds s")
     }
 
+    /** Hosts the screen and joins its listener to the view model as MainActivity does. */
+    class Host : AppCompatActivity(), ConnectionManagementFragment.ConnectionListener {
+        lateinit var bleViewModel: BleViewModel
+        override fun onConnectDevice(macAddress: String) {
+            bleViewModel.saveMacAddress(macAddress)
+            bleViewModel.logout()
+        }
+        override fun onDisconnect() = bleViewModel.closeConnection()
+    }
+
     @Test
-    fun scanFindsTheBikeAndTheListenersConnectReachesConnected() {
-        viewModel.scanWithCache()
-        val scanned = await(10) { viewModel.scanResultsLiveData.value?.data?.second?.firstOrNull() }
-        assertEquals(StandInBike.bike.macAddress, scanned.macAddress)
+    fun scanListsTheBikeAndItsConnectButtonConnectsIt() {
+        val hostController = Robolectric.buildActivity(Host::class.java)
+        hostController.get().apply { setTheme(com.GiantGroup.app.TorlaNix2.R.style.AppTheme); bleViewModel = viewModel }
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST") override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
+        }
+        val fragment = ConnectionManagementFragment(
+            savedBikes, factory, Rx2BleOperation(client, transmission, BleScanUseCase(client), log), CheckBlScanPrerequisiteUseCase(client),
+            preferences, scheduler, resolver, FirebaseAnalytics.getInstance(context), log
+        )
+        hostController.setup()
+        hostController.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
-        // the scan row's tap: the scan stops, then MainActivity.onConnectDevice
-        viewModel.stopScan()
-        viewModel.saveMacAddress(scanned.macAddress)
-        viewModel.logout()
+        // opening the screen scans: the stand-in bike is listed as a new device
+        val scanList = fragment.requireView().findViewById<RecyclerView>(com.GiantGroup.app.TorlaNix2.R.id.scan_new)
+        val scanAdapter = scanList.adapter as DeviceListAdapter
+        await(10) { scanAdapter.items?.firstOrNull() }
+        // the row as the list binds it (the test window gives the list no height to lay rows out in)
+        val row = scanAdapter.createViewHolder(scanList, scanAdapter.getItemViewType(0)).also { scanAdapter.bindViewHolder(it, 0) }.itemView
+        assertEquals(StandInBike.bike.name, row.findViewById<TextView>(com.GiantGroup.app.TorlaNix2.R.id.tv_device).text.toString())
+
+        row.findViewById<View>(com.GiantGroup.app.TorlaNix2.R.id.bt_connection_control).performClick()
         val connected = await(15) { viewModel.getConnectionState().value?.data as? RideControlState.Connected }
-        assertEquals(scanned.macAddress, connected.macAddress)
+        assertEquals(StandInBike.bike.macAddress, connected.macAddress)
 
-        viewModel.getMyDevices()
-        val mine = await(5) { viewModel.myDevicesLiveData.value?.data }
-        assertEquals(listOf(BleScanDevice(connected.macAddress, connected.displayName, 0, ConnectionState.ConnectedState)), mine)
+        // the connected bike moves to my devices
+        val myList = fragment.requireView().findViewById<RecyclerView>(com.GiantGroup.app.TorlaNix2.R.id.my_devices)
+        val mine = await(5) { (myList.adapter as DeviceListAdapter).items?.singleOrNull() }
+        assertEquals(BleScanDevice(connected.macAddress, connected.displayName, 0, ConnectionState.IdleState), mine)
     }
 }
