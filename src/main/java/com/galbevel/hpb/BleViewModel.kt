@@ -142,6 +142,8 @@ class BleViewModel(
     /** Nordic DFU progress in percent and its end result, posted by MainActivity's DFU listener. */
     val dfuProgress = MutableLiveData<Resource<Int>>()
     val dfuResult = MutableLiveData<Resource<Boolean>>()
+    /** Whether the bike left the app connection (which is then closed), so Nordic DFU can connect to it. */
+    val dfuReadyEvent = MutableLiveData<Event<Boolean>>()
 
     init {
         // Sets a process-wide handler, so undeliverable RxJava errors are logged instead of
@@ -1058,6 +1060,20 @@ class BleViewModel(
 
     fun updateWorkoutData(value: Int) {
         workoutDataStream.setModeThenStartTd23(value)
+    }
+
+    /** Before a DFU that is not resumed: the exit handshake [33], then the app's connection is closed. */
+    fun prepareDfu() {
+        exitAppConnectionObservable()
+            .subscribeOn(scheduler.io2())
+            .subscribe({
+                closeConnection()
+                dfuReadyEvent.postValue(Event(it))
+            }, {
+                Logger.error(it)
+                dfuReadyEvent.postValue(Event(false))
+            })
+            .let { compositeDisposable.add(it) }
     }
 
     /** The upgrade screen starts from 0%, not from the previous run's progress. */
