@@ -86,7 +86,7 @@ class BleViewModel(
     private val upgradeStepUseCase: UpgradeStepUseCase,
     private val torlaNixUpgradeUseCase: TorlaNixUpgradeUseCase,
     private val smartGatewayUpgradeUseCase: SmartGatewayUpgradeUseCase,
-    private val syncDriveUseCase: SyncDriveUseCase,
+    internal val syncDriveUseCase: SyncDriveUseCase,
     private val bikeInformationRepository: BikeInformationRepository,
     private val analytics: FirebaseAnalytics,
     private val rideDataCacheDAO: RideDataCacheDao,
@@ -482,7 +482,7 @@ class BleViewModel(
             }
     }
 
-    private fun delegateToLegacyUpgradeL2Mcu(
+    internal fun delegateToLegacyUpgradeL2Mcu(
         model: UpgradeTargetDetail,
         pic: ByteArray?,
         rom: ByteArray,
@@ -593,7 +593,7 @@ class BleViewModel(
             }
             .subscribeOn(Schedulers.computation())
             .subscribe({ firmware ->
-                delegateToLegacyUpgradeL2Mcu(target, null, firmware, legacyL2Delegate)
+                UpgradeL2FromCloudDownloaded(target, this, legacyL2Delegate)(firmware)
             }, {
                 Logger.error(it)
                 FirebaseCrashlytics.getInstance().recordException(it)

@@ -13,17 +13,17 @@ internal class UpgradeL2FromCloudDownloaded(
 
     override fun invoke(firmware: ByteArray) {
         Logger.log("Download success, ready to upgrade firmware to " + detail + ", firmware size: " + firmware.size)
-        // SyncDriveCloudAvailable targets go through syncDriveUseCase with model.upgradeCallback.
-        // Every other target takes the direct L2 path, always with activeItem set to null.
+        // SyncDriveCloudAvailable targets go through syncDriveUseCase with the model's progress.
+        // Every other target takes the direct L2 path, always without a PIC image.
         if (detail is UpgradeTargetDetail.SyncDriveCloudAvailable) {
             model.syncDriveUseCase.delegateToLegacyUpgrade(
-                syncDrive = detail,
+                target = detail,
                 firmware = firmware,
-                manager = manager,
-                callback = model.upgradeCallback
+                legacyL2Delegate = manager,
+                upgradeProgress = model.progressLiveData
             )
         } else {
-            model.upgradeL2WithFirmware(detail = detail, activeItem = null, bytes = firmware, manager = manager)
+            model.delegateToLegacyUpgradeL2Mcu(model = detail, pic = null, rom = firmware, legacyL2Delegate = manager)
         }
     }
 
