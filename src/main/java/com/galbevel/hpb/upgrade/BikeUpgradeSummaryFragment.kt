@@ -18,12 +18,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
-import app.model.BatteryLevel
+import com.galbevel.hpb.shared.model.BatteryLevel
 import app.ui.binding.FragmentBikeUpgradeSummaryBinding
 
 import com.galbevel.hpb.BleViewModel
 import com.galbevel.hpb.api.R
-import com.galbevel.hpb.shared.getRemoteDevices
+import com.galbevel.hpb.shared.remoteDevices
 import com.galbevel.hpb.shared.invisible
 import com.galbevel.hpb.shared.model.SmartGatewayAccessoryType
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail
@@ -108,7 +108,7 @@ class BikeUpgradeSummaryFragment(
         }
 
         // Subscribe to ride control state
-        viewModel.torlaNixState.observe(viewLifecycleOwner) { onTorlaNixState(it) }
+        viewModel.getConnectionState().observe(viewLifecycleOwner) { onTorlaNixState(it) }
 
     }
 
@@ -116,7 +116,7 @@ class BikeUpgradeSummaryFragment(
         // Check if upgrade is already done
         if (viewModel.upgradeTarget.value?.data is UpgradeTargetDetail.TorlaNixMCULatest ||
             viewModel.upgradeTarget.value?.data is UpgradeTargetDetail.RescueDone) {
-            findNavController().a0()
+            findNavController().navigateUp()
             return
         }
 
@@ -127,7 +127,7 @@ class BikeUpgradeSummaryFragment(
             .setMessage(getString(R.string.dialog_update_cancel_message))
             .setCancelable(false)
             .setNegativeButton(getString(R.string.global_not_now)) { _, _ ->
-                viewModel.disconnect {
+                viewModel.closeConnectionAndRun {
                     findNavController().navigate(com.GiantGroup.app.TorlaNix2.R.id.action_global_disconnected)
                 }
             }
@@ -141,10 +141,10 @@ class BikeUpgradeSummaryFragment(
     private fun onTorlaNixState(state: Resource<out RideControlState>) {
         Logger.log("state coming")
         when (state.status) {
-            ConnectionState.ERROR -> Logger.log("TorlaNix disconnected with error $state")
-            ConnectionState.SUCCESS -> state.data?.let {
+            ConnectionState.Error -> Logger.log("TorlaNix disconnected with error $state")
+            ConnectionState.Success -> state.data?.let {
                 when (it) {
-                    is RideControlState.RescueRequired, is RideControlState.UpgradeRequired -> {
+                    is RideControlState.Rescue, is RideControlState.RescueRequired, is RideControlState.UpgradeRequired -> {
                         Logger.log("TorlaNix connected and need to do a rescue upgrade")
                         // The upgrade target is observed only after ride control reports that a
                         // rescue or upgrade is needed. Until then the summary stays unfilled.
@@ -166,12 +166,12 @@ class BikeUpgradeSummaryFragment(
 
     private fun handleUpgradeTarget(event: Resource<out UpgradeTargetDetail>) {
         when (event.status) {
-            ConnectionState.ERROR -> {
+            ConnectionState.Error -> {
                 Logger.log("handle upgrade target event ERROR")
-                Logger.log(event.message)
+                Logger.log(event.message.orEmpty())
             }
 
-            ConnectionState.SUCCESS -> {
+            ConnectionState.Success -> {
                 event.data?.let {
                     Logger.log("handle upgrade target event SUCCESS is $it")
 
@@ -194,7 +194,7 @@ class BikeUpgradeSummaryFragment(
                         // The bike battery read started by the button answers here. Only this
                         // observer moves on to the upgrade screen, carrying the bundle built
                         // above.
-                        viewModel.bikeBatteryLevel
+                        viewModel.batteryLevelForUpgradeLiveData
                             .observe(viewLifecycleOwner) { batteryState ->
                                 handleBatteryState(batteryState, upgradeBundle)
                             }
@@ -203,7 +203,7 @@ class BikeUpgradeSummaryFragment(
                             // The phone needs at least 20 percent. Only then is the bike battery
                             // read, and its result comes back through bikeBatteryLevel, not here.
                             if (getPhoneBatteryLevel() >= 20) {
-                                viewModel.readBikeBatteryLevel()
+                                viewModel.checkBatteryLevelBeforeBikeUpgrade()
                             } else {
                                 analytics.logEvent(
                                     "bike_update_phone_battery_insufficient",
@@ -216,7 +216,7 @@ class BikeUpgradeSummaryFragment(
                         binding.tvUpgradeTitle.invisible()
                         binding.btStartUpgrade.invisible()
                         binding.tvNextItemsTitle.invisible()
-                        binding.lvUpgradeItems.invisible()
+                        binding.upgradeItems.invisible()
                     }
                 }
             }
@@ -246,24 +246,24 @@ class BikeUpgradeSummaryFragment(
         }
 
         is UpgradeTargetDetail.SmartGatewayCloudAvailable -> {
-            it.ebikeInfo.displayName()+" "+ getString(R.string.bike_update_module)
+            it.giantEbikeInfo.shortName+" "+ getString(R.string.bike_update_module)
 
         }
 
         is UpgradeTargetDetail.SmartGatewayLatest -> {
             if (it.remoteDeviceUpgradeItems.isNotEmpty()
             ) {
-                if (it.remoteDeviceUpgradeItems[0].remoteDevice.accessoryType is SmartGatewayAccessoryType.NewEvo) {
+                if (it.remoteDeviceUpgradeItems[0].remoteDevice.type is SmartGatewayAccessoryType.NewEvo) {
                     // Only the first remote item is checked. For a NewEvo accessory, isNewEvo
                     // gives the prefix "1-2", otherwise "2-2", followed by the device name and the
                     // module label.
                     if (it.remoteDeviceUpgradeItems[0].isNewEvo) {
-                        "1-2" + " " + it.remoteDeviceUpgradeItems[0].remoteDevice.displayName()+" "+getString(R.string.bike_update_module)
+                        "1-2" + " " + it.remoteDeviceUpgradeItems[0].remoteDevice.productName+" "+getString(R.string.bike_update_module)
                     } else {
-                        "2-2" + " " + it.remoteDeviceUpgradeItems[0].remoteDevice.displayName()+" "+getString(R.string.bike_update_module)
+                        "2-2" + " " + it.remoteDeviceUpgradeItems[0].remoteDevice.productName+" "+getString(R.string.bike_update_module)
                     }
                 } else {
-                    it.remoteDeviceUpgradeItems[0].remoteDevice.displayName()+" "+getString(R.string.bike_update_module)
+                    it.remoteDeviceUpgradeItems[0].remoteDevice.productName+" "+getString(R.string.bike_update_module)
 
                 }
 
@@ -273,11 +273,11 @@ class BikeUpgradeSummaryFragment(
             }
         }
         is UpgradeTargetDetail.ResumeDfu -> {
-            it.ebikeInfo.displayName()+" "+getString(R.string.bike_update_module)
+            it.giantEbikeInfo.shortName+" "+getString(R.string.bike_update_module)
         }
 
         is UpgradeTargetDetail.SyncDriveUpgradeAvailable -> {
-            (it.upgradeItems.first() as UpgradeTargetDetail.SyncDriveCloudAvailable).device.displayName()
+            (it.upgradeItems.first() as UpgradeTargetDetail.SyncDriveCloudAvailable).device.typeName
         }
         is UpgradeTargetDetail.RescueDone ->  getString(R.string.bike_update_up_to_date)
 
@@ -300,11 +300,11 @@ class BikeUpgradeSummaryFragment(
 
             if (upgradeTarget is UpgradeTargetDetail.SmartGatewayLatest) {
                 // 使用 getRemoteDevices 提取設備 list，並產生名稱 list
-                val nameList = upgradeTarget.getRemoteDevices().map {
-                    it.remoteDevice.displayName()
+                val nameList = upgradeTarget.remoteDevices.map {
+                    it.remoteDevice.productName
                 }
 
-                binding.lvUpgradeItems.adapter = ArrayAdapter(
+                binding.upgradeItems.adapter = ArrayAdapter(
                     requireContext(),
                     com.GiantGroup.app.TorlaNix2.R.layout.upgrade_items,
                     nameList
@@ -314,19 +314,19 @@ class BikeUpgradeSummaryFragment(
                 // The e-bike module always comes first, followed by one entry per remote device,
                 // so a list with two remote devices has three rows.
                 val nameList = mutableListOf(
-                    upgradeTarget.ebikeInfo.displayName()+" "+ getString(R.string.bike_update_module)
+                    upgradeTarget.giantEbikeInfo.shortName+" "+ getString(R.string.bike_update_module)
                 )
                 // 把設備名稱也加進 nameList
                 upgradeTarget.remoteDeviceUpgradeItems.ifEmpty { null }?.let { items ->
 
                     items.forEach { item ->
-                        nameList.add(item.remoteDevice.displayName())
+                        nameList.add(item.remoteDevice.productName)
                         getString(R.string.bike_update_module)
 
                     }
                 }
 
-                binding.lvUpgradeItems.adapter = ArrayAdapter(
+                binding.upgradeItems.adapter = ArrayAdapter(
                     requireContext(),
                     com.GiantGroup.app.TorlaNix2.R.layout.upgrade_items,
                     nameList.toMutableList()
@@ -334,14 +334,14 @@ class BikeUpgradeSummaryFragment(
             }
         } else if (upgradeTarget is UpgradeTargetDetail.SyncDriveUpgradeAvailable) {
                 // ArrayAdapter shows each item through its toString().
-                binding.lvUpgradeItems.adapter = ArrayAdapter(
+                binding.upgradeItems.adapter = ArrayAdapter(
                     requireContext(),
                     com.GiantGroup.app.TorlaNix2.R.layout.upgrade_items,
                     upgradeTarget.upgradeItems.toMutableList()
                 )
         } else {
             // Other targets list their remaining steps as given.
-            binding.lvUpgradeItems.adapter =
+            binding.upgradeItems.adapter =
                 ArrayAdapter(requireContext(),  com.GiantGroup.app.TorlaNix2.R.layout.upgrade_items, upgradeTarget.stepsLeft)
         }
 
@@ -376,7 +376,7 @@ class BikeUpgradeSummaryFragment(
                     viewModel.upgradeTarget.value?.data is UpgradeTargetDetail.UiMcuL2CloudAvailable ||
                             viewModel.upgradeTarget.value?.data is UpgradeTargetDetail.RescueDone
                 dialog.dismiss()
-                viewModel.disconnect {
+                viewModel.closeConnectionAndRun {
                     findNavController().navigate(com.GiantGroup.app.TorlaNix2.R.id.action_global_disconnected)
                 }
             }
@@ -394,7 +394,7 @@ class BikeUpgradeSummaryFragment(
                 // The view model is closed before disconnect is asked for, and navigation waits
                 // for the disconnect callback.
                 dialog.dismiss()
-                viewModel.disconnect {
+                viewModel.closeConnectionAndRun {
                     findNavController().navigate(com.GiantGroup.app.TorlaNix2.R.id.action_global_disconnected)
                 }
             }
@@ -411,7 +411,7 @@ class BikeUpgradeSummaryFragment(
         // re-observed does not navigate or open a dialog again.
         if (!batteryState.hasBeenHandled) {
             when (batteryState.status) {
-                ConnectionState.ERROR -> {
+                ConnectionState.Error -> {
                     batteryState.peekContent().let {
                         analytics.logEvent(
                             "bike_update_get_bike_battery",
@@ -421,14 +421,14 @@ class BikeUpgradeSummaryFragment(
                     }
                 }
 
-                ConnectionState.SUCCESS -> {
+                ConnectionState.Success -> {
                     // Elvis binds tighter than >=, so this reads (level ?: 0) >= 10. A missing
                     // level counts as 0 and shows the bike-battery dialog. The bike needs at least
                     // 10 to go on, so 9 is refused and 10 passes.
-                    if (batteryState.peekContent()?.lEVEL ?: 0 >= 10) {
+                    if (batteryState.peekContent()?.level ?: 0 >= 10) {
                         analytics.logEvent(
                             "bike_update_get_bike_battery",
-                            bundleOf("value" to (batteryState.peekContent()?.lEVEL))
+                            bundleOf("value" to (batteryState.peekContent()?.level))
                         )
                         findNavController().navigate(com.GiantGroup.app.TorlaNix2.R.id.upgrade, upgradeBundle)
                     } else {
