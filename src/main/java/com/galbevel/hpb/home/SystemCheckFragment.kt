@@ -67,16 +67,16 @@ class SystemCheckFragment(private val viewModelFactory: ViewModelProvider.Factor
         binding.scanAgain.isEnabled = false
         binding.scanAgain.setOnClickListener(null)
         lifecycle.addObserver(viewModel)
-        viewModel.connectionState().observe(viewLifecycleOwner) {
+        viewModel.getConnectionState().observe(viewLifecycleOwner) {
             handleConnectionState(it)
         }
-        viewModel.torlaNixCheck().observe(viewLifecycleOwner) {
+        viewModel.torlaNixCheckLiveData.observe(viewLifecycleOwner) {
             handleTorlaNixState(it)
         }
-        viewModel.syncDriveCheck().observe(viewLifecycleOwner) {
+        viewModel.syncDriveCheckLiveData.observe(viewLifecycleOwner) {
             handleSyncDriveState(it)
         }
-        viewModel.batteryCheck().observe(viewLifecycleOwner) {
+        viewModel.batterySystemCheckLiveData.observe(viewLifecycleOwner) {
             handleBatteryState(it)
         }
 
@@ -105,6 +105,7 @@ class SystemCheckFragment(private val viewModelFactory: ViewModelProvider.Factor
             ConnectionState.Error -> {
                 Logger.debug("TorlaNix disconnected with error $state")
             }
+            else -> {}
         }
     }
 
@@ -117,9 +118,9 @@ class SystemCheckFragment(private val viewModelFactory: ViewModelProvider.Factor
             ConnectionState.Success -> {
                 state.peekContent()?.also {
                     Logger.debug("battery system check result $it")
-                    invisible(binding.scanBattery)
+                    binding.scanBattery.invisible()
                     binding.battery.isChecked = it
-                    visible(binding.battery)
+                    binding.battery.visible()
                 } ?: Logger.debug("battery system check result is null")
                 // Set on any Success, even with a null result; startScan then hides the previous
                 // results before rescanning.
@@ -129,8 +130,9 @@ class SystemCheckFragment(private val viewModelFactory: ViewModelProvider.Factor
             // The spinner is hidden but the previous result view stays as it was.
             ConnectionState.Error -> {
                 Logger.debug("battery system check with error ${state.message}")
-                invisible(binding.scanBattery)
+                binding.scanBattery.invisible()
             }
+            else -> {}
         }
 
     }
@@ -139,16 +141,17 @@ class SystemCheckFragment(private val viewModelFactory: ViewModelProvider.Factor
         if (state.hasBeenHandled) return
         when (state.status) {
             ConnectionState.Success -> state.peekContent()?.also {
-                invisible(binding.scanTorlaNix)
+                binding.scanTorlaNix.invisible()
                 binding.torlaNix.isChecked = it
-                visible(binding.torlaNix)
+                binding.torlaNix.visible()
                 Logger.debug("ride control system check result$it")
             } ?: Logger.debug("ride control system check result is null")
             ConnectionState.Error -> {
-                invisible(binding.scanTorlaNix)
+                binding.scanTorlaNix.invisible()
                 Logger.debug("ride control system check with error ${state.message}")
             }
 
+            else -> {}
         }
     }
 
@@ -157,39 +160,40 @@ class SystemCheckFragment(private val viewModelFactory: ViewModelProvider.Factor
         if (state.hasBeenHandled) return
         when (state.status) {
             ConnectionState.Success -> state.peekContent()?.also {
-                invisible(binding.scanSyncDrive)
+                binding.scanSyncDrive.invisible()
                 binding.syncDrive.isChecked = it
-                visible(binding.syncDrive)
+                binding.syncDrive.visible()
                 Logger.debug("sync drive system check result$it")
             } ?: Logger.debug("sync drive system check result is null")
             ConnectionState.Error -> {
-                invisible(binding.scanSyncDrive)
+                binding.scanSyncDrive.invisible()
                 Logger.debug("sync drive system check with error ${state.message}")
             }
 
+            else -> {}
         }
     }
 
 
     private fun startScan() {
         if (batteryChecked) {
-            invisible(binding.battery)
-            invisible(binding.torlaNix)
-            invisible(binding.syncDrive)
+            binding.battery.invisible()
+            binding.torlaNix.invisible()
+            binding.syncDrive.invisible()
         }
         // Trigger the checks one after another
         launch {
             // Disabled so a second tap cannot start an overlapping sequence.
             binding.scanAgain.isEnabled = false
-            visible(binding.scanTorlaNix)
-            visible(binding.scanSyncDrive)
-            visible(binding.scanBattery)
+            binding.scanTorlaNix.visible()
+            binding.scanSyncDrive.visible()
+            binding.scanBattery.visible()
             delay(1500)
-            viewModel.checkTorlaNix()
+            viewModel.retrieveTorlaNixSystemCheckInfo()
             delay(2000)
-            viewModel.checkSyncDrive()
+            viewModel.retrieveSyncDriveSystemCheckInfo()
             delay(2000)
-            viewModel.checkBattery()
+            viewModel.retrieveBatterySystemCheckInfo()
             // Re-enabled once all checks are requested, not when their results arrive.
             binding.scanAgain.isEnabled = true
         }

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galbevel.hpb.BleViewModel
 import com.galbevel.hpb.api.R
-import com.galbevel.hpb.shared.getChildViews
+import com.galbevel.hpb.shared.views
 import com.galbevel.hpb.shared.gone
 import com.galbevel.hpb.shared.invisible
 import com.galbevel.hpb.shared.visible
@@ -30,12 +30,15 @@ import logging.exception
 import logging.logDebug
 import logging.logError
 import logging.logErrorMessage
-import app.model.BatteryLevel
+import com.galbevel.hpb.shared.model.BatteryLevel
 import app.navigation.SchedulerProvider
 import app.model.ConnectionState
 import com.galbevel.hpb.shared.Resource
 import state.RideControlState
-import viewstate.EbikeSetupViewState
+import app.lanlenex.LanleNexViewState as EbikeSetupViewState
+import com.galbevel.hpb.shared.presentation.Event
+import com.galbevel.hpb.shared.presentation.EventState
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LanleNexFragment(
     private val bikeInformationRepository: BikeInformationRepository,
@@ -92,9 +95,9 @@ class LanleNexFragment(
 
         // Observing with viewLifecycleOwner removes the observers when the view is destroyed,
         // matching the binding's lifetime.
-        lanleNexViewModel.viewStates.observe(viewLifecycleOwner) { handleViewState(it) }
+        lanleNexViewModel.eventStream.observe(viewLifecycleOwner) { handleViewState(it) }
 
-        bleViewModel.connectionState.observe(viewLifecycleOwner, ::handleConnectionState)
+        bleViewModel.getConnectionState().observe(viewLifecycleOwner, ::handleConnectionState)
     }
 
     private fun loadBikeInformation(frameNumber: String) {
@@ -102,12 +105,12 @@ class LanleNexFragment(
 
         // The server fetch runs only after the cached record is found. If the database lookup
         // fails, the whole chain goes straight to the error handler with no server call.
-        val getFromDatabaseSingle = bikeInformationRepository.getFromDatabase(preferenceStore.userId, frameNumber)
+        val getFromDatabaseSingle = bikeInformationRepository.getBikeInformation(preferenceStore.userSub, frameNumber)
 
         // merge the server details into the cached record, keeping the cached display name
         val getInformationSingle = getFromDatabaseSingle
             .flatMap { info ->
-                bikeInformationRepository.getFromServer(frameNumber.trim(), token = preferenceStore.token)
+                bikeInformationRepository.fetchBikeInformation(frameNumber.trim(), info.macAddress)
                     .map { bike ->
                         info.copy(
                             itemId = bike.itemId,
@@ -127,8 +130,8 @@ class LanleNexFragment(
                 // thread, so the cache is written even if the UI callback never runs.
                 bikeInformationRepository.save(bike)
             }
-            .subscribeOn(scheduler.io)
-            .observeOn(scheduler.mainThread)
+            .subscribeOn(scheduler.io2())
+            .observeOn(AndroidSchedulers.mainThread())
 
         disposables.add(getInformationSingle.subscribe(
             { bikeInformation ->
@@ -140,7 +143,7 @@ class LanleNexFragment(
                         // image untouched.
                         Glide.with(this)
                             .load(it)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .override(375)
                             .error(R.drawable.demo_bike)
                             .placeholder(R.drawable.demo_bike)
@@ -163,7 +166,7 @@ class LanleNexFragment(
         // check and bike detail clicks are wired.
         viewState?.let { state ->
 
-            if (!state.hasEvviBex) {
+            if (!state.isEvviBexEnable) {
                 binding.cdEvviBex.root.gone()
             } else {
                 binding.cdEvviBex.root.visible()
@@ -173,7 +176,7 @@ class LanleNexFragment(
                 }
             }
 
-            if (!state.hasRemoteSetting) {
+            if (!state.isSmartGatewayRemoteSettingEnabled) {
                 binding.cdSgRemoteSettings.root.gone()
             } else {
                 binding.cdSgRemoteSettings.root.visible()
@@ -182,7 +185,7 @@ class LanleNexFragment(
                 }
             }
 
-            if (!state.hasDisplaySetting) {
+            if (!state.isTorlaNixDisplaySettingEnabled) {
                 binding.cdTorlanixDisplaySettings.root.gone()
             } else {
                 binding.cdTorlanixDisplaySettings.root.visible()
@@ -191,7 +194,7 @@ class LanleNexFragment(
                 }
             }
 
-            if (!state.hasSybeVelSetting) {
+            if (!state.isSmartGatewayDisplaySettingEnabled) {
                 binding.cdSybevelDisplaySettings.root.gone()
             } else {
                 binding.cdSybevelDisplaySettings.root.visible()
@@ -241,34 +244,34 @@ class LanleNexFragment(
 
                 // Every Connected state with data starts a new database and server fetch, each
                 // tracked in disposables.
-                loadBikeInformation(viewState.frameNumber)
+                loadBikeInformation(viewState.frameNumberString)
             } else {
                 logErrorMessage("ebike setup view state is null")
-                findNavController().a0()
+                findNavController().navigateUp()
             }
         } catch (e: Throwable) {
             e.logError()
         }
     }
 
-    fun handleViewState(resource: Resource<EbikeSetupViewState>) {
+    fun handleViewState(resource: Event<EbikeSetupViewState>) {
         // Loading resources leave the screen exactly as it was.
-        if (!resource.isLoading) {
+        if (resource.status != EventState.LOADING) {
             val data = resource.data
-            when (resource.connectionState) {
+            when (resource.status) {
                 // 沒連線的時候顯示最基本的 UI
-                ConnectionState.Disconnected -> {
+                EventState.ERROR -> {
                     binding.loadingFrame.setStartLoading(false)
                     showBasicCards()
                     binding.scrollView.visible()
                 }
-                ConnectionState.Connecting -> {
+                EventState.LOADING -> {
                     binding.loadingFrame.setStartLoading(true)
                     // invisible keeps the scroll view's layout space while the loading frame
                     // covers it.
                     binding.scrollView.invisible()
                 }
-                ConnectionState.Connected -> {
+                EventState.SUCCESS -> {
                     binding.loadingFrame.setStartLoading(false)
                     binding.scrollView.visible()
                     // A Connected resource without data changes only the loading and scroll
@@ -290,7 +293,7 @@ class LanleNexFragment(
             Pair(R.drawable.ic_warning, R.string.ebike_setup_card_bike_detail),
         ).forEachIndexed { index, setupMenu ->
 
-            val cardViews = binding.constraint.getChildViews().filterIsInstance<MaterialCardView>()
+            val cardViews = binding.constraint.views.filterIsInstance<MaterialCardView>()
             // The card layout is matched by position: the nth MaterialCardView child of constraint
             // gets the nth icon and label. Reordering either side mislabels the cards, and fewer
             // than six cards throws IndexOutOfBoundsException.
@@ -307,11 +310,11 @@ class LanleNexFragment(
     }
 
     fun setBikeDisplayName(bikeName: String) {
-        val getFromDatabaseSingle = bikeInformationRepository.getFromDatabaseByName(preferenceStore.userId, bikeName)
+        val getFromDatabaseSingle = bikeInformationRepository.getBikeInformationByMac(preferenceStore.userSub, bikeName)
 
         val getDisplayNameSingle = getFromDatabaseSingle
-            .subscribeOn(scheduler.io)
-            .observeOn(scheduler.mainThread)
+            .subscribeOn(scheduler.io2())
+            .observeOn(AndroidSchedulers.mainThread())
 
         // A failed lookup by name is only reported, and the previous name stays on screen.
         disposables.add(getDisplayNameSingle.subscribe(
@@ -323,12 +326,12 @@ class LanleNexFragment(
     private fun handleConnectionState(resource: Resource<RideControlState>) {
         logDebug("connection state coming")
 
-        when (resource.connectionState) {
-            ConnectionState.Disconnected -> {
+        when (resource.state) {
+            ConnectionState.Error -> {
                 logDebug("TorlaNix disconnected with error ${resource}")
             }
-            ConnectionState.Connected -> {
-                resource.torlaNixState?.let { torlaNixState ->
+            ConnectionState.Success -> {
+                resource.data?.let { torlaNixState ->
                     when (torlaNixState) {
                         is RideControlState.Connecting -> {
                             logDebug("TorlaNix connecting")
@@ -339,9 +342,9 @@ class LanleNexFragment(
                         is RideControlState.Connected -> {
                             logDebug("TorlaNix connected")
 
-                            lanleNexViewModel.getBikeSetupData(torlaNixState.ebikeInfo)
+                            lanleNexViewModel.loadBikeSetupData(torlaNixState.ebikeInfo)
 
-                            setBikeDisplayName(torlaNixState.displayName)
+                            setBikeDisplayName(torlaNixState.macAddress)
                         }
                         is RideControlState.Disconnected -> {
                             logDebug("TorlaNix disconnected")
