@@ -36,6 +36,7 @@ import com.galbevel.hpb.shared.usecase.TorlaNixAES
 import com.galbevel.hpb.upgrade.SmartGatewayUpgradeUseCase
 import com.galbevel.hpb.upgrade.TorlaNixUpgradeUseCase
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -57,6 +58,8 @@ class HomeStandInRig {
             Single.fromCallable { synchronized(bikes) { bikes.firstOrNull { it.macAddress == macAddress } } ?: throw EmptyResultSetException("no bike") }
         override fun save(ebikeInfo: MyEbikeInformation): Long = synchronized(bikes) { bikes.add(ebikeInfo); bikes.size.toLong() }
         override fun getMyEbikes(userSub: String): Single<List<MyEbikeInformation>> = Single.just(bikes.toList())
+        override fun deleteBikeInformation(userSub: String, macAddress: String): Completable =
+            Completable.fromAction { synchronized(bikes) { bikes.removeAll { it.macAddress == macAddress } } }
     }
 
     private object NoWorkout : AnalyticsHelper {
