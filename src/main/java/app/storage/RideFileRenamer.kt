@@ -18,11 +18,12 @@ class RideFileRenamer {
                 if (fileName.contains(rid)) {
                     val acceptedExtensions = listOf("ride", "png", "gpx")
                     if (acceptedExtensions.contains(file.extension)) {
-                        val indexOfFirstHyphen = file.name.indexOf("-")
+                        val indexOfFirstHyphen = file.name.lastIndexOf("-")
                         if (indexOfFirstHyphen != -1) {
                             val newRid = gid
-                            // Keeps everything from the first hyphen onward. For example,
-                            // "abc-7.ride" with gid "g9" becomes "g9-7.ride".
+                            // Keeps everything from the last hyphen onward, since the rid
+                            // itself may hold hyphens. For example, "a-bc-7.ride" with gid "g9"
+                            // becomes "g9-7.ride".
                             val newFileNameSuffix = file.name.substring(indexOfFirstHyphen)
                             val newFileName = File(folder, newRid + newFileNameSuffix)
 
