@@ -2,6 +2,7 @@ package com.galbevel.hpb
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.GiantGroup.app.TorlaNix2.R
+import androidx.navigation.findNavController
 import logging.Logger
 
 class HostedUiReset(private val activity: MainActivity) {
@@ -18,10 +19,10 @@ class HostedUiReset(private val activity: MainActivity) {
             val crashlytics = FirebaseCrashlytics.getInstance()
             crashlytics.recordException(e)
         }
-        val binding = MainActivity.getBinding(activity)
-        binding.loadingView.setStartLoading(false)
+        val binding = activity.binding
+        binding.container.setStartLoading(false)
         activity.accountFlutterApi.stopJsLoadingIfUrlValid(false, NoOpCallback)
-        val navController = MainActivity.getNavController(activity)
+        val navController = activity.findNavController(R.id.nav_host_container)
         // The pop is inclusive, so the login destination itself is removed too.
         navController.popBackStack(R.id.login, true)
     }

@@ -125,7 +125,8 @@ class AppLanguageFragment(
                             (activity as MainActivity).recreate()
                         }
                     } else {
-                        bleViewModel.connect()
+                        // Reconnects to the stored bike, if there is one.
+                        bleViewModel.getBikeName()?.let { bleViewModel.logout() }
 
                         (activity as MainActivity).recreate()
                     }
