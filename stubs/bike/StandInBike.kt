@@ -187,7 +187,9 @@ class StandInBike {
             }
             0x2C -> reply(opcode, *levelNibbles())
             0x2D -> {
-                timeSetting = payload.copyOf(3)
+                // four bytes: the assist levels as [2C] reads them, without the count; three: the clock
+                if (payload.size == 4) assistLevels = List(5) { (payload[it / 2].toInt() shr (it % 2 * 4)) and 0x0F }
+                else timeSetting = payload.copyOf(3)
                 reply(opcode, 1)
             }
             0x32 -> replyInTwo(opcode, frameNumber.padEnd(24).toByteArray(Charsets.US_ASCII))

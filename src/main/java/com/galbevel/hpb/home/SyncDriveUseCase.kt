@@ -79,7 +79,7 @@ class SyncDriveUseCase(
     }
 
     fun postSyncDrive(syncDrive: SyncDrive) {
-        syncDriveLiveData.value = Resource.success(syncDrive)
+        syncDriveLiveData.postValue(Resource.success(syncDrive))
     }
 
     fun resolveRescueState(syncDrive: SyncDrive): Pair<SyncDrive, SyncDriveRescueUpgradeState> {
