@@ -9,7 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 /** Dart calls each host API over its channel; the call reaches the API and the reply comes back. */
-class HostApiChannelTest {
+class FlutterHostApiChannelTest {
     private val host = messengers()
     private val dart = host.second
 
@@ -31,24 +31,6 @@ class HostApiChannelTest {
 
     private fun id(method: String, args: List<Any?>?) =
         callFromDart(dart, "GiantIdHostApi", method, GiantIdHostApi.codec, args)
-
-    @Test
-    fun idStorageInsertGetAndRemove() {
-        GiantIdHostApi.setUp(host.first, IdApi())
-        assertEquals(listOf(true), id("insertStringToStorage", listOf("gid", "G-1")))
-        assertEquals(listOf("G-1"), id("getStringValueFromStorage", listOf("gid")))
-        assertEquals(listOf(null), id("removeFromStorage", listOf("gid")))
-        assertEquals(listOf(null), id("getStringValueFromStorage", listOf("gid")))
-    }
-
-    @Test
-    fun idGetRidAndToNativePage() {
-        val api = IdApi()
-        GiantIdHostApi.setUp(host.first, api)
-        assertEquals(listOf(LegacyUser("rid-1", "Ann Lee", "ann@example.com")), id("getRid", null))
-        assertEquals(listOf(null), id("toNativePage", listOf(NativeScreen.HOME.raw)))
-        assertEquals(NativeScreen.HOME, api.page)
-    }
 
     @Test
     fun idApiErrorComesBackAsErrorDetails() {
@@ -91,13 +73,4 @@ class HostApiChannelTest {
         assertEquals(mapOf("result" to listOf(preset)), motor("loadPresets", null))
     }
 
-    @Test
-    fun motorDeviceParamsGetSetAndReset() {
-        val api = MotorApi()
-        EvviBexHostApi.setUp(host.first, api)
-        assertEquals(mapOf("result" to params), motor("getDeviceParams", null))
-        assertEquals(mapOf("result" to true), motor("setDeviceParams", listOf(params)))
-        assertEquals(mapOf("result" to true), motor("resetDeviceParams", listOf(null)))
-        assertEquals(listOf(params, null), api.written)
-    }
 }

@@ -11,7 +11,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class PigeonCodecTest {
+class FlutterPigeonCodecTest {
     private fun <T> roundTrip(codec: MessageCodec<T>, value: T): T =
         codec.decodeMessage(codec.encodeMessage(value))
 
