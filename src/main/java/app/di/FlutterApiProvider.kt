@@ -21,6 +21,7 @@ import io.flutter.embedding.engine.FlutterEngineCache
 
 object FlutterApiProvider {
     private lateinit var giantIdHostProvider: GiantIdHostApi
+    private lateinit var preferenceStore: PreferenceStore
 
     fun initServices(
         context: Context,
@@ -30,6 +31,7 @@ object FlutterApiProvider {
         scheduler: SchedulerProvider,
         localFileMigration: RideFileRenamer
     ): EngineSetup {
+        this.preferenceStore = preferenceStore
         return EngineSetup().also { engineSetup ->
             engineSetup.initEngines(context)
             // Held in a lateinit field, so getGiantIdHostApi throws until initServices has run
@@ -96,7 +98,8 @@ object FlutterApiProvider {
             evviBexFlutterApi,
             syncDriveUseCase,
             statefulConnection,
-            scheduler
+            scheduler,
+            preferenceStore
         ).also { evviBexHostApiProvider ->
             FlutterEngineCache.getInstance().get("engine_motor_tuning")
                 ?.let {

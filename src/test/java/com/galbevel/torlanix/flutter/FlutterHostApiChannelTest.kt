@@ -1,8 +1,5 @@
 package com.galbevel.torlanix.flutter
 
-import device.messaging.EvviBexModeParams
-import device.messaging.EvviBexParams
-import device.messaging.EvviBexPreset
 import device.messaging.LegacyUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,31 +43,4 @@ class FlutterHostApiChannelTest {
         GiantIdHostApi.setUp(host.first, null)
         assertNull(id("getVersion", null))
     }
-
-    private val params = EvviBexParams(
-        false, "DU-1", EvviBexModeParams(1, 0, 0), EvviBexModeParams(2, 0, 0),
-        EvviBexModeParams(3, 0, 0), EvviBexModeParams(4, 0, 0), EvviBexModeParams(5, 0, 0),
-    )
-
-    private inner class MotorApi : EvviBexHostApi {
-        val written = mutableListOf<EvviBexParams?>()
-        val presets = mutableListOf<EvviBexPreset?>()
-        override fun loadPresets(callback: (List<EvviBexPreset?>) -> Unit) = callback(presets)
-        override fun savePreset(preset: EvviBexPreset, callback: (Boolean) -> Unit) { presets += preset; callback(true) }
-        override fun getDeviceParams2(callback: (EvviBexParams?) -> Unit) = callback(params)
-        override fun setDeviceParams2(params: EvviBexParams, callback: (Boolean) -> Unit) { written += params; callback(true) }
-        override fun resetDeviceParams2(params: EvviBexParams?, callback: (Boolean) -> Unit) { written += params; callback(true) }
-    }
-
-    private fun motor(method: String, args: List<Any?>?) =
-        callFromDart(dart, "EvviBexHostApi", method, EvviBexHostApi.getCodec(), args)
-
-    @Test
-    fun motorPresetSaveThenLoad() {
-        EvviBexHostApi.setUp(host.first, MotorApi())
-        val preset = EvviBexPreset("p1", "Hill", params)
-        assertEquals(mapOf("result" to true), motor("savePreset", listOf(preset)))
-        assertEquals(mapOf("result" to listOf(preset)), motor("loadPresets", null))
-    }
-
 }

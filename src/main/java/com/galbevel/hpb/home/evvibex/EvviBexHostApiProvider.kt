@@ -11,12 +11,15 @@ import device.messaging.EvviBexPreset
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.navigation.SchedulerProvider
+import com.galbevel.hpb.shared.domain.PreferenceStore
+import com.google.gson.Gson
 
 class EvviBexHostApiProvider(
     private val evviBexFlutterApi: EvviBexFlutterApi,
     private val syncDriveUseCase: SyncDriveUseCase,
     private val statefulConnection: StatefulConnection,
     private val scheduler: SchedulerProvider,
+    private val preferenceStore: PreferenceStore,
 ) : EvviBexHostApi {
     private val disposables = CompositeDisposable()
 
@@ -139,9 +142,20 @@ class EvviBexHostApiProvider(
     }
 
     override fun loadPresets(callback: (List<EvviBexPreset?>) -> Unit) {
+        callback.invoke(storedPresets())
     }
 
     override fun savePreset(preset: EvviBexPreset, callback: (Boolean) -> Unit) {
+        // A preset saved again under its id replaces the earlier one.
+        preferenceStore.putString(PRESETS_KEY, Gson().toJson(storedPresets().filter { it.id != preset.id } + preset))
+        callback.invoke(true)
+    }
+
+    private fun storedPresets(): List<EvviBexPreset> =
+        preferenceStore.getString(PRESETS_KEY)?.let { Gson().fromJson(it, Array<EvviBexPreset>::class.java).toList() } ?: emptyList()
+
+    companion object {
+        const val PRESETS_KEY = "evvibex_presets"
     }
 
     fun clearSubscriptions() {

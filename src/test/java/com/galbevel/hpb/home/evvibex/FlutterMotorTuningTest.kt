@@ -5,7 +5,8 @@ import android.os.Looper
 import androidx.room.Room
 import app.bike.repository.BikeInformationRepositoryImpl
 import app.core.BleLogFile
-import app.debug.EngineSetup
+import app.storage.RideFileRenamer
+import com.amazonaws.mobile.client.AWSMobileClient
 import app.di.FlutterApiProvider
 import app.evvibex.UnitSupportCheck
 import app.firmware.download.UpgradeTargetResolver
@@ -27,6 +28,7 @@ import com.galbevel.torlanix.flutter.EvviBexHostApi
 import com.google.firebase.analytics.FirebaseAnalytics
 import device.messaging.EvviBexModeParams
 import device.messaging.EvviBexParams
+import device.messaging.EvviBexPreset
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.BasicMessageChannel
 import io.reactivex.schedulers.Schedulers
@@ -41,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J10: the motor tuning screen's Dart side reads the bike's tuning and writes a new one through
+ * J10: the motor tuning screen's Dart side reads the bike's tuning, writes a new one and keeps presets through
  * the EvviBexHostApi that FlutterApiProvider registers on engine_motor_tuning; the provider sends
  * the commands over the app's connection to the stand-in bike.
  */
@@ -85,7 +87,7 @@ class FlutterMotorTuningTest {
 
     @Test
     fun dartReadsTheBikesTuningAndWritesANewOne() {
-        EngineSetup().initEngines(context)
+        FlutterApiProvider.initServices(context, AWSMobileClient.getInstance(), preferences, unused(), DefaultSchedulerProvider(), RideFileRenamer())
         FlutterApiProvider.createEvviBexHostApi(FlutterApiProvider.createEvviBexFlutterApi(), syncDrive, connection, DefaultSchedulerProvider())
         val dart = FlutterEngineCache.getInstance().get("engine_motor_tuning")!!.dartExecutor.dartSide
         val asked = mutableListOf<Any?>()
@@ -115,5 +117,11 @@ class FlutterMotorTuningTest {
         assertEquals(mapOf("result" to true), call("setDeviceParams", listOf(wanted)))
         assertEquals(listOf(5, 1, 1, 2, 1), StandInBike.bike.assistLevels)
         assertEquals(mapOf("result" to wanted), call("getDeviceParams", null))
+
+        // presets are kept in the app's storage; one saved again under its id replaces the first
+        val preset = EvviBexPreset("p1", "Hill", wanted)
+        assertEquals(mapOf("result" to true), call("savePreset", listOf(preset)))
+        assertEquals(mapOf("result" to true), call("savePreset", listOf(preset.copy(name = "Steep hill"))))
+        assertEquals(mapOf("result" to listOf(preset.copy(name = "Steep hill"))), call("loadPresets", null))
     }
 }
