@@ -14,7 +14,7 @@ import app.core.BleLogFile
 import app.evvibex.UnitSupportCheck
 import app.firmware.download.CloudFirmwareClient
 import app.firmware.download.UpgradeTargetResolver
-import app.model.Td23Status
+import com.galbevel.hpb.shared.model.Td23
 import app.navigation.DefaultSchedulerProvider
 import app.ride.DeviceListMerger
 import app.ride.EbikeCapabilityResolver
@@ -66,7 +66,7 @@ class HomeStandInRig {
         override val streamState get() = throw UnsupportedOperationException()
         override val resultLiveData get() = throw UnsupportedOperationException()
         override fun setModeThenStartTd23(mode: Int) = throw UnsupportedOperationException()
-        override fun workoutFlowable(): Flowable<Td23Status> = throw UnsupportedOperationException()
+        override fun workoutFlowable(): Flowable<Td23> = throw UnsupportedOperationException()
         override fun startDataStream() = throw UnsupportedOperationException()
         override fun stopRide(status: Boolean?) = throw UnsupportedOperationException()
         override fun stopDataStream() = throw UnsupportedOperationException()
