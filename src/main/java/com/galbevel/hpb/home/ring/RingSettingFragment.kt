@@ -36,7 +36,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import app.model.RemoteRing
+import com.galbevel.hpb.shared.model.RemoteRing
 import app.ui.binding.RingSettingsBinding
 import app.model.ConnectionState
 import com.galbevel.hpb.shared.Resource
@@ -93,7 +93,7 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
      */
     private fun onSettingLoaded(result: Resource<SparseIntArray>) {
         // Loading emissions are ignored. Only a result with data refreshes the inputs.
-        if (!result.isLoading) {
+        if (result.state != ConnectionState.Loading) {
             result.data?.let {
                 Logger.log("ring setting: ${it}")
                 refreshSettingUi()
@@ -101,13 +101,13 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
         }
     }
 
-    private fun onSettingSent(result: Resource<Triple<Boolean, Boolean, Boolean>>) {
-        if (!result.isLoading) {
+    private fun onSettingSent(result: Resource<Triple<Boolean, Boolean, SparseIntArray>>) {
+        if (result.state != ConnectionState.Loading) {
             val value = result.data
             val state = result.state
             when (state) {
                 ConnectionState.Loading -> {}
-                ConnectionState.Failure -> {}
+                ConnectionState.Error -> {}
                 ConnectionState.Success -> {
                     value?.let {
                         val isSuccess = it.second
@@ -122,33 +122,35 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
 
     private fun onConnectionStateChanged(result: Resource<Pair<SyncDrive, RemoteRing>>) {
-        if (!result.isLoading) {
+        if (result.state != ConnectionState.Loading) {
             val pair = result.data
             val state = result.state
             when (state) {
                 // invisible keeps the layout space while the loader shows.
                 ConnectionState.Loading -> {
-                    binding.rootContainer.setStartLoading(true)
+                    binding.loadingFrame.setStartLoading(true)
                     binding.constraint.invisible()
                 }
-                ConnectionState.Failure -> {
-                    binding.rootContainer.setStartLoading(false)
+                ConnectionState.Error -> {
+                    binding.loadingFrame.setStartLoading(false)
                     binding.constraint.visible()
                     Toast.makeText(
                         requireContext(), getString(R.string.global_please_try_again), Toast.LENGTH_SHORT
                     ).show()
                 }
                 ConnectionState.Success -> {
-                    binding.rootContainer.setStartLoading(false)
+                    binding.loadingFrame.setStartLoading(false)
                     binding.constraint.visible()
                     // Binding happens only when the success result carries data.
                     pair?.run { bindConnectedRing(this) }
                 }
+                else -> {}
             }
         }
     }
@@ -159,7 +161,7 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
         createOptionsSheet()
         observeSettingLoaded()
         observeSettingSent()
-        if (pair.second.isRightConnected() && pair.second.isLeftConnected()) {
+        if (pair.second.isRightConnected && pair.second.isLeftConnected) {
             binding.ringSingleConnected.invisible()
             binding.ringDoubleConnected.visible()
         } else {
@@ -171,7 +173,7 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
         isSpecialModel = listOf(5, 8, 12, 19).contains(pair.first.unit)
         setupRingButtonAction(isSpecialModel, pair.second)
         setupOptionsCardAction(pair.second)
-        torlaNixViewModel.applyRemoteRing(pair.second)
+        torlaNixViewModel.initRingValues(pair.second)
 
         // Re-wires the ring buttons before applying the drive and ring defaults. Errors are logged
         // rather than thrown.
@@ -221,9 +223,9 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
                     // Set the selected value to the ring button, then reset the sheet
                     if (selectedButtonIndex != 0) {
                         torlaNixViewModel.updateRingValue(
-                            ring = ring,
-                            buttonIndex = selectedButtonIndex,
-                            selectedValue = selectedValue
+                            remoteRing = ring,
+                            room = selectedButtonIndex,
+                            value = selectedValue
                         )
                     }
                     resetOptionsSheet()
@@ -240,7 +242,7 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
     private fun setupRingButtonAction(isSpecialModel: Boolean, ring: RemoteRing) {
         try {
             // A fully connected ring keeps all six inputs. Otherwise only one half is shown.
-            if(!ring.isFullyConnected()){
+            if(!ring.isDoubleConnected){
                 updateInputVisibility(ring)
             }
             // Sorting by tag string lines field index key - 1 up with button key. This holds while
@@ -282,7 +284,7 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
         val colorStr = "#5fe8ffB3"
         val msg  = "Button $selectedButtonIndex clicked"
         Logger.log(msg)
-        if (!ring.isFullyConnected()) {
+        if (!ring.isDoubleConnected) {
             // The single ring drawing only has classes 1 to 3, so buttons 4 to 6 map onto them,
             // e.g. button 5 highlights .cls-2.
             if (selectedButtonIndex >= 4) {
@@ -301,7 +303,7 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
                 // When only the right ring is connected, fields 1 to 3 are hidden, so only keys 4
                 // to 6 are written. A fully connected or left-only ring writes every key. Index
                 // key - 1 relies on keys running 1 to 6.
-                if (ring.isFullyConnected() || !ring.isRightConnected() || key >= 4) {
+                if (ring.isDoubleConnected || !ring.isRightConnected || key >= 4) {
                     fields[key - 1].editText?.setText(selectionNames.get(checkValue))
                 }
             }
@@ -356,7 +358,7 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
         savedInstanceState: Bundle?
     ): View {
         _binding = RingSettingsBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     /**
@@ -378,7 +380,7 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rootContainer.setStartLoading(false)
+        binding.loadingFrame.setStartLoading(false)
         (requireActivity() as MainActivity).setSaveButtonColor(false)
         lifecycle.addObserver(bleViewModel)
         viewLifecycleOwner.lifecycle.addObserver(torlaNixViewModel)
@@ -393,7 +395,7 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
             torlaNixViewModel.syncDriveResult.value?.data?.run {
                 // Returns from applySettingToUi when no ring is known.
                 val ring = second ?: return
-                val connectedCheck = ring.isLeftConnected() && ring.isRightConnected()
+                val connectedCheck = ring.isLeftConnected && ring.isRightConnected
                 torlaNixViewModel.currentValueResult.value?.run {
                     data?.run {
                         val fields = binding.inputs.children.filterIsInstance<TextInputLayout>()
@@ -409,13 +411,13 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
                         (0 until this.size()).forEach { i ->
                             val key = this.keyAt(i)
                             val checkValue = this.valueAt(i)
-                            if (connectedCheck || !ring.isRightConnected() || key >= 4) {
+                            if (connectedCheck || !ring.isRightConnected || key >= 4) {
                                 Logger.log("key: $key, checkValue: ${checkValue}")
                                 fields[key - 1].editText?.setText(selectionNames.get(checkValue))
                                 // 0 is the "--" unassigned value. It is flagged as an error except
                                 // on fully connected special models, where it is accepted.
                                 if (checkValue == 0) {
-                                    if (ring.isFullyConnected() && isSpecialModel) {
+                                    if (ring.isDoubleConnected && isSpecialModel) {
                                         fields[key - 1].setHelperText(null)
                                     } else {
                                         fields[key - 1].setHelperTextColor(
@@ -442,8 +444,8 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
                                             )
                                             fields[key - 1].setHelperText(
                                                 getString(R.string.remote_ergo3_walk_assist_function_helper_text,
-                                                    buttonNames[if (ring.isFullyConnected() || !ring.isRightConnected()) key else key - 3],
-                                                    buttonNames[if(ring.isFullyConnected() || !ring.isRightConnected()) keyAt(indexOfValue(1)) else (keyAt(indexOfValue(1)) - 3)]
+                                                    buttonNames[if (ring.isDoubleConnected || !ring.isRightConnected) key else key - 3],
+                                                    buttonNames[if(ring.isDoubleConnected || !ring.isRightConnected) keyAt(indexOfValue(1)) else (keyAt(indexOfValue(1)) - 3)]
                                                 )
                                             )
                                         } else {
@@ -473,7 +475,7 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
                                 }
                                 // Only keys shown on screen are compared against the initial
                                 // values. A single difference makes the setting count as changed.
-                                if (torlaNixViewModel.initialValues[key] != checkValue) isTheSame =
+                                if (torlaNixViewModel.initialCurrentValue[key] != checkValue) isTheSame =
                                     false
                             }
                         }
@@ -483,7 +485,7 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
                         // A left-only ring uses keys 1 to 3. Any other state uses keys 4 to 6.
                         // SparseIntArray.get returns 0 for a missing key, so an absent key counts
                         // as unselected.
-                        val isThreeValueSelected = if (!ring.isFullyConnected() && ring.isLeftConnected()) {
+                        val isThreeValueSelected = if (!ring.isDoubleConnected && ring.isLeftConnected) {
                             (this[1] != 0 && this[2] != 0 && this[3] != 0)
                         } else {
                             (this[4] != 0 && this[5] != 0 && this[6] != 0)
@@ -493,9 +495,9 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
                         // also need no unassigned key and a valid walk assist. Single-ring special
                         // models need a change and all three buttons set. Other single rings also
                         // need a valid walk assist.
-                        val isInputValid = if(ring.isFullyConnected() && isSpecialModel) {
+                        val isInputValid = if(ring.isDoubleConnected && isSpecialModel) {
                             !isTheSame
-                        }else if(ring.isFullyConnected()){
+                        }else if(ring.isDoubleConnected){
                             !(isTheSame || this.indexOfValue(0) >= 0 || !isValidSelection)
                         }else if(isSpecialModel){
                             !(isTheSame || !isThreeValueSelected)
@@ -535,7 +537,7 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
     private fun updateInputVisibility(ring: RemoteRing) {
         // Right-only shows inputs 4 to 6 relabelled as buttons 1 to 3. The else branch is
         // left-only and hides 4 to 6.
-        if(!ring.isFullyConnected() && ring.isRightConnected()){
+        if(!ring.isDoubleConnected && ring.isRightConnected){
             binding.inputlayoutButton1.gone()
             binding.inputlayoutButton2.gone()
             binding.inputlayoutButton3.gone()

@@ -46,7 +46,7 @@ class TorlaNixSettingViewModel(
     /** Ring position values last confirmed by the ring. */
     val initialCurrentValue: SparseIntArray by lazy { SparseIntArray(6) }
 
-    /** Mutable working copy of the 6 ring position values (keys 0..5) edited by the user. */
+    /** Mutable working copy of the 6 ring position values (keys 1..6) edited by the user. */
     private val ringCurrentValue: SparseIntArray by lazy { SparseIntArray(6) }
 
     /**
@@ -57,24 +57,24 @@ class TorlaNixSettingViewModel(
     fun applyDriveDefaults(syncDrive: SyncDrive, ring: RemoteRing) {
         if (listOf(5, 8, 12).contains(syncDrive.unit)) {
             ringCurrentValue.apply {
-                put(0, 1)
-                put(1, 4)
-                put(2, 2)
-                put(3, 0)
+                put(1, 1)
+                put(2, 4)
+                put(3, 2)
                 put(4, 0)
-                put(5, 3)
+                put(5, 0)
+                put(6, 3)
             }
             // Posts a clone so that later edits to the working copy never reach values already
             // delivered to observers.
             currentValueResult.postValue(Resource.success(ringCurrentValue.clone()))
         } else {
             ringCurrentValue.apply {
-                put(0, 1)
-                put(1, 5)
-                put(2, 2)
-                put(3, 4)
-                put(4, 6)
-                put(5, 3)
+                put(1, 1)
+                put(2, 5)
+                put(3, 2)
+                put(4, 4)
+                put(5, 6)
+                put(6, 3)
             }
             currentValueResult.postValue(Resource.success(ringCurrentValue.clone()))
         }
@@ -84,12 +84,12 @@ class TorlaNixSettingViewModel(
      * Loads the ring's positions into both copies, so after this call they are equal.
      */
     fun initRingValues(remoteRing: RemoteRing) {
-        ringCurrentValue.put(0, remoteRing.leftOne)
-        ringCurrentValue.put(1, remoteRing.leftTwo)
-        ringCurrentValue.put(2, remoteRing.leftThree)
-        ringCurrentValue.put(3, remoteRing.rightOne)
-        ringCurrentValue.put(4, remoteRing.rightTwo)
-        ringCurrentValue.put(5, remoteRing.rightThree)
+        ringCurrentValue.put(1, remoteRing.leftOne)
+        ringCurrentValue.put(2, remoteRing.leftTwo)
+        ringCurrentValue.put(3, remoteRing.leftThree)
+        ringCurrentValue.put(4, remoteRing.rightOne)
+        ringCurrentValue.put(5, remoteRing.rightTwo)
+        ringCurrentValue.put(6, remoteRing.rightThree)
         val array = ringCurrentValue
         for (i in 0 until array.size()) {
             val key = array.keyAt(i)
@@ -133,7 +133,7 @@ class TorlaNixSettingViewModel(
     fun sendRingSetting(connected: Boolean, remoteRing: RemoteRing) {
         Logger.info("send setting to Remote Ring, is double ring connected: ${remoteRing.isDoubleConnected}. $ringCurrentValue")
         disposables.add(
-            statefulConnection.writeBytes(dataTransmission.buildRingConfig(ringCurrentValue)) // DE
+            statefulConnection.writeBytes(dataTransmission.buildRingConfig(SparseIntArray(6).apply { for (key in 1..6) put(key - 1, ringCurrentValue[key]) })) // DE, keyed 0..5
                 .filter { it.size == 20 }
                 .filter { packet ->
                     val data = dataTransmission.decryptReply(packet)
@@ -188,14 +188,14 @@ class TorlaNixSettingViewModel(
 
         // only one ring connected: zero out the positions of the other ring
         if (!remoteRing.isDoubleConnected) {
-            if (remoteRing.isLeftConnected) { // is left ring connected ... override ring right (3, 4, 5) to zero
-                ringCurrentValue.put(3, 0)
+            if (remoteRing.isLeftConnected) { // is left ring connected ... override ring right (4, 5, 6) to zero
                 ringCurrentValue.put(4, 0)
                 ringCurrentValue.put(5, 0)
-            } else { // is right ring connected ... override ring left (0, 1, 2) to zero
-                ringCurrentValue.put(0, 0)
+                ringCurrentValue.put(6, 0)
+            } else { // is right ring connected ... override ring left (1, 2, 3) to zero
                 ringCurrentValue.put(1, 0)
                 ringCurrentValue.put(2, 0)
+                ringCurrentValue.put(3, 0)
             }
         }
 

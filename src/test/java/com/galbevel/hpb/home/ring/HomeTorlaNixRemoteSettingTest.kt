@@ -42,7 +42,7 @@ class HomeTorlaNixRemoteSettingTest {
     fun ringChoiceIsSentUnderTheKeysTheRingCommandReads() {
         val ring = RemoteRing(true, true, 1, 5, 2, 4, 6, 3)
         viewModel.initRingValues(ring)
-        viewModel.updateRingValue(ring, 1, 6)
+        viewModel.updateRingValue(ring, 2, 6)
         viewModel.sendRingSetting(true, ring)
         rig.awaitUntil { viewModel.tripleResult.value?.state == ConnectionState.Success }
 
