@@ -46,7 +46,8 @@ import com.galbevel.hpb.shared.domain.PreferenceStore
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 import com.galbevel.hpb.shared.Resource
-import com.galbevel.hpb.shared.presentation.Status
+import app.model.ConnectionState as Status
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 internal class SybeVelSettingsFragment(
     private val preferenceStore: PreferenceStore,
@@ -103,7 +104,7 @@ internal class SybeVelSettingsFragment(
             Status.Success -> {
                 data?.let {
                     // The success toast shows only when the state carries a success value.
-                    it.success?.let {
+                    it.isSettingSuccessful?.let {
                         Toast.makeText(
                             requireContext(),
                             getString(R.string.sybevel_display_send_success),
@@ -113,11 +114,12 @@ internal class SybeVelSettingsFragment(
 
                     // An empty display list is ignored, so the pager keeps its current pages
                     // instead of being cleared.
-                    it.displays?.takeIf { it.isNotEmpty() }?.let { updatedSettings ->
-                        settingsAdapter?.updateDisplays(updatedSettings)
+                    it.currentSetting?.takeIf { it.isNotEmpty() }?.let { updatedSettings ->
+                        settingsAdapter?.setDisplayFields(updatedSettings)
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -160,8 +162,8 @@ internal class SybeVelSettingsFragment(
                 734,
                 Manifest.permission.READ_PHONE_STATE
             )
-                .b(R.string.rationale_access_read_phone_state)
-                .d(R.style.Theme_TorlaNix_Dark_Permission_MaterialAlertDialog_FilledButton)
+                .setRationale(R.string.rationale_access_read_phone_state)
+                .setTheme(R.style.Theme_TorlaNix_Dark_Permission_MaterialAlertDialog_FilledButton)
                 .build()
         )
     }
@@ -171,17 +173,17 @@ internal class SybeVelSettingsFragment(
         when (chip.tag as Int) {
             1 -> {
                 Logger.debug("NOTIFICATION_EMAIL checked: ${chip.isChecked}")
-                preferenceStore.setEmailNotificationEnabled(chip.isChecked)
+                preferenceStore.isSyncEmailWithTorlaNix = chip.isChecked
             }
 
             2 -> {
                 Logger.debug("NOTIFICATION_MESSAGE checked: ${chip.isChecked}")
-                preferenceStore.setMessageNotificationEnabled(chip.isChecked)
+                preferenceStore.isSyncMessageWithTorlaNix = chip.isChecked
             }
 
             4 -> {
                 Logger.debug("NOTIFICATION_CALL checked: ${chip.isChecked}")
-                preferenceStore.setCallNotificationEnabled(chip.isChecked)
+                preferenceStore.isSyncPhoneCallWithTorlaNix = chip.isChecked
             }
 
             else -> throw IllegalArgumentException("Invalid notification types.")
@@ -196,7 +198,7 @@ internal class SybeVelSettingsFragment(
 
         // Saved choices are checked before any listener is attached, so restoring them writes no
         // preferences and opens no dialogs.
-        if (preferenceStore.isCallNotificationEnabled()) {
+        if (preferenceStore.isSyncPhoneCallWithTorlaNix) {
             viewBinding.cgNotificationType.check(com.GiantGroup.app.TorlaNix2.R.id.cp_phone)
             // A saved call choice still needs READ_PHONE_STATE, so it is asked for again when that
             // permission has been revoked.
@@ -205,11 +207,11 @@ internal class SybeVelSettingsFragment(
             }
         }
 
-        if (preferenceStore.isMessageNotificationEnabled()) {
+        if (preferenceStore.isSyncMessageWithTorlaNix) {
             viewBinding.cgNotificationType.check(com.GiantGroup.app.TorlaNix2.R.id.cp_message)
         }
 
-        if (preferenceStore.isEmailNotificationEnabled()) {
+        if (preferenceStore.isSyncEmailWithTorlaNix) {
             viewBinding.cgNotificationType.check(com.GiantGroup.app.TorlaNix2.R.id.cp_mail)
         }
 
@@ -342,7 +344,7 @@ internal class SybeVelSettingsFragment(
                 } else {
                     // close the screen
                     this@SybeVelSettingsFragment.findNavController()
-                        .a0()
+                        .navigateUp()
                 }
             }
         }
@@ -360,9 +362,9 @@ internal class SybeVelSettingsFragment(
             try {
                 // Factory defaults only refill the pager. They reach the device only through save
                 // and send.
-                settingsAdapter?.updateDisplays(
+                settingsAdapter?.setDisplayFields(
                     sybeVelSettingViewModel
-                        .factoryDefaults()
+                        .getDefaultSettings()
                 )
             } catch (error: Throwable) {
                 Logger.error(error)
@@ -381,14 +383,14 @@ internal class SybeVelSettingsFragment(
         // an empty label to close the card, and a blank label keeps the field's previous value, so
         // closing the card never changes a setting.
         val settingsUpdates =
-            Flowable.o0(
+            Flowable.combineLatest(
                 clicksFlowable,
                 selectionFlowable
             ) { fieldTriple: Triple<Int, Int, SybeVelDisplayField>, selectionName: String ->
                 val previousValue = when (fieldTriple.second) {
-                    0 -> fieldTriple.third.top
-                    1 -> fieldTriple.third.left
-                    2 -> fieldTriple.third.right
+                    0 -> fieldTriple.third.mainDisplayDataType
+                    1 -> fieldTriple.third.subLeftDisplayDataType
+                    2 -> fieldTriple.third.subRightDisplayDataType
                     else -> throw IllegalArgumentException("Unknown SybeVel display type on UI")
                 }
 
@@ -405,13 +407,13 @@ internal class SybeVelSettingsFragment(
                     longClickedItem = fieldTriple.third
                 )
             }
-                .g0(AndroidSchedulers.mainThread())
-                .K(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
 
         val updatesDisposable = settingsUpdates.subscribe(
             { list ->
                 Logger.debug("new settings: $list")
-                settingsAdapter?.let { adapter -> adapter.updateDisplays(list) }
+                settingsAdapter?.let { adapter -> adapter.setDisplayFields(list) }
             },
             { error -> Logger.error(error) }
         )
@@ -440,7 +442,7 @@ internal class SybeVelSettingsFragment(
         savedInstanceState: Bundle?
     ): View {
         binding = SybeVelSettingsBinding.inflate(inflater, container, false)
-        return viewBinding.root
+        return viewBinding.rootView
     }
 
     override fun onDestroyView() {
@@ -464,10 +466,10 @@ internal class SybeVelSettingsFragment(
             item.itemId == com.GiantGroup.app.TorlaNix2.R.id.save_send_setting -> {
                 try {
                     // Nothing is sent when the adapter is missing or holds no displays.
-                    settingsAdapter?.currentDisplays()
+                    settingsAdapter?.getDisplayFields()
                         ?.takeIf { it.isNotEmpty() }
                         ?.let { currentSettings ->
-                            sybeVelSettingViewModel.saveAndSend(currentSettings)
+                            sybeVelSettingViewModel.sendSybeVelDisplaySetting(currentSettings)
                         }
                 } catch (error: Throwable) {
                     Logger.error(error)
@@ -496,7 +498,7 @@ internal class SybeVelSettingsFragment(
         observeSettings()
         subscribeDisplaySettingSelection()
         setupNotificationChips()
-        sybeVelSettingViewModel.loadSettings()
+        sybeVelSettingViewModel.getCurrentSybeVelSetting()
     }
 
     fun createContainerTransform(): MaterialContainerTransform {
@@ -505,8 +507,8 @@ internal class SybeVelSettingsFragment(
             // the field and the card.
             scrimColor = Color.TRANSPARENT
             duration = 400
-            pathMotion = MaterialArcMotion()
-            interpolator = f1.b_2()
+            setPathMotion(MaterialArcMotion())
+            interpolator = FastOutSlowInInterpolator()
         }
     }
 
@@ -519,7 +521,7 @@ internal class SybeVelSettingsFragment(
             addTarget(startViewField)
         }
         TransitionManager.beginDelayedTransition(
-            viewBinding.root,
+            viewBinding.rootView,
             transform
         )
         viewBinding.cardOptions.gone()
@@ -533,19 +535,19 @@ internal class SybeVelSettingsFragment(
     ): List<SybeVelDisplayField> {
         // Throws if the pager adapter is gone, for example after onDestroyView. The subscriber
         // logs the error.
-        val currentSettings = settingsAdapter?.currentDisplays()
+        val currentSettings = settingsAdapter?.getDisplayFields()
             ?: throw IllegalArgumentException("Option map not initialized")
 
         Logger.debug("current settings: $currentSettings")
         val fieldToChange: SybeVelDisplayField = when (longClickedField) {
             0 -> longClickedItem.copy(
-                top = type
+                mainDisplayDataType = type
             )
             1 -> longClickedItem.copy(
-                left = type
+                subLeftDisplayDataType = type
             )
             2 -> longClickedItem.copy(
-                right = type
+                subRightDisplayDataType = type
             )
             else -> throw IllegalArgumentException("Unknown SybeVel display type")
         }
@@ -569,7 +571,7 @@ internal class SybeVelSettingsFragment(
             addTarget(viewBinding.cardOptions)
         }
         TransitionManager.beginDelayedTransition(
-            viewBinding.root,
+            viewBinding.rootView,
             transform
         )
         viewBinding.cardOptions.visible()
