@@ -56,27 +56,27 @@ class DisplaySettingFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // observe "1A" command result
-        viewModel.getNormalResult().observe(viewLifecycleOwner) {
+        viewModel.setupModeLiveData.observe(viewLifecycleOwner) {
             handleNormalResult(it)
         }
 
-        Logger.debug("Display settings: ${preferenceStore.getDisplayMode().toInt()}")
+        Logger.debug("Display settings: ${preferenceStore.displayMode.toInt()}")
         // The stored mode must be a numeric string, or toInt throws. Only 8, 4 and 2 (the MODE_*
         // values) select a chip; any other value leaves none checked.
-        when (preferenceStore.getDisplayMode().toInt()) {
+        when (preferenceStore.displayMode.toInt()) {
             8 -> currentBinding.cgCategory.check(com.GiantGroup.app.TorlaNix2.R.id.cp_speed)
             4 -> currentBinding.cgCategory.check(com.GiantGroup.app.TorlaNix2.R.id.cp_distance)
             2 -> currentBinding.cgCategory.check(com.GiantGroup.app.TorlaNix2.R.id.cp_time)
             else -> Unit
         }
 
-        viewModel.getTorlaNixState().observe(viewLifecycleOwner) {
+        viewModel.getConnectionState().observe(viewLifecycleOwner) {
             handleTorlaNixState(it)
         }
 
         // Sends the "1A" command. Its result reaches handleNormalResult through the observer
         // registered above.
-        viewModel.sendNormalCommand(0)
+        viewModel.setupMode(0)
 
         // Chips are restored before these listeners are attached, so restoring the saved state
         // neither re-saves it nor sends it to the bike.
@@ -95,9 +95,9 @@ class DisplaySettingFragment(
             val mode = currentBinding.cgCategory.findViewById<Chip>(checkedId).tag as Int
             Logger.debug("${currentBinding.cgCategory.findViewById<Chip>(checkedId).text} is checked, mode:$mode")
             // save display mode
-            preferenceStore.setDisplayMode(mode.toString())
+            preferenceStore.displayMode = mode.toString()
             // The preference is written first, then the mode is pushed to the bike.
-            viewModel.setDisplayMode(mode)
+            viewModel.setupMode(mode)
         }
     }
 
@@ -109,7 +109,7 @@ class DisplaySettingFragment(
         }
 
         // update notification type chips
-        if (preferenceStore.isCallNotificationEnabled()) {
+        if (preferenceStore.isSyncPhoneCallWithTorlaNix) {
             with(currentBinding) {
                 cgNotificationType.check(com.GiantGroup.app.TorlaNix2.R.id.cp_phone)
             }
@@ -120,12 +120,12 @@ class DisplaySettingFragment(
             }
         }
 
-        if (preferenceStore.isMessageNotificationEnabled()) {
+        if (preferenceStore.isSyncMessageWithTorlaNix) {
             with(currentBinding) {
                 cgNotificationType.check(com.GiantGroup.app.TorlaNix2.R.id.cp_message)
             }
         }
-        if (preferenceStore.isEmailNotificationEnabled()) {
+        if (preferenceStore.isSyncEmailWithTorlaNix) {
             with(currentBinding) {
                 cgNotificationType.check(com.GiantGroup.app.TorlaNix2.R.id.cp_mail)
             }
@@ -168,9 +168,9 @@ class DisplaySettingFragment(
 
     fun setupDisplaySwitch() {
         // Set before the listener is attached, so the initial value is not written back.
-        currentBinding.swState.isChecked = preferenceStore.isDisplayStateOn()
+        currentBinding.swState.isChecked = preferenceStore.isSyncPhoneClockWithTorlaNix
         currentBinding.swState.setOnCheckedChangeListener { _, isChecked ->
-            preferenceStore.setDisplayStateOn(isChecked)
+            preferenceStore.isSyncPhoneClockWithTorlaNix = isChecked
         }
     }
 
@@ -183,13 +183,13 @@ class DisplaySettingFragment(
 
     private fun handleTorlaNixState(resource: Resource<RideControlState>) {
         Logger.debug("state coming")
-        val connectionState = resource.getStatus()
+        val connectionState = resource.status
         when (connectionState) {
             ConnectionState.Error -> {
                 Logger.debug("TorlaNix disconnected with error $resource")
             }
-            ConnectionState.Connected -> {
-                resource.getData()?.let { torlaNixState ->
+            ConnectionState.Success -> {
+                resource.data?.let { torlaNixState ->
                     when (torlaNixState) {
                         is RideControlState.Connected -> {
                             Logger.debug("TorlaNix connected")
@@ -209,13 +209,13 @@ class DisplaySettingFragment(
 
     fun handleNormalResult(result: Resource<Boolean>) {
         // Results already marked handled are ignored.
-        if (!result.isHandled()) {
-            when (result.getStatus()) {
+        if (!result.hasBeenHandled) {
+            when (result.status) {
                 ConnectionState.Error -> {
-                    Logger.debug(result.getMessage())
+                    Logger.debug(result.message.orEmpty())
                 }
-                ConnectionState.Connected -> {
-                    result.getContent()?.let { data ->
+                ConnectionState.Success -> {
+                    result.peekContent()?.let { data ->
                         Logger.debug("Receive [1A] normal successfully, result: $data")
                     }
                 }
@@ -275,17 +275,17 @@ class DisplaySettingFragment(
         when (chip.tag as Int) {
             NOTIFICATION_CALL -> {
                 Logger.debug("NOTIFICATION_CALL checked: ${chip.isChecked}")
-                preferenceStore.setCallNotificationEnabled(chip.isChecked)
+                preferenceStore.isSyncPhoneCallWithTorlaNix = chip.isChecked
             }
 
             NOTIFICATION_MESSAGE -> {
                 Logger.debug("NOTIFICATION_MESSAGE checked: ${chip.isChecked}")
-                preferenceStore.setMessageNotificationEnabled(chip.isChecked)
+                preferenceStore.isSyncMessageWithTorlaNix = chip.isChecked
             }
 
             NOTIFICATION_EMAIL -> {
                 Logger.debug("NOTIFICATION_EMAIL checked: ${chip.isChecked}")
-                preferenceStore.setEmailNotificationEnabled(chip.isChecked)
+                preferenceStore.isSyncEmailWithTorlaNix = chip.isChecked
             }
 
             else -> throw IllegalArgumentException("Invalid notification types.")
