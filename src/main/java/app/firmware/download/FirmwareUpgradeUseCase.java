@@ -10,9 +10,9 @@ import com.galbevel.hpb.shared.model.UpgradeTargetDetail;
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
-import w.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import timber.log.Timber;
@@ -26,16 +26,16 @@ public final class FirmwareUpgradeUseCase implements UseCase.ReactiveSingle<Upgr
 	public final CloudFirmware cloudFirmware;
 
 	public FirmwareUpgradeUseCase(CloudFirmware cloudFirmware) {
-		i.g(cloudFirmware, "cloudFirmware");
+		Intrinsics.checkNotNullParameter(cloudFirmware, "cloudFirmware");
 		this.cloudFirmware = cloudFirmware;
 	}
 	
 	public final UpgradeTargetDetail buildUpgradeDetail(UpgradeTargetDetail target, FirmwareFileMetadata metadata) {
-		i.g(target, "target");
-		i.g(metadata, "metadata");
+		Intrinsics.checkNotNullParameter(target, "target");
+		Intrinsics.checkNotNullParameter(metadata, "metadata");
 	
 		// The cloud version number is the part after the first "_" of the version name
-		long parseLong = Long.parseLong((String) StringsKt__StringsKt.k0(metadata.getVersion(), new String[]{"_"}, false, 0, 6, null).get(1));
+		long parseLong = Long.parseLong((String) StringsKt.split(metadata.getVersion(), new String[]{"_"}, false, 0).get(1));
 
 		Timber.d("target mcuVersion is " + target.getMcuVersion() + ", cloudVersion is " + parseLong);
 		UpgradeTargetDetail detail;
@@ -45,12 +45,12 @@ public final class FirmwareUpgradeUseCase implements UseCase.ReactiveSingle<Upgr
 			// The download URL is a fixed prefix plus the metadata file name.
 			String url = "https://files.firmware.example/public/" + metadata.getFileName();
 			GiantEbikeInfo giantEbikeInfo = target.getGiantEbikeInfo();
-			i.e(giantEbikeInfo);
-			detail = new UpgradeTargetDetail.UiMcuL2CloudAvailable(giantEbikeInfo, target.getMcuVersion(), target.getBleVersion(), null, url, metadata.getChecksum(), parseLong, 8, null);
+			Intrinsics.checkNotNull(giantEbikeInfo);
+			detail = new UpgradeTargetDetail.UiMcuL2CloudAvailable(giantEbikeInfo, target.getMcuVersion(), target.getBleVersion(), "5-5", target.getMacAddress(), url, metadata.getChecksum(), parseLong);
 		} else {
 			GiantEbikeInfo giantEbikeInfo = target.getGiantEbikeInfo();
-			i.e(giantEbikeInfo);
-			detail = new UpgradeTargetDetail.UiMcuLatest(giantEbikeInfo, target.getMcuVersion(), target.getBleVersion());
+			Intrinsics.checkNotNull(giantEbikeInfo);
+			detail = new UpgradeTargetDetail.TorlaNixMCULatest(giantEbikeInfo, target.getMcuVersion(), target.getBleVersion(), target.getMacAddress());
 		}
 		
 		return detail;
@@ -58,16 +58,16 @@ public final class FirmwareUpgradeUseCase implements UseCase.ReactiveSingle<Upgr
 
 	@Override
 	public Single<UpgradeTargetDetail> invoke(UpgradeTargetDetail input) {
-		i.g(input, "input");
+		Intrinsics.checkNotNullParameter(input, "input");
 		GiantEbikeInfo giantEbikeInfo = input.getGiantEbikeInfo();
 		Single<UpgradeTargetDetail> single = null;
 		// The metadata lookup needs bike info, so it runs only when the input carries some.
 		if (giantEbikeInfo != null) {
 			single = getBikeFirmwareMetadata(giantEbikeInfo)
-					.A(new Function<FirmwareFileMetadata, UpgradeTargetDetail>() {
+					.map(new Function<FirmwareFileMetadata, UpgradeTargetDetail>() {
 						@Override
 						public final UpgradeTargetDetail apply(FirmwareFileMetadata metadata) {
-							i.g(metadata, "metadata");
+							Intrinsics.checkNotNullParameter(metadata, "metadata");
 							UpgradeTargetDetail buildUpgradeDetail = FirmwareUpgradeUseCase.this.buildUpgradeDetail(input, metadata);
 							return buildUpgradeDetail;
 						}
@@ -76,8 +76,8 @@ public final class FirmwareUpgradeUseCase implements UseCase.ReactiveSingle<Upgr
 		// single is still null only when the bike info was missing. The caller then gets an error
 		// Single carrying an IllegalArgumentException, and nothing is thrown here.
 		if (single == null) {
-			single = u_2.r(new IllegalArgumentException("e-bike info is null"));
-			i.f(single, "Single.error(IllegalArgu\u2026n(\"e-bike info is null\"))");
+			single = Single.error(new IllegalArgumentException("e-bike info is null"));
+			Intrinsics.checkNotNullExpressionValue(single, "Single.error(IllegalArgu\u2026n(\"e-bike info is null\"))");
 		}
 		return single;
 	}
@@ -87,20 +87,20 @@ public final class FirmwareUpgradeUseCase implements UseCase.ReactiveSingle<Upgr
 	 */
 	@Override
 	public boolean checkMd5HexString(String checksumFromApi, byte[] data) throws IOException, NoSuchAlgorithmException {
-		i.g(checksumFromApi, "checksumFromApi");
-		i.g(data, "data");
+		Intrinsics.checkNotNullParameter(checksumFromApi, "checksumFromApi");
+		Intrinsics.checkNotNullParameter(data, "data");
 		return this.cloudFirmware.checkMd5HexString(checksumFromApi, data);
 	}
 
 	@Override
 	public Single<byte[]> download(UpgradeTargetDetail detail) {
-		i.g(detail, "detail");
+		Intrinsics.checkNotNullParameter(detail, "detail");
 		return this.cloudFirmware.download(detail);
 	}
 
 	@Override
 	public Single<FirmwareFileMetadata> getBikeAccessoryFirmwareMetadata(SmartGatewayRemoteDevice type) {
-		i.g(type, "type");
+		Intrinsics.checkNotNullParameter(type, "type");
 		return this.cloudFirmware.getBikeAccessoryFirmwareMetadata(type);
 	}
 
@@ -111,7 +111,7 @@ public final class FirmwareUpgradeUseCase implements UseCase.ReactiveSingle<Upgr
 
 	@Override
 	public Single<FirmwareFileMetadata> getBikeFirmwareMetadata(GiantEbikeInfo bikeInfo) {
-		i.g(bikeInfo, "bikeInfo");
+		Intrinsics.checkNotNullParameter(bikeInfo, "bikeInfo");
 		return this.cloudFirmware.getBikeFirmwareMetadata(bikeInfo);
 	}
 }
