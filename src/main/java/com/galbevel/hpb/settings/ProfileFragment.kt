@@ -651,21 +651,21 @@ class ProfileFragment(
         )
     }
 
-        // The options menu (setHasOptionsMenu in onCreate) shows while this screen does. Any item
-        // other than save, such as Up, is handled as a back press.
-                override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
-                    if (menuItem.itemId == R.id.save_send_setting) {
-                        // false keeps the screen open after a successful save.
-                        uploadUserData(false)
-                    } else {
-                        onBackRequested()
-                    }
-                    return true
-                }
+    // The options menu (setHasOptionsMenu in onCreate) shows while this screen does. Any item
+    // other than save, such as Up, is handled as a back press.
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+        if (menuItem.itemId == R.id.save_send_setting) {
+            // false keeps the screen open after a successful save.
+            uploadUserData(false)
+        } else {
+            onBackRequested()
+        }
+        return true
+    }
 
-                override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
-                    menuInflater.inflate(R.menu.ride_das_save_and_send, menu)
-                }
+    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(R.menu.ride_das_save_and_send, menu)
+    }
 
     /**
      * Each field is compared with the last loaded or saved value. If nothing was ever cached,
