@@ -36,6 +36,12 @@ import com.galbevel.hpb.gid.GidAuth
 import com.galbevel.hpb.shared.presentation.CoroutineContextProvider
 import com.galbevel.hpb.shared.presentation.FragmentInjectionFactory
 import com.galbevel.torlanix.flutter.GiantIdFlutterApi
+import com.galbevel.torlanix.flutter.GiantIdUser
+import com.galbevel.torlanix.flutter.MeasurementSystem
+import app.api.ebike.NetworkConnectivityChecker
+import com.galbevel.hpb.shared.model.Measure
+import io.flutter.plugin.common.BasicMessageChannel
+import org.robolectric.fakes.RoboMenuItem
 import com.google.android.material.textfield.TextInputLayout
 import io.flutter.embedding.engine.dart.DartExecutor
 import kotlinx.coroutines.runBlocking
@@ -50,6 +56,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.NetworkCapabilities
 import java.time.Duration
 import javax.inject.Provider
 
@@ -60,7 +68,10 @@ class AccountSettingsScreensTest {
     private val client = AWSMobileClient()
     private val pref = memoryPreferenceStore()
     private val repository = CognitoRepositoryImpl(pref, client)
-    private val avatars = AvatarViewDelegate(pref, GidAuth(GiantIdFlutterApi(DartExecutor().binaryMessenger), pref))
+    /** The ID engine: the app's side and the side its Dart program would use. */
+    private val idEngine = DartExecutor()
+    private val idApi = GiantIdFlutterApi(idEngine.binaryMessenger)
+    private val avatars = AvatarViewDelegate(pref, GidAuth(idApi, pref))
     private val viewModels = MultiCreatorFactoryProvider.newInstance(
         mapOf(
             AccountViewModel::class.java to AccountViewModelCreator(
@@ -96,6 +107,10 @@ class AccountSettingsScreensTest {
             mapOf<Class<out Fragment>, Provider<Fragment>>(
                 AppPermissionFragment::class.java to Provider { AppPermissionFragment(avatars) },
                 ChangePasswordFragment::class.java to Provider { ChangePasswordFragment(viewModels, avatars) },
+                ProfileFragment::class.java to Provider {
+                    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+                    ProfileFragment(pref, idApi, GidAuth(idApi, pref), NetworkConnectivityChecker(connectivity), Measure(pref))
+                },
             )
         )
         controller.setup()
@@ -146,6 +161,34 @@ class AccountSettingsScreensTest {
         client.signOut()
         runBlocking { SignInUseCase(repository, ResultCallback()).signIn(mapOf("username" to "ann@example.com", "password" to "Better456!")) }
         assertTrue(client.isSignedIn)
+    }
+
+    @Test
+    fun profileComesFromTheIdAndItsSavedChangesGoBackToIt() {
+        val saved = mutableListOf<GiantIdUser>()
+        BasicMessageChannel(idEngine.dartSide, "dev.flutter.pigeon.GiantIdFlutterApi.getGidUserProfile", GiantIdFlutterApi.codec)
+            .setMessageHandler { _, reply -> reply.reply(GiantIdUser("gid-7", "Berg", "Ann", "2", "1990-05-01", "60", "170", MeasurementSystem.METRIC)) }
+        BasicMessageChannel(idEngine.dartSide, "dev.flutter.pigeon.GiantIdFlutterApi.updateGidUserProfile", GiantIdFlutterApi.codec)
+            .setMessageHandler { message, reply -> saved.add((message as List<*>)[0] as GiantIdUser); reply.reply(true) }
+        pref.isMetric = false
+        pref.putString("gid", "gid-7")
+        // The network is up, with internet.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val host = openSettings()
+        host.navController.navigate(R.id.action_to_profile)
+        idle()
+        val screen = host.screen() as ProfileFragment
+        val firstName = screen.requireView().findViewById<EditText>(R.id.input_first_name)
+        waitFor { firstName.text.toString() == "Ann" }
+        assertEquals("170", screen.requireView().findViewById<EditText>(R.id.input_height_metric).text.toString())
+
+        firstName.setText("Anna")
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.save_send_setting))
+        waitFor { saved.isNotEmpty() }
+        assertEquals(GiantIdUser("gid-7", "Berg", "Anna", "2", "1990-05-01", "60", "170", MeasurementSystem.METRIC), saved.single())
+        assertTrue(pref.isMetric)
     }
 
     @Test
