@@ -40,7 +40,7 @@ import com.GiantGroup.app.TorlaNix2.R as AppR
 import com.galbevel.hpb.shared.FileCompressor
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.presentation.Event
-import com.galbevel.hpb.shared.widget.SettingsMaterialCardList
+import com.galbevel.hpb.shared.widget.cardfactory.SettingsMaterialCardList
 import com.galbevel.hpb.shared.inflate
 import com.galbevel.hpb.shared.openAppSystemSettings
 import com.galbevel.hpb.shared.showSnackbar
