@@ -80,9 +80,10 @@ class RideViewModelTest {
             if (m.name == "isConnected") false else throw UnsupportedOperationException(m.name) })
         val measure = Measure(prefs)
         val analytics = FirebaseAnalytics.getInstance(app)
+        val location = LocationServices.getFusedLocationProviderClient(app)
         newVm = { handle -> RideViewModel(handle, schedulers, prefs, db.rideSummaryDao,
             RideSummaryBoundaryCallback(RideSummarySync(prefs, db.rideSummaryDao), backend, db.rideSummaryDao, prefs, schedulers),
-            backend, DisplayFieldRepositoryImpl(db.dataFieldMixDao), LocationServices.getFusedLocationProviderClient(app),
+            backend, DisplayFieldRepositoryImpl(db.dataFieldMixDao), location,
             SyncSummaryUseCase(backend, UploadQueue(db.rideSummaryDao), prefs), db.rideDisplayFieldDao,
             RideSummaryCalculator(measure, prefs), RideDataFileWriter(prefs, app, none(StatefulConnection::class.java)),
             CheckOrDownloadProtoBufUseCase(none(ProtobufDownloader::class.java), backend, prefs, app, analytics),
