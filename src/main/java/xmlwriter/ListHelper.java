@@ -8,6 +8,6 @@ public final class ListHelper {
   public static List asList(Object object) {
     // The array always has exactly one slot, and it holds the argument even when that argument is
     // null.
-    return ArrayLists.fromArray(new Object[]{object});
+    return java.util.Arrays.asList(new Object[]{object});
   }
 }

@@ -14,6 +14,7 @@ import tw.com.prinevia.bluetoothcore.command.BLECommand
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
+import kotlin.experimental.xor
 
 open class ARSManger(mContext: Context) : BaseManger(mContext) {
 
@@ -180,7 +181,7 @@ open class ARSManger(mContext: Context) : BaseManger(mContext) {
             if (characteristic == mNotify_Characteristic) {
                 val raw = characteristic.value
                 // All checks below read the decoded bytes, not the raw characteristic value.
-                val result = ARSDecodeData(raw)
+                val result = raw.ARSDecodeData()
                 Log.i(LogTAG, "Load:" + result.toHexString())
 
                 // 紀錄阿拉模式
@@ -233,13 +234,13 @@ open class ARSManger(mContext: Context) : BaseManger(mContext) {
                                 mNotify_Characteristic = it.getCharacteristic(ATYPE_NOTIFY_CHARACTERISTICS_UUID)
                                 startNotifications(mNotify_Characteristic)
                                 mWriteCharacteristic = it.getCharacteristic(ATYPE_WRITE_CHARACTERISTICS_UUID)
-                                setDefaultWriteCharacteristic(mWriteCharacteristic)
+                                defaultWriteCharacteristic = mWriteCharacteristic
                             }
                             it.uuid == BTYPE_ALARM_SERVICE_UUID -> {
                                 mNotify_Characteristic = it.getCharacteristic(BTYPE_NOTIFY_CHARACTERISTICS_UUID)
                                 startNotifications(mNotify_Characteristic)
                                 mWriteCharacteristic = it.getCharacteristic(BTYPE_WRITE_CHARACTERISTICS_UUID)
-                                setDefaultWriteCharacteristic(mWriteCharacteristic)
+                                defaultWriteCharacteristic = mWriteCharacteristic
                             }
                             it.uuid == CYCLING_SPEED_AND_CADENCE_SERVICE_UUID -> {
                                 mCSCMeasurementCharacteristic =
@@ -346,11 +347,11 @@ open class ARSManger(mContext: Context) : BaseManger(mContext) {
         // A reply is accepted only if it has at least 3 bytes, starts with 0x24, echoes this
         // command byte and ends with 0x2A.
         if (checkResponse) {
-            return createCommand(ARSEncodeData(originData.toByteArray()), { it ->
+            return createCommand(originData.toByteArray().ARSEncodeData(), { it ->
                 return@createCommand it.size >= 3 && it[0] == 0x24.toByte() && it[1] == commandType.type &&
                         it[it.size - 1] == 0x2A.toByte()
             })
         }
-        return createCommand(ARSEncodeData(originData.toByteArray()))
+        return createCommand(originData.toByteArray().ARSEncodeData())
     }
 }

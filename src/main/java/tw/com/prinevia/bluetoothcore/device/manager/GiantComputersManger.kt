@@ -89,9 +89,9 @@ abstract class GiantComputersManger(mContext: Context) : BaseManger(mContext) {
 
     fun gotoNormalMode(): Boolean {
         try {
-            val mcmd = createCommand(byteArrayOf()) { Response ->
+            val mcmd = createCommand(byteArrayOf(), { Response ->
                 Response.size >= 2 && Response[0] == 0x80.toByte() && Response[1] == 0x41.toByte()
-            }
+            })
             val result = mcmd.send()
 
             mcmd.close()
@@ -134,7 +134,7 @@ abstract class GiantComputersManger(mContext: Context) : BaseManger(mContext) {
                                 startNotifications(mTX_Characteristics)
 
                                 mRX_Characteristics = gattService.getCharacteristic(RX_CHARACTERISTICS_UUID) // output
-                                setDefaultWriteCharacteristic(mRX_Characteristics)
+                                defaultWriteCharacteristic = mRX_Characteristics
 
                                 mPassthru_Characteristics = gattService.getCharacteristic(PASSTHRU_CHARACTERISTICS_UUID)
                             }
@@ -182,7 +182,7 @@ abstract class GiantComputersManger(mContext: Context) : BaseManger(mContext) {
                 list.add(calendar.get(Calendar.MONTH))
                 list.addAll(calendar.get(Calendar.YEAR).toBytes(ByteOrder.LITTLE_ENDIAN).fastOf(2))
             }
-            val mcmd = createCommand(list.toByteArray()) { Response -> Response.size >= 2 && Response[0] == 0x80.toByte() && Response[1] == 0x34.toByte() }
+            val mcmd = createCommand(list.toByteArray(), { Response -> Response.size >= 2 && Response[0] == 0x80.toByte() && Response[1] == 0x34.toByte() })
             val result = mcmd.send()
             mcmd.close()
             awaitingResponseCommands?.remove(mcmd)
@@ -198,9 +198,9 @@ abstract class GiantComputersManger(mContext: Context) : BaseManger(mContext) {
             if(getBLEFWVersion()< 25){
                 return true
             }
-            val mcmd = createCommand(byteArrayOf()) { Response ->
+            val mcmd = createCommand(byteArrayOf(), { Response ->
                 Response.size >= 2 && Response[0] == 0x80.toByte() && Response[1] == 0x43.toByte()
-            }
+            })
             val result = mcmd.send()
 
             mcmd.close()

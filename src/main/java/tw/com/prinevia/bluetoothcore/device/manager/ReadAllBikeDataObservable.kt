@@ -40,9 +40,9 @@ internal class ReadAllBikeDataObservable(
                     "%04d%02d%05d",
                     b[5] + 2000,
                     b[4] and 0x0F.toByte(),
-                    toInt(
+                    (
                         b.copyOfRange(6, 8)
-                    )
+                    ).toInt()
                 )
             }
             6 -> {
@@ -181,6 +181,7 @@ internal class ReadAllBikeDataObservable(
                 // Until the 15th packet the returned Observable completes empty, so nothing
                 // reaches downstream.
                 true -> emitter.onNext(data.element)
+                false -> {}
             }
 
             emitter.onComplete()

@@ -22,8 +22,8 @@ internal class ReadFactoryDataObservableFactory(
      */
     override fun subscribe(emitter: ObservableEmitter<GevFactoryData>) {
         val readFactory = manager.createCommand(
-            command = EGEVGeneralCommand.READ_FACTORY_DATA.create().toByteArray(),
-            decryptFunc = {
+            data = EGEVGeneralCommand.READ_FACTORY_DATA.create().toByteArray(),
+            verify = {
                 val encryptedData = it.copyOfRange(2, 18)
                 val key = it[18]
                 val response = GEVUtil.aesDecrypt(encryptedData, GEVUtil.getAesKey(key))
@@ -40,12 +40,12 @@ internal class ReadFactoryDataObservableFactory(
                     if (respAll.element.size >= 14) {
                         data = respAll.element.toByteArray()
                         this.data.speedLimitation = data[0]
-                        this.data.circumference = toShort(
+                        this.data.circumference = (
                             byteArrayOf(
                                 data[1],
                                 data[2]
                             )
-                        )
+                        ).toShort()
                         this.data.frameNumber = GEVUtil.parseFrameNumber(
                             byteArrayOf(
                                 data[3],
@@ -82,7 +82,7 @@ internal class ReadFactoryDataObservableFactory(
                     respAll.element.size >= 14
                 }
             },
-            writeCharacteristic = manager.mWriteCharacteristic
+            characteristic = manager.mWriteCharacteristic
         )
         if (GEVUtil.isDebugBuild()) {
             Log.e(GEVManager.DEBUG_TAG, "Ready to read Factory");
