@@ -238,6 +238,23 @@ import com.galbevel.hpb.shared.usecase.TorlaNixSupportDisplaySyncUseCase;
 import com.galbevel.hpb.shared.usecase.TorlaNixSupportDisplaySyncUseCase_Factory;
 import app.ride.DeviceListMerger;
 import app.dao.field.RideDataCacheDao;
+import app.dao.field.RideDataBackendFactory;
+import app.dao.field.CheckOrDownloadUseCaseFactory;
+import app.dao.field.DisplayFieldRepositoryFactory;
+import app.ride.RideDataFileWriter;
+import app.ride.RideDataReader;
+import app.ride.RideSummaryCalculator;
+import app.ride.RideSummarySync;
+import app.ride.GpxExporter;
+import app.dao.field.UploadRideWorkerProvider;
+import app.dao.field.UploadStravaWorkerFactory;
+import app.dao.field.StravaWorkerProvider;
+import com.galbevel.hpb.ride.UploadRideToStravaWorker;
+import com.galbevel.hpb.ride.CheckOrDownloadProtoBufUseCase;
+import com.galbevel.hpb.shared.usecase.SyncSummaryUseCase;
+import data.RideDataBackend;
+import data.UploadQueue;
+import repository.DataFieldRepository;
 import com.galbevel.hpb.upgrade.BikeUpgradeFragment;
 import com.galbevel.hpb.upgrade.BikeUpgradeSummaryFragment;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -324,6 +341,14 @@ public final class AppComponent implements AppSubcomponent {
   public Provider<TorlaNixUpgradeUseCase> firmwareUpgradeUseCaseProvider;
   public Provider<SmartGatewayUpgradeUseCase> smartGatewayFirmwareUpgraderProvider;
   public Provider<RideDataCacheDao> rideDataCacheProvider;
+  public Provider<RideDataBackend> rideDataBackendProvider;
+  public Provider<com.galbevel.hpb.ride.RideSummaryBoundaryCallback> rideBoundaryCallbackProvider;
+  public Provider<UploadQueue> uploadQueueProvider;
+  public Provider<Object> rideUploadWorkerFactoryProvider;
+  public Provider<Object> stravaUploadWorkerFactoryProvider;
+  public Provider<SyncSummaryUseCase> syncSummaryUseCaseProvider;
+  public Provider<DataFieldRepository> dataFieldRepositoryProvider;
+  public Provider<CheckOrDownloadProtoBufUseCase> checkOrDownloadProtoBufUseCaseProvider;
   public Provider<SyncDriveUseCase> syncDriveUseCaseProvider;
   public Provider<app.bike.repository.SyncDriveUseCase> syncDriveReadUseCaseProvider;
   public Provider<ConnectionWithGiantBikeServiceSubcomponent.ConnectionWithGiantBikeServiceSubcomponentFactory>
@@ -740,9 +765,9 @@ public final class AppComponent implements AppSubcomponent {
     this.rideSummaryBoundaryCallbackProvider =
         RideSummaryBoundaryCallbackFactory.create(
             checkSyncStatusAndSaveUseCaseProvider,
-            rideRepositoryImplProvider,
+            (Provider) rideRepositoryImplProvider,
             rideSummaryDaoProvider,
-            preferenceStoreImplProvider);
+            (Provider) preferenceStoreImplProvider);
     this.dataModeBindingDaoProvider =
         DoubleCheck.provider(DatabaseProvider.create(dataBaseProvider));
     this.mixModeBindingDaoProvider =
@@ -774,27 +799,91 @@ public final class AppComponent implements AppSubcomponent {
     this.placeSearchHistoryRepositoryImplProvider =
         DoubleCheck.provider(
             PlaceSearchHistoryRepositoryFactory.create(placeSearchHistoryDaoProvider));
+    // The ride view model's backend: ride data through the RDS API, summaries through the upload
+    // queue over the summary DAO. The ID API is read at get() time, as it is assigned further down.
+    this.rideDataBackendProvider =
+        DoubleCheck.provider(
+            (Provider)
+                RideDataBackendFactory.create(
+                    (Provider) preferenceStoreImplProvider,
+                    RideSummaryMapper_Factory.create(preferenceStoreImplProvider),
+                    RdsRideDataApiFactory.create(apiClientProvider),
+                    () -> giantIdFlutterApiProvider.get(),
+                    schedulerProviderProvider));
+    this.uploadQueueProvider =
+        () -> new UploadQueue((app.dao.field.RideSummaryDao) rideSummaryDaoProvider.get());
+    this.syncSummaryUseCaseProvider =
+        () ->
+            new SyncSummaryUseCase(
+                rideDataBackendProvider.get(), uploadQueueProvider.get(), preferenceStoreImplProvider.get());
+    this.dataFieldRepositoryProvider =
+        DoubleCheck.provider(
+            (Provider)
+                DisplayFieldRepositoryFactory.create(
+                    () -> AppModule2.INSTANCE.provideDataFieldMixDao(dataBaseProvider.get())));
+    this.checkOrDownloadProtoBufUseCaseProvider =
+        CheckOrDownloadUseCaseFactory.create(
+            ProtobufDownloaderFactory.create(apiClientProvider),
+            rideDataBackendProvider,
+            (Provider) preferenceStoreImplProvider,
+            contextProvider,
+            firebaseAnalyticsProvider);
+    // The history screens' workers: a ride upload through the backend, a Strava upload as GPX.
+    this.rideUploadWorkerFactoryProvider =
+        UploadRideWorkerProvider.create(
+            app.dao.field.UploadRideWorkerFactory.create(
+                rideDataBackendProvider,
+                uploadQueueProvider,
+                (Provider) preferenceStoreImplProvider,
+                firebaseAnalyticsProvider,
+                (Provider) rideSummaryDaoProvider));
+    this.stravaUploadWorkerFactoryProvider =
+        StravaWorkerProvider.create(
+            UploadStravaWorkerFactory.create(
+                (Provider) preferenceStoreImplProvider,
+                (Provider) thirdPartyRepositoryImplProvider,
+                () -> new RideDataReader(contextProvider.get()),
+                () -> new GpxExporter(contextProvider.get()),
+                firebaseAnalyticsProvider,
+                (Provider) rideSummaryDaoProvider));
+    // The history list's boundary callback as the ride view model takes it: summaries synced
+    // through the backend into the summary DAO.
+    this.rideBoundaryCallbackProvider =
+        () ->
+            new com.galbevel.hpb.ride.RideSummaryBoundaryCallback(
+                new RideSummarySync(
+                    preferenceStoreImplProvider.get(),
+                    (app.dao.field.RideSummaryDao) rideSummaryDaoProvider.get()),
+                rideDataBackendProvider.get(),
+                rideSummaryDaoProvider.get(),
+                preferenceStoreImplProvider.get(),
+                schedulerProviderProvider.get());
     // Kept as the concrete RideViewModelFactory rather than a Provider because the creator wraps
-    // it. It takes seventeen inputs, and each one must be assigned earlier in this method.
+    // it. It takes eighteen inputs, and each one must be assigned earlier in this method.
     this.rideViewModelFactory =
         RideViewModelFactory.create(
-            schedulerProvider,
-            preferenceStoreImplProvider,
-            rideSummaryDaoProvider,
-            rideSummaryBoundaryCallbackProvider,
-            rideRepositoryImplProvider,
-            dataBindingRepositoryProvider,
+            schedulerProviderProvider,
+            (Provider) preferenceStoreImplProvider,
+            (Provider) rideSummaryDaoProvider,
+            rideBoundaryCallbackProvider,
+            rideDataBackendProvider,
+            dataFieldRepositoryProvider,
             fusedLocationProviderClientProvider,
-            getRideSummaryAndSaveToLocalUseCaseProvider,
-            rideDataCacheDaoProvider,
-            calculateRideSummaryUseCaseProvider,
-            buildRideDataBinaryUseCaseProvider,
-            checkOrDownloadRideDataUseCaseProvider,
-            readRideDataFromLocalUseCaseProvider,
-            placeSearchHistoryRepositoryImplProvider,
-            navigationRouteLegRepositoryImplProvider,
+            syncSummaryUseCaseProvider,
+            (Provider) rideDataCacheProvider,
+            () -> new RideSummaryCalculator(measureProvider.get(), preferenceStoreImplProvider.get()),
+            () ->
+                new RideDataFileWriter(
+                    preferenceStoreImplProvider.get(),
+                    contextProvider.get(),
+                    reactiveStatefulConnectionProvider.get()),
+            checkOrDownloadProtoBufUseCaseProvider,
+            () -> new RideDataReader(contextProvider.get()),
+            (Provider) placeSearchHistoryRepositoryImplProvider,
+            (Provider) navigationRouteLegRepositoryImplProvider,
             routeLegMapperUseCaseProvider,
-            measureProvider);
+            measureProvider,
+            firebaseAnalyticsProvider);
     // The creator is typed Provider<Object> so that it can be cast raw into the creator map that
     // follows.
     this.rideViewModelCreatorProvider = RideViewModelProvider.create(rideViewModelFactory);
@@ -900,14 +989,16 @@ public final class AppComponent implements AppSubcomponent {
 
   /**
    * Keys are the concrete ListenableWorker classes. A worker class not listed has no child factory
-   * in this map. The capacity of 2 matches the two entries.
+   * in this map. The capacity of 4 matches the four entries.
    */
   @SuppressWarnings("unchecked")
   public final Map<Class<? extends ListenableWorker>, Provider<WorkerFactory>>
       mapOfClassOfAndProviderOfChildWorkerFactory() {
-    return MapBuilder.<Class<? extends ListenableWorker>, Provider<WorkerFactory>>newMapBuilder(2)
+    return MapBuilder.<Class<? extends ListenableWorker>, Provider<WorkerFactory>>newMapBuilder(4)
         .put(UploadRideWorker.class, (Provider) uploadRideWorkerFactoryProvider)
         .put(RideInSyncWithStravaWorker.class, (Provider) rideSyncWorkerFactoryProvider)
+        .put(com.galbevel.hpb.ride.UploadRideWorker.class, (Provider) rideUploadWorkerFactoryProvider)
+        .put(UploadRideToStravaWorker.class, (Provider) stravaUploadWorkerFactoryProvider)
         .build();
   }
 
