@@ -1289,15 +1289,17 @@ public final class AppComponent implements AppSubcomponent {
       this.rideHistoryListFragmentProvider =
           RideHistoryListFragmentFactory.create(
               appComponent.workManagerProvider,
-              appComponent.preferenceStoreImplProvider,
+              (Provider) appComponent.preferenceStoreImplProvider,
               appComponent.measureProvider,
-              appComponent.creatorViewModelFactoryProvider);
+              appComponent.creatorViewModelFactoryProvider,
+              appComponent.firebaseAnalyticsProvider);
       this.rideHistoryFragmentProvider =
           RideHistoryFragmentFactory.create(
               appComponent.workManagerProvider,
-              appComponent.preferenceStoreImplProvider,
+              (Provider) appComponent.preferenceStoreImplProvider,
               appComponent.measureProvider,
-              appComponent.creatorViewModelFactoryProvider);
+              appComponent.creatorViewModelFactoryProvider,
+              appComponent.firebaseAnalyticsProvider);
       this.profileCardPresenterProvider =
           ProfileCardPresenterFactory.create(
               (Provider) appComponent.preferenceStoreImplProvider, hasAvatarViewProvider);
