@@ -91,7 +91,7 @@ class StandInBike {
     val remote2 = byteArrayOf(5, 6, 21, 12, 6, 0x21, 3, 21, 0, 1, 1, 1, 1, 1, 1, 1, 1)
     val display = byteArrayOf(8, 9, 20, 15, 4, 0x21, 3, 21, 0, 2, 2, 2, 2, 2, 2, 2, 2)
 
-    // [15] motor and [17] battery system check: error codes, all 0 when sound
+    // [15] ride control, [16] drive unit (both answered from motorErrors) and [17] battery system check: error codes, all 0 when sound
     val motorErrors = ByteArray(4)
     val batteryErrors = ByteArray(4)
 
@@ -168,7 +168,7 @@ class StandInBike {
             0x3B -> reply(opcode, 0, 0, *u16(if (hasSubBattery) batteryWh else 0), 0)
             0x12 -> reply(opcode, *u16(odometerKm), *u16(serviceIntervalKm))
             0x30 -> reply(opcode, *u16(odometerKm), *u16(rangeKm()))
-            0x15 -> reply(opcode, motorErrors)
+            0x15, 0x16 -> reply(opcode, motorErrors)
             0x17 -> reply(opcode, batteryErrors)
             0x1A -> {
                 tdMode = payload[0].toInt() and 0xFF

@@ -40,12 +40,16 @@ class HomeSystemCheckScreenTest {
         assertTrue(scan.isEnabled)
 
         scan.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        // the checks go out 1.5, 3.5 and 5.5 s after the tap, each taking the next reply
+        val rideControl = view.findViewById<CheckBox>(R.id.cb_torla_nix)
         val battery = view.findViewById<CheckBox>(R.id.cb_battery)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        rig.awaitUntil { rideControl.visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        rig.awaitUntil { view.findViewById<View>(R.id.cb_sync_drive).visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
         rig.awaitUntil { battery.visibility == View.VISIBLE }
 
-        val rideControl = view.findViewById<CheckBox>(R.id.cb_torla_nix)
-        assertEquals(View.VISIBLE, rideControl.visibility)
         assertTrue(rideControl.isChecked)
         assertEquals(false, battery.isChecked)
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.pb_scan_battery).visibility)
