@@ -8,7 +8,7 @@ import app.evvibex.UnitSupportCheck
 import app.firmware.download.CloudFirmwareClient
 import app.firmware.download.UpgradeTargetResolver
 import app.model.OdoMeter
-import app.model.Td23Status
+import com.galbevel.hpb.shared.model.Td23
 import app.navigation.DefaultSchedulerProvider
 import app.ride.DeviceListMerger
 import app.ride.EbikeCapabilityResolver
@@ -27,7 +27,6 @@ import com.galbevel.hpb.upgrade.SmartGatewayUpgradeUseCase
 import com.galbevel.hpb.upgrade.TorlaNixUpgradeUseCase
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.Flowable
-import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -61,7 +60,8 @@ class BleViewModelBikeDataTest {
             Single.fromCallable { synchronized(bikes) { bikes.firstOrNull { it.macAddress == macAddress } } ?: throw androidx.room.EmptyResultSetException("no bike") }
         override fun save(ebikeInfo: MyEbikeInformation): Long = synchronized(bikes) { bikes.add(ebikeInfo); bikes.size.toLong() }
         override fun getMyEbikes(userSub: String): Single<List<MyEbikeInformation>> = Single.just(bikes.toList())
-        override fun deleteBikeInformation(userSub: String, macAddress: String): Completable = Completable.fromAction { synchronized(bikes) { bikes.removeAll { it.sub == userSub && it.macAddress == macAddress } } }
+        override fun deleteBikeInformation(userSub: String, macAddress: String) =
+            io.reactivex.Completable.fromAction { synchronized(bikes) { bikes.removeAll { it.macAddress == macAddress } } }
     }
 
     /** No ride runs here: the workout stream (the ride part's) is never called. */
@@ -69,7 +69,7 @@ class BleViewModelBikeDataTest {
         override val streamState get() = throw UnsupportedOperationException()
         override val resultLiveData get() = throw UnsupportedOperationException()
         override fun setModeThenStartTd23(mode: Int) = throw UnsupportedOperationException()
-        override fun workoutFlowable(): Flowable<Td23Status> = throw UnsupportedOperationException()
+        override fun workoutFlowable(): Flowable<Td23> = throw UnsupportedOperationException()
         override fun startDataStream() = throw UnsupportedOperationException()
         override fun stopRide(status: Boolean?) = throw UnsupportedOperationException()
         override fun stopDataStream() = throw UnsupportedOperationException()
