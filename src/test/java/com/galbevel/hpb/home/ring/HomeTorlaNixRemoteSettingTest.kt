@@ -9,6 +9,7 @@ import com.galbevel.hpb.shared.model.RemoteRing
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,8 +19,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeTorlaNixRemoteSettingTest {
-    private val rig = HomeStandInRig().apply { connect() }
+    private val rig = HomeStandInRig()
     private val viewModel = TorlaNixSettingViewModel(rig.scheduler, rig.connection, rig.transmission, rig.syncDrive)
+
+    @Before
+    fun setUp() = rig.connect()
 
     @After
     fun tearDown() {
