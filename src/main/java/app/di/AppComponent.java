@@ -464,7 +464,7 @@ public final class AppComponent implements AppSubcomponent {
    * method; a DoubleCheck provider builds its object on the first get().
    */
   @SuppressWarnings("unchecked")
-  public final void initialize(App app) {
+  public final void initialize(App application) {
     // The six subcomponent factory providers come first because they read nothing but
     // appComponent. Each get() returns a new factory that holds only the component reference. The
     // Android injector maps below wrap these same Provider objects.
@@ -512,7 +512,7 @@ public final class AppComponent implements AppSubcomponent {
         };
     // The App instance roots the graph. Factory.create has already rejected null. Bindings that
     // need the application or a Context reach it through this provider.
-    this.appProvider = InstanceFactory.create(app);
+    this.appProvider = InstanceFactory.create(application);
     this.userSessionProvider = (Provider) DoubleCheck.provider(ModelProviderFactory.getInstance());
     // DoubleCheck memoizes the object, so there is one UserPreferences per AppComponent,
     // created on first get() and shared by every consumer below. Most bindings here follow this
@@ -1282,10 +1282,13 @@ public final class AppComponent implements AppSubcomponent {
           PlanNotConnectedFragmentFactory.create((Provider) appComponent.reactiveStatefulConnectionProvider);
       this.rideSetupFragmentProvider =
           RideSetupFragmentFactory.create(
-              appComponent.preferenceStoreImplProvider,
+              (Provider) appComponent.preferenceStoreImplProvider,
               appComponent.locationManagerProvider,
-              viewModelFactoryProvider,
-              appComponent.creatorViewModelFactoryProvider);
+              (Provider) viewModelFactoryProvider,
+              appComponent.creatorViewModelFactoryProvider,
+              appComponent.firebaseAnalyticsProvider,
+              appComponent.measureProvider,
+              (Provider) appComponent.workoutDataStreamProvider);
       this.rideHistoryListFragmentProvider =
           RideHistoryListFragmentFactory.create(
               appComponent.workManagerProvider,
