@@ -570,7 +570,7 @@ public final class AppComponent implements AppSubcomponent {
     this.rideSyncWorkerFactoryProvider =
         RideSyncWorkerFactoryProvider.create(
             preferenceStoreImplProvider,
-            thirdPartyRepositoryImplProvider,
+            (Provider) thirdPartyRepositoryImplProvider,
             readRideDataFromLocalUseCaseProvider,
             createLocalGPXUseCaseProvider);
     this.locationManagerProvider =

@@ -17,15 +17,15 @@ import javax.inject.Provider;
  * values, so dependencies are only looked up when a worker is built.
  */
 public final class RideSyncWorkerFactory implements WorkerFactory {
-    public final a<UserPreferences> dependencyProvider;
-    public final a<CreateLocalGPXUseCase> createGpxProvider;
-    public final a<ReadRideDataFromLocalUseCase> readRideDataProvider;
-    public final a<ThirdPartyRepository> thirdPartyRepositoryProvider;
+    public final Provider<UserPreferences> dependencyProvider;
+    public final Provider<CreateLocalGPXUseCase> createGpxProvider;
+    public final Provider<ReadRideDataFromLocalUseCase> readRideDataProvider;
+    public final Provider<ThirdPartyRepository> thirdPartyRepositoryProvider;
 
     /**
      * dependencyProvider receives the UserPreferences provider passed as userPreferenceProvider.
      */
-    public RideSyncWorkerFactory(a<UserPreferences> userPreferenceProvider, a<ThirdPartyRepository> thirdPartyRepositoryProvider, a<ReadRideDataFromLocalUseCase> readRideDataProvider, a<CreateLocalGPXUseCase> createGpxProvider) {
+    public RideSyncWorkerFactory(Provider<UserPreferences> userPreferenceProvider, Provider<ThirdPartyRepository> thirdPartyRepositoryProvider, Provider<ReadRideDataFromLocalUseCase> readRideDataProvider, Provider<CreateLocalGPXUseCase> createGpxProvider) {
         this.dependencyProvider = userPreferenceProvider;
         this.thirdPartyRepositoryProvider = thirdPartyRepositoryProvider;
         this.readRideDataProvider = readRideDataProvider;

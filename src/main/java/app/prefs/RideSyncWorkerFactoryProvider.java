@@ -10,13 +10,13 @@ import javax.inject.Provider;
  * Supplies RideSyncWorkerFactory instances. Unlike the other providers here, it passes the
  * providers themselves on, not their values.
  */
-public final class RideSyncWorkerFactoryProvider implements d<RideSyncWorkerFactory> {
-    public final a<UserPreferences> dependencyProvider;
-    public final a<CreateLocalGPXUseCase> createGpxProvider;
-    public final a<ReadRideDataFromLocalUseCase> readRideDataProvider;
-    public final a<ThirdPartyRepository> thirdPartyRepositoryProvider;
+public final class RideSyncWorkerFactoryProvider implements Factory<RideSyncWorkerFactory> {
+    public final Provider<UserPreferences> dependencyProvider;
+    public final Provider<CreateLocalGPXUseCase> createGpxProvider;
+    public final Provider<ReadRideDataFromLocalUseCase> readRideDataProvider;
+    public final Provider<ThirdPartyRepository> thirdPartyRepositoryProvider;
 
-    public RideSyncWorkerFactoryProvider(a<UserPreferences> dependencyProvider, a<ThirdPartyRepository> thirdPartyRepositoryProvider, a<ReadRideDataFromLocalUseCase> readRideDataProvider, a<CreateLocalGPXUseCase> createGpxProvider) {
+    public RideSyncWorkerFactoryProvider(Provider<UserPreferences> dependencyProvider, Provider<ThirdPartyRepository> thirdPartyRepositoryProvider, Provider<ReadRideDataFromLocalUseCase> readRideDataProvider, Provider<CreateLocalGPXUseCase> createGpxProvider) {
         this.dependencyProvider = dependencyProvider;
         this.thirdPartyRepositoryProvider = thirdPartyRepositoryProvider;
         this.readRideDataProvider = readRideDataProvider;
@@ -33,14 +33,14 @@ public final class RideSyncWorkerFactoryProvider implements d<RideSyncWorkerFact
     /**
      * Static equivalent of the constructor.
      */
-    public static RideSyncWorkerFactoryProvider create(a<UserPreferences> dependencyProvider, a<ThirdPartyRepository> thirdPartyRepositoryProvider, a<ReadRideDataFromLocalUseCase> readRideDataProvider, a<CreateLocalGPXUseCase> createGpxProvider) {
+    public static RideSyncWorkerFactoryProvider create(Provider<UserPreferences> dependencyProvider, Provider<ThirdPartyRepository> thirdPartyRepositoryProvider, Provider<ReadRideDataFromLocalUseCase> readRideDataProvider, Provider<CreateLocalGPXUseCase> createGpxProvider) {
         return new RideSyncWorkerFactoryProvider(dependencyProvider, thirdPartyRepositoryProvider, readRideDataProvider, createGpxProvider);
     }
 
     /**
      * Takes providers, not values, in the RideSyncWorkerFactory constructor order.
      */
-    public static RideSyncWorkerFactory newInstance(a<UserPreferences> userPreferenceProvider, a<ThirdPartyRepository> thirdPartyRepositoryProvider, a<ReadRideDataFromLocalUseCase> readRideDataProvider, a<CreateLocalGPXUseCase> createGpxProvider) {
+    public static RideSyncWorkerFactory newInstance(Provider<UserPreferences> userPreferenceProvider, Provider<ThirdPartyRepository> thirdPartyRepositoryProvider, Provider<ReadRideDataFromLocalUseCase> readRideDataProvider, Provider<CreateLocalGPXUseCase> createGpxProvider) {
         return new RideSyncWorkerFactory(userPreferenceProvider, thirdPartyRepositoryProvider, readRideDataProvider, createGpxProvider);
     }
 }
