@@ -16,7 +16,7 @@ import com.galbevel.hpb.shared.domain.RideDataCacheRepository;
 import com.galbevel.hpb.shared.domain.RouteLegRepository;
 import com.galbevel.hpb.shared.domain.StatefulConnection;
 
-import app.ride.DeviceCapabilities;
+import com.galbevel.hpb.shared.usecase.TorlaNixSupportDisplaySyncUseCase;
 import app.ride.RideDataMapper;
 import app.ride.ThresholdChecker;
 
@@ -70,20 +70,16 @@ public final class RideServiceInjector {
         instance.preferenceStore = preferenceStore;
     }
 
-    public static void setSettingsStore(RideService instance, DeviceCapabilities settingsStore) {
+    public static void setSettingsStore(RideService instance, TorlaNixSupportDisplaySyncUseCase settingsStore) {
         instance.torlaNixSupportDisplaySyncUseCase = settingsStore;
     }
 
-    public static void setNotifier(RideService instance, DataFieldDataModeDao notifier) {
+    public static void setNotifier(RideService instance, RideDataCacheDao notifier) {
         instance.rideDataCacheDAO = notifier;
     }
 
     public static void setPlanStore(RideService instance, RideDataCacheRepository planStore) {
         instance.rideDataCacheRepository = planStore;
-    }
-
-    public static void setSensorStore(RideService instance, RouteLegRepository sensorStore) {
-        instance.rideStateStore = sensorStore;
     }
 
     public static void setDataStreamSource(RideService instance, StatefulConnection dataStreamSource) {

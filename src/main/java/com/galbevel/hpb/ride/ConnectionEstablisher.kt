@@ -1,6 +1,6 @@
 package com.galbevel.hpb.ride
 
-import p.k.a.k0.d
+import com.polidea.rxandroidble2.scan.ScanResult as d
 import io.reactivex.functions.Consumer
 
 /**
@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 class ConnectionEstablisher(prefix: String, private val service: RideService) : Consumer<d> {
     override fun accept(it: d) {
         service.statefulConnection.addDisposable(
-                service.statefulConnection.establishConnection(it.bleDevice.macAddress, false, true)
+                service.statefulConnection.establishConnection(it.bleDevice.macAddress, false)
         )
     }
 }

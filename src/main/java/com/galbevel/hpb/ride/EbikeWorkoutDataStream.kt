@@ -337,7 +337,7 @@ class EbikeWorkoutDataStream(
     fun requestNormalMode() {
         if (connection.isConnected()) {
             disposables.add(
-                connection.writeNotification(
+                connection.write(
                     dataTransmission.buildNotificationSettings(0x0, 0, true)
                 ).subscribe()
             )

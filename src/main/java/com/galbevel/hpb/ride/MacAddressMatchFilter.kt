@@ -1,6 +1,6 @@
 package com.galbevel.hpb.ride
 
-import p.k.a.k0.d
+import com.polidea.rxandroidble2.scan.ScanResult as d
 import io.reactivex.functions.Predicate
 
 /**

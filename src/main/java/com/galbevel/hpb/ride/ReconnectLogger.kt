@@ -1,7 +1,7 @@
 package com.galbevel.hpb.ride
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import p.k.a.k0.d
+import com.polidea.rxandroidble2.scan.ScanResult as d
 import io.reactivex.functions.Consumer
 
 /**

@@ -27,9 +27,8 @@ import android.text.style.RelativeSizeSpan
 import androidx.collection.ArrayMap
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.location.LocationListenerCompat
+import android.location.LocationListener as LocationListenerCompat
 import androidx.core.location.LocationManagerCompat
-import androidx.core.location.LocationRequestCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.LiveData
@@ -43,11 +42,9 @@ import com.galbevel.hpb.shared.hasFineLocationPermission
 import com.galbevel.hpb.shared.model.Measure
 import com.galbevel.hpb.shared.model.RideMode
 import com.galbevel.hpb.shared.replaceCommaWithDot
-import com.galbevel.hpb.shared.safeToInt
+import com.galbevel.hpb.shared.longToIntOrNull as safeToInt
 import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.gms.location.Priority
 import com.google.android.libraries.maps.model.LatLng
-import com.google.common.util.concurrent.AtomicDouble
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.navigation.Event
@@ -55,11 +52,11 @@ import common.GpsSignal
 import app.model.ConnectionState
 import state.RideControlState
 import com.galbevel.hpb.shared.Resource
-import app.dao.field.DataFieldDataModeDao
+import app.dao.field.RideDataCacheDao
 import app.debug.DebugFlags
 import app.debug.MockupBleHost
 import analytics.AnalyticsEvent
-import injection.AppInitializer
+import startup.AppInitializer
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -87,16 +84,15 @@ import app.model.BleScanDevice
 import app.model.HandsetMovingData
 import app.model.NavigationInstruction
 import app.model.RideDataCache
-import model.WorkoutData
+import com.galbevel.hpb.shared.model.Td23 as WorkoutData
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
-import permission.PermissionUtils
 import repository.AnalyticsHelper
-import repository.FileLog
+import app.core.BleConnection as FileLog
 import com.galbevel.hpb.shared.domain.DisplayForwardType as NotificationType
 import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.domain.RideDataCacheRepository
@@ -142,7 +138,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
     lateinit var dataTransmission: GiantBleDataTransmission
 
     @Inject
-    lateinit var rideDataCacheDAO: DataFieldDataModeDao
+    lateinit var rideDataCacheDAO: RideDataCacheDao
 
     @Inject
     lateinit var buildRideDataCacheUseCase: RideDataMapper
@@ -171,10 +167,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
     @Inject
     lateinit var fileLog: FileLog
 
-    private val locationRequest = LocationRequestCompat.Builder(1000L)
-        .setQuality(LocationRequestCompat.QUALITY_HIGH_ACCURACY)
-        .setMinUpdateIntervalMillis(0L)
-        .build()
+    private val locationRequest = 1000L
     /**
      * Fixes whose reported accuracy is worse than 50 m are dropped in onLocationUpdate before they
      * reach any stream.
@@ -187,7 +180,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
     val riding = AtomicBoolean()
     private val shouldCollect = AtomicBoolean()
     private val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
-    private val locationSubject: oa.a_2<Location> = oa.a_2.I1()
+    private val locationSubject: PublishSubject<Location> = PublishSubject.create()
     val modeSubject: PublishSubject<Int> = PublishSubject.create()
     private var locations: MutableList<Location> = ArrayList()
     private var heartRateSamples: MutableList<Float> = ArrayList()
@@ -324,7 +317,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
         // configurationChanging skips promotion while a client is expected to rebind after a
         // configuration change. The flag is true only while location updates were successfully
         // requested.
-        if (!configurationChanging && preferenceStore.isFlagSet()) {
+        if (!configurationChanging && preferenceStore.isRequestingLocation) {
             log("Starting foreground service")
             startForegroundNotification()
         }
@@ -401,7 +394,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
         registerGnssStatus()
         requestLastLocation()
         observeConnectionState()
-        statefulConnection.setConnected(true)
+        statefulConnection.setConnecting(true)
         // riding must be true before startRide, or every takeWhile(riding) source would complete
         // at once.
         riding.set(true)
@@ -436,7 +429,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
         try {
             // Without permission gnssStatusApi24 stays uninitialized. unregisterGnss then relies
             // on its catch to handle the resulting exception.
-            if (!PermissionUtils.hasPermission(this, "android.permission.ACCESS_FINE_LOCATION"))
+            if (!hasFineLocationPermission())
                 return
 
             if (Build.VERSION.SDK_INT >= 24) {
@@ -489,16 +482,16 @@ class RideService : LifecycleService(), LocationListenerCompat {
     }
 
     private fun observeConnectionState() {
-        statefulConnection.connectionStateFlow().observe(this) { event ->
+        statefulConnection.getConnectionState().observe(this) { event ->
             val connectionState = event.status
             val connectionStateData = event.data
             log("connection state event received: $connectionState, $connectionStateData")
 
-            val status = event.status
+            val status = event.data
             // Resetting tripDistance to 0 makes the first bike reading after reconnecting a new
             // baseline, so a reset bike trip counter cannot subtract distance. Clock sync stops
             // until the next Initialized state.
-            if (status == ConnectionState.Disconnected) {
+            if (status == RideControlState.Disconnected) {
                 synchronizeSubscription?.dispose()
                 log("disconnect with distance: ${accumulatedDistance.get()}")
                 tripDistance.set(0.0)
@@ -510,13 +503,13 @@ class RideService : LifecycleService(), LocationListenerCompat {
                         event.message ?: "Unknown error"
                     )
                 )
-            } else if (status is ConnectionState.Connected) {
+            } else if (status == RideControlState.Initialized) {
                 // Nothing further happens unless a RideControlState is delivered with this event.
-                val torlaNixState = event.consumeData() ?: return@observe
+                val torlaNixState = event.getContentIfNotHandled() ?: return@observe
                 if (torlaNixState is RideControlState.Initialized) {
                     // Ride mode code 2 is sent for navigation and 1 for every other mode.
                     if (riding.get()) {
-                        workoutDataStream.setRideMode(
+                        workoutDataStream.setModeThenStartTd23(
                             if (rideMode is RideMode.Navigation) 2 else 1
                         )
                     }
@@ -534,13 +527,13 @@ class RideService : LifecycleService(), LocationListenerCompat {
             fileLog.log(AnalyticsEvent.reconnecting())
         }
         // Only one reconnect may run while the connection state is Connecting.
-        if (_connectionState.value?.status is ConnectionState.Connecting) {
+        if (_connectionState.value?.status is ConnectionState.Loading) {
             log("manual reconnect in progress")
             return
         }
         // Reconnecting needs a stored device name and a non-zero ride id. Otherwise nothing
         // happens.
-        val lastDevice = preferenceStore.getLastDevice().takeUnless { it.isBlank() } ?: return
+        val lastDevice = preferenceStore.currentConnectedMacAddress.takeUnless { it.isBlank() } ?: return
         val currentRideId = rideId.takeUnless { it == 0L } ?: return
 
         // Disposing first ensures that only the latest reconnect attempt can connect.
@@ -549,20 +542,20 @@ class RideService : LifecycleService(), LocationListenerCompat {
             .map { it }
             .toObservable()
             .flatMap {
-                statefulConnection.scan()
+                statefulConnection.scanDevices(true)
                     .doOnSubscribe {
                         log("reconnect scan subscribed, connected: ${statefulConnection.isConnected()}")
                     }
-                    .L()
+                    .distinct()
                     .filter { device: BleScanDevice ->
-                        device.getDisplayName() == preferenceStore.getLastDevice()
+                        device.name == preferenceStore.currentConnectedMacAddress
                     }
                     .timeout(8000L, TimeUnit.MILLISECONDS)
             }
             .doOnNext { device: BleScanDevice ->
                 analytics.logEvent(
                     "ride_reconnect_scan_result",
-                    bundleOf("frame_number" to device.getDisplayName())
+                    bundleOf("frame_number" to device.displayName)
                 )
             }
             .take(1L)
@@ -575,9 +568,9 @@ class RideService : LifecycleService(), LocationListenerCompat {
             .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ device: BleScanDevice ->
-                statefulConnection.manageConnection(statefulConnection.connect(device.bleDevice))
+                statefulConnection.addDisposable(statefulConnection.establishConnection(device.macAddress))
                 analytics.logEvent("ride_reconnect_result", bundleOf("connectivity" to 1))
-                FirebaseCrashlytics.getInstance().log("$lastDevice reconnect to ${device.getDisplayName()}")
+                FirebaseCrashlytics.getInstance().log("$lastDevice reconnect to ${device.displayName}")
             }, { e ->
                 error(e)
                 analytics.logEvent("ride_reconnect_result", bundleOf("connectivity" to 0))
@@ -595,12 +588,12 @@ class RideService : LifecycleService(), LocationListenerCompat {
     }
 
     fun onCreate(rideDataCache: RideDataCache, resume: Boolean) {
-        rideId = rideDataCache.rideId
+        rideId = rideDataCache.startedAt
         rideMode = RideMode.Workout
         bikeConnectedOnStart = resume
-        accumulatedDistance.set(rideDataCache.distance.toDouble())
+        accumulatedDistance.set(rideDataCache.ridingDistance.toDouble())
         ridingTimeSeconds.set(rideDataCache.ridingTime)
-        preferenceStore.setCurrentRideId(rideDataCache.rideId.toString())
+        preferenceStore.rideNotFinishedKey = (rideDataCache.startedAt.toString())
         _elapsedTime.postValue(ridingTimeSeconds.toString())
         _clockTime.value = ZonedDateTime.ofInstant(
             Instant.ofEpochMilli(System.currentTimeMillis()),
@@ -608,35 +601,35 @@ class RideService : LifecycleService(), LocationListenerCompat {
         ).format(timeFormatter)
 
         val kilometers: Float =
-            if (!preferenceStore.isMetric()) measure.kmToMiles(rideDataCache.distance.toDouble()).toFloat()
-            else rideDataCache.distance
+            if (!preferenceStore.isMetric) measure.kmToMiles(rideDataCache.ridingDistance.toDouble()).toFloat()
+            else rideDataCache.ridingDistance
         _tripDistance.value = String.format("%.1f", kilometers).replaceCommaWithDot()
 
         // 999999 is the marker buildHandsetData stores when a fix has no altitude.
         if (rideDataCache.elevation != 999999) {
             val elevationValue =
-                if (!preferenceStore.isMetric()) measure.metersToFeet(rideDataCache.elevation).roundToInt()
+                if (!preferenceStore.isMetric) measure.mToFeet(rideDataCache.elevation).roundToInt()
                 else rideDataCache.elevation
             _elevation.value = elevationValue.toString()
         }
 
-        val speed: Double = rideDataCache.speed
+        val speed: Double = rideDataCache.speed.toDouble()
         log("resume speed: $speed")
         _speed.postValue(
             if (speed == 0.0) "0.0" else {
-                val speedWithUnit = if (!preferenceStore.isMetric()) measure.kmhToMph(speed) else speed
+                val speedWithUnit = if (!preferenceStore.isMetric) measure.kmhToMph(speed) else speed
                 String.format("%.1f", BigDecimal(speedWithUnit).toFloat())
             }
         )
-        _heartRate.postValue(rideDataCache.heartRate?.roundToInt()?.toString() ?: "-")
+        _heartRate.postValue(rideDataCache.heartRate?.toString() ?: "-")
         _cadence.postValue(rideDataCache.cadence?.toString() ?: "-")
 
-        val rangeValue: Any? = rideDataCache.range?.let {
+        val rangeValue: Any? = rideDataCache.remainingRange?.let {
             // A cached range of 255 or more is restored as infinity. Other values are converted to
             // miles when not metric.
             if (it >= 255) "\u221e"
             else {
-                if (!preferenceStore.isMetric()) measure.kmToMiles(it.toDouble()).roundToInt()
+                if (!preferenceStore.isMetric) measure.kmToMiles(it.toDouble()).roundToInt()
                 else it
             }
         }
@@ -648,13 +641,13 @@ class RideService : LifecycleService(), LocationListenerCompat {
             }
         )
 
-        val gradientValue: Int? = rideDataCache.gradient.let {
+        val gradientValue: Int? = (null as Int?).let {
             // Both null and the 999999 marker become null, which is shown as "-".
             if (it == null || it != 999999) it else null
         }
         _gradient.postValue(
             gradientValue?.let {
-                (if (!preferenceStore.isMetric()) measure.kmToMiles(it.toDouble()).roundToInt() else it)
+                (if (!preferenceStore.isMetric) measure.kmToMiles(it.toDouble()).roundToInt() else it)
                     .toString()
             } ?: "-"
         )
@@ -671,7 +664,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
      */
     fun setupRide(rideId: Long, type: RideMode, plannedDistance: Float) {
         this.rideId = rideId
-        preferenceStore.setCurrentRideId(rideId.toString())
+        preferenceStore.rideNotFinishedKey = (rideId.toString())
         rideMode = type
         bikeConnectedOnStart = statefulConnection.isConnected()
         if (type is RideMode.Navigation) {
@@ -687,8 +680,8 @@ class RideService : LifecycleService(), LocationListenerCompat {
     fun stopRideService() {
         disableBikeDisplayNotificationForwarding()
         cancelPendingConnection()
-        preferenceStore.setCurrentRideId("")
-        googleRouteNavigator.dispose()
+        preferenceStore.rideNotFinishedKey = ("")
+        googleRouteNavigator.disposeNavigation()
         workoutDataStream.dispose()
         locations.clear()
         removeLocationUpdates()
@@ -699,7 +692,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
 
     fun cancelPendingConnection() {
         if (!statefulConnection.isConnected()) {
-            statefulConnection.cancelConnection()
+            statefulConnection.close()
         }
     }
 
@@ -748,7 +741,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
     }
 
     fun restartWorkoutStream() {
-        workoutDataStream.restart()
+        workoutDataStream.startDataStream()
     }
 
     /**
@@ -803,17 +796,16 @@ class RideService : LifecycleService(), LocationListenerCompat {
         try {
             val handler = this.handler
             if (handler != null) {
-                LocationManagerCompat.requestLocationUpdates(
-                    locationManager,
+                locationManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER,
-                    locationRequest,
+                    locationRequest, 0f,
                     Executor { handler.post(it) },
                     this
                 )
-                preferenceStore.setFlag(true)
+                preferenceStore.isRequestingLocation = true
             }
         } catch (e: SecurityException) {
-            preferenceStore.setFlag(false)
+            preferenceStore.isRequestingLocation = false
             log("Lost location permission. Could not request updates. $e")
         }
     }
@@ -822,10 +814,10 @@ class RideService : LifecycleService(), LocationListenerCompat {
         log("Removing location updates")
         try {
             locationManager.removeUpdates(this)
-            preferenceStore.setFlag(false)
+            preferenceStore.isRequestingLocation = false
         } catch (e: Throwable) {
             // The flag stays true when removal fails, because updates may still be running.
-            preferenceStore.setFlag(true)
+            preferenceStore.isRequestingLocation = true
             log("Lost location permission. Could not remove updates. $e")
         }
     }
@@ -835,7 +827,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
      */
     fun requestLastLocation() {
         try {
-            fusedLocationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
+            fusedLocationClient.lastLocation
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful && task.result != null) {
                         log("Successfully get current location")
@@ -855,7 +847,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
      * background.
      */
     fun buildNotification(): Notification {
-        val intent = Intent(this, RideActivity::class.java)
+        val intent = Intent().setClassName(this, "com.galbevel.hpb.ride.RideActivity")
         val sdk = Build.VERSION.SDK_INT
         val mainPendingIntent = if (sdk >= 34) {
             PendingIntent.getActivity(
@@ -879,7 +871,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
         val builder = NotificationCompat
             .Builder(this, "ride_channel_01")
             .addAction(AppR.mipmap.ic_launcher_background, getString(R.string.global_resume), mainPendingIntent)
-            .j("Ride with Acme E-Bike.")
+            .setContentTitle("Ride with Acme E-Bike.")
             .setPriority(4)
             .setSmallIcon(AppR.mipmap.ic_launcher_background)
             .setNotificationSilent()
@@ -912,7 +904,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
         super.onStartCommand(intent, flags, startId)
         log("onStartCommand")
         if (DebugFlags.isMockupBleEnabled() && intent?.action == "DeviceShutdown") {
-            MockupBleHost.startMockup().onNext(Unit)
+            MockupBleHost.deviceStateStream.onNext(Unit)
         }
         return Service.START_NOT_STICKY
     }
@@ -938,7 +930,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
         streamSubscription?.dispose()
         disposables.clear()
         // This mirrors setConnected(true) in onCreate.
-        statefulConnection.setConnected(false)
+        statefulConnection.setConnecting(false)
     }
 
     @Suppress("DEPRECATION")
@@ -972,7 +964,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
     fun startStream() {
         // The "resume_ignore" placeholder carries no bike readings, so the display fields show "-"
         // until real data arrives.
-        val bikeFlowable = bikeWorkoutFlowable().startWith(WorkoutData(tag = "resume_ignore"))
+        val bikeFlowable = bikeWorkoutFlowable().startWith(WorkoutData(deviceType = "resume_ignore"))
         val handsetFlowable = handsetMovingFlowable()
         val timeFlowable = createRidingTimeFlowable()
         streamSubscription?.dispose()
@@ -982,7 +974,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
             timeFlowable,
             Function3<WorkoutData, HandsetMovingData, Long, RideDataCache> { td, handsetData, ridingTime ->
                 val connected = statefulConnection.isConnected()
-                val metric = preferenceStore.isMetric()
+                val metric = preferenceStore.isMetric
 
                 val now = ZonedDateTime.ofInstant(
                     Instant.now(),
@@ -1005,23 +997,23 @@ class RideService : LifecycleService(), LocationListenerCompat {
                 _cadence.postValue(
                     if (connected && td.cadence != null) {
                         if (DebugFlags.isBleLogFileEnabled()) {
-                            statefulConnection.logCadence(td.cadence!!)
+                            fileLog.log(AnalyticsEvent("cadence", td.cadence!!.toString()))
                         }
                         td.cadence!!.toString()
                     } else "-"
                 )
 
                 _range.postValue(
-                    if (connected && td.range != null) {
-                        val rangeValue = td.range!!
+                    if (connected && td.remainingRange != null) {
+                        val rangeValue = td.remainingRange!!
                         // A negative range, or one of 65535 or more, is shown as infinity. The
                         // restore path in onCreate uses 255 or more instead.
                         if (rangeValue < 0 || rangeValue >= 65535) {
                             "\u221e"
-                        } else if (preferenceStore.isMetric()) {
-                            td.range!!.toString()
+                        } else if (preferenceStore.isMetric) {
+                            td.remainingRange!!.toString()
                         } else {
-                            val miles = measure.kmToMiles(td.range!!.toDouble())
+                            val miles = measure.kmToMiles(td.remainingRange!!.toDouble())
                             if (!miles.isNaN()) miles.roundToInt().toString() else "-"
                         }
                     } else "-"
@@ -1034,7 +1026,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
                 } else false
                 var gradientText = "-"
                 if (connected && hasGradient) {
-                    if (!preferenceStore.isMetric()) {
+                    if (!preferenceStore.isMetric) {
                         val miles = measure.kmToMiles(td.gradient!!.toDouble())
                         if (!miles.isNaN()) {
                             gradientText = miles.roundToInt().toString()
@@ -1053,12 +1045,12 @@ class RideService : LifecycleService(), LocationListenerCompat {
                     modeSubject.onNext(code)
                 }
 
-                if (handsetData.elevationMeter != 999999) {
-                    val elevationValue: Number = if (!preferenceStore.isMetric()) {
-                        val feet = measure.metersToFeet(handsetData.elevationMeter)
+                if (handsetData.elevation != 999999) {
+                    val elevationValue: Number = if (!preferenceStore.isMetric) {
+                        val feet = measure.mToFeet(handsetData.elevation)
                         if (feet.isNaN()) 999999 else feet
                     } else {
-                        handsetData.elevationMeter
+                        handsetData.elevation
                     }
                     _elevation.postValue(elevationValue.toString())
                 }
@@ -1068,7 +1060,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
                 // The trip distance is floored, not rounded, to one decimal, so 12.39 shows as
                 // "12.3". Parsing it from its string form avoids binary fraction digits.
                 val distance = accumulatedDistance.get()
-                val distanceWithUnit = if (!preferenceStore.isMetric()) measure.kmToMiles(distance) else distance
+                val distanceWithUnit = if (!preferenceStore.isMetric) measure.kmToMiles(distance) else distance
                 _tripDistance.postValue(
                     String.format(
                         "%.1f",
@@ -1081,7 +1073,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
                 val showSpeed: Number? = if (connected) td.speed else handsetData.speed
                 val speedWithUnit: Double? = showSpeed?.let {
                     val speedValue = it.toDouble()
-                    if (!preferenceStore.isMetric()) measure.kmhToMph(speedValue) else speedValue
+                    if (!preferenceStore.isMetric) measure.kmhToMph(speedValue) else speedValue
                 }
                 log("showSpeed: $showSpeed, speedWithUnit: $speedWithUnit")
                 _speed.postValue(
@@ -1091,7 +1083,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
                 )
 
                 log("Riding time: $ridingTime, calculate td: $td, handsetData: $handsetData")
-                buildRideDataCacheUseCase.buildRideData(
+                buildRideDataCacheUseCase(
                     rideId, td, handsetData, ridingTime,
                     accumulatedDistance.toFloat(), now.toInstant().toEpochMilli()
                 )
@@ -1117,15 +1109,15 @@ class RideService : LifecycleService(), LocationListenerCompat {
      * Starts the workout unless workoutEmitted already holds true.
      */
     fun checkWorkoutEmit() {
-        val isWorkoutEmit = workoutDataStream.workoutEmitted().value?.data
+        val isWorkoutEmit = workoutDataStream.streamState.value?.data
         if (isWorkoutEmit != null) {
             log("isWorkoutEmit: $isWorkoutEmit")
             if (!isWorkoutEmit) {
-                workoutDataStream.startWorkout()
+                workoutDataStream.startDataStream()
             }
         } else {
             log("isWorkoutEmit is null")
-            workoutDataStream.startWorkout()
+            workoutDataStream.startDataStream()
         }
     }
 
@@ -1141,7 +1133,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
             .doOnNext { log("synchronize display fields at $it") }
             .flatMap { offSetDateTime: OffsetDateTime ->
                 if (buildClockSyncPayload(offSetDateTime).isNotEmpty()) {
-                    statefulConnection.send(buildClockSyncPayload(offSetDateTime))
+                    statefulConnection.write(buildClockSyncPayload(offSetDateTime))
                 } else Observable.empty()
             }
             .subscribeOn(Schedulers.single())
@@ -1159,11 +1151,11 @@ class RideService : LifecycleService(), LocationListenerCompat {
      * clock sync is enabled. Otherwise an empty payload is returned.
      */
     fun buildClockSyncPayload(offSetDateTime: OffsetDateTime): ByteArray {
-        val info = statefulConnection.getEbikeInfo()
-        return if (info != null && info.isSmartGateway()) {
-            dataTransmission.buildClockSync(0, offSetDateTime.hour, offSetDateTime.minute)
+        val info = statefulConnection.getConnectedBike()
+        return if (info != null && info.isSmartGateway) {
+            dataTransmission.buildSetElevationTime(0, offSetDateTime.hour, offSetDateTime.minute)
         } else if (torlaNixSupportDisplaySyncUseCase.isPhoneClockSyncEnable()) {
-            dataTransmission.buildSetElevationTimeAlt(0, offSetDateTime.hour, offSetDateTime.minute)
+            dataTransmission.buildSetElevationTime(0, offSetDateTime.hour, offSetDateTime.minute)
         } else {
             log("Either user disable clock synchronization or not connected with bike")
             ByteArray(0)
@@ -1179,7 +1171,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
             .doOnSubscribe { requestLastLocation() }
             .map { newLocation -> buildHandsetData(newLocation) }
             .doOnNext {
-                accumulatedDistance.set(it.distanceMeter)
+                accumulatedDistance.set(it.totalDistance)
             }
             .takeWhile { riding.get() }
             .doOnNext {
@@ -1196,14 +1188,14 @@ class RideService : LifecycleService(), LocationListenerCompat {
                     _routeLocation.postValue(Event(location))
                 }
             }
-            .startWith(HandsetMovingData(timeMillis = Instant.now().toEpochMilli()))
+            .startWith(HandsetMovingData(clock = Instant.now().toEpochMilli()))
     }
 
     /**
      * Any previous navigation is disposed first, and the start instruction is sent on subscribe.
      */
     fun startNavigation() {
-        googleRouteNavigator.dispose()
+        googleRouteNavigator.disposeNavigation()
         val navigator = googleRouteNavigator
 
         val disposable = googleRouteNavigator
@@ -1217,7 +1209,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
                     NumberFormat.getInstance(Locale.getDefault()).parse(speedText)?.toFloat() ?: 0f
                 } else 0f
                 val unitText =
-                    if (!preferenceStore.isMetric()) R.string.ride_unit_speed_imperial
+                    if (!preferenceStore.isMetric) R.string.ride_unit_speed_imperial
                     else R.string.ride_unit_speed_metric
                 val result = getString(unitText, String.format("%.1f", speed))
                 // The last four characters of the formatted speed text are drawn at 60% size.
@@ -1226,13 +1218,13 @@ class RideService : LifecycleService(), LocationListenerCompat {
                     RelativeSizeSpan(0.6f),
                     spannableString.length - 4, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                _navigationInstruction.postValue(instruction.copy(htmlInstruction = spannableString))
+                _navigationInstruction.postValue(instruction.copy(htmlInstruction = spannableString.toString()))
                 // No instruction is sent on arrival. The navigation-started flag is cleared
                 // instead.
                 if (!instruction.isArrivedDestination) {
                     googleRouteNavigator.sendInstruction(instruction)
                 } else {
-                    googleRouteNavigator.getNavigationStarted().set(false)
+                    googleRouteNavigator.navigationStarted.set(false)
                 }
             }
             .doOnError { e ->
@@ -1243,22 +1235,22 @@ class RideService : LifecycleService(), LocationListenerCompat {
                 val shouldReroute = e is UserAwayStartLocationException &&
                     currentInstruction != null && !currentInstruction.isArrivedDestination
                 if (shouldReroute) {
-                    googleRouteNavigator.reroute(rideId) { startNavigation() }
+                    googleRouteNavigator.replanRoute(rideId) { startNavigation() }
                 }
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.computation())
             .subscribe({ instruction: NavigationInstruction ->
                 log("Navigation: instruction in downstream: $instruction")
                 if (instruction.isArrivedDestination) {
                     log("Navigation: closing {23} and return to normal mode, dispose the stream")
-                    workoutDataStream.exitNavigation(null)
+                    workoutDataStream.stopRide(null)
                 }
             }, {
                 error(it)
             }, {
                 // Completion also stops the combined ride stream, which ends the ride data
                 // inserts.
-                googleRouteNavigator.dispose()
+                googleRouteNavigator.disposeNavigation()
                 streamSubscription?.dispose()
             })
         navigator.addDisposable(disposable)
@@ -1272,7 +1264,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
         return Flowable
             .interval(1L, TimeUnit.SECONDS)
             .takeWhile { riding.get() }
-            .T()
+            .onBackpressureBuffer()
             .map { ridingTimeSeconds.incrementAndGet() }
     }
 
@@ -1287,22 +1279,22 @@ class RideService : LifecycleService(), LocationListenerCompat {
         val longitude = newLocation.longitude
         val altitude =
             if (newLocation.hasAltitude()) {
-                measure.mslAltitude(newLocation.altitude, latitude, longitude).roundToInt()
+                measure.toOrthometricHeight(newLocation.altitude, latitude, longitude).roundToInt()
             } else {
                 log("no elevation")
                 999999
             }
 
         // The fix speed is converted from m/s to km/h, and a fix without speed counts as 0.
-        val speed = if (newLocation.hasSpeed()) measure.msToKmh(newLocation.speed) else 0.0
+        val speed = if (newLocation.hasSpeed()) measure.msToKmh(newLocation.speed.toDouble()) else 0.0
 
         if (lastLocation == null) {
             lastLocation = newLocation
             return HandsetMovingData(
-                timeMillis = Instant.now().toEpochMilli(),
+                clock = Instant.now().toEpochMilli(),
                 longitude = longitude,
                 latitude = latitude,
-                elevationMeter = altitude,
+                elevation = altitude,
                 speed = speed
             )
         }
@@ -1311,7 +1303,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
             log("GPS distance connected: ${accumulatedDistance.get()}")
             accumulatedDistance.get()
         } else {
-            val d = measure.metersToKm(newLocation.filteredDistance(lastLocation!!).roundToInt())
+            val d = measure.mToKm(newLocation.filteredDistance(lastLocation!!).roundToInt())
             log("GPS distance not connected: $d")
             accumulatedDistance.get() + d
         }
@@ -1324,13 +1316,13 @@ class RideService : LifecycleService(), LocationListenerCompat {
         val gnssLevel = gpsLevel.get()
 
         return HandsetMovingData(
-            timeMillis = timeMillis,
-            distanceMeter = distanceCache,
+            clock = timeMillis,
+            totalDistance = distanceCache,
             longitude = longitude,
             latitude = latitude,
-            elevationMeter = altitude,
+            elevation = altitude,
             speed = speed,
-            averageSpeed = averageSpeed,
+            avgSpeed = averageSpeed,
             maxSpeed = highestSpeed,
             gpsLevel = gnssLevel
         )
@@ -1344,12 +1336,12 @@ class RideService : LifecycleService(), LocationListenerCompat {
      * and any error ends this source quietly.
      */
     fun bikeWorkoutFlowable(): Flowable<WorkoutData> {
-        return workoutDataStream.workoutData()
+        return workoutDataStream.workoutFlowable()
             .skip(1L)
             .takeWhile { riding.get() }
             .doOnNext {
                 if (tripDistance.get() == 0.0) {
-                    it.bikeTripDistance?.let { distance ->
+                    it.tripDistance?.let { distance ->
                         tripDistance.set(distance.toDouble())
                     }
                 }
@@ -1360,7 +1352,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
                 powerSamples.add(it.power ?: 0f)
             }
             .map {
-                it.bikeTripDistance?.let { bikeDistance ->
+                it.tripDistance?.let { bikeDistance ->
                     val current = bikeDistance.toDouble()
                     val sum = accumulatedDistance.get() + (current - tripDistance.get())
                     log(
@@ -1373,12 +1365,12 @@ class RideService : LifecycleService(), LocationListenerCompat {
                 val averageSpeed = getAverageSpeed()
                 val highestSpeed = it.speed?.let { speed -> convertToCurrent(speed.toDouble()) }
                 it.copy(
-                    bikeTripDistance = it.bikeTripDistance,
-                    averageSpeed = averageSpeed,
+                    tripDistance = it.tripDistance,
+                    avgSpeed = averageSpeed,
                     maxSpeed = highestSpeed,
                     averageHeartRate = heartRateSamples.toFloatArray().average().toFloat(),
                     maxHeartRate = heartRateSamples.maxByOrNull { sample -> sample },
-                    averagePower = powerSamples.toFloatArray().average().toFloat(),
+                    avgPower = powerSamples.toFloatArray().average().toFloat(),
                     maxPower = powerSamples.maxByOrNull { sample -> sample }
                 )
             }

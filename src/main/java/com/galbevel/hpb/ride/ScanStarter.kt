@@ -1,7 +1,7 @@
 package com.galbevel.hpb.ride
 
 import com.galbevel.hpb.shared.model.RideDataCache
-import p.k.a.k0.d
+import com.polidea.rxandroidble2.scan.ScanResult as d
 import io.reactivex.functions.Function
 import io.reactivex.ObservableSource
 
@@ -10,6 +10,6 @@ import io.reactivex.ObservableSource
  */
 class ScanStarter(prefix: String, private val service: RideService) : Function<RideDataCache, ObservableSource<out d>> {
     override fun apply(it: RideDataCache): ObservableSource<out d> {
-        return service.bleScanUseCase(Unit)
+        return service.bleScanUseCase(false)
     }
 }

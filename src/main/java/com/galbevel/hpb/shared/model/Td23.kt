@@ -34,5 +34,9 @@ data class Td23(
     val batteryChargeCounter: Int? = null,
     val distance: Int? = null,
     val rotationsPerMinute: String? = null,
-    val mileageFromDevice: Int? = null
+    val mileageFromDevice: Int? = null,
+    val heartRate: Float? = null,
+    val gradient: Int? = null,
+    val averageHeartRate: Float? = null,
+    val maxHeartRate: Float? = null
 )
