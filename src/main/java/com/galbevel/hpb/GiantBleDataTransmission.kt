@@ -942,6 +942,7 @@ class GiantBleDataTransmission(private val aes: Cipher2) {
             batteryState = batteryLevel,
             batteryChargeCounter = batteryChargeCounter,
             distance = distance,
+            tripDistance = distance * 0.1f,
             power = if (isSGOrSyncDrive) ((indexOneContent[7].toUnsigned() shl 8) or indexOneContent[6].toUnsigned()).toFloat() else null,
             cadence = if (isSGOrSyncDrive) indexOneContent[5].toUnsigned().toFloat() else null,
             rotationsPerMinute = "UNKNOWN",
@@ -1325,26 +1326,6 @@ class GiantBleDataTransmission(private val aes: Cipher2) {
         dataInBytes[2] = elevation.toByte()
         dataInBytes[3] = hour.toByte()
         dataInBytes[4] = minute.toByte()
-        val commandInBytes = ByteArray(20)
-        aes.encode(3, dataInBytes).copyInto(commandInBytes, 2, 0, 16)
-        commandInBytes[0] = 0xFB.toByte()
-        commandInBytes[1] = 0x21
-        commandInBytes[18] = 3
-        commandInBytes[19] = commandInBytes.xorChecksum()
-        return commandInBytes
-    }
-
-    /**
-     * [1E] the display's notification settings: the notification type bitmask (1 call, 2 SMS,
-     * 4 mail or message), a second setting byte and the normal-mode flag.
-     */
-    fun buildNotificationSettings(types: Int, setting: Int, normalMode: Boolean): ByteArray {
-        val dataInBytes = ByteArray(20)
-        dataInBytes[0] = 0x1E
-        dataInBytes[1] = 3
-        dataInBytes[2] = types.toByte()
-        dataInBytes[3] = setting.toByte()
-        dataInBytes[4] = if (normalMode) 1 else 0
         val commandInBytes = ByteArray(20)
         aes.encode(3, dataInBytes).copyInto(commandInBytes, 2, 0, 16)
         commandInBytes[0] = 0xFB.toByte()

@@ -338,7 +338,7 @@ class EbikeWorkoutDataStream(
         if (connection.isConnected()) {
             disposables.add(
                 connection.write(
-                    dataTransmission.buildNotificationSettings(0x0, 0, true)
+                    dataTransmission.buildSetting30(0x0, 0)
                 ).subscribe()
             )
         }

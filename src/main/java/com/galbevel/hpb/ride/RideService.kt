@@ -415,7 +415,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
                     NotificationType.Email, NotificationType.MESSAGE -> 4
                     else -> 0
                 }
-                val payload = dataTransmission.buildNotificationSettings(notificationBitmask, 0, false)
+                val payload = dataTransmission.buildSetting30(notificationBitmask, 0)
                 statefulConnection.write(payload).subscribe()
             } else {
                 log("Not connected with bike, bypass notification forwarding")
