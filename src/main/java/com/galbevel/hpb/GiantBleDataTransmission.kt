@@ -1443,4 +1443,12 @@ class GiantBleDataTransmission(private val aes: Cipher2) {
             else -> throw IllegalArgumentException("Unknown SybeVel display type")
         }
     }
+
+    /**
+     * [0A] main battery, a reply in two packets: level and health, then the remaining range in km
+     * (16-bit little-endian). Gives the range that the second packet holds.
+     */
+    fun parseBatteryInformation(data: ByteArray): Int {
+        return data[2].toUnsigned() or (data[3].toUnsigned() shl 8)
+    }
 }

@@ -244,7 +244,7 @@ class SyncDriveUseCase(
         return readSyncDrive.doOnNext { postSyncDrive(it!!) }
     }
 
-    private fun fetchBbss(): Observable<ButtonBracketSensor> {
+    fun fetchBbss(): Observable<ButtonBracketSensor> {
         return statefulConnection.writeBytes(dataTransmission.buildCommand(12))
             .concatMap { dataTransmission.resolveTdPackets(it, 12) }
             .map { dataTransmission.parseButtonBracketSensor(it) }

@@ -20,7 +20,7 @@ import app.navigation.SchedulerProvider
 import com.galbevel.hpb.shared.domain.BikeInformationRepository
 import com.galbevel.hpb.shared.domain.PreferenceStore
 
-import app.model.MyEbikeInformation
+import com.galbevel.hpb.shared.model.MyEbikeInformation
 
 import com.galbevel.hpb.shared.Resource
 
@@ -99,14 +99,14 @@ class EBikeDetailViewModel constructor(
         info: GiantEbikeInfo,
     ) {
         val disposable = eBikeDetailCommandUseCase.checkAwaitCommands(info)
-            .h1(scheduler.singleThread())
-            .d1({ data ->
+            .subscribeOn(scheduler.singleThread2())
+            .subscribe({ data ->
                 getBikeDetail(info, data)
             }, {
                 Logger.exception(it)
             })
         
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
     
     fun parseBikeDetailResponse(
@@ -121,14 +121,14 @@ class EBikeDetailViewModel constructor(
         
         // Smart gateways put name, firmware and hardware id in block 2; other bikes use block 1.
         // Date and serial are joined with no separator.
-        if (bikeInformation.isSmartGateway()) {
-            sparseArray[2].put(9, bikeInformation.getShortName())
-            sparseArray[2].put(11, bikeInformation.getFirmwareVersion().toString())
-            sparseArray[2].put(10, "${bikeInformation.getHardwareDate()}${bikeInformation.getHardwareSerialNumber()}")
+        if (bikeInformation.isSmartGateway) {
+            sparseArray[2].put(9, bikeInformation.shortName)
+            sparseArray[2].put(11, bikeInformation.firmwareVersion.toString())
+            sparseArray[2].put(10, "${bikeInformation.hardwareDate}${bikeInformation.hardwareSerialNumber}")
         } else {
-            sparseArray[1].put(6, bikeInformation.getShortName())
-            sparseArray[1].put(8, bikeInformation.getFirmwareVersion().toString())
-            sparseArray[1].put(7, "${bikeInformation.getHardwareDate()}${bikeInformation.getHardwareSerialNumber()}")
+            sparseArray[1].put(6, bikeInformation.shortName)
+            sparseArray[1].put(8, bikeInformation.firmwareVersion.toString())
+            sparseArray[1].put(7, "${bikeInformation.hardwareDate}${bikeInformation.hardwareSerialNumber}")
         }
         
         // The first byte is the reply id, read unsigned so ids above 127 such as 209 to 221 can
@@ -141,7 +141,7 @@ class EBikeDetailViewModel constructor(
                 // Imperial range goes through measure.kmToMiles and is floored to whole miles, so
                 // 31.9 shows as 31. The double goes through its string so BigDecimal sees the
                 // printed digits rather than the binary fraction.
-                val rangeEstimate = if(preferenceStore.isMetric()) batteryLevel.getRange() else  BigDecimal(measure.kmToMiles(batteryLevel.getRange().toDouble()).toString()).setScale(0, RoundingMode.FLOOR).toInt()
+                val rangeEstimate = if(preferenceStore.isMetric) batteryLevel else  BigDecimal(measure.kmToMiles(batteryLevel.toDouble()).toString()).setScale(0, RoundingMode.FLOOR).toInt()
                 
                 sparseArray[0].put(5, "$rangeEstimate")
             }
@@ -158,32 +158,32 @@ class EBikeDetailViewModel constructor(
                 // arrives, and any later fragment is added without being parsed again.
                 if (driveResponses.size == 2) {
                     val driveInfo =
-                        dataTransmission.parseDriveFirmware(driveResponses[0] + driveResponses[1])
+                        dataTransmission.parseSyncDrive(driveResponses[0] + driveResponses[1])
                     
                     // Drive units listed in ergoDriveTypes append the RCID in parentheses, except
                     // for model "1RA", which keeps the bare name.
-                    val modelName = if (ergoDriveTypes.contains(driveInfo.getUnit()) &&
-                        driveInfo.getFirmwareModelName() != "1RA"
+                    val modelName = if (ergoDriveTypes.contains(driveInfo.unit) &&
+                        driveInfo.firmwareModelName != "1RA"
                     ) {
-                        "${driveInfo.getFirmwareModelName()}(${driveInfo.getRcid()})"
+                        "${driveInfo.firmwareModelName}(${driveInfo.rcid})"
                     } else {
-                        driveInfo.getFirmwareModelName()
+                        driveInfo.firmwareModelName
                     }
 
                     
                     sparseArray[6].put(18, modelName)
                     // Units 0x09 and 0x0E show only the firmware date; all others show the date
                     // followed directly by the serial number.
-                    sparseArray[6].put(19, if(driveInfo.getUnit() == 0x09 || driveInfo.getUnit() == 0x0E){driveInfo.getFirmwareDate()}else {"${driveInfo.getFirmwareDate()}${driveInfo.getFirmwareSerialNumber()}"} )
-                    sparseArray[6].put(20, driveInfo.getHardwareModelName())
+                    sparseArray[6].put(19, if(driveInfo.unit == 0x09 || driveInfo.unit == 0x0E){driveInfo.firmwareDate}else {"${driveInfo.firmwareDate}${driveInfo.firmwareSerialNumber}"} )
+                    sparseArray[6].put(20, driveInfo.hardwareModelName)
                 }
             }
             
             18 -> {
-                val workMetricInfo = dataTransmission.parseWorkMetric(response)
+                val workMetricInfo = dataTransmission.parseOdoMeter(response)
                 
                 // Same conversion as the range: imperial distance is floored to whole miles.
-                val distance = if(preferenceStore.isMetric()) workMetricInfo.getDistance() else BigDecimal(measure.kmToMiles(workMetricInfo.getDistance().toDouble()).toString()).setScale(0, RoundingMode.FLOOR).toInt()
+                val distance = if(preferenceStore.isMetric) workMetricInfo.totalMileage else BigDecimal(measure.kmToMiles(workMetricInfo.totalMileage.toDouble()).toString()).setScale(0, RoundingMode.FLOOR).toInt()
                 sparseArray[0].put(4, "$distance")
             }
             
@@ -194,7 +194,7 @@ class EBikeDetailViewModel constructor(
                 ergoResponses.add(ergoArray)
                 
                 if (ergoResponses.size == 2) {
-                    val number = dataTransmission.parseFrameNumber(
+                    val number = dataTransmission.decodeAsciiString(
                         ergoResponses[0] + ergoResponses[1]
                     )
                     sparseArray[0].put(3, number)
@@ -202,45 +202,45 @@ class EBikeDetailViewModel constructor(
             }
             
             55 -> {
-                val cadence = dataTransmission.parseCadenceSensorVersion(response)
-                sparseArray[8].put(28, "${cadence.getFirmwareVersion()}")
-                sparseArray[8].put(29, "${cadence.getHardwareVersion()}")
+                val cadence = dataTransmission.parseSubBatteryLevel(response)
+                sparseArray[8].put(28, "${cadence.level}")
+                sparseArray[8].put(29, "${cadence.life}")
             }
             
             56 -> {
-                val remoteSensor = dataTransmission.parseCadenceSensorPairing(response)
-                sparseArray[8].put(27, remoteSensor.getSerialNumber())
-                sparseArray[8].put(26, remoteSensor.getModelName())
+                val remoteSensor = dataTransmission.parseSubBatteryFirmware(response)
+                sparseArray[8].put(27, remoteSensor.hardwareVersion)
+                sparseArray[8].put(26, remoteSensor.softwareVersion)
             }
             
             57 -> {
-                val kSensitivityLevel = dataTransmission.parseSensitivityLevel(response)
-                sparseArray[8].put(30, "${kSensitivityLevel.getLevel()}")
+                val kSensitivityLevel = dataTransmission.parseSubBatteryCycle(response)
+                sparseArray[8].put(30, "${kSensitivityLevel.cycle}")
             }
             
             13 -> {
-                val voltage = dataTransmission.parseBatteryCustomInformation(response)
-                sparseArray[7].put(21, voltage.getName())
-                sparseArray[7].put(22, voltage.getVersion())
+                val voltage = dataTransmission.parseBatteryFirmware(response)
+                sparseArray[7].put(21, voltage.softwareVersion)
+                sparseArray[7].put(22, voltage.hardwareVersion)
             }
             
             14 -> {
-                val batteryCycle = dataTransmission.parseBatteryChargingCycle(response)
-                sparseArray[7].put(25, batteryCycle.getCycleCount().toString())
+                val batteryCycle = dataTransmission.parseBatteryCycle(response)
+                sparseArray[7].put(25, batteryCycle.cycle.toString())
             }
             
             19 -> {
                 
-                val subBatteryFirmware = dataTransmission.parseBatteryFirmware(response)
-                sparseArray[7].put(23, subBatteryFirmware.getFirmwareVersion().toString())
-                sparseArray[7].put(24, subBatteryFirmware.getHardwareVersion().toString())
+                val subBatteryFirmware = dataTransmission.parseBatteryLevel(response)
+                sparseArray[7].put(23, subBatteryFirmware.level.toString())
+                sparseArray[7].put(24, subBatteryFirmware.life.toString())
             }
             
             221 -> {
-                val ergo = dataTransmission.parseErgoSlot(response)
+                val ergo = dataTransmission.parseRemoteRing(response)
                 // The label is set only if an Ergo is connected on either side; otherwise key 31
                 // stays unset.
-                if (ergo.isLeftConnected() || ergo.isRightConnected()) {
+                if (ergo.isLeftConnected || ergo.isRightConnected) {
                     // for Ergo3 Bluetooth connection
                     sparseArray[4].put(31, "Ergo 3")
                 }
@@ -254,11 +254,11 @@ class EBikeDetailViewModel constructor(
                 
                 if (remote1Responses.size == 2) {
                     val remote1Device =
-                        dataTransmission.parseRemoteDevice(remote1Responses[0] + remote1Responses[1])
+                        dataTransmission.parseSmartGatewayRemote(remote1Responses[0] + remote1Responses[1])
                     Logger.debug("remote 1 device: $remote1Device")
-                    sparseArray[3].put(12, remote1Device.getProductName())
-                    sparseArray[3].put(14, remote1Device.getVersion().toString())
-                    sparseArray[3].put(13, remote1Device.getHardwareVersion().toString())
+                    sparseArray[3].put(12, remote1Device.productName)
+                    sparseArray[3].put(14, remote1Device.version.toString())
+                    sparseArray[3].put(13, remote1Device.hardwareVersion.toString())
                 }
             }
             
@@ -270,11 +270,11 @@ class EBikeDetailViewModel constructor(
                 
                 if (remote2Responses.size == 2) {
                     val remote2Device =
-                        dataTransmission.parseRemoteDevice(remote2Responses[0] + remote2Responses[1])
+                        dataTransmission.parseSmartGatewayRemote(remote2Responses[0] + remote2Responses[1])
                     Logger.debug("remote 2 device: $remote2Device")
-                    sparseArray[4].put(12, remote2Device.getProductName())
-                    sparseArray[4].put(14, remote2Device.getVersion().toString())
-                    sparseArray[4].put(13, remote2Device.getHardwareVersion().toString())
+                    sparseArray[4].put(12, remote2Device.productName)
+                    sparseArray[4].put(14, remote2Device.version.toString())
+                    sparseArray[4].put(13, remote2Device.hardwareVersion.toString())
                 }
             }
             
@@ -286,11 +286,11 @@ class EBikeDetailViewModel constructor(
                 
                 if (displayResponses.size == 2) {
                     val displayDevice =
-                        dataTransmission.parseRemoteDevice(displayResponses[0] + displayResponses[1])
+                        dataTransmission.parseSmartGatewayRemote(displayResponses[0] + displayResponses[1])
                     Logger.debug("remote display: $displayDevice")
-                    sparseArray[5].put(15, displayDevice.getProductName())
-                    sparseArray[5].put(17, displayDevice.getVersion().toString())
-                    sparseArray[5].put(16, displayDevice.getHardwareVersion().toString())
+                    sparseArray[5].put(15, displayDevice.productName)
+                    sparseArray[5].put(17, displayDevice.version.toString())
+                    sparseArray[5].put(16, displayDevice.hardwareVersion.toString())
                 }
             }
             
@@ -302,50 +302,50 @@ class EBikeDetailViewModel constructor(
     fun getBikeDetail(info: GiantEbikeInfo, commandsAndExpectedTake: Pair<List<ByteArray>, Int>) {
 
         val list = mutableListOf<EbikeDetailViewState>()
-        Observable.x(
+        Observable.concat(
             sendFixedCommandObservable(commandsAndExpectedTake.first)
-                .l1(commandsAndExpectedTake.second.toLong())
-                .p1(1000L, TimeUnit.MILLISECONDS)
-                .V0 { errors ->
+                .take(commandsAndExpectedTake.second.toLong())
+                .timeout(1000L, TimeUnit.MILLISECONDS)
+                .retryWhen { errors ->
                     // Retries once after a timeout, waiting longer on each attempt
                     val retryCount = AtomicInteger()
-                    errors.l0 { error ->
+                    errors.flatMap { error ->
                         if (retryCount.incrementAndGet() != 2 && error is TimeoutException) {
                             // Clearing these buffers lets the resent replies start a fresh pair
                             // instead of joining stale fragments.
                             ergoResponses.clear()
                             driveResponses.clear()
                             Logger.debug("retry by ${retryCount.get() * 200} MILLISECONDS")
-                            Observable.v1(
+                            Observable.timer(
                                 retryCount.get() * 200L,
                                 TimeUnit.MILLISECONDS
-                            ).l0 { sendFixedCommandObservable(commandsAndExpectedTake.first) }
+                            ).flatMap { sendFixedCommandObservable(commandsAndExpectedTake.first) }
                         } else {
-                            Observable.f0<ByteArray>(error)
+                            Observable.error<ByteArray>(error)
                         }
                     }
                 },
-            Observable.v1(200L, TimeUnit.MILLISECONDS)
-                .l0 {
-                    if (info.isSmartGateway()) {
+            Observable.timer(200L, TimeUnit.MILLISECONDS)
+                .flatMap {
+                    if (info.isSmartGateway) {
                         // The third byte of each command is read as its id, so every command needs
                         // at least three bytes. Remote details are requested only when id 210 was
                         // expected.
                         if (commandsAndExpectedTake.first.any { it[2].toUnsignedInt() == 210 }) {
-                            eBikeDetailCommandUseCase.observeCommand(disposables) {
-                                eBikeDetailCommandUseCase.requestRemoteDetail().h1(scheduler.singleThread()).c1()
+                            eBikeDetailCommandUseCase.additionalDetailObservable(disposables) {
+                                eBikeDetailCommandUseCase.sendSingleCommand().subscribeOn(scheduler.singleThread2()).subscribe()
                             }
                         } else {
-                            Observable.e0<ByteArray>()
+                            Observable.empty<ByteArray>()
                         }
                     } else {
-                        eBikeDetailCommandUseCase.observeCommand(disposables) {
-                            eBikeDetailCommandUseCase.requestExtraDetail().h1(scheduler.singleThread()).c1()
+                        eBikeDetailCommandUseCase.additionalDetailObservable(disposables) {
+                            eBikeDetailCommandUseCase.sendAdditionalCommands().subscribeOn(scheduler.singleThread2()).subscribe()
                         }
                     }
                 }
-                .p1(1000L, TimeUnit.MILLISECONDS)
-                .L0 { error ->
+                .timeout(1000L, TimeUnit.MILLISECONDS)
+                .onErrorReturn { error ->
                     if (error is TimeoutException) {
                         // A timeout on this side becomes an empty reply, which
                         // parseBikeDetailResponse ignores, so the fixed-command results still
@@ -355,49 +355,49 @@ class EBikeDetailViewModel constructor(
                         throw error
                     }
                 }
-        ).Z {
+        ).doOnSubscribe {
             if (list.isNotEmpty()) {
                 detailMapper.getInformationBlockEbike().clear()
             }
-            state.m(Resource.loading())
-        }.Y { data ->
+            state.postValue(Resource.loading())
+        }.doOnNext { data ->
             Logger.debug("detail command response: ${data.toHexWithColons()}")
-        }.r(detailMapper.getInformationBlockEbike()) { sparseArray, notification ->
+        }.collectInto(detailMapper.getInformationBlockEbike()) { sparseArray, notification ->
             parseBikeDetailResponse(info, sparseArray, notification)
-        }.r { sparseArray ->
+        }.flatMap { sparseArray ->
             if (sparseArray[6][18].equals("CAN")) {
-                syncDriveUseCase.observeButtonBracketSensor().l1(1L).Z0().w { sensor ->
-                    sparseArray[9].put(34, sensor.getSerialNumber())
-                    sparseArray[9].put(35, sensor.getFirmwareVersion())
+                syncDriveUseCase.fetchBbss().take(1L).singleOrError().map { sensor ->
+                    sparseArray[9].put(34, sensor.type)
+                    sparseArray[9].put(35, sensor.firmwareDate)
                     sparseArray
                 }
             } else {
-                Single.v(sparseArray)
+                Single.just(sparseArray)
             }
-        }.r { sparseArray ->
-            bikeInformationRepository.getBikeInformation(preferenceStore.getUserId(), sparseArray[0][3])
-                .E {
+        }.flatMap { sparseArray ->
+            bikeInformationRepository.getBikeInformation(preferenceStore.userSub, sparseArray[0][3])
+                .onErrorReturn {
                     // This fallback uses the frame number from block 0 key 3 as both the bike id
                     // and its display name.
                     MyEbikeInformation(
                         sparseArray[0][3],
-                        preferenceStore.getMacAddress(),
-                        preferenceStore.getUserId(),
+                        preferenceStore.currentConnectedMacAddress,
+                        preferenceStore.userSub,
                         displayName = sparseArray[0][3]
                     )
                 }
-                .w { bike ->
+                .map { bike ->
                     // A blank name or one equal to the frame number counts as unset
-                    val displayName = bike.getDisplayName()
-                        .takeIf { !it.isBlank() && it != bike.getFrameNumber() }
-                        ?: bike.getModelName() ?: bike.getFrameNumber()
+                    val displayName = bike.displayName
+                        .takeIf { !it.isBlank() && it != bike.frameNumber }
+                        ?: bike.itemGroupName ?: bike.frameNumber
                     sparseArray[0].put(0, displayName)
                     // A missing model name or year is stored as an empty string rather than null.
-                    sparseArray[0].put(1, bike.getModelName() ?: "")
-                    sparseArray[0].put(2, bike.getModelYear()?.toString() ?: "")
+                    sparseArray[0].put(1, bike.itemGroupName ?: "")
+                    sparseArray[0].put(2, bike.modelYear?.toString() ?: "")
                     sparseArray
                 }
-        }.H(scheduler.singleThread()).F(
+        }.subscribeOn(scheduler.singleThread2()).subscribe(
             // 收到解析後更新 UI
             { array ->
                 Logger.debug("detail view state: $array")
@@ -408,26 +408,26 @@ class EBikeDetailViewModel constructor(
                 }
                 // The view state receives a copy built from this array rather than the array held
                 // by detailMapper.
-                state.m(Resource.success(detailMapper.copy(array)))
+                state.postValue(Resource.success(detailMapper.copy(array)))
             },
             {
                 Logger.exception(it)
-                state.m(Resource.error(it.javaClass.simpleName))
+                state.postValue(Resource.error(it.javaClass.simpleName))
             }
-        ).let { disposables.b(it) }
+        ).let { disposables.add(it) }
     }
     
     fun getBikeDetailState(): MutableLiveData<Resource<EbikeDetailViewState>> = state
     
     fun sendFixedCommandObservable(commands: List<ByteArray>): Observable<ByteArray> =
-        eBikeDetailCommandUseCase.observeFixedDetails(commands, disposables) { token ->
-            token.h1(scheduler.singleThread()).c1()
+        eBikeDetailCommandUseCase.fixedDetailObservable(commands, disposables) { token ->
+            token.subscribeOn(scheduler.singleThread2()).subscribe()
         }
     
     override fun onCleared() {
         super.onCleared()
         // Disposing here stops pending BLE command streams once the screen's ViewModel is gone.
-        disposables.d()
+        disposables.dispose()
     }
     
     companion object {

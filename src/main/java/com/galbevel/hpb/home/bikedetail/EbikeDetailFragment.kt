@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.FragmentBikeDetailBinding
 import com.galbevel.hpb.BleViewModel
 import com.galbevel.hpb.shared.gone
-import com.galbevel.hpb.shared.getChildViews
+import com.galbevel.hpb.shared.childViews
 import com.galbevel.hpb.shared.invisible
 import com.galbevel.hpb.shared.visible
 import com.galbevel.hpb.shared.widget.bikedetail.EBikeDetailInformationBattery
@@ -64,7 +64,7 @@ class EbikeDetailFragment(private val viewModelFactory: ViewModelProvider.Factor
                         Logger.i("TorlaNix connected")
                         // A connection hands its info to the detail view model. The retry path
                         // below reuses the same call.
-                        ebikeDetailViewModel.checkExpectedCommand(controlState.info)
+                        ebikeDetailViewModel.checkDetailExpectedCommand(controlState.info)
                     }else if(controlState is RideControlState.Disconnected){
                         Logger.i("TorlaNix disconnected")
                     }
@@ -80,7 +80,7 @@ class EbikeDetailFragment(private val viewModelFactory: ViewModelProvider.Factor
         when (state.state) {
             ConnectionState.Loading -> {
                 binding.loadingFrame.setStartLoading(true)
-                binding.loadingFrame.showRetry(false) {
+                binding.loadingFrame.setRetryAction(false) {
 
                 }
                 // Content stays hidden while loading, and again on error.
@@ -88,7 +88,7 @@ class EbikeDetailFragment(private val viewModelFactory: ViewModelProvider.Factor
             }
 
             ConnectionState.Success -> {
-                binding.loadingFrame.showRetry(false) {
+                binding.loadingFrame.setRetryAction(false) {
 
                 }
                 binding.loadingFrame.setStartLoading(false)
@@ -107,19 +107,19 @@ class EbikeDetailFragment(private val viewModelFactory: ViewModelProvider.Factor
                 state.message?.let { errorClass ->
                     when (errorClass) {
                         TimeoutException::class.java.simpleName -> {
-                            binding.loadingFrame.showRetry(true) {
+                            binding.loadingFrame.setRetryAction(true) {
                                 // Retry re-sends the check only if ride control is currently
                                 // Connected; otherwise the tap does nothing.
-                                bleViewModel.getTorlaNixState().value?.data?.let { state ->
+                                bleViewModel.getConnectionState().value?.data?.let { state ->
                                     if (state is RideControlState.Connected) {
-                                        ebikeDetailViewModel.checkExpectedCommand(state.info)
+                                        ebikeDetailViewModel.checkDetailExpectedCommand(state.info)
                                     }
                                 }
                             }
                         }
 
                         else -> {
-                            binding.loadingFrame.showRetry(false) {
+                            binding.loadingFrame.setRetryAction(false) {
 
                             }
                         }
@@ -136,7 +136,7 @@ class EbikeDetailFragment(private val viewModelFactory: ViewModelProvider.Factor
         Logger.i("view state: $viewState")
 
         try {
-            for (child in binding.informationContainer.getChildViews()) {
+            for (child in binding.informationContainer.childViews) {
                 // Each child's tag holds the index of its information block
                 val blocktype = child.getTag().toString().toInt()
                 val items = viewState.informationBlockEbike[blocktype]
@@ -227,9 +227,9 @@ class EbikeDetailFragment(private val viewModelFactory: ViewModelProvider.Factor
         // Both observers are tied to viewLifecycleOwner, so they stop before onDestroyView clears
         // the binding. LiveData replays its latest value on observe, so the current state is
         // applied at once.
-        bleViewModel.getTorlaNixState().observe(viewLifecycleOwner, this::onTorlaNixStateChanged)
+        bleViewModel.getConnectionState().observe(viewLifecycleOwner, this::onTorlaNixStateChanged)
 
-        ebikeDetailViewModel.getState().observe(viewLifecycleOwner, this::onDetailViewStateChanged)
+        ebikeDetailViewModel.getBikeDetailState().observe(viewLifecycleOwner, this::onDetailViewStateChanged)
     }
 
 }
