@@ -85,8 +85,8 @@ class BikeUpgradeFragment(
         Logger.debug("onDestroyView()")
         // The ViewModel is activity-scoped and outlives this view, so both progress values are
         // reset to keep the next screen from picking up the last progress.
-        viewModel.dfuUpgradeProgress.p(Resource.success(0))
-        viewModel.upgradeProgress.p(Resource.success(0))
+        viewModel.dfuProgress.value = Resource.success(0)
+        viewModel.progressLiveData.value = Resource.success(0)
         // Managers are detached from the ViewModel delegates and the pending retry is cancelled
         // before the binding is cleared.
         gevfwUpdateManager?.delegate = null
@@ -121,7 +121,7 @@ class BikeUpgradeFragment(
             findNavController().navigate(R.id.action_global_disconnected)
         }
         requireBinding().btRetry.setOnClickListener(disConnectListener)
-        requireBinding().btDone.setOnClickListener(disConnectListener)
+        requireBinding().btFinish.setOnClickListener(disConnectListener)
     }
 
     private fun setupDisconnectAction(disconnectUnknown: Boolean, manager: GEVFWUpdateManager?, newManager: GEVFWNewUpdateManager?) {
@@ -138,7 +138,7 @@ class BikeUpgradeFragment(
             navigateToDisconnected()
         }
         requireBinding().btRetry.setOnClickListener(disConnectListener)
-        requireBinding().btDone.setOnClickListener(disConnectListener)
+        requireBinding().btFinish.setOnClickListener(disConnectListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -178,7 +178,7 @@ class BikeUpgradeFragment(
 
     private fun onConnectionErrorEvent(event: Resource<UpgradeTargetDetail>) {
         if (event.status == ConnectionState.Error) {
-            requireBinding().animationView.cancelAnimation()
+            requireBinding().lottieAnimation.cancelAnimation()
             val message = event.message
             // Only network failures, matched by exception class simple name, rewire retry to
             // navigate away. Other errors just stop the animation.
@@ -191,7 +191,7 @@ class BikeUpgradeFragment(
     }
 
     private fun onRemoteShutdownEvent(event: Resource<Boolean>) {
-        if (!event.hasBeenHandled()) {
+        if (!event.hasBeenHandled) {
             analytics.logEvent("bike_update_remote_shut_down_sent", null)
             // The bike connection is closed as soon as an unhandled event arrives, before its
             // value is read.
@@ -200,8 +200,8 @@ class BikeUpgradeFragment(
             event.getContentIfNotHandled()?.let { isPoweredOff ->
                 Logger.debug("received power off event: $isPoweredOff")
                 if (isPoweredOff) {
-                    requireBinding().tvFinishMessage.text = getString(ApiR.string.bike_update_finish_message)
-                    requireBinding().tvUpgradeStatus.text = getString(ApiR.string.bike_update_successful)
+                    requireBinding().tvUpgradeFinishMessage.text = getString(ApiR.string.bike_update_finish_message)
+                    requireBinding().tvCurrentUpgradeTarget.text = getString(ApiR.string.bike_update_successful)
                     showSuccessReminder()
                 } else {
                     showFailureReminder()
@@ -218,11 +218,11 @@ class BikeUpgradeFragment(
                 analytics.logEvent("bike_update_success", null)
             } else {
                 showFailureReminder()
-                // The logged message comes from dfuUpgradeResult's current value, not from this
+                // The logged message comes from dfuResult's current value, not from this
                 // event.
                 analytics.logEvent(
                     "bike_update_error",
-                    bundleOf("bike_update_error" to viewModel.dfuUpgradeResult.value?.message)
+                    bundleOf("bike_update_error" to viewModel.dfuResult.value?.message)
                 )
             }
         }
@@ -232,8 +232,8 @@ class BikeUpgradeFragment(
         Logger.verbose("dfu upgrade progress received, $event")
         event.getContentIfNotHandled()?.let { progress ->
             requireBinding().progressBar.progress = progress
-            requireBinding().tvUpgradePercent.text = getString(ApiR.string.android_percent_unit, "$progress")
-            requireBinding().tvUpgradeStatus.text = getString(ApiR.string.bike_update_updating)
+            requireBinding().tvUpgradeValue.text = getString(ApiR.string.android_percent_unit, "$progress")
+            requireBinding().tvCurrentUpgradeTarget.text = getString(ApiR.string.bike_update_updating)
             requireBinding().failReminder.invisible()
             requireBinding().successReminder.invisible()
         }
@@ -244,13 +244,13 @@ class BikeUpgradeFragment(
         // The content is consumed whatever its value, so stages other than 9 are dropped.
         if (event.getContentIfNotHandled() == 9L) {
             requireBinding().progressBar.progress = 100
-            requireBinding().tvUpgradePercent.text = getString(ApiR.string.android_percent_unit, "100")
-            requireBinding().tvFinishMessage.text = getString(ApiR.string.bike_update_finish_message)
-            requireBinding().tvUpgradeStatus.text = getString(ApiR.string.bike_update_successful)
+            requireBinding().tvUpgradeValue.text = getString(ApiR.string.android_percent_unit, "100")
+            requireBinding().tvUpgradeFinishMessage.text = getString(ApiR.string.bike_update_finish_message)
+            requireBinding().tvCurrentUpgradeTarget.text = getString(ApiR.string.bike_update_successful)
             requireBinding().successReminder.visible()
             // Removes every observer this view lifecycle holds on upgradeStage, so later stage
             // events no longer reach this screen.
-            viewModel.upgradeStage.removeObservers(viewLifecycleOwner)
+            viewModel.remoteUpgradeCountdownLiveData.removeObservers(viewLifecycleOwner)
         }
     }
 
@@ -276,9 +276,9 @@ class BikeUpgradeFragment(
 
         Logger.debug("init upgrade status")
 
-        viewModel.upgradeProgress.p(Resource.success(0))
-        requireBinding().animationView.playAnimation()
-        requireBinding().tvUpgradeStatus.text = getString(ApiR.string.bike_update_preparing)
+        viewModel.progressLiveData.value = Resource.success(0)
+        requireBinding().lottieAnimation.playAnimation()
+        requireBinding().tvCurrentUpgradeTarget.text = getString(ApiR.string.bike_update_preparing)
         requireBinding().tvUpgradeTitle.text = when {
 
             upgradeTarget is UpgradeTargetDetail.UiBleL1R3toR4
@@ -290,7 +290,7 @@ class BikeUpgradeFragment(
                     || upgradeTarget is UpgradeTargetDetail.ResumeDfu -> {
 
                 // ebikeInfo may be null, in which case the title is cleared.
-                upgradeTarget.ebikeInfo?.shortName
+                upgradeTarget.giantEbikeInfo?.shortName
             }
 
             upgradeTarget is UpgradeTargetDetail.SmartGatewayLatest -> {
@@ -301,7 +301,7 @@ class BikeUpgradeFragment(
                     // The list was checked non-empty just above, so the first item exists. For
                     // NewEvo accessories the prefix shows which of two passes is running: "1-2"
                     // when isNewEvo is set, "2-2" otherwise.
-                    if (firstUpdateItem!!.remoteDevice.accessoryType is SmartGatewayAccessoryType.NewEvo) {
+                    if (firstUpdateItem!!.remoteDevice.type is SmartGatewayAccessoryType.NewEvo) {
 
                         if (firstUpdateItem.isNewEvo) {
                             "1-2 ${firstUpdateItem.remoteDevice.productName} ${getString(ApiR.string.bike_update_module)}"
@@ -330,21 +330,21 @@ class BikeUpgradeFragment(
     private fun showFailureReminder() {
         requireBinding().failReminder.visible()
         requireBinding().successReminder.invisible()
-        requireBinding().tvUpgradeStatus.text = getString(ApiR.string.bike_update_error_title)
-        requireBinding().animationView.cancelAnimation()
+        requireBinding().tvCurrentUpgradeTarget.text = getString(ApiR.string.bike_update_error_title)
+        requireBinding().lottieAnimation.cancelAnimation()
     }
 
     private fun showSuccessReminder() {
         requireBinding().successReminder.visible()
         requireBinding().failReminder.invisible()
-        requireBinding().tvFinishMessage.text = getString(ApiR.string.bike_update_finish_message)
-        requireBinding().tvUpgradeStatus.text = getString(ApiR.string.bike_update_successful)
+        requireBinding().tvUpgradeFinishMessage.text = getString(ApiR.string.bike_update_finish_message)
+        requireBinding().tvCurrentUpgradeTarget.text = getString(ApiR.string.bike_update_successful)
         requireBinding().progressBar.progress = 100
-        requireBinding().animationView.cancelAnimation()
+        requireBinding().lottieAnimation.cancelAnimation()
         // Cancelling first lets setAnimation swap in the success animation, which then plays from
         // the start.
-        requireBinding().animationView.setAnimation(R.raw.update_success_lottie)
-        requireBinding().animationView.playAnimation()
+        requireBinding().lottieAnimation.setAnimation(R.raw.update_success_lottie)
+        requireBinding().lottieAnimation.playAnimation()
     }
 
     private fun downloadDfuPackage(upgradeTarget: UpgradeTargetDetail) {
@@ -356,7 +356,7 @@ class BikeUpgradeFragment(
             path.createNewFile()
         }
 
-        viewModel.downloadDfuPackage(false, upgradeTarget, path)
+        viewModel.downloadDFU(false, upgradeTarget, path)
     }
 
     private fun startDfu(isResume: Boolean, macAddress: String, zipUri: Uri) {
@@ -375,7 +375,7 @@ class BikeUpgradeFragment(
         if (isResume) {
             dfuOperation.invoke()
         } else viewModel.dfuReadyEvent.observe(viewLifecycleOwner) { event ->
-            if (event.hasBeenHandled()) return@observe
+            if (event.isHandled()) return@observe
 
             // A missing or false ready value counts as failure and only shows a retry toast. DFU
             // does not start.
@@ -412,7 +412,7 @@ class BikeUpgradeFragment(
         val upgradeTarget = arguments?.get("upgradeTarget") as UpgradeTargetDetail
         // Events are consumed once, so a redelivery after the view is recreated does nothing.
         // Statuses other than Success and Error are consumed and ignored.
-        if (event.hasBeenHandled()) return
+        if (event.hasBeenHandled) return
 
         val pair = event.getContentIfNotHandled()
 
@@ -429,22 +429,23 @@ class BikeUpgradeFragment(
             }
             ConnectionState.Error -> {
                 showFailureReminder()
-                requireBinding().tvUpgradeStatus.text = getString(ApiR.string.connection_is_may_not_available)
+                requireBinding().tvCurrentUpgradeTarget.text = getString(ApiR.string.connection_is_may_not_available)
                 when (event.message) {
                     UnknownHostException::class.java.simpleName,
                     SocketTimeoutException::class.java.simpleName -> {
-                        (activity as MainActivity).showNetworkError()
+                        (activity as MainActivity).showNetworkWarningDialog()
                     }
                 }
             }
+            else -> {}
         }
     }
 
     private fun handleUpgradeProgress(progressEvent: Resource<Int>) {
-        // The target comes from upgradeTargetEvent, not the fragment arguments, so it can be null
+        // The target comes from upgradeTarget, not the fragment arguments, so it can be null
         // or differ from the one passed in. With null, the title falls through to the torlanix
         // text with a null step.
-        val upgradeTarget = viewModel.upgradeTargetEvent.value?.peekContent()
+        val upgradeTarget = viewModel.upgradeTarget.value?.peekContent()
 
         // peekContent does not consume, so every redelivery of the same value redraws the
         // progress.
@@ -459,7 +460,7 @@ class BikeUpgradeFragment(
                 ConnectionState.Success -> {
                     Logger.debug("Upgrade progress SUCCESS event: $progressEvent")
                     requireBinding().progressBar.progress = progress
-                    requireBinding().tvUpgradePercent.text = getString(ApiR.string.android_percent_unit, "$progress")
+                    requireBinding().tvUpgradeValue.text = getString(ApiR.string.android_percent_unit, "$progress")
 
                     // 100 ends the transfer. Only non-SmartGatewayLatest targets show success
                     // here. A non-NewEvo gateway item waits for stage 9 from upgradeStage, and a
@@ -498,11 +499,12 @@ class BikeUpgradeFragment(
                         }
                     } else {
                         Logger.debug("progress not 100 yet, $progress")
-                        requireBinding().tvUpgradeStatus.text = getString(ApiR.string.bike_update_updating)
+                        requireBinding().tvCurrentUpgradeTarget.text = getString(ApiR.string.bike_update_updating)
                         requireBinding().failReminder.invisible()
                         requireBinding().successReminder.invisible()
                     }
                 }
+                else -> {}
             }
         }
         when (progressEvent.status) {
@@ -511,6 +513,7 @@ class BikeUpgradeFragment(
                 Logger.debug("upgrade error event: ${progressEvent.message}")
                 analytics.logEvent("bike_update_error", bundleOf("bike_update_error" to progressEvent.message))
             }
+            else -> {}
         }
     }
 
@@ -522,13 +525,13 @@ class BikeUpgradeFragment(
     private val upgradeTargetObserver: Observer<Resource<UpgradeTargetDetail>> = Observer {
         Logger.debug("UpgradeTarget event received ${it.peekContent()}")
         if (it.status == ConnectionState.Error) {
-            viewModel.upgradeTargetEvent.removeObserver(upgradeTargetObserver)
+            viewModel.upgradeTarget.removeObserver(upgradeTargetObserver)
         } else if (it.status == ConnectionState.Success) {
             val upgradeTarget = it.peekContent()
             if (upgradeTarget != null
                 && upgradeTarget is UpgradeTargetDetail.SmartGatewayLatest
                 && upgradeTarget.remoteDeviceUpgradeItems.isNotEmpty()
-                && upgradeTarget.remoteDeviceUpgradeItems[0].remoteDevice.accessoryType is SmartGatewayAccessoryType.NewEvo) {
+                && upgradeTarget.remoteDeviceUpgradeItems[0].remoteDevice.type is SmartGatewayAccessoryType.NewEvo) {
 
                 Logger.debug("new evo version after rescue: ${upgradeTarget.remoteDeviceUpgradeItems[0].remoteDevice.version}")
                 Logger.debug("reset legacy delegate")
@@ -536,48 +539,48 @@ class BikeUpgradeFragment(
                 // go through initUpgradeStatus, then the bar and percentage go back to 0.
                 initUpgradeStatus(upgradeTarget)
                 requireBinding().progressBar.progress = 0
-                requireBinding().tvUpgradePercent.text = getString(ApiR.string.android_percent_unit, "0")
-                viewModel.upgradeTargetEvent.removeObserver(upgradeTargetObserver)
+                requireBinding().tvUpgradeValue.text = getString(ApiR.string.android_percent_unit, "0")
+                viewModel.upgradeTarget.removeObserver(upgradeTargetObserver)
             }
         }
     }
 
     private fun observeUpgradeTarget() {
-        viewModel.dfuDownloadResult.observe(viewLifecycleOwner) { event ->
+        viewModel.downloadLiveData.observe(viewLifecycleOwner) { event ->
             handleDownloadEvent(event)
         }
     }
 
     private fun observeDfuProgress() {
-        viewModel.dfuUpgradeProgress.observe(viewLifecycleOwner) { event ->
+        viewModel.dfuProgress.observe(viewLifecycleOwner) { event ->
             onDfuProgressEvent(event)
         }
 
-        viewModel.dfuUpgradeResult.observe(viewLifecycleOwner) { event ->
+        viewModel.dfuResult.observe(viewLifecycleOwner) { event ->
             onDfuResultEvent(event)
         }
     }
 
     private fun observeConnectionStatus() {
-        viewModel.upgradeTargetEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.upgradeTarget.observe(viewLifecycleOwner) { event ->
             onConnectionErrorEvent(event)
         }
     }
 
     private fun observeUpgradeFinish() {
-        viewModel.upgradeStage.observe(viewLifecycleOwner) { event ->
+        viewModel.remoteUpgradeCountdownLiveData.observe(viewLifecycleOwner) { event ->
             onProgressCompleteEvent(event)
         }
     }
 
     private fun observeRemoteShutdown() {
-        viewModel.powerOffEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.smartGatewayPowerOffLiveData.observe(viewLifecycleOwner) { event ->
             onRemoteShutdownEvent(event)
         }
     }
 
     private fun observeLegacyTarget() {
-        viewModel.upgradeTargetEvent.observe(viewLifecycleOwner, upgradeTargetObserver)
+        viewModel.upgradeTarget.observe(viewLifecycleOwner, upgradeTargetObserver)
     }
 
     private fun observeUpgradeByType(upgradeTarget: UpgradeTargetDetail) {
@@ -590,7 +593,7 @@ class BikeUpgradeFragment(
             }
             else -> {
                 Logger.debug("observe L1, L2 upgrade progress livedata")
-                viewModel.upgradeProgress.observe(viewLifecycleOwner) { event ->
+                viewModel.progressLiveData.observe(viewLifecycleOwner) { event ->
                     Logger.info("received upgrade progress event: ${event.status}, ${event.peekContent()}")
                     handleUpgradeProgress(event)
                 }
@@ -599,8 +602,8 @@ class BikeUpgradeFragment(
                 // upgradeTargetObserver. That observer redraws the screen when the follow-up
                 // target arrives.
                 if (upgradeTarget is UpgradeTargetDetail.SmartGatewayLatest
-                    && upgradeTarget.remoteDeviceUpgradeItems[0].remoteDevice.accessoryType is SmartGatewayAccessoryType.NewEvo
-                    && upgradeTarget.remoteDeviceUpgradeItems[0].firmwareVersion <= 20210229000L) {
+                    && upgradeTarget.remoteDeviceUpgradeItems[0].remoteDevice.type is SmartGatewayAccessoryType.NewEvo
+                    && upgradeTarget.remoteDeviceUpgradeItems[0].mcuVersion <= 20210229000L) {
                     observeLegacyTarget()
                 }
             }
@@ -616,10 +619,10 @@ class BikeUpgradeFragment(
                 // nothing is shown. Raw resources are read fully into memory.
                 gevfwUpdateManager?.let { manager ->
                     gevfwNewUpdateManager?.let { newManager ->
-                        viewModel.startFirmwareUpgrade(
+                        viewModel.startLegacyUpgrade(
                             upgradeTarget,
                             null,
-                            resources.openRawResource(upgradeTarget.resultCode).readBytes(),
+                            resources.openRawResource(upgradeTarget.res).readBytes(),
                             manager,
                             newManager
                         )
@@ -629,10 +632,10 @@ class BikeUpgradeFragment(
             upgradeTarget is UpgradeTargetDetail.UiMcuR4L1WithPic -> {
                 gevfwUpdateManager?.let { manager ->
                     gevfwNewUpdateManager?.let { newManager ->
-                        viewModel.startFirmwareUpgrade(
+                        viewModel.startLegacyUpgrade(
                             upgradeTarget,
                             resources.openRawResource(upgradeTarget.pic).readBytes(),
-                            resources.openRawResource(upgradeTarget.resultCode).readBytes(),
+                            resources.openRawResource(upgradeTarget.res).readBytes(),
                             manager,
                             newManager
                         )
@@ -647,10 +650,10 @@ class BikeUpgradeFragment(
             is UpgradeTargetDetail.UiMcuL2 -> {
                 gevfwUpdateManager?.let { manager ->
                     gevfwNewUpdateManager?.let { newManager ->
-                        viewModel.startFirmwareUpgrade(
+                        viewModel.startLegacyUpgrade(
                             upgradeTarget,
                             null,
-                            resources.openRawResource(upgradeTarget.resultCode).readBytes(),
+                            resources.openRawResource(upgradeTarget.res).readBytes(),
                             manager,
                             newManager
                         )
@@ -660,10 +663,10 @@ class BikeUpgradeFragment(
             is UpgradeTargetDetail.UiMcuL2WithPic -> {
                 gevfwUpdateManager?.let { manager ->
                     gevfwNewUpdateManager?.let { newManager ->
-                        viewModel.startFirmwareUpgrade(
+                        viewModel.startLegacyUpgrade(
                             upgradeTarget,
                             resources.openRawResource(upgradeTarget.pic).readBytes(),
-                            resources.openRawResource(upgradeTarget.resultCode).readBytes(),
+                            resources.openRawResource(upgradeTarget.res).readBytes(),
                             manager,
                             newManager
                         )
@@ -674,20 +677,20 @@ class BikeUpgradeFragment(
                 // Rescue steps need only the new manager, and they send an ISP image alongside the
                 // firmware.
                 gevfwNewUpdateManager?.let { newManager ->
-                    viewModel.startRescueUpgrade(
+                    viewModel.delegateSyncDriveRescueUpgrade(
                         upgradeTarget,
                         resources.openRawResource(upgradeTarget.isp).readBytes(),
-                        resources.openRawResource(upgradeTarget.resultCode).readBytes(),
+                        resources.openRawResource(upgradeTarget.res).readBytes(),
                         newManager
                     )
                 }
             }
             is UpgradeTargetDetail.SyncDriveDU9CANRescueStep2 -> {
                 gevfwNewUpdateManager?.let { newManager ->
-                    viewModel.startRescueUpgrade(
+                    viewModel.delegateSyncDriveRescueUpgrade(
                         upgradeTarget,
                         resources.openRawResource(upgradeTarget.isp).readBytes(),
-                        resources.openRawResource(upgradeTarget.resultCode).readBytes(),
+                        resources.openRawResource(upgradeTarget.res).readBytes(),
                         newManager
                     )
                 }
@@ -700,7 +703,7 @@ class BikeUpgradeFragment(
             upgradeTarget is UpgradeTargetDetail.UiMcuL2CloudAvailable -> {
                 Toast.makeText(requireContext(), getString(ApiR.string.update_downloading), Toast.LENGTH_SHORT).show()
                 gevfwNewUpdateManager?.let { newManager ->
-                    viewModel.startCloudUpgrade(upgradeTarget, newManager)
+                    viewModel.upgradeL2FromCloud(upgradeTarget, newManager)
                 }
             }
             upgradeTarget is UpgradeTargetDetail.SmartGatewayLatest
@@ -717,20 +720,20 @@ class BikeUpgradeFragment(
                     // gevfwNewUpdateManager is null, nothing starts and only the toast is shown.
                     if (upgradeTarget.remoteDeviceUpgradeItems[0].isNewEvo) {
                         val newManager = GEVFWNewUpdateManager(requireActivity()).apply {
-                            delegate = viewModel.fwNewUpdateDelegate
+                            delegate = viewModel.getGEVDelegateWithState()
                         }
                         gevfwNewUpdateManager?.let {
-                            viewModel.startNewEvoUpgrade(upgradeTarget, resources.openRawResource(ApiR.raw.dpevowxxapp_20210229000).readBytes(), it, newManager)
+                            viewModel.newEvoRescueUpgradeObservable(upgradeTarget, resources.openRawResource(ApiR.raw.dpevowxxapp_20210229000).readBytes(), it, newManager)
                         }
 
                     } else {
                         gevfwNewUpdateManager?.let { newManager ->
-                            viewModel.startCloudUpgrade(upgradeTarget, newManager)
+                            viewModel.upgradeL2FromCloud(upgradeTarget, newManager)
                         }
                     }
                 } else {
                     gevfwNewUpdateManager?.let { newManager ->
-                        viewModel.startCloudUpgrade(upgradeTarget, newManager)
+                        viewModel.upgradeL2FromCloud(upgradeTarget, newManager)
                     }
                 }
             }
@@ -741,7 +744,7 @@ class BikeUpgradeFragment(
         // ResumeDfu continues through the DFU path and never creates update managers or posts the
         // retry runnable.
         if (upgradeTarget is UpgradeTargetDetail.ResumeDfu) {
-            viewModel.resumeDfu(upgradeTarget)
+            viewModel.checkCloudUpgrade(upgradeTarget)
         } else {
             initUpdateManagers()
 
@@ -789,8 +792,8 @@ class BikeUpgradeFragment(
         gevfwUpdateManager = GEVFWUpdateManager(requireActivity())
         gevfwNewUpdateManager = GEVFWNewUpdateManager(requireActivity())
 
-        gevfwUpdateManager?.delegate = viewModel.fwUpdateDelegate
-        gevfwNewUpdateManager?.delegate = viewModel.fwNewUpdateDelegate
+        gevfwUpdateManager?.delegate = viewModel.getGEVDelegate()
+        gevfwNewUpdateManager?.delegate = viewModel.getGEVDelegateWithState()
     }
 
     private fun startUpgrade(upgradeTarget: UpgradeTargetDetail) {
@@ -809,8 +812,8 @@ class BikeUpgradeFragment(
         viewModel.prepareUpgrade()
         GEVManager.init(requireContext())
 
-        gevfwUpdateManager?.delegate = viewModel.fwUpdateDelegate
-        gevfwNewUpdateManager?.delegate = viewModel.fwNewUpdateDelegate
+        gevfwUpdateManager?.delegate = viewModel.getGEVDelegate()
+        gevfwNewUpdateManager?.delegate = viewModel.getGEVDelegateWithState()
 
         // L1 targets tear down only the legacy manager on retry or done. All others tear down only
         // the new one.
@@ -820,7 +823,7 @@ class BikeUpgradeFragment(
 
         // A non-zero resultCode names a bundled raw firmware resource, so the upgrade runs from
         // local files by protocol. Zero sends it down the cloud path.
-        if (upgradeTarget.resultCode != 0) {
+        if (upgradeTarget.res != 0) {
             Logger.debug("is L1 protocol $isL1")
             if (isL1) startL1Upgrade(upgradeTarget) else startL2Upgrade(upgradeTarget)
         } else {
