@@ -47,8 +47,8 @@ import repository.AnalyticsHelper
 import retrofit2.Retrofit
 import state.RideControlState
 
-/** The home part's tests' wiring: the app's connection and BleViewModel over the stand-in bike, and a main navigation host. */
-class HomeStandInRig {
+/** The home part's tests' wiring: the app's connection and BleViewModel over the stand-in bike, and a main navigation host; [retrofit] makes the cloud firmware client (by default one that reaches no server). */
+class HomeStandInRig(retrofit: Retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1/").build()) {
     class SavedBikes : BikeInformationRepository {
         val bikes = mutableListOf<MyEbikeInformation>()
         override fun fetchBikeInformation(userSub: String, activationCode: String): Single<MyEbikeInformation> = Single.error(UnsupportedOperationException())
@@ -86,7 +86,6 @@ class HomeStandInRig {
         context, preferences, TestSchedulers(Schedulers.io()), transmission, resolver, EbikeCapabilityResolver(), bikes,
         FirebaseAnalytics.getInstance(context), Rx2BleOperation(client, transmission, BleScanUseCase(client), log), log
     )
-    private val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1/").build()
     val cloud = CloudFirmwareClient(retrofit.create(FirmwareApi::class.java), retrofit.create(FirmwareDownloader::class.java))
     val syncDrive = SyncDriveUseCase(connection, transmission, client, preferences, scheduler, UnitSupportCheck(), cloud)
     val bleViewModel = BleViewModel(

@@ -48,6 +48,7 @@ import tw.com.prinevia.bluetoothcore.shared.model.gev.GevFactoryData
 import tw.com.prinevia.bluetoothcore.shared.model.gev.GevRideData
 import tw.com.prinevia.bluetoothcore.shared.model.gev.RemainingRangeData
 import tw.com.prinevia.bluetoothcore.shared.model.gev.TuningData
+import com.galbevel.hpb.shared.RideDataCenter
 
 open class GEVManager(mContext: Context) : BaseManger(mContext) {
     var mWriteCharacteristic: BluetoothGattCharacteristic? = null
@@ -82,10 +83,10 @@ open class GEVManager(mContext: Context) : BaseManger(mContext) {
             return sharedInstance!!
         }
 
-        val TORLANIX_SERVICE_UUID: UUID = UUID.fromString("")
+        val TORLANIX_SERVICE_UUID: UUID = RideDataCenter.RC_SERVICE_CHARACTERISTIC
         /**手機寫入指令的UUID*/
-        val TORLANIX_SERVICE_WRITE_UUID: UUID = UUID.fromString("")
-        val TORLANIX_SERVICE_NOTIFY_UUID: UUID = UUID.fromString("")
+        val TORLANIX_SERVICE_WRITE_UUID: UUID = RideDataCenter.RC_WRITE_CHARACTERISTIC
+        val TORLANIX_SERVICE_NOTIFY_UUID: UUID = RideDataCenter.RC_NOTIFICATION_CHARACTERISTIC
 
         private var sharedInstance: GEVManager? = null
     }
