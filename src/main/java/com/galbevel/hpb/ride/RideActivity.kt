@@ -53,12 +53,14 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.GiantGroup.app.TorlaNix2.R
+import app.binding.ViewModelFactory
 import com.galbevel.hpb.BleViewModel
 import com.galbevel.hpb.MainActivity
 import com.galbevel.hpb.ReactiveServiceConnection
 import com.galbevel.hpb.RideInSyncWithStravaWorker
 import com.galbevel.hpb.UploadRideWorker
 import com.galbevel.hpb.shared.CountDownTimer
+import app.model.ConnectionState
 import com.galbevel.hpb.shared.Resource
 import com.galbevel.hpb.shared.RideDataCenter
 import com.galbevel.hpb.shared.checkingLocationPermissionFirst
@@ -67,7 +69,7 @@ import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.shared.gone
 import com.galbevel.hpb.shared.invisible
 import com.galbevel.hpb.shared.model.Measure
-import com.galbevel.hpb.shared.model.NavigationInstruction
+import app.model.NavigationInstruction
 import com.galbevel.hpb.shared.model.RideSource
 import com.galbevel.hpb.shared.model.RideSummaryModel
 import com.galbevel.hpb.shared.presentation.Event
@@ -176,9 +178,9 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     private val rotationMatrix = FloatArray(9)
     private val orientationAngles = FloatArray(3)
 
-    private val timeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm:ss")
-    private val hourlyFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
-    private val minuteFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("mm:ss")
+    internal val timeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm:ss")
+    internal val hourlyFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
+    internal val minuteFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("mm:ss")
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
@@ -222,7 +224,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         lifecycle.addObserver(rideViewModel)
 
-        if (preferenceStore.isRequestingLocation()) {
+        if (preferenceStore.isRequestingLocation) {
             ensureLocationPermission()
         }
 
@@ -232,15 +234,15 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         initMap()
         initSaveRideSheet()
 
-        rideViewModel.createSummaryEvent.observe(this, Observer<Event<RideSummaryModel>> { handleSaveSummary(it) })
+        rideViewModel.createdSummaryLiveData.observe(this, Observer<Resource<RideSummaryModel>> { handleSaveSummary(it) })
         rideViewModel.uiMode.observe(this, Observer<Int> { })
-        rideViewModel.currentLocation.observe(this, Observer<Location> {
+        rideViewModel.locationLiveData.observe(this, Observer<Location?> { it ?: return@Observer
             val geoPoint = LatLng(it.latitude, it.longitude)
             val cameraPosition = buildCameraPosition(geoPoint)
             googleMap?.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
         })
 
-        rideViewModel.currentSummaryEvent.observe(this, Observer<Event<RideSummaryModel>> { handleCurrentSummary(it) })
+        rideViewModel.calculatedSummaryLiveData.observe(this, Observer<Resource<RideSummaryModel>> { handleCurrentSummary(it) })
         bleViewModel.connectionState.observe(this, Observer { handleConnectionState(it) })
 
         serviceSubscription = serviceConnection
@@ -254,10 +256,10 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                 startRideService()
 
                 service.startForeground(12345678, rideService.notification)
-                timber.log.Timber.d("check saved handle ${rideViewModel.handle.get<Long>(KEY_STARTED_AT)}, ${preferenceStore.getRideNotFinishedKey()}")
+                timber.log.Timber.d("check saved handle ${rideViewModel.handle.get<Long>(KEY_STARTED_AT)}, ${preferenceStore.rideNotFinishedKey}")
                 // A blank key means no unfinished ride is stored, so a new ride starts from the
                 // intent extras. A startedAt of 0 is treated as no ride requested.
-                val rideNotFinishedKey = preferenceStore.getRideNotFinishedKey()
+                val rideNotFinishedKey = preferenceStore.rideNotFinishedKey
                 rideNotFinishedKey.takeIf { it.isBlank() }?.let {
                     intent.getLongExtra(KEY_STARTED_AT, 0L).takeIf { it != 0L }?.let { startedAt ->
                         val rideSource = intent.getSerializableExtra(KEY_ACTIVITY_TYPE) as? RideSource ?: RideSource.Ride
@@ -280,7 +282,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                     timber.log.Timber.d("rideNotFinishedKey is not blank, previous ride is not finished by user")
                     setLocationTracking(false)
                     checkRideNotFinished(rideService)
-                    rideViewModel.loadUnfinishedRide()
+                    rideViewModel.getLatestRideCache()
                     rideService.isRiding.set(false)
                     stopRiding()
                 }
@@ -661,7 +663,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         setupRideButtons()
         updateResumeIcon()
         drawRoutes()
-        rideViewModel.onViewResumed()
+        rideViewModel.subscribeToDataFieldsBinding()
 
         bluetoothAdapter?.also {
             if (!it.isEnabled && !bluetoothEnableDeclined) {
@@ -815,9 +817,9 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * an ordinary step. Arriving pauses the ride and asks whether to save or discard it.
      */
     private fun updateNavigationInstruction(portraitNavigation: ConstraintLayout?, instruction: NavigationInstruction) {
-        if (!instruction.isAwayFromStep()) {
-            if (instruction.isOnFinalStep()) {
-                if (instruction.isArrivedDestination()) {
+        if (!instruction.isAwayFromStep) {
+            if (instruction.isOnFinalStep) {
+                if (instruction.isArrivedDestination) {
                     stopRiding()
                     showSaveOrDiscardDialog()
 
@@ -837,11 +839,11 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                     portraitNavigation?.findViewById<ImageView>(R.id.iv_maneuver)?.visible()
                     portraitNavigation?.findViewById<ImageView>(R.id.iv_maneuver)?.setImageResource(R.drawable.route_finish_b)
                     portraitNavigation?.findViewById<TextView>(R.id.tv_maneuver)?.text =
-                            RideDataCenter.transformManeuverText(this, instruction.maneuver)
+                            RideDataCenter.run { transformManeuverText(instruction.maneuver) }
                     portraitNavigation?.findViewById<ImageView>(R.id.iv_maneuver_next)?.invisible()
                     portraitNavigation?.findViewById<TextView>(R.id.tv_maneuver_next)?.invisible()
                     portraitNavigation?.findViewById<TextView>(R.id.tv_maneuver_distance)?.visible()
-                    portraitNavigation?.findViewById<TextView>(R.id.tv_maneuver_distance)?.text = instruction.getDistanceLeftSpannable()
+                    portraitNavigation?.findViewById<TextView>(R.id.tv_maneuver_distance)?.text = instruction.distanceLeftSpannable
                     portraitNavigation?.findViewById<TextView>(R.id.tv_speed)?.visible()
                     portraitNavigation?.findViewById<TextView>(R.id.tv_speed_value)?.visible()
                     portraitNavigation?.findViewById<TextView>(R.id.tv_speed_value)?.text = instruction.currentSpeed
@@ -861,12 +863,12 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                 portraitNavigation?.findViewById<ImageView>(R.id.iv_maneuver_next)?.visible()
                 portraitNavigation?.findViewById<TextView>(R.id.tv_maneuver)?.visible()
                 portraitNavigation?.findViewById<TextView>(R.id.tv_maneuver)?.text =
-                        RideDataCenter.transformManeuverText(this, instruction.maneuver)
+                        RideDataCenter.run { transformManeuverText(instruction.maneuver) }
                 portraitNavigation?.findViewById<TextView>(R.id.tv_maneuver_next)?.visible()
                 portraitNavigation?.findViewById<TextView>(R.id.tv_maneuver_next)?.text =
-                        RideDataCenter.transformManeuverText(this, instruction.maneuverNext)
+                        RideDataCenter.run { transformManeuverText(instruction.maneuverNext) }
                 portraitNavigation?.findViewById<TextView>(R.id.tv_maneuver_distance)?.visible()
-                portraitNavigation?.findViewById<TextView>(R.id.tv_maneuver_distance)?.text = instruction.getDistanceLeftSpannable()
+                portraitNavigation?.findViewById<TextView>(R.id.tv_maneuver_distance)?.text = instruction.distanceLeftSpannable
                 portraitNavigation?.findViewById<TextView>(R.id.tv_speed)?.visible()
                 portraitNavigation?.findViewById<TextView>(R.id.tv_speed_value)?.visible()
                 portraitNavigation?.findViewById<TextView>(R.id.tv_speed_value)?.text = instruction.currentSpeed
@@ -900,9 +902,9 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
             saveRideSheetView?.findViewById<LoadingFrameLayout>(R.id.loading)?.setStartLoading(true)
             service.rideKey.takeIf { it != 0L }?.let {
                 timber.log.Timber.d("get current summary")
-                rideViewModel.loadCurrentSummary(it)
+                rideViewModel.calculateSummary(it)
             } ?: timber.log.Timber.i("invalid ride, key is 0L")
-        } ?: e0.a.a.c("Cannot save the ride, service is null")
+        } ?: Timber.e("Cannot save the ride, service is null")
     }
 
     /**
@@ -913,19 +915,19 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     private fun checkRideNotFinished(service: RideService) {
         timber.log.Timber.d("checking if there's a ride not finished")
         val collectedRoutePoints = service.collectedRoutePoints
-        if (preferenceStore.getRideNotFinishedKey().isNotBlank()) {
+        if (preferenceStore.rideNotFinishedKey.isNotBlank()) {
             val resumeDialog = MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_App_MaterialAlertDialog)
                 .setTitle(getString(R.string.ride_not_finished_resume_title))
                 .setCancelable(false)
                 .setView(R.layout.resume_ride_dialog)
                 .create()
-            rideViewModel.resumeRideEvent.observe(this, Observer { event ->
+            rideViewModel.getRideDataBinding().observe(this, Observer { event ->
                 val status = event.status
-                if (status == EventState.LOADING) {
+                if (status == ConnectionState.Loading) {
                     if (!resumeDialog.isShowing) {
                         resumeDialog.show()
                     }
-                } else if (status == EventState.ERROR) {
+                } else if (status == ConnectionState.Error) {
                     resumeDialog.findViewById<TextView>(R.id.tv_upload_result)?.let {
                         it.visible()
                         it.text = getString(R.string.global_resume_fail)
@@ -936,7 +938,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                     resumeDialog.findViewById<Button>(R.id.bt_ok)?.setOnClickListener {
                         finishAndOpenMain(false)
                     }
-                } else if (status == EventState.SUCCESS) {
+                } else if (status == ConnectionState.Success) {
                     event.getContentIfNotHandled()?.let { (routePoints, rideDataCache, needReconnect) ->
                         if (resumeDialog.isShowing) {
                             resumeDialog.dismiss()
@@ -1312,44 +1314,44 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
 
             if (isRide) {
                 dataBlocks?.get(0)?.apply {
-                    setDataTypeAndUnit(dataMixModeBlocks.block_0, determineDataFieldUnitOfMeasure(this@RideActivity, dataMixModeBlocks.block_0, false, preferenceStore.isMetric()))
+                    setDataTypeAndUnit(dataMixModeBlocks.block_0, determineDataFieldUnitOfMeasure(dataMixModeBlocks.block_0, false, preferenceStore.isMetric))
                     setDataValue(dataMixModeBlocks.block_0, null)
                 }
                 dataBlocks?.get(1)?.apply {
-                    setDataTypeAndUnit(dataMixModeBlocks.block_1, determineDataFieldUnitOfMeasure(this@RideActivity, dataMixModeBlocks.block_1, false, preferenceStore.isMetric()))
+                    setDataTypeAndUnit(dataMixModeBlocks.block_1, determineDataFieldUnitOfMeasure(dataMixModeBlocks.block_1, false, preferenceStore.isMetric))
                     setDataValue(dataMixModeBlocks.block_1, null)
                 }
                 dataBlocks?.get(2)?.apply {
-                    setDataTypeAndUnit(dataMixModeBlocks.block_2, determineDataFieldUnitOfMeasure(this@RideActivity, dataMixModeBlocks.block_2, false, preferenceStore.isMetric()))
+                    setDataTypeAndUnit(dataMixModeBlocks.block_2, determineDataFieldUnitOfMeasure(dataMixModeBlocks.block_2, false, preferenceStore.isMetric))
                     setDataValue(dataMixModeBlocks.block_2, null)
                 }
             }
             navigationBlocks?.get(0)?.apply {
-                setDataTypeAndUnit(dataModeBlocks.block_0, determineDataFieldUnitOfMeasure(this@RideActivity, dataModeBlocks.block_0, null, preferenceStore.isMetric()))
+                setDataTypeAndUnit(dataModeBlocks.block_0, determineDataFieldUnitOfMeasure(dataModeBlocks.block_0, null, preferenceStore.isMetric))
                 setDataValue(dataModeBlocks.block_0, null)
             }
             navigationBlocks?.get(1)?.apply {
-                setDataTypeAndUnit(dataModeBlocks.block_1, determineDataFieldUnitOfMeasure(this@RideActivity, dataModeBlocks.block_1, false, preferenceStore.isMetric()))
+                setDataTypeAndUnit(dataModeBlocks.block_1, determineDataFieldUnitOfMeasure(dataModeBlocks.block_1, false, preferenceStore.isMetric))
                 setDataValue(dataModeBlocks.block_1, null)
             }
             navigationBlocks?.get(2)?.apply {
-                setDataTypeAndUnit(dataModeBlocks.block_2, determineDataFieldUnitOfMeasure(this@RideActivity, dataModeBlocks.block_2, false, preferenceStore.isMetric()))
+                setDataTypeAndUnit(dataModeBlocks.block_2, determineDataFieldUnitOfMeasure(dataModeBlocks.block_2, false, preferenceStore.isMetric))
                 setDataValue(dataModeBlocks.block_2, null)
             }
             navigationBlocks?.get(3)?.apply {
-                setDataTypeAndUnit(dataModeBlocks.block_3, determineDataFieldUnitOfMeasure(this@RideActivity, dataModeBlocks.block_3, false, preferenceStore.isMetric()))
+                setDataTypeAndUnit(dataModeBlocks.block_3, determineDataFieldUnitOfMeasure(dataModeBlocks.block_3, false, preferenceStore.isMetric))
                 setDataValue(dataModeBlocks.block_3, null)
             }
             navigationBlocks?.get(4)?.apply {
-                setDataTypeAndUnit(dataModeBlocks.block_4, determineDataFieldUnitOfMeasure(this@RideActivity, dataModeBlocks.block_4, false, preferenceStore.isMetric()))
+                setDataTypeAndUnit(dataModeBlocks.block_4, determineDataFieldUnitOfMeasure(dataModeBlocks.block_4, false, preferenceStore.isMetric))
                 setDataValue(dataModeBlocks.block_4, null)
             }
             navigationBlocks?.get(5)?.apply {
-                setDataTypeAndUnit(dataModeBlocks.block_5, determineDataFieldUnitOfMeasure(this@RideActivity, dataModeBlocks.block_5, false, preferenceStore.isMetric()))
+                setDataTypeAndUnit(dataModeBlocks.block_5, determineDataFieldUnitOfMeasure(dataModeBlocks.block_5, false, preferenceStore.isMetric))
                 setDataValue(dataModeBlocks.block_5, null)
             }
             navigationBlocks?.get(6)?.apply {
-                setDataTypeAndUnit(dataModeBlocks.block_6, determineDataFieldUnitOfMeasure(this@RideActivity, dataModeBlocks.block_6, false, preferenceStore.isMetric()))
+                setDataTypeAndUnit(dataModeBlocks.block_6, determineDataFieldUnitOfMeasure(dataModeBlocks.block_6, false, preferenceStore.isMetric))
                 setDataValue(dataModeBlocks.block_6, null)
             }
         }
@@ -1368,7 +1370,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                     saveRideSheet?.dismiss()
                 }
                 dialog.dismiss()
-                rideViewModel.reset()
+                rideViewModel.disposeSummaryFlowables()
 
                 val rideSource = rideViewModel.handle.get<RideSource>(KEY_ACTIVITY_TYPE) ?: RideSource.Ride
                 finishAndOpenMain(false, rideSource)
@@ -1407,7 +1409,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                     saveRideSheet?.dismiss()
                 }
                 dialog.dismiss()
-                rideViewModel.reset()
+                rideViewModel.disposeSummaryFlowables()
                 val rideSource = rideViewModel.handle.get<RideSource>(KEY_ACTIVITY_TYPE) ?: RideSource.Ride
                 finishAndOpenMain(false, rideSource)
             }
@@ -1440,7 +1442,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                     saveRideSheet?.dismiss()
                 }
 
-                rideViewModel.reset()
+                rideViewModel.disposeSummaryFlowables()
                 val rideSource = rideViewModel.handle.get<RideSource>(KEY_ACTIVITY_TYPE) ?: RideSource.Ride
                 finishAndOpenMain(false, rideSource)
             }
@@ -1461,15 +1463,15 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * must stay equal to the unit suffix lengths of the string resources.
      */
     private fun showRideSummary(model: RideSummaryModel) {
-        val distance = if (!preferenceStore.isMetric()) {
-            measure.fromKmToMiles(model.ridingDistance.toDouble()).toFloat()
+        val distance = if (!preferenceStore.isMetric) {
+            measure.kmToMiles(model.totalDistance.toDouble()).toFloat()
         } else {
-            model.ridingDistance
+            model.totalDistance
         }
 
         val distanceText = String.format("%.1f", distance)
         val distanceTextUnit = getString(
-            if (!preferenceStore.isMetric()) {
+            if (!preferenceStore.isMetric) {
                 R.string.ride_unit_distance_imperial
             } else {
                 R.string.ride_unit_distance_metric
@@ -1481,9 +1483,9 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
             saveRideSheetView?.findViewById<TextView>(R.id.tv_distance_value)?.text = this
         }
 
-        Duration.ofSeconds(model.ridingTime).apply {
+        Duration.ofSeconds(model.totalTime).apply {
             saveRideSheetView?.findViewById<TextView>(R.id.tv_riding_time_value)?.text =
-                if (model.ridingTime >= 60 * 60) {
+                if (model.totalTime >= 60 * 60) {
                     String.format("%dh %dm", toHours(), minusHours(toHours()).toMinutes())
                 } else {
                     String.format("%dm %ds", toMinutes(), minusMinutes(toMinutes()).seconds)
@@ -1491,13 +1493,13 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         }
 
         saveRideSheetView?.findViewById<TextView>(R.id.tv_elevation_gain_value)?.apply {
-            var elevationTotalAscent = model.elevationTotalAscent
+            var elevationTotalAscent = model.elevationGain ?: 0
 
-            if (!preferenceStore.isMetric())
-                elevationTotalAscent = measure.fromMetreToFoot(elevationTotalAscent).roundToInt()
+            if (!preferenceStore.isMetric)
+                elevationTotalAscent = measure.mToFeet(elevationTotalAscent).roundToInt()
 
             val elevationTextUnit = getString(
-                if (!preferenceStore.isMetric()) {
+                if (!preferenceStore.isMetric) {
                     R.string.ride_unit_elevation_imperial
                 } else {
                     R.string.ride_unit_elevation_metric
@@ -1505,20 +1507,20 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
             )
 
             SpannableString(elevationTextUnit).apply {
-                setSpan(RelativeSizeSpan(0.6f), length - if (preferenceStore.isMetric()) 1 else 2, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(RelativeSizeSpan(0.6f), length - if (preferenceStore.isMetric) 1 else 2, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 text = this
             }
         }
 
         saveRideSheetView?.findViewById<TextView>(R.id.tv_speed_value)?.apply {
-            var avgSpeed = model.avgSpeed
+            var avgSpeed = model.avgSpeed ?: 0f
 
-            if (!preferenceStore.isMetric())
-                avgSpeed = measure.fromKmHoursToMilesHours(avgSpeed.toDouble()).toFloat()
+            if (!preferenceStore.isMetric)
+                avgSpeed = measure.kmhToMph(avgSpeed.toDouble()).toFloat()
 
             val speedText = String.format("%.1f", avgSpeed)
             val speedTextUnit = getString(
-                if (!preferenceStore.isMetric()) {
+                if (!preferenceStore.isMetric) {
                     R.string.ride_unit_speed_imperial
                 } else {
                     R.string.ride_unit_speed_metric
@@ -1561,7 +1563,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     private fun setSaveRideAction(model: RideSummaryModel) {
         saveRideSheetView?.findViewById<AppCompatButton>(R.id.bt_save)?.setOnClickListener(null)
         val onSaveButtonClicked = { _: View ->
-            rideViewModel.saveRideSummary(model)
+            rideViewModel.createRideSummary(model.startedAt, model.title.orEmpty(), model.description.orEmpty(), model.routeImage.orEmpty(), emptyList())
         }
         saveRideSheetView?.findViewById<AppCompatButton>(R.id.bt_save)?.setOnClickListener(onSaveButtonClicked)
     }
@@ -1690,7 +1692,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         centerButton.setOnClickListener {
             if (userMovedMap) {
                 userMovedMap = false
-                rideViewModel.requestCurrentLocation()
+                rideViewModel.requestLastLocation()
             } else {
                 rideViewModel.setMyLocationMode(if (rideViewModel.myLocationMode.value == 0) 2 else 0)
             }
@@ -1703,7 +1705,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      */
     private fun observeMyLocationMode() {
         rideViewModel.myLocationMode.observe(this, Observer<Int> { mode ->
-            rideViewModel.requestCurrentLocation()
+            rideViewModel.requestLastLocation()
             timber.log.Timber.d("my location mode: $mode")
             if (mode != 0) {
                 startCameraBearingUpdates()
@@ -1763,7 +1765,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
 
         view?.findViewById<ImageView>(R.id.cancel)?.setOnClickListener {
             dataFieldSheet?.dismiss()
-            rideViewModel.reset()
+            rideViewModel.disposeSummaryFlowables()
         }
 
         // A long press opens the sheet only while it is closed. The block's tag must be a String,
@@ -1788,7 +1790,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         // Each card's String tag is the data type assigned to the block that was long-pressed.
         view?.findViewById<LinearLayout>(R.id.root)?.views?.takeIf { it.isNotEmpty() }?.filterIsInstance<CardView>()?.forEach { card: CardView ->
             card.setOnClickListener {
-                selectedDataFieldKey?.let { key -> rideViewModel.updateDataField(key, card.tag as String) }
+                selectedDataFieldKey?.let { key -> rideViewModel.changeDataFieldBinding(key, (card.tag as String).toInt()) }
                 dataFieldSheet?.dismiss()
             }
         }
@@ -1830,7 +1832,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
             if (grantResults.isEmpty()) {
                 timber.log.Timber.d("User interaction was cancelled.")
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                rideViewModel.requestCurrentLocation()
+                rideViewModel.requestLastLocation()
             } else {
                 val snackbar = Snackbar
                     .make(
@@ -1894,12 +1896,12 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         }
 
         saveRideSheetView?.findViewById<ImageView>(R.id.cancel)?.setOnClickListener {
-            rideViewModel.reset()
+            rideViewModel.disposeSummaryFlowables()
             saveRideSheet?.dismiss()
         }
 
         saveRideSheetView?.findViewById<AppCompatButton>(R.id.bt_resume)?.setOnClickListener {
-            rideViewModel.reset()
+            rideViewModel.disposeSummaryFlowables()
             toggleRiding()
             saveRideSheet?.dismiss()
         }
@@ -1909,7 +1911,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         }
 
         saveRideSheet?.setOnCancelListener {
-            rideViewModel.reset()
+            rideViewModel.disposeSummaryFlowables()
         }
     }
 
@@ -1937,9 +1939,9 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                         Toast.makeText(this, getString(R.string.ride_reconnect_success), Toast.LENGTH_SHORT).show()
                         (serviceConnection?.service as RideService?)?.needReconnect?.set(false)
                         if (rideSource is RideSource.Navigation) {
-                            bleViewModel.setRideMode(2)
+                            bleViewModel.setupMode(2)
                         } else {
-                            bleViewModel.setRideMode(1)
+                            bleViewModel.setupMode(1)
                         }
                     }
                 } else {
@@ -1955,15 +1957,15 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * getContentIfNotHandled marks the event handled, so a summary is shown only once. The sheet
      * is opened only if it is not already showing.
      */
-    private fun handleCurrentSummary(event: Event<RideSummaryModel>) {
+    private fun handleCurrentSummary(event: Resource<RideSummaryModel>) {
         timber.log.Timber.d("current event $event")
         if (!event.hasBeenHandled) {
             val model = event.getContentIfNotHandled()
             val status = event.status
-            if (status == EventState.ERROR) {
+            if (status == ConnectionState.Error) {
                 timber.log.Timber.d("current summary ERROR")
                 Toast.makeText(this, "Ride data error", Toast.LENGTH_SHORT).show()
-            } else if (status == EventState.SUCCESS && model != null) {
+            } else if (status == ConnectionState.Success && model != null) {
                 timber.log.Timber.d("current summary SUCCESS and showing summary")
                 saveRideSheetView?.findViewById<LoadingFrameLayout>(R.id.loading)?.setStartLoading(false)
                 showRideSummary(model)
@@ -1980,22 +1982,22 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * again. On success, the upload and the Strava sync are queued with the same input data, and
      * then the screen is left.
      */
-    private fun handleSaveSummary(event: Event<RideSummaryModel>) {
+    private fun handleSaveSummary(event: Resource<RideSummaryModel>) {
         timber.log.Timber.d("create event $event")
         val service = serviceConnection?.service as RideService?
         if (!event.hasBeenHandled) {
             val model = event.getContentIfNotHandled()
             val status = event.status
-            if (status == EventState.LOADING) {
+            if (status == ConnectionState.Loading) {
                 saveRideSheetView?.findViewById<LoadingFrameLayout>(R.id.loading)?.setStartLoading(true)
                 saveRideSheetView?.findViewById<AppCompatButton>(R.id.bt_save)?.isClickable = false
-            } else if (status == EventState.ERROR) {
+            } else if (status == ConnectionState.Error) {
                 service?.stopRecording()
                 saveRideSheetView?.findViewById<LoadingFrameLayout>(R.id.loading)?.setStartLoading(false)
                 saveRideSheetView?.findViewById<AppCompatButton>(R.id.bt_save)?.isClickable = true
                 timber.log.Timber.d("create summary event error called")
                 Toast.makeText(this, "Cannot save your ride", Toast.LENGTH_SHORT).show()
-            } else if (status == EventState.SUCCESS && model != null) {
+            } else if (status == ConnectionState.Success && model != null) {
                 timber.log.Timber.d("create summary event SUCCESS called")
                 saveRideSheetView?.findViewById<LoadingFrameLayout>(R.id.loading)?.setStartLoading(false)
                 saveRideSheetView?.findViewById<AppCompatButton>(R.id.bt_save)?.isClickable = true
@@ -2060,7 +2062,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         compassBtn.layoutParams = compassLayoutParams
 
         checkAndEnableMyLocation()
-        checkingLocationPermissionFirst { rideViewModel.requestCurrentLocation() }
+        checkingLocationPermissionFirst { rideViewModel.requestLastLocation() }
 
         // routeOptions exists only from this point on. Until the map is ready, every route-drawing
         // call elsewhere is a no-op.
@@ -2097,7 +2099,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                 ).forEachIndexed { index, dataType ->
                     navigationDataBlocks?.getOrNull(index)?.setDataTypeAndUnit(
                         dataType,
-                        determineDataFieldUnitOfMeasure(this, dataType, false, preferenceStore.isMetric())
+                        determineDataFieldUnitOfMeasure(dataType, false, preferenceStore.isMetric)
                     )
                 }
             }
@@ -2116,7 +2118,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                 ).forEachIndexed { index, dataType ->
                     dataBlocks?.getOrNull(index)?.setDataTypeAndUnit(
                         dataType,
-                        determineDataFieldUnitOfMeasure(this, dataType, false, preferenceStore.isMetric())
+                        determineDataFieldUnitOfMeasure(dataType, false, preferenceStore.isMetric)
                     )
                 }
                 listOf(
@@ -2130,7 +2132,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                 ).forEachIndexed { index, dataType ->
                     navigationDataBlocks?.getOrNull(index)?.setDataTypeAndUnit(
                         dataType,
-                        determineDataFieldUnitOfMeasure(this, dataType, false, preferenceStore.isMetric())
+                        determineDataFieldUnitOfMeasure(dataType, false, preferenceStore.isMetric)
                     )
                 }
             }
@@ -2236,7 +2238,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         observer.mixBlocks?.get(0)?.apply {
           setDataTypeAndUnit(
             pair.first.block_0,
-            determineDataFieldUnitOfMeasure(observer.activity, pair.first.block_0,
+            observer.activity.determineDataFieldUnitOfMeasure(pair.first.block_0,
               isOneHourOrMore, observer.activity.preferenceStore.isMetric)
           )
         }
@@ -2258,7 +2260,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
 
         observer.mixBlocks?.get(1)?.apply {
           setDataTypeAndUnit(pair.first.block_1,
-            determineDataFieldUnitOfMeasure(observer.activity, pair.first.block_1, isOneHourOrMore,
+            observer.activity.determineDataFieldUnitOfMeasure(pair.first.block_1, isOneHourOrMore,
               observer.activity.preferenceStore.isMetric))
         }
       }
@@ -2276,8 +2278,8 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
             formatRideTime(observer.activity, isOneHourOrMore, t) else t)
         }
         observer.mixBlocks?.get(2)?.apply {
-          setDataTypeAndUnit(pair.first.block_2, determineDataFieldUnitOfMeasure(
-            observer.activity, pair.first.block_2, isOneHourOrMore,
+          setDataTypeAndUnit(pair.first.block_2, observer.activity.determineDataFieldUnitOfMeasure(
+            pair.first.block_2, isOneHourOrMore,
             observer.activity.preferenceStore.isMetric))
         }
       }
@@ -2299,15 +2301,15 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
             if (2 == pair.second.block_0)
              // Fixing the zone to GMT keeps the rendered text independent of the device's time
              // zone.
-             Instant.z(t.toLong()).atZone(
-                ZoneId.of("GMT")).format(getTimeFormatter(observer.activity)) else t
+             Instant.ofEpochSecond(t.toLong()).atZone(
+                ZoneId.of("GMT")).format(observer.activity.timeFormatter) else t
 
           setDataValue(pair.second.block_0, formattedDateTime)
         }
 
         observer.dataBlocks?.get(0)?.apply {
-          setDataTypeAndUnit(pair.second.block_0, determineDataFieldUnitOfMeasure(
-            observer.activity, pair.second.block_0, null, observer.activity.preferenceStore.isMetric))
+          setDataTypeAndUnit(pair.second.block_0, observer.activity.determineDataFieldUnitOfMeasure(
+            pair.second.block_0, null, observer.activity.preferenceStore.isMetric))
         }
       }
     }
@@ -2327,7 +2329,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
 
         observer.dataBlocks?.get(1)?.apply {
           setDataTypeAndUnit(pair.second.block_1,
-            determineDataFieldUnitOfMeasure(observer.activity, pair.second.block_1, isOneHourOrMore,
+            observer.activity.determineDataFieldUnitOfMeasure(pair.second.block_1, isOneHourOrMore,
               observer.activity.preferenceStore.isMetric))
         }
       }
@@ -2346,7 +2348,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         }
         observer.dataBlocks?.get(2)?.apply {
           setDataTypeAndUnit(pair.second.block_2,
-            determineDataFieldUnitOfMeasure(observer.activity, pair.second.block_2,
+            observer.activity.determineDataFieldUnitOfMeasure(pair.second.block_2,
               isOneHourOrMore, observer.activity.preferenceStore.isMetric))
         }
       }
@@ -2368,11 +2370,11 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
               // At 3600 seconds or more the hourly formatter is used; below that, the minute
               // formatter.
               if (isOneHourOrMore)
-                Instant.z(t.toLong()).atZone(
-                  ZoneId.of("GMT")).format(getHourlyFormatter(observer.activity))
+                Instant.ofEpochSecond(t.toLong()).atZone(
+                  ZoneId.of("GMT")).format(observer.activity.hourlyFormatter)
               else
-                Instant.z(t.toLong()).atZone(
-                  ZoneId.of("GMT")).format(getMinuteFormatter(observer.activity))
+                Instant.ofEpochSecond(t.toLong()).atZone(
+                  ZoneId.of("GMT")).format(observer.activity.minuteFormatter)
             }
             else
               t
@@ -2381,8 +2383,8 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         }
 
         observer.dataBlocks?.get(3)?.apply {
-          setDataTypeAndUnit(pair.second.block_3, determineDataFieldUnitOfMeasure(
-            observer.activity, pair.second.block_3, isOneHourOrMore, observer.activity.preferenceStore.isMetric))
+          setDataTypeAndUnit(pair.second.block_3, observer.activity.determineDataFieldUnitOfMeasure(
+            pair.second.block_3, isOneHourOrMore, observer.activity.preferenceStore.isMetric))
         }
       }
     }
@@ -2401,8 +2403,8 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         }
 
         observer.dataBlocks?.get(4)?.apply {
-          setDataTypeAndUnit(pair.second.block_4, determineDataFieldUnitOfMeasure(
-            observer.activity, pair.second.block_4, isOneHourOrMore, observer.activity.preferenceStore.isMetric))
+          setDataTypeAndUnit(pair.second.block_4, observer.activity.determineDataFieldUnitOfMeasure(
+            pair.second.block_4, isOneHourOrMore, observer.activity.preferenceStore.isMetric))
         }
       }
     }
@@ -2421,8 +2423,8 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         }
 
         observer.dataBlocks?.get(5)?.apply {
-          setDataTypeAndUnit(pair.second.block_5, determineDataFieldUnitOfMeasure(
-            observer.activity, pair.second.block_5, isOneHourOrMore, observer.activity.preferenceStore.isMetric))
+          setDataTypeAndUnit(pair.second.block_5, observer.activity.determineDataFieldUnitOfMeasure(
+            pair.second.block_5, isOneHourOrMore, observer.activity.preferenceStore.isMetric))
         }
       }
     }
@@ -2442,8 +2444,8 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         }
 
         observer.dataBlocks?.get(6)?.apply {
-          setDataTypeAndUnit(pair.second.block_6, determineDataFieldUnitOfMeasure(
-            observer.activity, pair.second.block_6, isOneHourOrMore,
+          setDataTypeAndUnit(pair.second.block_6, observer.activity.determineDataFieldUnitOfMeasure(
+            pair.second.block_6, isOneHourOrMore,
             observer.activity.preferenceStore.isMetric))
         }
       }
@@ -2459,3 +2461,8 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     }
   }
 }
+
+/** Riding seconds as hh:mm from one hour on, else mm:ss (the data blocks' time format). */
+internal fun formatRideTime(activity: RideActivity, isOneHourOrMore: Boolean, t: String): String =
+    Instant.ofEpochSecond(t.toLong()).atZone(ZoneId.of("GMT"))
+        .format(if (isOneHourOrMore) activity.hourlyFormatter else activity.minuteFormatter)

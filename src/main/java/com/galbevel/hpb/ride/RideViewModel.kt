@@ -12,6 +12,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.map
+import app.model.ConnectionState
+import com.galbevel.hpb.shared.model.DataFieldDataModeBinding
+import com.galbevel.hpb.shared.model.DataFieldMixModeBinding
 import androidx.paging.LivePagedListBuilder
 import com.github.mikephil.charting.data.Entry as ChartEntry
 import com.galbevel.hpb.api.plan.Route
@@ -129,6 +133,16 @@ class RideViewModel(
         calculateSummaryDisposable?.dispose()
         createSummaryDisposable?.dispose()
     }
+
+    /** The live ride screen's layout: 0 map and data, 2 data only. */
+    private val uiModeData = MutableLiveData<Int>()
+    val uiMode: LiveData<Int> = uiModeData
+    fun setUiMode(mode: Int) = uiModeData.setValue(mode)
+
+    /** The live ride map's camera: 0 free, 2 following the rider with the compass bearing. */
+    private val myLocationModeData = MutableLiveData<Int>()
+    val myLocationMode: LiveData<Int> = myLocationModeData
+    fun setMyLocationMode(mode: Int) = myLocationModeData.setValue(mode)
 
     /** primary tab **/
     val primaryTabIndex = MutableLiveData<Int>()
@@ -275,6 +289,13 @@ class RideViewModel(
     val dataBinding: MutableLiveData<Resource<ArrayMap<String, RideDisplayFields>>> =
         MutableLiveData()
     val dataBindingFlow = dataBinding as LiveData<Resource<ArrayMap<String, RideDisplayFields>>>
+    /** The "MIX" and "DATA" display fields as the live ride screen's block bindings. */
+    val dataFieldBinding: LiveData<Resource<Pair<DataFieldMixModeBinding, DataFieldDataModeBinding>>> = dataBinding.map { res ->
+        val pair = res.data?.let { m -> m["MIX"]?.let { mix -> m["DATA"]?.let { d ->
+            DataFieldMixModeBinding(preferenceStore.userSub, mix.field0, mix.field1, mix.field2) to
+                DataFieldDataModeBinding(preferenceStore.userSub, d.field0, d.field1, d.field2, d.field3, d.field4, d.field5, d.field6) } } }
+        Resource(res.status ?: ConnectionState.Success, pair, res.message)
+    }
     fun subscribeToDataFieldsBinding() {
         dataFieldsDisposable?.dispose()
         val fieldsFlowable = dataFieldRepository.getDisplayFields()
