@@ -70,11 +70,12 @@ import com.galbevel.hpb.shared.gone
 import com.galbevel.hpb.shared.invisible
 import com.galbevel.hpb.shared.model.Measure
 import app.model.NavigationInstruction
+import com.galbevel.hpb.shared.model.RideMode
 import com.galbevel.hpb.shared.model.RideSource
 import com.galbevel.hpb.shared.model.RideSummaryModel
 import com.galbevel.hpb.shared.presentation.Event
 import com.galbevel.hpb.shared.presentation.EventState
-import com.galbevel.hpb.shared.presentation.TorlaNixConnectionState
+import state.RideControlState
 import com.galbevel.hpb.shared.views
 import com.galbevel.hpb.shared.visible
 import com.galbevel.hpb.shared.widget.LoadingFrameLayout
@@ -243,7 +244,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         })
 
         rideViewModel.calculatedSummaryLiveData.observe(this, Observer<Resource<RideSummaryModel>> { handleCurrentSummary(it) })
-        bleViewModel.connectionState.observe(this, Observer { handleConnectionState(it) })
+        bleViewModel.getConnectionState().observe(this, Observer { handleConnectionState(it) })
 
         serviceSubscription = serviceConnection
             ?.subscribeOn(AndroidSchedulers.mainThread())
@@ -255,7 +256,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                 // happens on the next line.
                 startRideService()
 
-                service.startForeground(12345678, rideService.notification)
+                service.startForeground(12345678, rideService.buildNotification())
                 timber.log.Timber.d("check saved handle ${rideViewModel.handle.get<Long>(KEY_STARTED_AT)}, ${preferenceStore.rideNotFinishedKey}")
                 // A blank key means no unfinished ride is stored, so a new ride starts from the
                 // intent extras. A startedAt of 0 is treated as no ride requested.
@@ -269,7 +270,8 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                         // and every KEY_ACTIVITY_TYPE lookup in this class read them from there.
                         rideViewModel.handle.set(KEY_STARTED_AT, startedAt)
                         rideViewModel.handle.set(KEY_ACTIVITY_TYPE, rideSource)
-                        rideService.startRide(startedAt, rideSource, plannedDistanceKm)
+                        rideService.setupRide(startedAt, if (rideSource is RideSource.Navigation) RideMode.Navigation else RideMode.Workout, plannedDistanceKm)
+                        rideService.startRide()
                         timber.log.Timber.d("A ride has started with key: $startedAt and source: $rideSource")
                         if (rideSource is RideSource.Navigation) {
                             observeRoutePoints()
@@ -283,7 +285,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                     setLocationTracking(false)
                     checkRideNotFinished(rideService)
                     rideViewModel.getLatestRideCache()
-                    rideService.isRiding.set(false)
+                    rideService.riding.set(false)
                     stopRiding()
                 }
 
@@ -545,7 +547,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      */
     private fun onFinishRequested() {
         (serviceConnection?.service as RideService?)?.let {
-            if (it.isValidRide()) {
+            if (it.isFinalDistanceValid()) {
                 val rideSource = rideViewModel.handle.get<RideSource>(KEY_ACTIVITY_TYPE) ?: RideSource.Ride
                 if (rideSource is RideSource.Navigation) {
                     timber.log.Timber.d("Saving Navigation")
@@ -570,8 +572,8 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      */
     private fun observeRoutePoints() {
         (serviceConnection?.service as RideService?)?.let { service ->
-            service.rangeReachable.observe(this, Observer<Resource<Boolean>> { result ->
-                if (!result.hasBeenHandled) {
+            service.batterySufficientEvent.observe(this, Observer<app.navigation.Event<Boolean>> { result ->
+                if (!result.isHandled()) {
                     val reachable = result.getContentIfNotHandled()
                     if (reachable != null && !reachable) {
                         MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_App_BikeUpgrade_Leave_MaterialAlertDialog).apply {
@@ -589,7 +591,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     private fun updateResumeIcon() {
         timber.log.Timber.d("onResume id: ${Thread.currentThread().id}, onResume name ${Thread.currentThread().name}")
         (serviceConnection?.service as RideService?)?.let { service ->
-            val reposeButtonDrawableId = if (service.isRiding.get()) {
+            val reposeButtonDrawableId = if (service.riding.get()) {
                 R.drawable.ic_ride_pause
             } else {
                 R.drawable.ic_ride_start
@@ -771,10 +773,10 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
 
         val service = serviceConnection?.service as RideService?
         service?.navigationInstruction?.removeObservers(this)
-        service?.routePolylines?.removeObservers(this)
+        service?.navigationRoutes?.removeObservers(this)
 
-        service?.routePolylines?.observe(this, Observer { event ->
-            if (!event.hasBeenHandled) {
+        service?.navigationRoutes?.observe(this, Observer { event ->
+            if (!event.isHandled()) {
                 event.getContentIfNotHandled()?.let { data ->
                     val polylineSpaceOption = PolylineOptions()
                     polylineSpaceOption.color(ContextCompat.getColor(this, R.color.main_neutral_dark))
@@ -894,13 +896,13 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     }
 
     /**
-     * The summary is requested for service.rideKey, and the result comes back through
+     * The summary is requested for service.rideId, and the result comes back through
      * currentSummaryEvent. A key of 0 means there is no ride to save.
      */
     private fun saveRide() {
         (serviceConnection?.service as RideService?)?.let { service ->
             saveRideSheetView?.findViewById<LoadingFrameLayout>(R.id.loading)?.setStartLoading(true)
-            service.rideKey.takeIf { it != 0L }?.let {
+            service.rideId.takeIf { it != 0L }?.let {
                 timber.log.Timber.d("get current summary")
                 rideViewModel.calculateSummary(it)
             } ?: timber.log.Timber.i("invalid ride, key is 0L")
@@ -914,7 +916,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      */
     private fun checkRideNotFinished(service: RideService) {
         timber.log.Timber.d("checking if there's a ride not finished")
-        val collectedRoutePoints = service.collectedRoutePoints
+        val collectedRoutePoints = service.drainRoutePoints()
         if (preferenceStore.rideNotFinishedKey.isNotBlank()) {
             val resumeDialog = MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_App_MaterialAlertDialog)
                 .setTitle(getString(R.string.ride_not_finished_resume_title))
@@ -944,11 +946,11 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                             resumeDialog.dismiss()
                         }
                         timber.log.Timber.d("resume RideService state of cache: $rideDataCache")
-                        service.resumeFromCache(rideDataCache)
+                        service.onCreate(rideDataCache, true)
                         // A reconnect is requested only if the cache asks for one and the bike is
                         // not already connected.
-                        service.needReconnect.set(needReconnect && !bleViewModel.isConnectedWithBike())
-                        setReconnectCardVisible(needReconnect && !bleViewModel.isConnectedWithBike())
+                        service.needReconnect.set(needReconnect && !bleViewModel.isConnected())
+                        setReconnectCardVisible(needReconnect && !bleViewModel.isConnected())
                         routePoints.takeIf { it.isNotEmpty() }?.let { route ->
                             rideCollection?.clear()
                             // While the map is not ready, routeOptions is still null, so nothing
@@ -980,9 +982,9 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      */
     private fun drawRoutes() {
         (serviceConnection?.service as RideService?)?.let { service ->
-            service.routeMovement.removeObservers(this)
-            var routeMovementObserver = Observer<Resource<LatLng>> { resource ->
-                if (!resource.hasBeenHandled) {
+            service.routeLocation.removeObservers(this)
+            var routeMovementObserver = Observer<app.navigation.Event<LatLng>> { resource ->
+                if (!resource.isHandled()) {
                     resource.getContentIfNotHandled()?.let { point ->
                         rideCollection?.clear()
                         timber.log.Timber.d("new route movement and no points collected in background: $point, polylineOptions in Observer")
@@ -999,9 +1001,9 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
             // Points gathered while the screen was hidden are drawn in one pass: the last known
             // movement point first, then the collected points. After that, the observer is swapped
             // for one that does not check hasBeenHandled first.
-            service.collectedRoutePoints?.let { collectedPoints ->
+            service.drainRoutePoints()?.let { collectedPoints ->
                 timber.log.Timber.d("render route points collected when UI is invisible")
-                service.routeMovement.value?.data?.let { routeOptions?.add(it) }
+                service.routeLocation.value?.getContent()?.let { routeOptions?.add(it) }
                 routeOptions?.addAll(collectedPoints)
                 timber.log.Timber.d("collected route points: ${collectedPoints.size}, polylineOptions add collected $routeOptions")
                 rideCollection?.addPolyline(routeOptions)
@@ -1016,7 +1018,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                     }
                 }
             }
-            service.routeMovement.observe(this, routeMovementObserver)
+            service.routeLocation.observe(this, routeMovementObserver)
         }
     }
 
@@ -1056,7 +1058,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         giantUploadWorkId: UUID? = null,
         stravaUploadWorkId: UUID? = null
     ) {
-        (serviceConnection?.service as RideService?)?.stopRecording()
+        (serviceConnection?.service as RideService?)?.stopRideService()
         serviceSubscription?.dispose()
         // The sheet is dismissed before finishing, so a showing dialog does not outlive the
         // activity.
@@ -1115,14 +1117,14 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
             RxBleClient.State.BLUETOOTH_NOT_ENABLED -> showBluetoothDisabledDialog()
             RxBleClient.State.LOCATION_PERMISSION_NOT_GRANTED -> {
                 (serviceConnection?.service as RideService?)?.let {
-                    it.isRiding.set(false)
+                    it.riding.set(false)
                     stopRiding()
                 }
                 showLocationPermissionDialog()
             }
             RxBleClient.State.LOCATION_SERVICES_NOT_ENABLED -> {
                 (serviceConnection?.service as RideService?)?.let {
-                    it.isRiding.set(false)
+                    it.riding.set(false)
                     stopRiding()
                 }
                 showLocationServiceDisabledDialog()
@@ -1142,7 +1144,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
             if (show) {
                 reconnectCard.visible()
                 switchBetweenMixModeDataMode.setVisibility(R.id.cv_tap_reconnect, View.VISIBLE)
-                reconnectCard.setOnClickListener { service.reconnectTorlaNix() }
+                reconnectCard.setOnClickListener { service.reconnect() }
             } else {
                 reconnectCard.gone()
                 switchBetweenMixModeDataMode.setVisibility(R.id.cv_tap_reconnect, View.GONE)
@@ -1198,7 +1200,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     private fun subscribeAssisModeChanged() {
         val countDownTimer = CountDownTimer(1000L, 1000L)
         (serviceConnection?.service as RideService?)?.let { service ->
-            val disposable = service.assistMode
+            val disposable = service.modeSubject
                 .toFlowable(BackpressureStrategy.LATEST)
                 .skip(1)
                 .distinctUntilChanged()
@@ -1280,7 +1282,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         transition.setInterpolator(AnticipateOvershootInterpolator(1.0f))
         transition.setDuration(700L)
         (serviceConnection?.service as RideService?)?.let { service ->
-            switchBetweenMixModeDataMode.setVisibility(R.id.fab_ride_finish, if (service.isRiding.get()) View.GONE else View.VISIBLE)
+            switchBetweenMixModeDataMode.setVisibility(R.id.fab_ride_finish, if (service.riding.get()) View.GONE else View.VISIBLE)
         }
         // The data-mode panels are visible only for RideSource.Ride. A missing activity type also
         // counts as not-Ride here.
@@ -1573,11 +1575,11 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      */
     private fun toggleRiding() {
         (serviceConnection?.service as RideService?)?.let { service ->
-            val bikeRidingState = !service.isRiding.get()
-            service.isRiding.set(bikeRidingState)
+            val bikeRidingState = !service.riding.get()
+            service.riding.set(bikeRidingState)
             timber.log.Timber.d("set bike riding state: $bikeRidingState")
 
-            if (service.isRiding.get()) {
+            if (service.riding.get()) {
                 startRiding()
             } else {
                 stopRiding()
@@ -1595,7 +1597,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
 
             // The ride control is resumed only while it is connected. The same applies to pausing
             // it in stopRiding.
-            if (bleViewModel.connectionState.value?.data is TorlaNixConnectionState.TorlaNixConnected) {
+            if (bleViewModel.getConnectionState().value?.data is RideControlState.Connected) {
                 it.resumeTorlaNix()
             }
 
@@ -1608,7 +1610,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
             findViewById<FloatingActionButton>(R.id.fab_ride_action).setImageResource(R.drawable.ic_ride_start)
             it.pauseRide()
 
-            if (bleViewModel.connectionState.value?.data is TorlaNixConnectionState.TorlaNixConnected) {
+            if (bleViewModel.getConnectionState().value?.data is RideControlState.Connected) {
                 it.pauseTorlaNix()
             }
 
@@ -1919,20 +1921,20 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * After a reconnect during recording, the reconnect card is hidden, needReconnect is cleared,
      * and the ride mode is set to 2 for navigation and to 1 otherwise.
      */
-    private fun handleConnectionState(event: Event<out TorlaNixConnectionState>) {
+    private fun handleConnectionState(event: Resource<RideControlState>) {
         timber.log.Timber.d("connection state coming")
         val status = event.status
-        if (status == EventState.ERROR) {
+        if (status == ConnectionState.Error) {
             findViewById<FloatingActionButton>(R.id.fab_connection_status).backgroundTintList =
                 ContextCompat.getColorStateList(this, R.color.error)
             timber.log.Timber.d(event.message)
-        } else if (status == EventState.SUCCESS) {
+        } else if (status == ConnectionState.Success) {
             event.data?.let { data ->
-                if (data is TorlaNixConnectionState.TorlaNixConnected) {
+                if (data is RideControlState.Connected) {
                     findViewById<FloatingActionButton>(R.id.fab_connection_status).backgroundTintList =
                         ContextCompat.getColorStateList(this, R.color.success)
                     timber.log.Timber.d("TorlaNix Connected")
-                    if (data.reconnectDuringRecording) {
+                    if ((serviceConnection?.service as RideService?)?.needReconnect?.get() == true) {
                         timber.log.Timber.d("reconnect success")
                         setReconnectCardVisible(false)
                         val rideSource = rideViewModel.handle.get<Any>(KEY_ACTIVITY_TYPE) as? RideSource ?: RideSource.Ride
@@ -1992,7 +1994,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                 saveRideSheetView?.findViewById<LoadingFrameLayout>(R.id.loading)?.setStartLoading(true)
                 saveRideSheetView?.findViewById<AppCompatButton>(R.id.bt_save)?.isClickable = false
             } else if (status == ConnectionState.Error) {
-                service?.stopRecording()
+                service?.stopRideService()
                 saveRideSheetView?.findViewById<LoadingFrameLayout>(R.id.loading)?.setStartLoading(false)
                 saveRideSheetView?.findViewById<AppCompatButton>(R.id.bt_save)?.isClickable = true
                 timber.log.Timber.d("create summary event error called")
@@ -2182,32 +2184,32 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         // Drop every observer this activity holds on any display text before rebinding. Otherwise
         // the previous mode's observers stay live and keep writing into the same blocks. This also
         // removes any other observer registered on these LiveData with the activity as owner.
-        service?.displayTexts?.values?.forEach {
+        service?.liveDataByKey?.values?.forEach {
           liveData -> liveData.removeObservers(activity)
         }
 
         // A field id with no entry in displayTexts leaves that block unobserved, so it keeps
         // showing its last value.
-        service?.displayTexts?.get(it.second.block_0)?.observe(activity, DataBlock0TimeObserver(it, this))
-        service?.displayTexts?.get(it.second.block_1)?.observe(activity, DataBlock1Observer(it, this))
-        service?.displayTexts?.get(it.second.block_2)?.observe(activity, DataBlock2Observer(it, this))
-        service?.displayTexts?.get(it.second.block_3)?.observe(activity, DataBlock3TimeObserver(it, this))
-        service?.displayTexts?.get(it.second.block_4)?.observe(activity, DataBlock4Observer(it, this))
-        service?.displayTexts?.get(it.second.block_5)?.observe(activity, DataBlock5Observer(it, this))
-        service?.displayTexts?.get(it.second.block_6)?.observe(activity, DataBlock6Observer(it, this))
+        service?.liveDataByKey?.get(it.second.block_0)?.observe(activity, DataBlock0TimeObserver(it, this))
+        service?.liveDataByKey?.get(it.second.block_1)?.observe(activity, DataBlock1Observer(it, this))
+        service?.liveDataByKey?.get(it.second.block_2)?.observe(activity, DataBlock2Observer(it, this))
+        service?.liveDataByKey?.get(it.second.block_3)?.observe(activity, DataBlock3TimeObserver(it, this))
+        service?.liveDataByKey?.get(it.second.block_4)?.observe(activity, DataBlock4Observer(it, this))
+        service?.liveDataByKey?.get(it.second.block_5)?.observe(activity, DataBlock5Observer(it, this))
+        service?.liveDataByKey?.get(it.second.block_6)?.observe(activity, DataBlock6Observer(it, this))
 
-        service?.extendedDisplayTexts?.get(it.first.block_0)?.observe(
+        service?.liveDataByKey?.get(it.first.block_0)?.observe(
           activity, MixBlock0Observer(it, this))
 
         // Only mix slot 0 logs a missing source. Slots 1 and 2 are skipped silently.
-        if (null == service?.extendedDisplayTexts?.get(it.first.block_0)) {
+        if (null == service?.liveDataByKey?.get(it.first.block_0)) {
           Timber.d("mix mode pos 0 is null")
         }
 
-        service?.extendedDisplayTexts?.get(it.first.block_1)?.observe(
+        service?.liveDataByKey?.get(it.first.block_1)?.observe(
           activity, MixBlock1Observer(it, this))
 
-        service?.extendedDisplayTexts?.get(it.first.block_2)?.observe(
+        service?.liveDataByKey?.get(it.first.block_2)?.observe(
           activity, MixBlock2Observer(it, this))
         }
       }
