@@ -799,8 +799,8 @@ class RideService : LifecycleService(), LocationListenerCompat {
                 locationManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER,
                     locationRequest, 0f,
-                    Executor { handler.post(it) },
-                    this
+                    this,
+                    handler.looper
                 )
                 preferenceStore.isRequestingLocation = true
             }
