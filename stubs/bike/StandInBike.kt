@@ -59,7 +59,7 @@ class StandInBike {
     var rcid = 0x1234
     var motorRemain = 1000000
 
-    // main battery [0D] level, [0E] cycles, [13] firmware; sub battery [37] [38] [39]
+    // main battery [0D] level, [0E] cycles, [13] firmware; sub battery [37] level, [38] firmware, [39] cycles
     var batteryLevel = 85
     var batteryHealth = 97
     var batteryCycles = 42
@@ -162,9 +162,10 @@ class StandInBike {
             0x0E -> reply(opcode, *u16(batteryCycles), *u16(batteryChargeTimes))
             0x13 -> reply(opcode, batteryFirmware)
             0x37 -> reply(opcode, subBatteryLevel, subBatteryHealth)
-            0x38 -> reply(opcode, *u16(subBatteryCycles), *u16(subBatteryChargeTimes))
-            0x39 -> reply(opcode, subBatteryFirmware)
-            0x0A -> reply(opcode, batteryLevel, batteryHealth, *u16(rangeKm()))
+            0x38 -> reply(opcode, subBatteryFirmware)
+            0x39 -> reply(opcode, *u16(subBatteryCycles), *u16(subBatteryChargeTimes))
+            // [0A] in two packets (the app counts it as a two-part reply): level and health, then the range
+            0x0A -> replyInTwo(opcode, intArrayOf(batteryLevel, batteryHealth, *u16(rangeKm())).map { it.toByte() }.toByteArray())
             0x10 -> reply(opcode, notChargedDays, 0, *u16(batteryWh), notChargedDays)
             0x3B -> reply(opcode, 0, 0, *u16(if (hasSubBattery) batteryWh else 0), 0)
             0x12 -> reply(opcode, *u16(odometerKm), *u16(serviceIntervalKm))
