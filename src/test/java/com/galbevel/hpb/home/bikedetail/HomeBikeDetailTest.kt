@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.model.ConnectionState
 import bike.StandInBike
 import com.GiantGroup.app.TorlaNix2.R
 import com.galbevel.hpb.home.HomeStandInRig
@@ -42,7 +43,9 @@ class HomeBikeDetailTest {
         host.navController.navigate(R.id.navigateToBikeDetail)
         shadowOf(Looper.getMainLooper()).idle()
         val view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        rig.awaitUntil { view.findViewById<View>(R.id.scroll_view).visibility == View.VISIBLE }
+        rig.awaitUntil { viewModel.getBikeDetailState().value?.status == ConnectionState.Success }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.scroll_view).visibility)
 
         fun texts(id: Int) = view.findViewById<ViewGroup>(id).let { block ->
             assertEquals(View.VISIBLE, block.visibility)
