@@ -117,7 +117,7 @@ class BleConnectionStateTest {
     fun commandIsAnsweredThroughTheConnection() {
         connect()
 
-        val reply = connection.writeWithResponse(transmission.buildCommand13()).blockingFirst()
+        val reply = connection.writeWithResponse(transmission.buildCommand19()).blockingFirst()
         val battery = transmission.parseBatteryLevel(transmission.decryptReply(reply))
 
         assertEquals(StandInBike.bike.batteryLevel, battery.level)

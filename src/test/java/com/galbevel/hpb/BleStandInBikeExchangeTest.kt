@@ -72,7 +72,7 @@ class BleStandInBikeExchangeTest {
         assertEquals(GiantEBikeType.SmartGateway10Y, info.type)
         assertEquals("20210705", info.firmwareDate)
 
-        val battery = transmission.parseBatteryLevel(transmission.decryptReply(exchange(transmission.buildCommand13()).single()))
+        val battery = transmission.parseBatteryLevel(transmission.decryptReply(exchange(transmission.buildCommand19()).single()))
         assertEquals(85, battery.level)
         assertEquals(97, battery.life)
 

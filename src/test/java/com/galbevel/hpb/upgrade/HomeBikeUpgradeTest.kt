@@ -59,7 +59,7 @@ class HomeBikeUpgradeTest {
         rig.close()
         CloudStubServer.stop()
         System.clearProperty(HostRewriteInterceptor.LOCAL_BASE_URL)
-        StandInBike.bike.batteryFirmware = byteArrayOf(1, 2, 21, 4, 12, 0x34, 0x12)
+        StandInBike.bike.batteryLevel = 85
     }
 
     @Test
@@ -80,7 +80,7 @@ class HomeBikeUpgradeTest {
         rig.connection.getConnectionState().postValue(Resource.success(RideControlState.Rescue))
         rig.resolver.upgradeTarget.postValue(Resource.success(target))
         shadowOf(rig.context.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
-        StandInBike.bike.batteryFirmware = byteArrayOf(80, 97, 21, 4, 12, 0x34, 0x12)
+        StandInBike.bike.batteryLevel = 80
         shadowOf(Looper.getMainLooper()).idle()
         host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.bt_start_upgrade).performClick()
         rig.awaitUntil { host.navController.currentDestination!!.id == R.id.upgrade }

@@ -37,7 +37,7 @@ class HomeUpgradeBatteryCheckTest {
     @After
     fun tearDown() {
         rig.close()
-        StandInBike.bike.batteryFirmware = byteArrayOf(1, 2, 21, 4, 12, 0x34, 0x12)
+        StandInBike.bike.batteryLevel = 85
     }
 
     @Test
@@ -60,15 +60,15 @@ class HomeUpgradeBatteryCheckTest {
         ShadowDialog.getLatestDialog().dismiss()
 
         phone.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 20)
-        // the check reads the level from the bike's [13] reply (BleViewModel.batteryObservable), which the stand-in fills from batteryFirmware
-        StandInBike.bike.batteryFirmware = byteArrayOf(9, 97, 21, 4, 12, 0x34, 0x12)
+        // the check reads the level from the bike's [13] reply (BleViewModel.batteryObservable), the bike's level
+        StandInBike.bike.batteryLevel = 9
         start.performClick()
         rig.awaitUntil { rig.bleViewModel.batteryLevelForUpgradeLiveData.value?.data?.level == 9 }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(R.id.upgrade_summary, host.navController.currentDestination!!.id)
         ShadowDialog.getLatestDialog().dismiss()
 
-        StandInBike.bike.batteryFirmware = byteArrayOf(10, 97, 21, 4, 12, 0x34, 0x12)
+        StandInBike.bike.batteryLevel = 10
         start.performClick()
         rig.awaitUntil { host.navController.currentDestination!!.id == R.id.upgrade }
     }
