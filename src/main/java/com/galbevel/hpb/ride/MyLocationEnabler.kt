@@ -4,7 +4,7 @@ class MyLocationEnabler(private val activity: RideActivity) : () -> Unit {
 
     override fun invoke() {
         // Does nothing while getMap() returns null.
-        activity.getMap()?.isMyLocationEnabled = true
+        activity.googleMap?.isMyLocationEnabled = true
     }
 
 }

@@ -127,12 +127,12 @@ import timber.log.Timber
 
 class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallbacks2 {
 
-    private var rideCollection: PolylineManager.Collection? = null
+    internal var rideCollection: PolylineManager.Collection? = null
     private var routeCollection: PolylineManager.Collection? = null
-    private var userMovedMap: Boolean = false
+    internal var userMovedMap: Boolean = false
     private lateinit var sensorManager: SensorManager
     private var saveRideSheet: BottomSheetDialog? = null
-    private var saveRideSheetView: View? = null
+    internal var saveRideSheetView: View? = null
     private var holdToFinishAnimator: ValueAnimator? = null
 
     @Inject
@@ -156,15 +156,15 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     private var bluetoothAdapter: BluetoothAdapter? = null
     private var bluetoothEnableDeclined: Boolean = false
     private lateinit var bleViewModel: BleViewModel
-    private lateinit var rideViewModel: RideViewModel
-    private var serviceConnection: ReactiveServiceConnection? = null
+    internal lateinit var rideViewModel: RideViewModel
+    internal var serviceConnection: ReactiveServiceConnection? = null
     private var serviceSubscription: Disposable? = null
     private var rotationSubscription: Disposable? = null
-    private var dataFieldSheet: BottomSheetDialog? = null
-    private var selectedDataFieldKey: String? = null
-    private var googleMap: GoogleMap? = null
+    internal var dataFieldSheet: BottomSheetDialog? = null
+    internal var selectedDataFieldKey: String? = null
+    internal var googleMap: GoogleMap? = null
     private var mapView: MapView? = null
-    private var routeOptions: PolylineOptions? = null
+    internal var routeOptions: PolylineOptions? = null
     private var polylineManager: PolylineManager? = null
     private val switchBetweenMixModeDataMode by lazy { ConstraintSet() }
     private var mapsEnabled: Boolean = true
@@ -892,7 +892,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     }
 
     private fun setLocationTracking(trackingEnabled: Boolean) {
-        (serviceConnection?.service as RideService?)?.setBackgroundTracking(trackingEnabled)
+        (serviceConnection?.service as RideService?)?.setShouldCollect(trackingEnabled)
     }
 
     /**
@@ -1157,7 +1157,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * Outside mode 2 the camera is north-up and flat at zoom 15. In mode 2 it is tilted 65° at
      * zoom 18 and turned to the sensor heading.
      */
-    private fun buildCameraPosition(latLng: LatLng): CameraPosition {
+    internal fun buildCameraPosition(latLng: LatLng): CameraPosition {
         return if (rideViewModel.myLocationMode.value != 2) {
             CameraPosition.builder().target(latLng).tilt(0f).zoom(15f).bearing(0f).build()
         } else {

@@ -18,7 +18,7 @@ class RouteObserver(
         if (res == null || res.hasBeenHandled) return
 
         // extend the route polyline with the new location
-        val latLng = res.contentIfNotHandled ?: return
+        val latLng = res.getContentIfNotHandled() ?: return
         // Clearing first makes the redrawn polyline replace the previous one instead of stacking
         // copies on the map.
         activity.rideCollection?.clear()
@@ -28,7 +28,7 @@ class RouteObserver(
             rideCollection?.addPolyline(activity.routeOptions)
 
             // follow the rider unless the user moved the map
-            if (!activity.isUserMovedMap) {
+            if (!activity.userMovedMap) {
                 googleMap?.animateCamera(CameraUpdateFactory.newCameraPosition(buildCameraPosition(latLng)))
             }
         }
