@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import app.prefs.UserPreferences
+import com.galbevel.hpb.shared.domain.PreferenceStore
 import com.galbevel.hpb.api.R
 import com.galbevel.hpb.api.strava.ThirdPartyRepositoryImpl
 import com.galbevel.hpb.shared.domain.ThirdPartyRepository
@@ -28,7 +28,7 @@ import retrofit2.HttpException
 open class RideInSyncWithStravaWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted params: WorkerParameters,
-    private val preferenceStorage: UserPreferences,
+    private val preferenceStorage: PreferenceStore,
     private val thirdPartyRepository: ThirdPartyRepository,
     private val readRideDataFromLocalUseCase: ReadRideDataFromLocalUseCase,
     private val createLocalGPXUseCase: CreateLocalGPXUseCase

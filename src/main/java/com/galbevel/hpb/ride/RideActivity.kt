@@ -134,6 +134,8 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     private var saveRideSheet: BottomSheetDialog? = null
     internal var saveRideSheetView: View? = null
     private var holdToFinishAnimator: ValueAnimator? = null
+    /** Set while a resumed ride waits for the bike to be reconnected (the reconnect card shows). */
+    internal val needReconnect = java.util.concurrent.atomic.AtomicBoolean()
 
     @Inject
     lateinit var preferenceStore: PreferenceStore
@@ -428,7 +430,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         val viewRedId = R.color.error
 
         (serviceConnection?.service as RideService?)?.let { service ->
-            service.gpsLevel?.observe(this, Observer<Int> { strength ->
+            service.satelliteCount.observe(this, Observer<Int> { strength ->
                 findViewById<FloatingActionButton>(R.id.fab_gps_strength).apply {
                     backgroundTintList = ContextCompat.getColorStateList(
                         this@RideActivity, when (strength) {
@@ -755,9 +757,9 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
 
     private fun observeReconnect() {
         (serviceConnection?.service as RideService?)?.let { service ->
-            service.reconnectEvent.observe(this, Observer { e ->
+            service.connectionState.observe(this, Observer { e ->
                 timber.log.Timber.d("reconnect e-bike event coming")
-                if (e.getContentIfNotHandled() != null) {
+                if (e.status == ConnectionState.Error) {
                     setReconnectCardVisible(true)
                 }
             })
@@ -949,7 +951,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                         service.onCreate(rideDataCache, true)
                         // A reconnect is requested only if the cache asks for one and the bike is
                         // not already connected.
-                        service.needReconnect.set(needReconnect && !bleViewModel.isConnected())
+                        this@RideActivity.needReconnect.set(needReconnect && !bleViewModel.isConnected())
                         setReconnectCardVisible(needReconnect && !bleViewModel.isConnected())
                         routePoints.takeIf { it.isNotEmpty() }?.let { route ->
                             rideCollection?.clear()
@@ -1294,7 +1296,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         switchBetweenMixModeDataMode.setVisibility(R.id.data_mode_main, dataModeVisibility)
         switchBetweenMixModeDataMode.setVisibility(R.id.data_mode_navigation, dataModeVisibility)
         (serviceConnection?.service as RideService?)?.let { service ->
-            switchBetweenMixModeDataMode.setVisibility(R.id.cv_tap_reconnect, if (!service.needReconnect.get()) View.INVISIBLE else View.VISIBLE)
+            switchBetweenMixModeDataMode.setVisibility(R.id.cv_tap_reconnect, if (!needReconnect.get()) View.INVISIBLE else View.VISIBLE)
         }
         TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(R.id.transition_root), transition)
         switchBetweenMixModeDataMode.applyTo(findViewById<ConstraintLayout>(R.id.transition_root))
@@ -1592,13 +1594,13 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
 
     private fun startRiding() {
         (serviceConnection?.service as RideService?)?.let {
-            it.resumeRide()
+            it.startRide()
             findViewById<FloatingActionButton>(R.id.fab_ride_action).setImageResource(R.drawable.ic_ride_pause)
 
             // The ride control is resumed only while it is connected. The same applies to pausing
             // it in stopRiding.
             if (bleViewModel.getConnectionState().value?.data is RideControlState.Connected) {
-                it.resumeTorlaNix()
+                it.restartWorkoutStream()
             }
 
             findViewById<FloatingActionButton>(R.id.fab_ride_finish).hide()
@@ -1608,10 +1610,10 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     private fun stopRiding() {
         (serviceConnection?.service as RideService?)?.let {
             findViewById<FloatingActionButton>(R.id.fab_ride_action).setImageResource(R.drawable.ic_ride_start)
-            it.pauseRide()
+            it.riding.set(false)
 
             if (bleViewModel.getConnectionState().value?.data is RideControlState.Connected) {
-                it.pauseTorlaNix()
+                it.workoutDataStream.stopDataStream()
             }
 
             findViewById<FloatingActionButton>(R.id.fab_ride_finish).show()
@@ -1934,12 +1936,12 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                     findViewById<FloatingActionButton>(R.id.fab_connection_status).backgroundTintList =
                         ContextCompat.getColorStateList(this, R.color.success)
                     timber.log.Timber.d("TorlaNix Connected")
-                    if ((serviceConnection?.service as RideService?)?.needReconnect?.get() == true) {
+                    if (needReconnect.get()) {
                         timber.log.Timber.d("reconnect success")
                         setReconnectCardVisible(false)
                         val rideSource = rideViewModel.handle.get<Any>(KEY_ACTIVITY_TYPE) as? RideSource ?: RideSource.Ride
                         Toast.makeText(this, getString(R.string.ride_reconnect_success), Toast.LENGTH_SHORT).show()
-                        (serviceConnection?.service as RideService?)?.needReconnect?.set(false)
+                        needReconnect.set(false)
                         if (rideSource is RideSource.Navigation) {
                             bleViewModel.setupMode(2)
                         } else {
@@ -2459,7 +2461,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
    */
   private class RideServiceClickListener(private val service: RideService) : View.OnClickListener {
     override fun onClick(v: View?) {
-      service.restoreLatestRideCache()
+      service.reconnect()
     }
   }
 }
