@@ -2,6 +2,7 @@ package com.galbevel.hpb.plan
 
 import android.content.DialogInterface
 import android.content.Intent
+import com.galbevel.hpb.ride.RideActivity
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.GiantGroup.app.TorlaNix2.R
@@ -41,7 +42,7 @@ class NavigationEventObserver(
                         listener.fragment.requireView().findViewById<TextView>(R.id.tv_search_waypoint_b).text.toString()
                     )
 
-                    val rideIntent = Intent().setClassName(listener.fragment.requireActivity(), "com.galbevel.hpb.ride.RideActivity")
+                    val rideIntent = Intent(listener.fragment.requireActivity(), RideActivity::class.java)
                     rideIntent.putExtra("startedAt", startedAt)
                     rideIntent.putExtra("activity_type", RideSource.Navigation)
                     rideIntent.putExtra("planned_distance_km", distanceKm)

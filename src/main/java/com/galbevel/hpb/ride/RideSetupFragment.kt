@@ -801,7 +801,7 @@ class RideSetupFragment(
     }
 
     fun launchRideActivity(startedAt: Long) {
-        val intent = Intent().setClassName(requireActivity(), "com.galbevel.hpb.ride.RideActivity").apply {
+        val intent = Intent(requireActivity(), RideActivity::class.java).apply {
             putExtra("startedAt", startedAt)
             putExtra("activity_type", RideMode.Workout)
         }
