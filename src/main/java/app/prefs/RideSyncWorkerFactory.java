@@ -10,6 +10,7 @@ import com.galbevel.hpb.RideInSyncWithStravaWorker;
 import com.galbevel.hpb.shared.domain.ThirdPartyRepository;
 import com.galbevel.hpb.shared.usecase.CreateLocalGPXUseCase;
 import com.galbevel.hpb.shared.usecase.ReadRideDataFromLocalUseCase;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
 import javax.inject.Provider;
 
 /**
@@ -17,7 +18,7 @@ import javax.inject.Provider;
  * values, so dependencies are only looked up when a worker is built.
  */
 public final class RideSyncWorkerFactory implements WorkerFactory {
-    public final Provider<UserPreferences> dependencyProvider;
+    public final Provider<? extends PreferenceStore> dependencyProvider;
     public final Provider<CreateLocalGPXUseCase> createGpxProvider;
     public final Provider<ReadRideDataFromLocalUseCase> readRideDataProvider;
     public final Provider<ThirdPartyRepository> thirdPartyRepositoryProvider;
@@ -25,7 +26,7 @@ public final class RideSyncWorkerFactory implements WorkerFactory {
     /**
      * dependencyProvider receives the UserPreferences provider passed as userPreferenceProvider.
      */
-    public RideSyncWorkerFactory(Provider<UserPreferences> userPreferenceProvider, Provider<ThirdPartyRepository> thirdPartyRepositoryProvider, Provider<ReadRideDataFromLocalUseCase> readRideDataProvider, Provider<CreateLocalGPXUseCase> createGpxProvider) {
+    public RideSyncWorkerFactory(Provider<? extends PreferenceStore> userPreferenceProvider, Provider<ThirdPartyRepository> thirdPartyRepositoryProvider, Provider<ReadRideDataFromLocalUseCase> readRideDataProvider, Provider<CreateLocalGPXUseCase> createGpxProvider) {
         this.dependencyProvider = userPreferenceProvider;
         this.thirdPartyRepositoryProvider = thirdPartyRepositoryProvider;
         this.readRideDataProvider = readRideDataProvider;

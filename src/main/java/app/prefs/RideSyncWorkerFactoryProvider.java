@@ -4,6 +4,7 @@ import com.galbevel.hpb.shared.domain.ThirdPartyRepository;
 import com.galbevel.hpb.shared.usecase.CreateLocalGPXUseCase;
 import com.galbevel.hpb.shared.usecase.ReadRideDataFromLocalUseCase;
 import dagger.internal.Factory;
+import com.galbevel.hpb.shared.domain.PreferenceStore;
 import javax.inject.Provider;
 
 /**
@@ -11,12 +12,12 @@ import javax.inject.Provider;
  * providers themselves on, not their values.
  */
 public final class RideSyncWorkerFactoryProvider implements Factory<RideSyncWorkerFactory> {
-    public final Provider<UserPreferences> dependencyProvider;
+    public final Provider<? extends PreferenceStore> dependencyProvider;
     public final Provider<CreateLocalGPXUseCase> createGpxProvider;
     public final Provider<ReadRideDataFromLocalUseCase> readRideDataProvider;
     public final Provider<ThirdPartyRepository> thirdPartyRepositoryProvider;
 
-    public RideSyncWorkerFactoryProvider(Provider<UserPreferences> dependencyProvider, Provider<ThirdPartyRepository> thirdPartyRepositoryProvider, Provider<ReadRideDataFromLocalUseCase> readRideDataProvider, Provider<CreateLocalGPXUseCase> createGpxProvider) {
+    public RideSyncWorkerFactoryProvider(Provider<? extends PreferenceStore> dependencyProvider, Provider<ThirdPartyRepository> thirdPartyRepositoryProvider, Provider<ReadRideDataFromLocalUseCase> readRideDataProvider, Provider<CreateLocalGPXUseCase> createGpxProvider) {
         this.dependencyProvider = dependencyProvider;
         this.thirdPartyRepositoryProvider = thirdPartyRepositoryProvider;
         this.readRideDataProvider = readRideDataProvider;
@@ -33,14 +34,14 @@ public final class RideSyncWorkerFactoryProvider implements Factory<RideSyncWork
     /**
      * Static equivalent of the constructor.
      */
-    public static RideSyncWorkerFactoryProvider create(Provider<UserPreferences> dependencyProvider, Provider<ThirdPartyRepository> thirdPartyRepositoryProvider, Provider<ReadRideDataFromLocalUseCase> readRideDataProvider, Provider<CreateLocalGPXUseCase> createGpxProvider) {
+    public static RideSyncWorkerFactoryProvider create(Provider<? extends PreferenceStore> dependencyProvider, Provider<ThirdPartyRepository> thirdPartyRepositoryProvider, Provider<ReadRideDataFromLocalUseCase> readRideDataProvider, Provider<CreateLocalGPXUseCase> createGpxProvider) {
         return new RideSyncWorkerFactoryProvider(dependencyProvider, thirdPartyRepositoryProvider, readRideDataProvider, createGpxProvider);
     }
 
     /**
      * Takes providers, not values, in the RideSyncWorkerFactory constructor order.
      */
-    public static RideSyncWorkerFactory newInstance(Provider<UserPreferences> userPreferenceProvider, Provider<ThirdPartyRepository> thirdPartyRepositoryProvider, Provider<ReadRideDataFromLocalUseCase> readRideDataProvider, Provider<CreateLocalGPXUseCase> createGpxProvider) {
+    public static RideSyncWorkerFactory newInstance(Provider<? extends PreferenceStore> userPreferenceProvider, Provider<ThirdPartyRepository> thirdPartyRepositoryProvider, Provider<ReadRideDataFromLocalUseCase> readRideDataProvider, Provider<CreateLocalGPXUseCase> createGpxProvider) {
         return new RideSyncWorkerFactory(userPreferenceProvider, thirdPartyRepositoryProvider, readRideDataProvider, createGpxProvider);
     }
 }
