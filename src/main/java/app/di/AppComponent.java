@@ -66,7 +66,6 @@ import app.binding.RideDataRepositoryFactory;
 import app.dao.field.RideServiceInjector;
 import app.dao.field.EbikeWorkoutDataStreamFactory;
 import com.galbevel.hpb.ride.EbikeWorkoutDataStream;
-import app.ride.DeviceCapabilities;
 import app.ride.RideDataMapper;
 import app.ride.ThresholdChecker;
 import app.binding.RideSetupFragmentFactory;
@@ -1937,7 +1936,7 @@ public final class AppComponent implements AppSubcomponent {
     /**
      * One setter per RideService field. The connection, route navigator, workout stream and cache
      * DAO are app-wide singletons shared with every other consumer in this component; the ride data
-     * mapper, threshold checker and capabilities are built for the service.
+     * mapper and threshold checker are built for the service.
      */
     public final RideService injectRideService(RideService service) {
       RideServiceInjector.setLocationManager(
@@ -1951,7 +1950,7 @@ public final class AppComponent implements AppSubcomponent {
       RideServiceInjector.setBleTransmission(
           service, appComponent.giantBleDataTransmissionProvider.get());
       RideServiceInjector.setNotifier(
-          service, appComponent.rideDataCacheDaoProvider.get());
+          service, appComponent.rideDataCacheProvider.get());
       RideServiceInjector.setSensorHub(
           service,
           new RideDataMapper(
@@ -1960,7 +1959,7 @@ public final class AppComponent implements AppSubcomponent {
       RideServiceInjector.setMeasure(service, appComponent.measureProvider.get());
       RideServiceInjector.setUploadQueue(service, new ThresholdChecker());
       RideServiceInjector.setSettingsStore(
-          service, new DeviceCapabilities(appComponent.preferenceStoreImplProvider.get()));
+          service, appComponent.torlaNixSupportDisplaySyncUseCaseProvider.get());
       RideServiceInjector.setPlanStore(
           service, AppModule2.INSTANCE.provideRideDataCacheDao(appComponent.dataBaseProvider.get()));
       RideServiceInjector.setRouteNavigator(
