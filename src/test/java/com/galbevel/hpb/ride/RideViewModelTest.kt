@@ -52,6 +52,14 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import server.cloudstub.CloudStubServer
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import com.galbevel.hpb.MainActivity
+import com.galbevel.hpb.home.HomeStandInRig
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import java.util.UUID
+import org.junit.Assert.assertTrue
 
 /** RideViewModel as the ride screens use it and the history screen over it, on Room and the local cloud server. */
 @RunWith(RobolectricTestRunner::class)
@@ -146,7 +154,7 @@ class RideViewModelTest {
     fun historyScreenListsTheRidesFetchedFromTheServerWhenNoneAreStoredHere() {
         backend.uploadSummary(RideSummaryModel(startedAt = 1_700_000_000_000, sub = "rider-1", timezone = "",
             timezoneName = "UTC", title = "Morning", totalTime = 3600, totalDistance = 21.5f, avgSpeed = 21.5f)).blockingGet()
-        WorkManager.initialize(app, Configuration.Builder().build())
+        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
         val screens = ViewModelFactory(mapOf(RideViewModel::class.java to ViewModelCreator { newVm(it) }))
         val host = Robolectric.buildActivity(AppCompatActivity::class.java)
         host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
@@ -157,5 +165,39 @@ class RideViewModelTest {
         val list = screen.requireView().findViewById<RecyclerView>(AppR.id.rv_history)
         await { list.adapter?.itemCount?.takeIf { it == 1 } }
         assertEquals("Morning", db.rideSummaryDao.getRideSummary("rider-1", 1_700_000_000_000)!!.title)
+    }
+
+    /** Hands the live ride screen what the app's graph injects (App itself is not in the build yet). */
+    class InjectingApp : Application(), HasAndroidInjector {
+        var injector: (Any) -> Unit = {}
+        override fun androidInjector() = AndroidInjector<Any> { injector(it) }
+    }
+
+    @Test
+    @Config(application = InjectingApp::class)
+    fun liveRideScreenSavesTheRecordedRideAndQueuesItsUpload() {
+        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) } // once per test JVM
+        val rig = HomeStandInRig()
+        (app as InjectingApp).injector = { screen -> (screen as RideActivity).apply {
+            preferenceStore = prefs; measure = Measure(prefs); workManager = WorkManager.getInstance(app); rxBleClient = rig.client
+            viewModelFactory = rig.factory(); abstractFactory = ViewModelFactory(mapOf(RideViewModel::class.java to ViewModelCreator { newVm(it) }))
+        } }
+        // the ride service (injected by App's graph) stays unbound here: the screen runs without it
+        shadowOf(app).declareComponentUnbindable(android.content.ComponentName(app, RideService::class.java))
+        val start = 1_700_000_000_000L
+        val ride = Robolectric.buildActivity(RideActivity::class.java, Intent(app, RideActivity::class.java).putExtra("startedAt", start)).setup().get()
+        (0..2).forEach { i ->
+            db.rideDisplayFieldDao.insert(RideDataCache(id = 0, sub = "rider-1", startedAt = start, clock = start + i * 1000L,
+                elevation = 100, ridingTime = i * 1000L, ridingDistance = i * 0.01f, speed = 18f, maxSpeed = 20f,
+                avgSpeed = 18f, connection = true, latitude = 25.0 + i * 0.0001, longitude = 121.5))
+        }
+        ViewModelProvider(ride)[RideViewModel::class.java].createRideSummary(start, "Evening", "", "", emptyList())
+
+        // the saved ride sends the rider home with its upload queued
+        val home = await { generateSequence { shadowOf(ride).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name } }
+        assertTrue(home.getBooleanExtra("should_go_activity", false) && ride.isFinishing)
+        val upload = UUID.fromString(home.getStringExtra("key_giant_upload_work_id"))
+        assertTrue(WorkManager.getInstance(app).getWorkInfoById(upload).get() != null)
+        assertEquals("Evening", db.rideSummaryDao.getRideSummary("rider-1", start)!!.title)
     }
 }
