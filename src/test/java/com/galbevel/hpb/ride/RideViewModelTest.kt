@@ -146,7 +146,7 @@ class RideViewModelTest {
     fun historyScreenListsTheRidesFetchedFromTheServerWhenNoneAreStoredHere() {
         backend.uploadSummary(RideSummaryModel(startedAt = 1_700_000_000_000, sub = "rider-1", timezone = "",
             timezoneName = "UTC", title = "Morning", totalTime = 3600, totalDistance = 21.5f, avgSpeed = 21.5f)).blockingGet()
-        WorkManager.initialize(app, Configuration.Builder().build())
+        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) } // an earlier test under App may have set it up
         val screens = ViewModelFactory(mapOf(RideViewModel::class.java to ViewModelCreator { newVm(it) }))
         val host = Robolectric.buildActivity(AppCompatActivity::class.java)
         host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
