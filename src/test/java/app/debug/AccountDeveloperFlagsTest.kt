@@ -35,5 +35,7 @@ class AccountDeveloperFlagsTest {
         assertFalse(DebugFlags.isBleLogFileEnabled())
         assertFalse(DebugFlags.isProductionEnv())
         assertEquals("true", context.getSharedPreferences("debug_flags", Context.MODE_PRIVATE).getString("enableMockupBle", null))
+        // the flags live as long as the process: the tests after this one run on the real BLE stack again
+        channel.send(mapOf("enableMockupBle" to "false")) {}
     }
 }

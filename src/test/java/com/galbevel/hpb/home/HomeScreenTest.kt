@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,8 +48,11 @@ class HomeScreenTest {
         }
     }
 
+    private var main: ActivityController<MainActivity>? = null
+
     @After
     fun tearDown() {
+        main?.pause()?.stop()?.destroy() // unbinds the connection service, as leaving the app does
         CloudStubServer.stop()
         System.clearProperty(HostRewriteInterceptor.LOCAL_BASE_URL)
         System.clearProperty(StandInBike.PROPERTY)
@@ -74,7 +78,7 @@ class HomeScreenTest {
         val service = Robolectric.buildService(ConnectionWithGiantBikeService::class.java, bind).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, service.javaClass), service.onBind(bind))
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { main = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!
         val home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
