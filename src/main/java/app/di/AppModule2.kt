@@ -114,7 +114,7 @@ object AppModule2 {
     fun provideGoogleMapPlatformApi(client: OkHttpClient): GoogleMapPlatformApi {
         return RestAdapter.Builder()
             .addConverterFactory(GsonBodyConverterFactory.create())
-            .addCallAdapterFactory(RxCallAdapterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .baseUrl("https://maps.googleapis.com/")
             .client(client)
             .build()
