@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BleDeviceAdapter extends p.g.a.d<BleDevice> {
+public final class BleDeviceAdapter extends com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter<BleDevice> {
    /**
     * One shared callback instance serves every adapter.
     */
@@ -21,11 +21,11 @@ public final class BleDeviceAdapter extends p.g.a.d<BleDevice> {
       Intrinsics.checkNotNullParameter(context, "context");
       // The active adapter gets the connect and more callbacks. The inactive adapter gets only its
       // own more callback.
-      this.a.b(new ActiveDeviceAdapter(context, connectClickListener, moreClickListener));
-      this.a.b(new InactiveDeviceAdapter(onMoreClickListener));
+      this.delegatesManager.addDelegate(new ActiveDeviceAdapter(context, connectClickListener, moreClickListener));
+      this.delegatesManager.addDelegate(new InactiveDeviceAdapter(onMoreClickListener));
    }
 
-   public static final class DeviceDiffCallback extends n.w.d.h.d<BleDevice> {
+   public static final class DeviceDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<BleDevice> {
       public DeviceDiffCallback() {
       }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 
-public final class NavHostFragmentImpl extends n.u.z.c {
+public final class NavHostFragmentImpl extends androidx.navigation.fragment.NavHostFragment {
    public FragmentFactory factory;
    public HashMap viewCache;
    public static final NavHostFragmentImpl.NavHostCompanion Companion = new NavHostFragmentImpl.NavHostCompanion(null);
@@ -17,7 +17,7 @@ public final class NavHostFragmentImpl extends n.u.z.c {
    @Override
    public void onAttach(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      q.b.g.a.b(this);
+      dagger.android.support.AndroidSupportInjection.inject(this);
       super.onAttach(context);
    }
 
@@ -33,7 +33,7 @@ public final class NavHostFragmentImpl extends n.u.z.c {
       } else {
          // super.onCreate runs only after the factory has been passed to the child fragment
          // manager.
-         childFragmentManager.q1(factory);
+         childFragmentManager.setFragmentFactory(factory);
          super.onCreate(savedInstanceState);
       }
    }
@@ -58,7 +58,7 @@ public final class NavHostFragmentImpl extends n.u.z.c {
        * A graphId of 0 leaves out the graph argument, and null start arguments are left out. With
        * neither, no arguments bundle is set at all.
        */
-      public final n.u.z.c newInstance(int graphId, Bundle startDestinationArgs) {
+      public final androidx.navigation.fragment.NavHostFragment newInstance(int graphId, Bundle startDestinationArgs) {
          Bundle args = null;
          if (graphId != 0) {
             args = new Bundle();

@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import w.p.t_2;
+import kotlin.collections.IndexedValue;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ import timber.log.Timber;
  * Adapter which lists scanned BLE devices with their connection state.
  */
 public final class BleDeviceListAdapter
-        extends RecyclerView.g<BleDeviceListAdapter.ScanDeviceViewHolder> {
+        extends RecyclerView.Adapter<BleDeviceListAdapter.ScanDeviceViewHolder> {
 
     /**
      * This list is the adapter's only data. The positions RecyclerView passes in index straight
@@ -65,7 +65,7 @@ public final class BleDeviceListAdapter
      */
     public final void removeDevice(String mac) {
         Intrinsics.checkNotNullParameter(mac, "mac");
-        Iterator iterator = CollectionsKt___CollectionsKt.G0(devices).iterator();
+        Iterator iterator = CollectionsKt.withIndex(devices).iterator();
 
         Object entry;
         do {
@@ -75,11 +75,11 @@ public final class BleDeviceListAdapter
             }
             entry = iterator.next();
 
-        } while (!Intrinsics.areEqual(((BleScanDevice) ((t_2) entry).d()).getMacAddress(), mac));
+        } while (!Intrinsics.areEqual(((BleScanDevice) ((IndexedValue) entry).getValue()).getMacAddress(), mac));
 
-        t_2 bleDevice = (t_2) entry;
+        IndexedValue bleDevice = (IndexedValue) entry;
         if (bleDevice != null) {
-            int position = bleDevice.c();
+            int position = bleDevice.getIndex();
             // Removing an entry shifts the positions of later rows, so all rows are redrawn.
             devices.remove(position);
             notifyDataSetChanged();
@@ -89,7 +89,7 @@ public final class BleDeviceListAdapter
     }
 
     public final List<BleScanDevice> getDevicesCopy() {
-        return CollectionsKt___CollectionsKt.y0(this.devices);
+        return CollectionsKt.toList(this.devices);
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class BleDeviceListAdapter
         return new BleDeviceListAdapter.ScanDeviceViewHolder(view);
     }
 
-    public static final class ScanDeviceViewHolder extends RecyclerView.d0_2 {
+    public static final class ScanDeviceViewHolder extends RecyclerView.ViewHolder {
         public ScanDeviceViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");

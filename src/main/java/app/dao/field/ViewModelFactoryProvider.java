@@ -12,21 +12,21 @@ public final class ViewModelFactoryProvider implements Factory<AbstractFactory> 
     /**
      * Maps each ViewModel class to the provider that builds that class.
      */
-    public final Provider<Map<Class<? extends ViewModel>,ViewModelProvider<? extends ViewModel>>> providers;
+    public final Provider<Map<Class<? extends ViewModel>,app.binding.ViewModelCreator<? extends ViewModel>>> providers;
 
     public ViewModelFactoryProvider(
-            Provider<Map<Class<? extends ViewModel>,ViewModelProvider<? extends ViewModel>>> providers) {
+            Provider<Map<Class<? extends ViewModel>,app.binding.ViewModelCreator<? extends ViewModel>>> providers) {
         this.providers = providers;
     }
 
     public static ViewModelFactoryProvider create(
-            Provider<Map<Class<? extends ViewModel>,ViewModelProvider<? extends ViewModel>>> providers) {
+            Provider<Map<Class<? extends ViewModel>,app.binding.ViewModelCreator<? extends ViewModel>>> providers) {
         return new ViewModelFactoryProvider(providers);
     }
 
     public static AbstractFactory newViewModelFactory(
-            Map<Class<? extends ViewModel>,ViewModelProvider<? extends ViewModel>> creators) {
-        return new AbstractFactory(creators);
+            Map<Class<? extends ViewModel>,app.binding.ViewModelCreator<? extends ViewModel>> creators) {
+        return new app.binding.ViewModelFactory(creators);
     }
 
     /**
