@@ -6,7 +6,7 @@ import com.galbevel.hpb.plan.PlanSetUpFragment;
 import com.galbevel.hpb.shared.model.Measure;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.dao.field.AbstractFactory;
+import app.binding.ViewModelFactory;
 
 import repository.AnalyticsHelper;
 import com.galbevel.hpb.shared.domain.PreferenceStore;
@@ -29,7 +29,7 @@ public final class PlanSetUpFragmentFactory implements Factory<PlanSetUpFragment
 
   public final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public final Provider<AbstractFactory> helperProvider;
+  public final Provider<ViewModelFactory> helperProvider;
 
   public final Provider<StatefulConnection> connectionProvider;
 
@@ -41,7 +41,7 @@ public final class PlanSetUpFragmentFactory implements Factory<PlanSetUpFragment
 
   public PlanSetUpFragmentFactory(Provider<GoogleMapPlatformApi> apiProvider,
       Provider<PreferenceStore> repositoryProvider,
-      Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<AbstractFactory> helperProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<ViewModelFactory> helperProvider,
       Provider<StatefulConnection> connectionProvider, Provider<Measure> measureProvider,
       Provider<AnalyticsHelper> analyticsHelperProvider,
       Provider<FirebaseAnalytics> analyticsProvider) {
@@ -61,7 +61,7 @@ public final class PlanSetUpFragmentFactory implements Factory<PlanSetUpFragment
   public static PlanSetUpFragmentFactory create(Provider<GoogleMapPlatformApi> apiProvider,
       Provider<PreferenceStore> repositoryProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AbstractFactory> helperProvider,
+      Provider<ViewModelFactory> helperProvider,
       Provider<StatefulConnection> connectionProvider,
       Provider<Measure> measureProvider,
       Provider<AnalyticsHelper> analyticsHelperProvider,
@@ -75,9 +75,9 @@ public final class PlanSetUpFragmentFactory implements Factory<PlanSetUpFragment
    */
   public static PlanSetUpFragment newInstance(GoogleMapPlatformApi api,
       PreferenceStore repository, ViewModelProvider.Factory viewModelFactory,
-      AbstractFactory helper, StatefulConnection connection, Measure measure,
+      ViewModelFactory helper, StatefulConnection connection, Measure measure,
       AnalyticsHelper analyticsHelper, FirebaseAnalytics analytics) {
-    return new PlanSetUpFragment(api, repository, viewModelFactory, helper, connection, measure, analyticsHelper, analytics);
+    return new PlanSetUpFragment(api, repository, viewModelFactory, helper, connection, measure);
   }
 
   @Override
