@@ -1,11 +1,10 @@
 package com.google.android.libraries.maps.machinelearning;
 
-import com.google.android.libraries.maps.protobuf.GeneratedMessageLite;
-import com.google.android.libraries.maps.protobuf.GeneratedMessageLite.Builder;
-import com.google.android.libraries.maps.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
-import com.google.android.libraries.maps.protobuf.GeneratedMessageLite.MethodToInvoke;
-import com.google.android.libraries.maps.protobuf.MessageLiteOrBuilder;
-import com.google.android.libraries.maps.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.Builder;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class TextMessage extends GeneratedMessageLite<TextMessage, TextMessage.TextMessageBuilder> implements MessageLiteOrBuilder {
    public static volatile Parser<TextMessage> parser;
