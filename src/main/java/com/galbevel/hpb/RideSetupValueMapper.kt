@@ -1,11 +1,11 @@
 package com.galbevel.hpb
 
-import app.model.BatteryLevel
+import com.galbevel.hpb.shared.model.BatteryLevel
 
 internal class RideSetupValueMapper(private val model: BleViewModel) :
     (ByteArray) -> BatteryLevel {
     /**
-     * The repository turns the raw bytes into a battery level.
+     * The parser turns the raw bytes into a battery level.
      */
-    override fun invoke(value: ByteArray) = model.bikeInformationRepository.toBatteryLevel(value)
+    override fun invoke(value: ByteArray) = model.dataTransmission.parseBatteryLevel(value)
 }

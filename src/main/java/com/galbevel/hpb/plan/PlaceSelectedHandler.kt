@@ -10,7 +10,7 @@ class PlaceSelectedHandler(private val fragment: PlanSetUpFragment) : (Place) ->
         val name = place.name ?: return
         val latLng = place.latLng ?: return
 
-        fragment.rideViewModel.setSelectedPlace(name, place.address, place.id, latLng.latitude, latLng.longitude)
+        fragment.rideViewModel.savePlaceSearch(name, place.address, place.id, latLng.latitude, latLng.longitude)
     }
 
     override fun invoke(p1: Place) {

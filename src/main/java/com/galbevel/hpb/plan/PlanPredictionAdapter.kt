@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.GiantGroup.app.TorlaNix2.R
 import com.galbevel.hpb.shared.inflateLayout
-import app.model.PlaceSearchHistory
+import com.galbevel.hpb.shared.model.PlaceSearchHistory
 
 /**
  * Lists search history entries; a click hands the entry back to the fragment through

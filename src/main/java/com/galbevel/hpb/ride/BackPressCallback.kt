@@ -10,7 +10,7 @@ class BackPressCallback(
 ) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
-        activity.runRefreshRide()
+        activity.toggleRiding()
     }
 
 }

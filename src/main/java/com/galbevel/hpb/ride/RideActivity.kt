@@ -1054,7 +1054,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * Recording is stopped and the service subscription disposed before MainActivity is started.
      * The work ids are passed as strings.
      */
-    private fun finishAndOpenMain(
+    internal fun finishAndOpenMain(
         shouldGoActivity: Boolean,
         rideSource: RideSource = RideSource.Ride,
         giantUploadWorkId: UUID? = null,
@@ -1575,7 +1575,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     /**
      * Without a bound service, toggling leaves this screen for MainActivity.
      */
-    private fun toggleRiding() {
+    internal fun toggleRiding() {
         (serviceConnection?.service as RideService?)?.let { service ->
             val bikeRidingState = !service.riding.get()
             service.riding.set(bikeRidingState)

@@ -8,7 +8,7 @@ class RideClickListener(private val activity: RideActivity) : View.OnClickListen
      * Every click ends the ride with false; the clicked view is ignored.
      */
     override fun onClick(view: View?) {
-        activity.finishRide(false)
+        activity.finishAndOpenMain(false)
     }
 
 }

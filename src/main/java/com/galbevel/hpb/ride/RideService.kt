@@ -114,7 +114,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
     private var firstPlannedDistance = 0f
     private var streamSubscription: Disposable? = null
     private var synchronizeSubscription: Disposable? = null
-    private var reconnectSubscription: Disposable? = null
+    internal var reconnectSubscription: Disposable? = null
     var bikeConnectedOnStart = false
         private set
     private var configurationChanging = false
@@ -189,7 +189,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
 
     // Trip distance reported by the bike when the current accumulation started.
     private val tripDistance = AtomicDouble()
-    private val accumulatedDistance = AtomicDouble()
+    internal val accumulatedDistance = AtomicDouble()
     private val gpsLevel = AtomicInteger()
     private val routePoints: MutableList<LatLng> = ArrayList()
     var rideMode: RideMode = RideMode.Workout

@@ -4,10 +4,10 @@ import com.galbevel.hpb.shared.model.RideDataCache
 import io.reactivex.functions.Consumer
 
 /**
- * Overwrites connectedDistanceBase with the cached ridingDistance rather than adding to it.
+ * Overwrites accumulatedDistance with the cached ridingDistance rather than adding to it.
  */
 class RidingDistanceUpdater(prefix: String, private val service: RideService) : Consumer<RideDataCache> {
     override fun accept(it: RideDataCache) {
-        service.connectedDistanceBase = it.ridingDistance
+        service.accumulatedDistance.set(it.ridingDistance.toDouble())
     }
 }

@@ -29,13 +29,13 @@ class SaveRideOnClick(
                 R.id.loading
             )?.setStartLoading(true)
             // Without a bound service nothing is saved.
-            val rideService = activity.serviceConnection?.service
+            val rideService = activity.serviceConnection?.service as RideService?
             if (rideService != null) {
                 // The user sub plus the ride start time names the file, so saving the same ride
                 // again reuses one file.
                 val snapshotFile = File(
                     activity.filesDir.absolutePath,
-                    "${activity.preferenceStore.userSub}-${rideService.rideStartTime}.png"
+                    "${activity.preferenceStore.userSub}-${rideService.rideId}.png"
                 )
                 if (!snapshotFile.exists()) {
                     snapshotFile.createNewFile()
@@ -56,8 +56,8 @@ class SaveRideOnClick(
                 )
                 activity.googleMap?.moveCamera(cameraUpdate)
                     ?: throw NoRoutePointsException("Empty polyline from database")
-                checkingLocationPermissionFirst(activity, SaveRideLocationCallback(this@SaveRideOnClick))
-                activity.googleMap?.snapshot(SaveRideSnapshotCallback(snapshotFile, rideService, this@SaveRideOnClick))
+                activity.checkingLocationPermissionFirst(DisableMyLocationAction(activity))
+                activity.googleMap?.snapshot(SaveRideSnapshotCallback(snapshotFile, rideService, activity))
             }
         }.getOrElse {
             Timber.e(it)

@@ -45,7 +45,7 @@ class SaveRideSnapshotCallback(
             val imageString = RideDataCenter.convertImageFileToBase64(file)
 
             // A start time of zero skips saving the summary.
-            service.rideStartTime.takeIf { it != 0L }?.also { startTime ->
+            service.rideId.takeIf { it != 0L }?.also { startTime ->
                 val local = Instant.ofEpochMilli(startTime).atOffset(ZoneId.systemDefault().rules.getOffset(Instant.now()))
                 val hour = local.hour
                 // a blank title falls back to one named after the time of day the ride started
@@ -65,7 +65,7 @@ class SaveRideSnapshotCallback(
                 } else {
                     description
                 }
-                activity.rideViewModel.saveRideSummary(startTime, rideTitle,
+                activity.rideViewModel.createRideSummary(startTime, rideTitle,
                     rideDescription, imageString, emptyList())
             }
         }

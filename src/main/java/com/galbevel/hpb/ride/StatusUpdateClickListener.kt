@@ -9,16 +9,16 @@ class StatusUpdateClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Page index 2 rebinds in data mode; any other page, including null, uses mix mode.
-        when (activity.rideViewModel.pageIndexLiveData.value) {
+        // UI mode 2 rebinds in data mode; any other mode, including null, uses mix mode.
+        when (activity.rideViewModel.uiMode.value) {
             2 -> {
                 activity.selectedDataFieldKey?.let { selectedDataFieldKey ->
-                    activity.rideViewModel.changeDataModeBinding(selectedDataFieldKey, (cardView.tag as String).toInt())
+                    activity.rideViewModel.changeDataFieldBinding(selectedDataFieldKey, (cardView.tag as String).toInt())
                 }
             }
             else -> {
                 activity.selectedDataFieldKey?.let { selectedDataFieldKey ->
-                    activity.rideViewModel.changeMixModeBinding(selectedDataFieldKey, (cardView.tag as String).toInt())
+                    activity.rideViewModel.changeMixFieldBinding(selectedDataFieldKey, (cardView.tag as String).toInt())
                 }
             }
         }
