@@ -19,7 +19,7 @@ class AssistModeChangedConsumer(
     private val timer: CountDownTimer
 ) : Consumer<Int> {
     override fun accept(assistMode: Int) {
-        activity.rideDataBlocks?.forEach {
+        activity.getRideDataBlocks()?.forEach {
             it.setAssistModeColor(assistMode)
         }
         // The same icon is set in the ride, navigation and data-mode layouts. cd_main must exist,
@@ -27,33 +27,33 @@ class AssistModeChangedConsumer(
         activity.findViewById<MaterialCardView>(com.GiantGroup.app.TorlaNix2.R.id.cd_main)
             .findViewById<ConstraintLayout>(com.GiantGroup.app.TorlaNix2.R.id.main_ride)?.findViewById<ImageView>(
             R.id.ic_assist_bar
-        )?.setImageResource(activity.getAssistBarIcon(assistMode))
+        )?.setImageResource(activity.getAssistBarDrawable(assistMode))
         activity.findViewById<MaterialCardView>(com.GiantGroup.app.TorlaNix2.R.id.cd_main)
             .findViewById<ConstraintLayout>(com.GiantGroup.app.TorlaNix2.R.id.main_navigation)?.findViewById<ImageView>(
             R.id.ic_assist_bar_navigation
-        )?.setImageResource(activity.getAssistBarIcon(assistMode))
-        activity.navigationDataBlocks?.forEach {
+        )?.setImageResource(activity.getAssistBarDrawable(assistMode))
+        activity.getNavigationDataBlocks()?.forEach {
             it.setAssistModeColor(assistMode)
         }
         activity.findViewById<ConstraintLayout>(com.GiantGroup.app.TorlaNix2.R.id.data_mode_panel)
             ?.findViewById<ImageView>(
                 R.id.ic_assist_bar
-            )?.setImageResource(activity.getAssistBarIcon(assistMode))
+            )?.setImageResource(activity.getAssistBarDrawable(assistMode))
         activity.findViewById<ConstraintLayout>(com.GiantGroup.app.TorlaNix2.R.id.data_mode_panel)
             ?.findViewById<MaterialCardView>(
                 R.id.data_mode_navigation
             )
             ?.findViewById<ImageView>(
                 R.id.ic_assist_bar_navigation
-            )?.setImageResource(activity.getAssistBarIcon(assistMode))
+            )?.setImageResource(activity.getAssistBarDrawable(assistMode))
 
         // The timer restarts on every change, even with no bike connected. The banner is filled
         // only while connected.
         timer.start()
-        if (service.statefulConnection.isConnectedWithBike()) {
+        if (service.statefulConnection.isConnected()) {
             // The label, the formatted range and the metric or imperial unit, joined by spaces.
             val remainingRange = "${activity.getString(R.string.data_fields_remaining_range)} ${
-                service.getRemainingRangeData().f()
+                service.range.value
             } ${
                 if (activity.preferenceStore.isMetric)
                     activity.getString(R.string.ride_data_fields_riding_distance_unit_metric)
@@ -71,13 +71,13 @@ class AssistModeChangedConsumer(
             }
             activity.findViewById<TextView>(R.id.tv_remain_range).text = remainingRange
             activity.findViewById<ImageView>(R.id.ic_assist_bar_guidance).setImageResource(
-                activity.getAssistBarIcon(assistMode)
+                activity.getAssistBarDrawable(assistMode)
             )
             activity.findViewById<ConstraintLayout>(R.id.assist_guidance).visible()
         }
         // When the timer finishes, the range text is cleared and the banner hidden, whether or not
         // it was shown.
-        timer.finish {
+        timer.setFinishAction {
             activity.findViewById<TextView>(R.id.tv_remain_range).text = ""
             activity.findViewById<ConstraintLayout>(R.id.assist_guidance).gone()
         }

@@ -1187,7 +1187,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * Blocks are sorted by their String tag as text, so position i binds to the i-th tag in that
      * order. Blocks without a String tag sort first.
      */
-    private fun getNavigationDataBlocks(): List<RideDataBlock>? {
+    internal fun getNavigationDataBlocks(): List<RideDataBlock>? {
         return findViewById<ConstraintLayout?>(R.id.data_mode_panel)
             ?.views
             ?.takeIf { it.isNotEmpty() }
@@ -1220,7 +1220,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      * This returns null unless the source is RideSource.Ride, so navigation rides bind no
      * main-card blocks.
      */
-    private fun getRideDataBlocks(): List<RideDataBlock>? {
+    internal fun getRideDataBlocks(): List<RideDataBlock>? {
         val rideSource = rideViewModel.handle.get<RideSource>(KEY_ACTIVITY_TYPE) ?: RideSource.Ride
         return if (rideSource is RideSource.Ride) {
             findViewById<MaterialCardView>(R.id.cd_main).findViewById<ConstraintLayout>(R.id.main_ride)
@@ -2156,7 +2156,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     /**
      * Modes 0 to 5 each have their own bar. Any other value shows the auto bar.
      */
-    private fun getAssistBarDrawable(assistMode: Int): Int {
+    internal fun getAssistBarDrawable(assistMode: Int): Int {
         return when (assistMode) {
             0 -> R.drawable.ic_off_assist_bar
             1 -> R.drawable.ic_eco_assist_bar
