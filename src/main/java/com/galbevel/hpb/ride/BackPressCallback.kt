@@ -3,7 +3,7 @@ package com.galbevel.hpb.ride
 import androidx.activity.OnBackPressedCallback
 
 /**
- * Enabled from construction, so back presses refresh the ride instead of navigating back.
+ * Enabled from construction, so back presses pause or resume the ride instead of navigating back.
  */
 class BackPressCallback(
     private val activity: RideActivity
