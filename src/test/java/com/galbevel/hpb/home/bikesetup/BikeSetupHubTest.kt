@@ -1,0 +1,108 @@
+package com.galbevel.hpb.home.bikesetup
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import bike.StandInBike
+import com.GiantGroup.app.TorlaNix2.R
+import com.galbevel.hpb.BleViewModel
+import com.galbevel.hpb.MainAppRig
+import com.galbevel.hpb.home.SystemCheckFragment
+import com.galbevel.hpb.home.bikedetail.EbikeDetailFragment
+import com.galbevel.hpb.shared.presentation.EventState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * J6, J7, J8 and J9 as the rider reaches them: MainActivity from the graph with the stand-in bike
+ * connected, the home screen's setup card opens the bike setup hub (J7), whose cards open the bike
+ * detail and system check (J6), the display settings (J8) and the remote settings (J9).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BikeSetupHubTest {
+    private val rig = MainAppRig()
+
+    @After
+    fun tearDown() {
+        rig.close()
+        StandInBike.bike.batteryErrors.fill(0)
+    }
+
+    private inline fun <reified T : Fragment> await(): View {
+        var view: View? = null
+        rig.awaitUntil { view = (rig.host.childFragmentManager.primaryNavigationFragment as? T)?.view; view != null }
+        return view!!
+    }
+
+    /** Starts the app, connects the bike and taps the home screen's setup card. */
+    private fun openHub(): View {
+        val activity = rig.start()
+        activity.preferenceStore.userSub = rig.aws.userSub // as the sign-in screen keeps it
+        rig.connect()
+        // the language MainActivity sends the bike 2 s after connecting answers first, as it has when the rider gets to tap
+        val language = ViewModelProvider(activity)[BleViewModel::class.java].smartGatewayLanguageLiveData
+        rig.awaitUntil { language.value != null }
+        (rig.host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<ViewGroup>(R.id.cards)).getChildAt(0).performClick()
+        val hub = await<LanleNexFragment>()
+        val fragment = rig.host.childFragmentManager.primaryNavigationFragment as LanleNexFragment
+        rig.awaitUntil { fragment.lanleNexViewModel.eventStream.value?.status == EventState.SUCCESS }
+        shadowOf(Looper.getMainLooper()).idle()
+        return hub
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun setupCardOpensTheHubWithTheBikesNameAndTheCardsItsPartsAllow() {
+        val hub = openHub()
+        rig.awaitUntil { hub.findViewById<TextView>(R.id.tv_bike_name).text.toString() == StandInBike.bike.frameNumber }
+        assertEquals(View.VISIBLE, hub.findViewById<View>(R.id.cd_sg_remote_settings).visibility)
+        assertEquals(View.VISIBLE, hub.findViewById<View>(R.id.cd_sybevel_display_settings).visibility)
+        assertEquals(View.GONE, hub.findViewById<View>(R.id.cd_torlanix_display_settings).visibility)
+    }
+
+    @Test
+    fun bikeDetailCardShowsWhatTheBikeReports() {
+        openHub().findViewById<View>(R.id.cd_bike_detail).performClick()
+        val detail = await<EbikeDetailFragment>()
+        // the display's [D3] version comes last
+        rig.awaitUntil { texts(detail.findViewById(R.id.display)).contains("SybeVel Evo") }
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.scroll_view).visibility)
+        assertTrue(texts(detail.findViewById(R.id.overview)).containsAll(listOf("G5AB1234", "1234", "102")))
+        assertTrue(texts(detail.findViewById(R.id.drive_unit)).contains("2SA"))
+    }
+
+    @Test
+    fun systemCheckCardScansAndShowsTheFaultyBattery() {
+        StandInBike.bike.batteryErrors[1] = 0x04
+        openHub().findViewById<View>(R.id.cd_system_check).performClick()
+        val check = await<SystemCheckFragment>()
+        val scan = check.findViewById<View>(R.id.bt_scan_again)
+        rig.awaitUntil { scan.isEnabled }
+        scan.performClick()
+        // the checks go out 1.5, 3.5 and 5.5 s after the tap
+        val battery = check.findViewById<CheckBox>(R.id.cb_battery)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        rig.awaitUntil { check.findViewById<View>(R.id.cb_torla_nix).visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        rig.awaitUntil { check.findViewById<View>(R.id.cb_sync_drive).visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        rig.awaitUntil { battery.visibility == View.VISIBLE }
+        assertTrue(check.findViewById<CheckBox>(R.id.cb_torla_nix).isChecked)
+        assertEquals(false, battery.isChecked)
+    }
+}
