@@ -191,6 +191,7 @@ import com.galbevel.hpb.home.sybevel.SybeVelSettingViewModel;
 import com.galbevel.hpb.home.sybevel.SybeVelSettingsFragment;
 import com.galbevel.hpb.home.ring.RingSettingFragment;
 import com.galbevel.hpb.home.ring.RingSettingViewModel;
+import com.galbevel.hpb.home.ring.TorlaNixSettingViewModel;
 import com.galbevel.hpb.laucher.LauncherActivity;
 import com.galbevel.hpb.laucher.LauncherViewModel;
 import com.galbevel.hpb.plan.PlanNotConnectedFragment;
@@ -1082,7 +1083,7 @@ public final class AppComponent implements AppSubcomponent {
   /**
    * Per-MainActivity graph, built anew on each MainActivitySubcomponentFactory.create call.
    * App-wide singletons still come from appComponent. It holds providers for the 24 fragments and
-   * the six class-keyed view models those fragments use.
+   * the seven class-keyed view models those fragments use.
    */
   public static final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
     public Provider<RideHistoryListFragment> rideHistoryListFragmentProvider;
@@ -1113,6 +1114,7 @@ public final class AppComponent implements AppSubcomponent {
     public Provider<SybeVelSettingViewModel> sybeVelSettingViewModelProvider;
     public Provider<EBikeDetailViewModel> eBikeDetailViewModelProvider;
     public Provider<RingSettingViewModel> ringSettingViewModelProvider;
+    public Provider<TorlaNixSettingViewModel> torlaNixSettingViewModelProvider;
     public Provider<ThirdPartyViewModel> thirdPartyViewModelProvider;
     public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>
         mapOfClassOfAndProviderOfViewModelProvider;
@@ -1164,7 +1166,7 @@ public final class AppComponent implements AppSubcomponent {
                   appComponent, mainActivitySubcomponentImpl);
             }
           };
-      // The five settings view models are unscoped: each get() builds a new instance from the
+      // The six settings view models are unscoped: each get() builds a new instance from the
       // shared app singletons.
       this.lanleNexViewModelProvider =
           LanleNexViewModelFactory.create(
@@ -1193,6 +1195,11 @@ public final class AppComponent implements AppSubcomponent {
               (Provider) appComponent.reactiveStatefulConnectionProvider,
               appComponent.giantBleDataTransmissionProvider,
               appComponent.syncDriveReadUseCaseProvider);
+      // The remote and ring settings screens' view model.
+      this.torlaNixSettingViewModelProvider =
+          () -> new TorlaNixSettingViewModel(appComponent.schedulerProviderProvider.get(),
+              appComponent.reactiveStatefulConnectionProvider.get(),
+              appComponent.giantBleDataTransmissionProvider.get(), appComponent.syncDriveUseCaseProvider.get());
       this.thirdPartyViewModelProvider =
           ThirdPartyViewModelFactory.create((Provider) appComponent.thirdPartyRepositoryImplProvider);
       // This is a provider-wrapped copy of what mapOfClassOfAndProviderOfViewModel() returns.
@@ -1200,12 +1207,13 @@ public final class AppComponent implements AppSubcomponent {
       // the method. A view model added to only one of the two is visible to fragments or to the
       // activity, but not to both.
       this.mapOfClassOfAndProviderOfViewModelProvider =
-          MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(6)
+          MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(7)
               .put(BleViewModel.class, (Provider) appComponent.bleViewModelProvider)
               .put(LanleNexViewModel.class, (Provider) lanleNexViewModelProvider)
               .put(SybeVelSettingViewModel.class, (Provider) sybeVelSettingViewModelProvider)
               .put(EBikeDetailViewModel.class, (Provider) eBikeDetailViewModelProvider)
               .put(RingSettingViewModel.class, (Provider) ringSettingViewModelProvider)
+              .put(TorlaNixSettingViewModel.class, (Provider) torlaNixSettingViewModelProvider)
               .put(ThirdPartyViewModel.class, (Provider) thirdPartyViewModelProvider)
               .build();
       // Unscoped, so each fragment factory that asks gets its own ViewModelFactory over the same
@@ -1397,7 +1405,7 @@ public final class AppComponent implements AppSubcomponent {
 
     /**
      * The Android injector is set first, then the fields. viewModelFactory() here is this
-     * subcomponent's six-entry version, not the app one with BleViewModel alone. The ride
+     * subcomponent's seven-entry version, not the app one with BleViewModel alone. The ride
      * view-model factory and the ride repository are the app-wide singletons.
      */
     public final MainActivity injectMainActivity(MainActivity activity) {
@@ -1493,23 +1501,24 @@ public final class AppComponent implements AppSubcomponent {
     }
 
     /**
-     * Must list the same six classes as mapOfClassOfAndProviderOfViewModelProvider in initialize.
+     * Must list the same seven classes as mapOfClassOfAndProviderOfViewModelProvider in initialize.
      */
     @SuppressWarnings("unchecked")
     public final Map<Class<? extends ViewModel>, Provider<ViewModel>>
         mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(7)
           .put(BleViewModel.class, (Provider) appComponent.bleViewModelProvider)
           .put(LanleNexViewModel.class, (Provider) lanleNexViewModelProvider)
           .put(SybeVelSettingViewModel.class, (Provider) sybeVelSettingViewModelProvider)
           .put(EBikeDetailViewModel.class, (Provider) eBikeDetailViewModelProvider)
           .put(RingSettingViewModel.class, (Provider) ringSettingViewModelProvider)
+          .put(TorlaNixSettingViewModel.class, (Provider) torlaNixSettingViewModelProvider)
           .put(ThirdPartyViewModel.class, (Provider) thirdPartyViewModelProvider)
           .build();
     }
 
     /**
-     * Builds a new factory and map on each call. The six view-model providers inside are the ones
+     * Builds a new factory and map on each call. The seven view-model providers inside are the ones
      * set in initialize.
      */
     public final ViewModelFactory viewModelFactory() {

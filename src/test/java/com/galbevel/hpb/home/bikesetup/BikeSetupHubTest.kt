@@ -7,20 +7,28 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.sybevel.DisplayFieldAdapter
 import bike.StandInBike
 import com.GiantGroup.app.TorlaNix2.R
+import com.galbevel.hpb.api.R as ApiR
 import com.galbevel.hpb.BleViewModel
 import com.galbevel.hpb.MainAppRig
 import com.galbevel.hpb.home.SystemCheckFragment
 import com.galbevel.hpb.home.bikedetail.EbikeDetailFragment
+import com.galbevel.hpb.shared.model.SybeVelDisplayField
 import com.galbevel.hpb.shared.presentation.EventState
+import com.google.android.material.chip.Chip
+import com.google.android.material.slider.Slider
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -36,11 +44,20 @@ class BikeSetupHubTest {
     fun tearDown() {
         rig.close()
         StandInBike.bike.batteryErrors.fill(0)
+        StandInBike.bike.displayFields = byteArrayOf(18, 27, 28, 18, 16, 17, 18, 19, 32, 18, 20, 27)
+        StandInBike.bike.lightMode = 0
     }
 
     private inline fun <reified T : Fragment> await(): View {
         var view: View? = null
         rig.awaitUntil { view = (rig.host.childFragmentManager.primaryNavigationFragment as? T)?.view; view != null }
+        return view!!
+    }
+
+    /** The screen the program shows once it holds the given view. */
+    private fun screen(id: Int): View {
+        var view: View? = null
+        rig.awaitUntil { view = rig.host.childFragmentManager.primaryNavigationFragment?.view?.takeIf { it.findViewById<View>(id) != null }; view != null }
         return view!!
     }
 
@@ -104,5 +121,37 @@ class BikeSetupHubTest {
         rig.awaitUntil { battery.visibility == View.VISIBLE }
         assertTrue(check.findViewById<CheckBox>(R.id.cb_torla_nix).isChecked)
         assertEquals(false, battery.isChecked)
+    }
+
+
+    @Test
+    fun displaySettingsFactoryResetIsSavedToTheBikesDisplay() {
+        StandInBike.bike.displayFields = byteArrayOf(18, 27, 28, 18, 20, 33, 18, 19, 32, 18, 20, 27)
+        openHub().findViewById<View>(R.id.cd_sybevel_display_settings).performClick()
+        val screen = screen(R.id.vp_settings)
+        val pager = (screen.findViewById<ViewPager2>(R.id.vp_settings).adapter as DisplayFieldAdapter)
+        // the screen shows the fields the display holds ([D5]): speed, cadence and max power on the second page
+        rig.awaitUntil { pager.getDisplayFields().getOrNull(1) == SybeVelDisplayField(6, 9, 14) }
+
+        screen.findViewById<View>(R.id.bt_factory_reset).performClick()
+        shadowOf(rig.activity).clickMenuItem(R.id.save_send_setting)
+        rig.awaitUntil { ShadowToast.getTextOfLatestToast() == rig.activity.getString(ApiR.string.sybevel_display_send_success) }
+        // [D6] with the factory fields: (6, 18, 19), (6, 5, 4), (6, 7, 8), (6, 9, 18)
+        assertArrayEquals(byteArrayOf(18, 27, 28, 18, 17, 16, 18, 19, 32, 18, 20, 27), StandInBike.bike.displayFields)
+    }
+
+    @Test
+    fun remoteSettingsShowTheBikesLightAndRingAndSendTheLightMode() {
+        openHub().findViewById<View>(R.id.cd_sg_remote_settings).performClick()
+        val screen = screen(R.id.cp_night)
+        // [D9]: the front light is off (day), day level 2, night level 4; [DD]: both rings connected
+        rig.awaitUntil { screen.findViewById<Slider>(R.id.slider).value == 2f }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.remote_ring_customization).visibility)
+        assertTrue(screen.findViewById<Chip>(R.id.cp_day).isChecked)
+
+        screen.findViewById<Chip>(R.id.cp_night).performClick()
+        // [DA] carries the day and night levels and the mode (1, night)
+        rig.awaitUntil { StandInBike.bike.tripSetting.copyOfRange(5, 8).contentEquals(byteArrayOf(2, 4, 1)) }
+        assertEquals(4f, screen.findViewById<Slider>(R.id.slider).value)
     }
 }
