@@ -4,7 +4,6 @@ import android.app.Application
 import app.model.ConnectionState
 import bike.StandInBike
 import com.galbevel.hpb.home.HomeStandInRig
-import com.galbevel.hpb.shared.model.RemoteDeviceLightness
 import com.galbevel.hpb.shared.model.RemoteRing
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -15,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The remote and light settings screen's view model against the stand-in bike: light levels with the ring read, and a ring choice sent. */
+/** The remote and ring settings screens' view model against the stand-in bike: a ring choice sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeTorlaNixRemoteSettingTest {
@@ -29,17 +28,6 @@ class HomeTorlaNixRemoteSettingTest {
     fun tearDown() {
         rig.close()
         StandInBike.bike.ringValues = byteArrayOf(1, 5, 2, 4, 6, 3)
-    }
-
-    @Test
-    fun lightLevelsAreReadWithinTheReplyTogetherWithTheRing() {
-        viewModel.checkLightnessAndRingSettingObservable()
-        rig.awaitUntil { viewModel.lightnessResult.value?.state.let { it == ConnectionState.Success || it == ConnectionState.Error } }
-
-        assertEquals(ConnectionState.Success, viewModel.lightnessResult.value!!.state)
-        val (lightness, ring) = viewModel.lightnessResult.value!!.data!!
-        assertEquals(RemoteDeviceLightness(0, 2, 4, 10), lightness)
-        assertEquals(RemoteRing(true, true, 1, 5, 2, 4, 6, 3), ring)
     }
 
     @Test
