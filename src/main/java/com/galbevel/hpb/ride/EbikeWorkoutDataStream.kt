@@ -145,7 +145,7 @@ class EbikeWorkoutDataStream(
 
                     // A notification failure is reported as a stopped stream, not as an error
                     // Resource.
-                    streamState.value = Resource.success(false)
+                    streamState.postValue(Resource.success(false))
                 })
         )
     }
@@ -167,7 +167,7 @@ class EbikeWorkoutDataStream(
             openWorkoutNotifications()
             .filter { it[1].toUnsignedInt() == 0x22 && it[2].toUnsignedInt() == 0x01 }
             .doOnNext {
-                streamState.value = Resource.success(true)
+                streamState.postValue(Resource.success(true))
                 Logger.i("{23} has started")
             }
             .take(1)
@@ -192,7 +192,7 @@ class EbikeWorkoutDataStream(
                 Logger.report(it)
 
                 FirebaseCrashlytics.getInstance().recordException(it)
-                streamState.value = Resource.error("[22] 0x01 command failed, {23} stream cannot be open.")
+                streamState.postValue(Resource.error("[22] 0x01 command failed, {23} stream cannot be open."))
             })
         )
     }
@@ -259,7 +259,7 @@ class EbikeWorkoutDataStream(
             connection.writeBytes(dataTransmission.buildShortCommand34Off())
                 .filter { it[1].toUnsignedInt() == 0x22 && it[2].toUnsignedInt() == 0 }
                 .doOnNext {
-                    streamState.value = Resource.success(false)
+                    streamState.postValue(Resource.success(false))
                     Logger.i("workout stream has stopped")
                 }
                 .flatMap {
@@ -281,7 +281,7 @@ class EbikeWorkoutDataStream(
                         // A null status posts no ride result. The result is posted whether or not
                         // the normal-mode reply has flag one set.
                         status?.let {
-                            rideResultLiveData.value = Resource.success(status)
+                            rideResultLiveData.postValue(Resource.success(status))
                         }
                     },
                     {
@@ -303,7 +303,7 @@ class EbikeWorkoutDataStream(
             connection.write(dataTransmission.buildShortCommand34Off())
                 .filter { it[1].toUnsignedInt() == 0x22 && it[2].toUnsignedInt() == 0 }
                 .doOnNext {
-                    streamState.value = Resource.success(false)
+                    streamState.postValue(Resource.success(false))
                     Logger.i("stop {23} ${it.toHexWithColons()}")
                 }
                 .take(1)
@@ -329,7 +329,7 @@ class EbikeWorkoutDataStream(
                     Logger.e(it)
 
                     FirebaseCrashlytics.getInstance().recordException(it)
-                    streamState.value = Resource.error("[22] 0x00 command failed, {23} stream cannot be stopped.")
+                    streamState.postValue(Resource.error("[22] 0x00 command failed, {23} stream cannot be stopped."))
                 })
         )
     }

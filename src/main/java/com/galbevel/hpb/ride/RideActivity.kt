@@ -2141,6 +2141,8 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                 }
             }
         })
+        // The service's live values reach the blocks through ModeBindingObserver.
+        rideViewModel.dataFieldBinding.observe(this, ModeBindingObserver(this, serviceConnection?.service as RideService?, navigationDataBlocks, dataBlocks))
     }
 
     /**
@@ -2178,9 +2180,9 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                              private val service: RideService?,
                              private val dataBlocks: List<RideDataBlock>?,
                              private val mixBlocks: List<RideDataBlock>?) :
-    Observer<Event<Pair<DataFieldMixModeBinding, DataFieldDataModeBinding>>> {
+    Observer<Resource<Pair<DataFieldMixModeBinding, DataFieldDataModeBinding>>> {
 
-    override fun onChanged(event: Event<Pair<DataFieldMixModeBinding, DataFieldDataModeBinding>>) {
+    override fun onChanged(event: Resource<Pair<DataFieldMixModeBinding, DataFieldDataModeBinding>>) {
       // An event with no data leaves the current bindings untouched.
       event.data?.let {
         // Drop every observer this activity holds on any display text before rebinding. Otherwise
