@@ -11,17 +11,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkManager
-import app.common.HostRewriteInterceptor
 import bike.StandInBike
 import com.GiantGroup.app.TorlaNix2.R
-import com.amazonaws.mobile.client.AWSMobileClient
-import com.amazonaws.mobile.client.Callback
-import com.galbevel.hpb.ConnectionWithGiantBikeService
-import com.galbevel.hpb.DataBase
 import com.galbevel.hpb.MainActivity
-import com.galbevel.hpb.ReactiveStatefulConnection
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,35 +22,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
-import server.cloudstub.CloudStubServer
-import state.RideControlState
 import java.time.Duration
 import java.util.UUID
 
 /** J13: from the ride tab with the bike connected, a ride starts, its live screen shows the bike's workout, and the finished ride is saved with its upload queued. */
 @RunWith(RobolectricTestRunner::class)
 class RideLiveScreenTest {
-
-    private fun <R> ignore() = object : Callback<R> {
-        override fun onResult(result: R) {}
-        override fun onError(e: Exception) {}
-    }
-
-    private fun awaitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("not reached in 15 s")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private var main: ActivityController<MainActivity>? = null
+    private val rig = RideAppRig()
     private var ride: ActivityController<RideActivity>? = null
     private var rideService: ServiceController<RideService>? = null
 
@@ -65,50 +40,24 @@ class RideLiveScreenTest {
     fun tearDown() {
         ride?.pause()?.stop()?.destroy()
         rideService?.destroy()
-        main?.pause()?.stop()?.destroy() // unbinds the connection service, as leaving the app does
-        DataBase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() // the app's database outlives the test
-        CloudStubServer.stop()
-        System.clearProperty(HostRewriteInterceptor.LOCAL_BASE_URL)
-        System.clearProperty(StandInBike.PROPERTY)
+        rig.close()
         StandInBike.bike.speedKmh = 18.5
     }
 
     @Test
     fun rideTabStartsALiveRideThatShowsTheBikeAndIsSaved() {
-        CloudStubServer.start()
-        System.setProperty(StandInBike.PROPERTY, "on")
         StandInBike.bike.speedKmh = 180.0 // a valid ride is 200 m or more: 4 s at this speed
-        System.setProperty(HostRewriteInterceptor.LOCAL_BASE_URL, CloudStubServer.baseUrl())
-        val aws = AWSMobileClient.getInstance()
-        aws.signUp("rider@example.com", "Secret123", mapOf("given_name" to "Ann"), emptyMap(), ignore())
-        aws.confirmSignUp("rider@example.com", aws.getConfirmationCode("rider@example.com"), ignore())
-        aws.signIn("rider@example.com", "Secret123", emptyMap(), ignore())
-        val app = RuntimeEnvironment.getApplication()
+        val app = rig.app
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val bind = Intent(app, ConnectionWithGiantBikeService::class.java).setPackage(app.packageName)
-        val service = Robolectric.buildService(ConnectionWithGiantBikeService::class.java, bind).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, service.javaClass), service.onBind(bind))
-
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = main!!.get()
-        // What the Giant ID sign-in stores (its rides are read by userSub and kept under gid: one id).
-        activity.preferenceStore.userSub = aws.userSub
-        activity.preferenceStore.putString("gid", aws.userSub)
-        activity.preferenceStore.putString("gid_access_token", "token-1")
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
-        val connection = activity.statefulConnection as ReactiveStatefulConnection
-        val states = mutableListOf<RideControlState?>()
-        connection.getConnectionState().observeForever { states.add(it.data) }
-        connection.setConnecting(true)
-        connection.addDisposable(connection.establishConnection(StandInBike.bike.macAddress, false, 1, 3))
-        awaitUntil { states.any { it is RideControlState.Connected } }
+        val activity = rig.start()
+        rig.connect()
+        val host = rig.host
         host.navController.navigate(R.id.ride)
-        awaitUntil { host.childFragmentManager.fragments.any { it is RideSetupFragment && it.view != null } }
+        rig.awaitUntil { host.childFragmentManager.fragments.any { it is RideSetupFragment && it.view != null } }
         val setup = host.childFragmentManager.fragments.filterIsInstance<RideSetupFragment>().single()
         setup.requireView().findViewById<View>(R.id.fab_ride_action).performClick()
         var start: Intent? = null
-        awaitUntil { start = shadowOf(activity).nextStartedActivity; start?.component?.className == RideActivity::class.java.name }
+        rig.awaitUntil { start = shadowOf(activity).nextStartedActivity; start?.component?.className == RideActivity::class.java.name }
 
         // The system binds the ride screen to the ride service (both injected by the app's graph).
         val rideBind = Intent(app, RideService::class.java)
@@ -121,15 +70,15 @@ class RideLiveScreenTest {
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 25.0; longitude = 121.5; time = System.currentTimeMillis() })
         // The mix blocks show the bike's speed and the ride's distance (its trip counter since the start).
         fun shown(block: Int) = screen.findViewById<View>(block).findViewById<TextView>(R.id.tv_data_field_value).text.toString()
-        awaitUntil { shown(R.id.mix_main_fields_central) == "180.0" && (shown(R.id.mix_main_fields_left).toDoubleOrNull() ?: 0.0) >= 0.2 }
+        rig.awaitUntil { shown(R.id.mix_main_fields_central) == "180.0" && (shown(R.id.mix_main_fields_left).toDoubleOrNull() ?: 0.0) >= 0.2 }
 
         // Hold to finish: a ride of 200 m or more opens the save sheet.
         screen.findViewById<View>(R.id.fab_ride_finish).dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
-        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_save) != null }
+        rig.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_save) != null }
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.bt_save).performClick()
         var home: Intent? = null
-        awaitUntil { home = shadowOf(screen).nextStartedActivity; home?.component?.className == MainActivity::class.java.name }
+        rig.awaitUntil { home = shadowOf(screen).nextStartedActivity; home?.component?.className == MainActivity::class.java.name }
         val upload = UUID.fromString(home!!.getStringExtra("key_giant_upload_work_id"))
         assertNotNull(WorkManager.getInstance(app).getWorkInfoById(upload).get())
         val saved = ViewModelProvider(screen)[RideViewModel::class.java].createdSummaryLiveData.value!!.data!!
