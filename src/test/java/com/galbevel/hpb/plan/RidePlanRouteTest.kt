@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.GiantGroup.app.TorlaNix2.R
-import com.galbevel.hpb.ride.RideAppRig
+import com.galbevel.hpb.MainAppRig
 import com.galbevel.hpb.shared.widget.RideDataBlock
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.After
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 /** J12: the plan screen finds a place through the Places search and plans the route to it from the local directions server. */
 @RunWith(RobolectricTestRunner::class)
 class RidePlanRouteTest {
-    private val rig = RideAppRig()
+    private val rig = MainAppRig()
 
     @After
     fun tearDown() = rig.close()

@@ -3,6 +3,8 @@ package com.galbevel.hpb.ride
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.GiantGroup.app.TorlaNix2.R
+import com.galbevel.hpb.DataBase
+import com.galbevel.hpb.MainAppRig
 import com.galbevel.hpb.history.RideHistoryFragment
 import com.galbevel.hpb.history.RideHistoryListFragment
 import okhttp3.MediaType.Companion.toMediaType
@@ -14,19 +16,28 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import server.cloudstub.CloudStubServer
 
 /** J15: the history tab lists the rides kept on the (local) cloud server, and a listed ride opens on its detail screen. */
 @RunWith(RobolectricTestRunner::class)
 class RideHistoryScreenTest {
-    private val rig = RideAppRig()
+    private val rig = MainAppRig()
 
     @After
-    fun tearDown() = rig.close()
+    fun tearDown() {
+        rig.close()
+        DataBase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() // the app's database outlives the test
+    }
 
     @Test
     fun historyTabListsTheServersRidesAndOpensOne() {
-        rig.start()
+        rig.start().preferenceStore.run {
+            // What the Giant ID sign-in stores (its rides are read by userSub and kept under gid: one id).
+            userSub = rig.aws.userSub
+            putString("gid", rig.aws.userSub)
+            putString("gid_access_token", "token-1")
+        }
         // A ride uploaded earlier from another phone: the RDS server keeps it under the rider's token.
         val ride = """{"startedAt":1700000000000,"timeZone":"+08:00","timeZoneName":"Asia/Taipei","title":"Morning","totalTime":3600,"totalDistance":21.5,"totalAvgSpeed":21.5}"""
         OkHttpClient().newCall(Request.Builder().url(CloudStubServer.baseUrl() + "api/v1/ride-data")

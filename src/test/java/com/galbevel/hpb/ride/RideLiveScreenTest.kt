@@ -14,7 +14,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
 import bike.StandInBike
 import com.GiantGroup.app.TorlaNix2.R
+import com.galbevel.hpb.DataBase
 import com.galbevel.hpb.MainActivity
+import com.galbevel.hpb.MainAppRig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
@@ -32,7 +35,7 @@ import java.util.UUID
 /** J13: from the ride tab with the bike connected, a ride starts, its live screen shows the bike's workout, and the finished ride is saved with its upload queued. */
 @RunWith(RobolectricTestRunner::class)
 class RideLiveScreenTest {
-    private val rig = RideAppRig()
+    private val rig = MainAppRig()
     private var ride: ActivityController<RideActivity>? = null
     private var rideService: ServiceController<RideService>? = null
 
@@ -41,15 +44,22 @@ class RideLiveScreenTest {
         ride?.pause()?.stop()?.destroy()
         rideService?.destroy()
         rig.close()
+        DataBase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() // the app's database outlives the test
         StandInBike.bike.speedKmh = 18.5
     }
 
     @Test
     fun rideTabStartsALiveRideThatShowsTheBikeAndIsSaved() {
         StandInBike.bike.speedKmh = 180.0 // a valid ride is 200 m or more: 4 s at this speed
-        val app = rig.app
+        val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = rig.start()
+        activity.preferenceStore.run {
+            // What the Giant ID sign-in stores (its rides are read by userSub and kept under gid: one id).
+            userSub = rig.aws.userSub
+            putString("gid", rig.aws.userSub)
+            putString("gid_access_token", "token-1")
+        }
         rig.connect()
         val host = rig.host
         host.navController.navigate(R.id.ride)
