@@ -48,7 +48,7 @@ import com.galbevel.hpb.shared.hasFineLocationPermission as hasLocationPermissio
 import com.galbevel.hpb.shared.invisible
 import com.galbevel.hpb.shared.visible
 import com.galbevel.hpb.shared.model.GiantEbikeInfo
-import com.galbevel.hpb.shared.model.RideMode
+import com.galbevel.hpb.shared.model.RideSource
 import com.galbevel.hpb.shared.model.UpgradeTargetDetail
 import com.galbevel.hpb.shared.usecase.CheckBlScanPrerequisiteUseCase
 import com.galbevel.torlanix.flutter.GiantIdFlutterApi
@@ -1090,13 +1090,13 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
         if (intent.hasExtra("should_redirect")) {
             if (intent.getBooleanExtra("should_redirect", false)) {
                 val activityType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    intent.getSerializableExtra("activity_type", RideMode::class.java)
+                    intent.getSerializableExtra("activity_type", RideSource::class.java)
                 } else {
-                    intent.getSerializableExtra("activity_type") as? RideMode
+                    intent.getSerializableExtra("activity_type") as? RideSource
                 }
                 // Navigation rides open the plan tab. Any other or missing activity_type opens
                 // history, and should_redirect=false opens the ride tab.
-                if (activityType is RideMode.Navigation) {
+                if (activityType is RideSource.Navigation) {
                     binding.bottomNav.selectedItemId = ApiR.id.plan
                 } else {
                     binding.bottomNav.selectedItemId = ApiR.id.history
