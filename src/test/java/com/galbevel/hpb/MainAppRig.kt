@@ -20,7 +20,7 @@ import java.time.Duration
 /**
  * The job tests' way into the app as it joins itself: a signed-in rider, the cloud stand-in server
  * and the stand-in bike switched on, the connection service bound as the system binds it, and
- * MainActivity from App's graph. [close] undoes it all, as leaving the app does.
+ * MainActivity from App's graph. [close] undoes it all, and empties the app's database.
  */
 class MainAppRig(private val user: String = "rider@example.com") {
     val aws: AWSMobileClient = AWSMobileClient.getInstance()
@@ -73,5 +73,7 @@ class MainAppRig(private val user: String = "rider@example.com") {
         CloudStubServer.stop()
         System.clearProperty(HostRewriteInterceptor.LOCAL_BASE_URL)
         System.clearProperty(StandInBike.PROPERTY)
+        StandInBike.bike.stopRide() // a ride's stream would run on into the next test's connection
+        DataBase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() // the app's database outlives the test
     }
 }

@@ -3,7 +3,6 @@ package com.galbevel.hpb.ride
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.GiantGroup.app.TorlaNix2.R
-import com.galbevel.hpb.DataBase
 import com.galbevel.hpb.MainAppRig
 import com.galbevel.hpb.history.RideHistoryFragment
 import com.galbevel.hpb.history.RideHistoryListFragment
@@ -27,7 +26,6 @@ class RideHistoryScreenTest {
     @After
     fun tearDown() {
         rig.close()
-        DataBase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() // the app's database outlives the test
     }
 
     @Test

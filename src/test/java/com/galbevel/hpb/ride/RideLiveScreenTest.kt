@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
 import bike.StandInBike
 import com.GiantGroup.app.TorlaNix2.R
-import com.galbevel.hpb.DataBase
 import com.galbevel.hpb.MainActivity
 import com.galbevel.hpb.MainAppRig
 import org.junit.After
@@ -44,7 +43,6 @@ class RideLiveScreenTest {
         ride?.pause()?.stop()?.destroy()
         rideService?.destroy()
         rig.close()
-        DataBase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() // the app's database outlives the test
         StandInBike.bike.speedKmh = 18.5
     }
 
