@@ -67,7 +67,7 @@ class RideViewModel(
     val handle: SavedStateHandle,
     private val scheduler: SchedulerProvider,
     private val preferenceStore: PreferenceStore,
-    private val summaryDAO: RideSummaryDao,
+    internal val summaryDAO: RideSummaryDao,
     private val boundaryCallback: RideSummaryBoundaryCallback,
     val rideDataBackend: RideDataBackend,
     private val dataFieldRepository: DataFieldRepository,

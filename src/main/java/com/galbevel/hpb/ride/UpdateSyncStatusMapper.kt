@@ -2,7 +2,7 @@ package com.galbevel.hpb.ride
 
 import com.galbevel.hpb.shared.domain.SyncStatus
 import com.galbevel.hpb.shared.model.RideSummaryModel
-import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.SingleSource
 
 class UpdateSyncStatusMapper(
     private val statuses: List<SyncStatus>,
@@ -16,7 +16,7 @@ class UpdateSyncStatusMapper(
         // With an empty statuses list, reduce throws UnsupportedOperationException. Example: flags
         // 1 and 4 combine to 5.
         val syncStatusFlag =
-            statuses.map(SyncStatus::getFlag).reduce { acc, i -> acc or i }
+            statuses.map(SyncStatus::flag).reduce { acc, i -> acc or i }
         // This is a bitwise OR with the summary's existing syncStatus, so flags are only added,
         // never cleared. For example, 5 or 2 gives 7.
         val newSummary =
@@ -24,7 +24,7 @@ class UpdateSyncStatusMapper(
         val resultHandler = UpdateSyncStatusResultHandler(viewModel, newSummary)
         viewModel
             .rideDataBackend
-            .save(newSummary)
-            .n { resultHandler(it) }
+            .updateSummary(newSummary)
+            .doOnSuccess { resultHandler(it) }
     }
 }

@@ -11,6 +11,6 @@ class UpdateSyncStatusResultHandler(
      * The stored summary is updated only when the save result is true.
      */
     override fun invoke(result: Boolean) {
-        if (result) viewModel.summaryDao.update(summary)
+        if (result) viewModel.summaryDAO.upsertAndReturnId(summary)
     }
 }
