@@ -18,6 +18,7 @@ import com.galbevel.hpb.home.SystemCheckFragment
 import com.galbevel.hpb.home.bikedetail.EbikeDetailFragment
 import com.galbevel.hpb.shared.model.SybeVelDisplayField
 import com.galbevel.hpb.shared.presentation.EventState
+import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.chip.Chip
 import com.google.android.material.slider.Slider
 import org.junit.After
@@ -28,13 +29,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
  * J6, J7, J8 and J9 as the rider reaches them: MainActivity from the graph with the stand-in bike
  * connected, the home screen's setup card opens the bike setup hub (J7), whose cards open the bike
- * detail and system check (J6), the display settings (J8) and the remote settings (J9).
+ * detail and system check (J6), the display settings (J8) and the remote settings, whose ring
+ * button opens the ring settings (J9).
  */
 @RunWith(RobolectricTestRunner::class)
 class BikeSetupHubTest {
@@ -45,7 +48,7 @@ class BikeSetupHubTest {
         rig.close()
         StandInBike.bike.batteryErrors.fill(0)
         StandInBike.bike.displayFields = byteArrayOf(18, 27, 28, 18, 16, 17, 18, 19, 32, 18, 20, 27)
-        StandInBike.bike.lightMode = 0
+        StandInBike.bike.ringValues = byteArrayOf(1, 5, 2, 4, 6, 3)
     }
 
     private inline fun <reified T : Fragment> await(): View {
@@ -153,5 +156,29 @@ class BikeSetupHubTest {
         // [DA] carries the day and night levels and the mode (1, night)
         rig.awaitUntil { StandInBike.bike.tripSetting.copyOfRange(5, 8).contentEquals(byteArrayOf(2, 4, 1)) }
         assertEquals(4f, screen.findViewById<Slider>(R.id.slider).value)
+    }
+
+    @Test
+    fun ringSettingsSendTheChosenButtonsToTheRing() {
+        openHub().findViewById<View>(R.id.cd_sg_remote_settings).performClick()
+        val remote = screen(R.id.cp_night)
+        rig.awaitUntil { remote.findViewById<Slider>(R.id.slider).value == 2f }
+        remote.findViewById<View>(R.id.bt_ring_customize).performClick()
+        val ring = screen(R.id.click_button_2)
+        // [DD]: button 2 holds walk assist (5), button 5 smart assist (6)
+        rig.awaitUntil { ring.findViewById<TextView>(R.id.input_button_2).text.toString() == rig.activity.getString(ApiR.string.remote_ergo3_selection_walk_assist) }
+
+        fun choose(button: Int, option: Int) {
+            ring.findViewById<View>(button).performClick()
+            val sheet = ShadowDialog.getLatestDialog()
+            val group = sheet.findViewById<MaterialButtonToggleGroup>(R.id.toggle_button_group_full)
+            group.check(group.findViewWithTag<View>(option.toString()).id)
+            sheet.findViewById<View>(R.id.bt_okay).performClick()
+        }
+        choose(R.id.click_button_2, 6) // smart assist moves off button 5
+        choose(R.id.click_button_5, 5)
+        rig.activity.findViewById<View>(R.id.bt_save).performClick()
+        // [DE] with the buttons in order
+        rig.awaitUntil { StandInBike.bike.ringValues.contentEquals(byteArrayOf(1, 6, 2, 4, 5, 3)) }
     }
 }
