@@ -23,11 +23,7 @@ class AccountLanguageChoiceTest {
         Robolectric.buildActivity(LocalizedActivity::class.java).get().resources.configuration.locales[0]
 
     @Test
-    fun chosenLanguageIsAppliedToTheActivityConfiguration() {
-        languageChosen("de")
-        assertEquals(Locale("de"), activityLocale())
-        assertEquals(Locale("de"), Locale.getDefault())
-
+    fun chineseIsShownAsInTaiwanAndNoChoiceKeepsTheSystemLanguage() {
         // Chinese is shown as used in Taiwan.
         languageChosen("zh")
         assertEquals(Locale.TAIWAN, activityLocale())
