@@ -292,6 +292,7 @@ import app.navigation.SchedulerProvider;
 import app.storage.RideFileRenamer;
 import bridge.FlutterIdBridge;
 import com.galbevel.hpb.gid.GidAuth;
+import com.galbevel.hpb.gid.GidMigrationFragment;
 import com.galbevel.hpb.settings.AvatarViewDelegate;
 import com.galbevel.hpb.shared.usecase.CheckBlScanPrerequisiteUseCase;
 import com.galbevel.torlanix.flutter.GiantIdFlutterApi;
@@ -417,6 +418,7 @@ public final class AppComponent implements AppSubcomponent {
   public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
   public Provider<ConnectivityManager> connectivityManagerProvider;
   public Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider;
+  public Provider<GidMigrationFragment> gidMigrationFragmentProvider;
   public Provider<CheckBlScanPrerequisiteUseCase> checkBlScanPrerequisiteUseCaseProvider;
   public Provider<BleConnection> bleConnectionProvider;
   public Provider<MockupBleHostApi> mockupBleHostApiProvider;
@@ -928,6 +930,11 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(ConnectivityManagerFactory.create(appProvider));
     this.networkConnectivityCheckerProvider =
         NetworkStateMonitorFactory.create(connectivityManagerProvider);
+    // The ID migration screen, reached from onboarding's deep link and from the home and profile screens.
+    this.gidMigrationFragmentProvider =
+        () -> new GidMigrationFragment(giantIdFlutterApiProvider.get(), giantIdHostApiProvider.get(),
+            schedulerProviderProvider.get(), flutterIdBridgeProvider.get(), userSessionProvider.get(),
+            networkConnectivityCheckerProvider.get());
     this.checkBlScanPrerequisiteUseCaseProvider =
         () -> new CheckBlScanPrerequisiteUseCase(rxBleClientProvider.get());
     // The bike detail view model sends its commands through this use case.
@@ -1489,6 +1496,7 @@ public final class AppComponent implements AppSubcomponent {
           .put(AppServicesFragment.class, (Provider) appServicesFragmentProvider)
           .put(AppPermissionFragment.class, (Provider) appPermissionFragmentProvider)
           .put(AppLanguageFragment.class, (Provider) appLanguageFragmentProvider)
+          .put(GidMigrationFragment.class, (Provider) appComponent.gidMigrationFragmentProvider)
           .build();
     }
 
@@ -1773,6 +1781,7 @@ public final class AppComponent implements AppSubcomponent {
           .put(ConfirmSignUpFragment.class, (Provider) confirmSignUpFragmentProvider)
           .put(ForgotPasswordFragment.class, (Provider) forgotPasswordFragmentProvider)
           .put(ConfirmForgotPasswordFragment.class, (Provider) confirmForgotPasswordFragmentProvider)
+          .put(GidMigrationFragment.class, (Provider) appComponent.gidMigrationFragmentProvider)
           .build();
     }
 
