@@ -1463,13 +1463,13 @@ public final class AppComponent implements AppSubcomponent {
     }
 
     /**
-     * The capacity of 24 matches the 24 entries. A fragment class missing here has no provider in
+     * The capacity of 25 matches the 25 entries. A fragment class missing here has no provider in
      * this activity's FragmentInjectionFactory.
      */
     @SuppressWarnings("unchecked")
     public final Map<Class<? extends Fragment>, Provider<Fragment>>
         mapOfClassOfAndProviderOfFragment() {
-      return MapBuilder.<Class<? extends Fragment>, Provider<Fragment>>newMapBuilder(24)
+      return MapBuilder.<Class<? extends Fragment>, Provider<Fragment>>newMapBuilder(25)
           .put(HomeFragment.class, (Provider) homeFragmentProvider)
           .put(ConnectionManagementFragment.class, (Provider) connectionManagementFragmentProvider)
           .put(LanleNexFragment.class, (Provider) lanleNexFragmentProvider)
@@ -1769,13 +1769,13 @@ public final class AppComponent implements AppSubcomponent {
     }
 
     /**
-     * Five entries, matching the capacity of 5. These are the only fragments this activity's
+     * Six entries, matching the capacity of 6. These are the only fragments this activity's
      * FragmentInjectionFactory can supply.
      */
     @SuppressWarnings("unchecked")
     public final Map<Class<? extends Fragment>, Provider<Fragment>>
         mapOfClassOfAndProviderOfFragment() {
-      return MapBuilder.<Class<? extends Fragment>, Provider<Fragment>>newMapBuilder(5)
+      return MapBuilder.<Class<? extends Fragment>, Provider<Fragment>>newMapBuilder(6)
           .put(SignUpFragment.class, (Provider) signUpFragmentProvider)
           .put(LoginFragment.class, (Provider) loginFragmentProvider)
           .put(ConfirmSignUpFragment.class, (Provider) confirmSignUpFragmentProvider)
@@ -1802,7 +1802,7 @@ public final class AppComponent implements AppSubcomponent {
 
       /**
        * As with MainHostFragment, a new FragmentInjectionFactory is built on each injection,
-       * backed by the parent activity's five fragment providers.
+       * backed by the parent activity's six fragment providers.
        */
       public final HostFragment injectHostFragment(HostFragment fragment) {
         fragment.factory = onboardingActivitySubcomponentImpl.fragmentInjectionFactory();
