@@ -1,13 +1,21 @@
 package app.di
 
-import androidx.work.Data
+import android.content.Context
+import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.common.HostRewriteInterceptor
+import com.amazonaws.mobile.client.AWSMobileClient
+import com.amazonaws.mobile.client.Callback
 import com.galbevel.hpb.App
+import com.galbevel.hpb.DataBase
 import com.galbevel.hpb.UploadRideWorker
+import com.galbevel.hpb.shared.model.RideSummaryModel
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,10 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.cloudstub.CloudStubServer
+import java.io.File
 import java.util.UUID
 import java.util.concurrent.Executors
 
-/** The app's own graph: WorkManager's worker factory (J14 wiring) and the REST clients against the local cloud. */
+/** The app's own graph: WorkManager's worker factory (J14: save and upload) and the REST clients against the local cloud. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class GraphWiringTest {
@@ -32,15 +41,41 @@ class GraphWiringTest {
         System.clearProperty(HostRewriteInterceptor.LOCAL_BASE_URL)
     }
 
+    private fun <R> ignore() = object : Callback<R> {
+        override fun onResult(result: R) {}
+        override fun onError(e: Exception) {}
+    }
+
+    /** J14: a saved ride is uploaded, summary, route image and data file, by the UploadRideWorker that WorkManager's factory makes. */
     @Test
-    fun workManagerMakesUploadRideWorkerThroughTheAppsWorkerFactory() {
+    fun workManagerMakesUploadRideWorkerThatUploadsASavedRide() {
+        CloudStubServer.start()
+        System.setProperty(HostRewriteInterceptor.LOCAL_BASE_URL, CloudStubServer.baseUrl())
+        val aws = AWSMobileClient.getInstance()
+        aws.signUp("saver@example.com", "Secret123", emptyMap(), emptyMap(), ignore())
+        aws.confirmSignUp("saver@example.com", aws.getConfirmationCode("saver@example.com"), ignore())
+        aws.signIn("saver@example.com", "Secret123", emptyMap(), ignore())
+        val sub = aws.userSub
+        app.getSharedPreferences("giant-hbp-mobile", Context.MODE_PRIVATE).edit().putString("key_user_sub", sub).commit()
+        val rides = DataBase.getDatabase(app).rideSummaryDao
+        val key = rides.insertRideSummary(RideSummaryModel(startedAt = 1_700_000_000_000, sub = sub, timezone = "+01:00",
+            title = "Morning", totalTime = 3600, totalDistance = 21.5f, routeImage = "iVBORw0KGgo="))
+        File(app.filesDir, "$sub-1700000000000.ride").writeBytes(byteArrayOf(8, 1, 18, 3, 65, 66, 67))
+
         val configuration = WorkManagerImpl.getInstance(app).configuration
         val executor = Executors.newSingleThreadExecutor()
-        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1,
+        val params = WorkerParameters(UUID.randomUUID(), workDataOf("key_summary_key" to key), emptyList(), WorkerParameters.RuntimeExtras(), 1,
             executor, WorkManagerTaskExecutor(executor), configuration.workerFactory,
             { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() })
-        val worker = configuration.workerFactory.createWorkerWithDefaultFallback(app, UploadRideWorker::class.java.name, params)
-        assertTrue(worker is UploadRideWorker)
+        val worker = configuration.workerFactory.createWorkerWithDefaultFallback(app, UploadRideWorker::class.java.name, params) as UploadRideWorker
+        assertTrue(worker.doWork() is ListenableWorker.Result.Success)
+
+        assertEquals(7, rides.getRideSummary(sub, key)!!.syncStatus)
+        val stored = OkHttpClient().newCall(Request.Builder().url("${CloudStubServer.baseUrl()}Prod/ride-data/user-id/$sub/started-at/1700000000000")
+            .header("Authorization", "Bearer ${aws.tokens.idToken.tokenString}").build()).execute()
+        assertEquals(200, stored.code)
+        assertTrue(stored.body!!.string().contains("Morning"))
+        DataBase.getDatabase(app).clearAllTables() // the app's database outlives the test
     }
 
     @Test
