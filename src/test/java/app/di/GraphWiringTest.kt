@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.common.HostRewriteInterceptor
@@ -62,7 +61,7 @@ class GraphWiringTest {
             title = "Morning", totalTime = 3600, totalDistance = 21.5f, routeImage = "iVBORw0KGgo="))
         File(app.filesDir, "$sub-1700000000000.ride").writeBytes(byteArrayOf(8, 1, 18, 3, 65, 66, 67))
 
-        val configuration = WorkManagerImpl.getInstance(app).configuration
+        val configuration = app.workManagerConfiguration // what WorkManager takes from the app
         val executor = Executors.newSingleThreadExecutor()
         val params = WorkerParameters(UUID.randomUUID(), workDataOf("key_summary_key" to key), emptyList(), WorkerParameters.RuntimeExtras(), 1,
             executor, WorkManagerTaskExecutor(executor), configuration.workerFactory,

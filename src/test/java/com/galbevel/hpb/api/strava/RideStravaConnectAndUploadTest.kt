@@ -9,11 +9,11 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import com.GiantGroup.app.TorlaNix2.R
+import com.galbevel.hpb.App
 import com.galbevel.hpb.MainAppRig
 import com.galbevel.hpb.RideInSyncWithStravaWorker
 import com.galbevel.hpb.settings.AppServicesFragment
@@ -44,8 +44,8 @@ class RideStravaConnectAndUploadTest {
 
     /** Runs the worker that WorkManager's factory (the app's, from the graph) makes, as WorkManager would. */
     private fun upload(key: Long): ListenableWorker.Result {
-        val app = rig.activity.application
-        val factory = WorkManagerImpl.getInstance(app).configuration.workerFactory
+        val app = rig.activity.application as App
+        val factory = app.workManagerConfiguration.workerFactory
         val executor = Executors.newSingleThreadExecutor()
         val params = WorkerParameters(UUID.randomUUID(), workDataOf("key_summary_key" to key, "key_summary_title" to "Lake loop"),
             emptyList(), WorkerParameters.RuntimeExtras(), 1, executor, WorkManagerTaskExecutor(executor), factory,
