@@ -293,6 +293,7 @@ import app.navigation.SchedulerProvider;
 import app.storage.RideFileRenamer;
 import bridge.FlutterIdBridge;
 import com.galbevel.hpb.gid.GidAuth;
+import com.galbevel.hpb.gid.GidMigrationFragment;
 import com.galbevel.hpb.settings.AvatarViewDelegate;
 import com.galbevel.hpb.shared.usecase.CheckBlScanPrerequisiteUseCase;
 import com.galbevel.torlanix.flutter.GiantIdFlutterApi;
@@ -418,6 +419,7 @@ public final class AppComponent implements AppSubcomponent {
   public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
   public Provider<ConnectivityManager> connectivityManagerProvider;
   public Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider;
+  public Provider<GidMigrationFragment> gidMigrationFragmentProvider;
   public Provider<CheckBlScanPrerequisiteUseCase> checkBlScanPrerequisiteUseCaseProvider;
   public Provider<BleConnection> bleConnectionProvider;
   public Provider<MockupBleHostApi> mockupBleHostApiProvider;
@@ -929,6 +931,11 @@ public final class AppComponent implements AppSubcomponent {
         DoubleCheck.provider(ConnectivityManagerFactory.create(appProvider));
     this.networkConnectivityCheckerProvider =
         NetworkStateMonitorFactory.create(connectivityManagerProvider);
+    // The ID migration screen, reached from onboarding's deep link and from the home and profile screens.
+    this.gidMigrationFragmentProvider =
+        () -> new GidMigrationFragment(giantIdFlutterApiProvider.get(), giantIdHostApiProvider.get(),
+            schedulerProviderProvider.get(), flutterIdBridgeProvider.get(), userSessionProvider.get(),
+            networkConnectivityCheckerProvider.get());
     this.checkBlScanPrerequisiteUseCaseProvider =
         () -> new CheckBlScanPrerequisiteUseCase(rxBleClientProvider.get());
     // The bike detail view model sends its commands through this use case.
@@ -1464,13 +1471,13 @@ public final class AppComponent implements AppSubcomponent {
     }
 
     /**
-     * The capacity of 24 matches the 24 entries. A fragment class missing here has no provider in
+     * The capacity of 25 matches the 25 entries. A fragment class missing here has no provider in
      * this activity's FragmentInjectionFactory.
      */
     @SuppressWarnings("unchecked")
     public final Map<Class<? extends Fragment>, Provider<Fragment>>
         mapOfClassOfAndProviderOfFragment() {
-      return MapBuilder.<Class<? extends Fragment>, Provider<Fragment>>newMapBuilder(24)
+      return MapBuilder.<Class<? extends Fragment>, Provider<Fragment>>newMapBuilder(25)
           .put(HomeFragment.class, (Provider) homeFragmentProvider)
           .put(ConnectionManagementFragment.class, (Provider) connectionManagementFragmentProvider)
           .put(LanleNexFragment.class, (Provider) lanleNexFragmentProvider)
@@ -1497,6 +1504,7 @@ public final class AppComponent implements AppSubcomponent {
           .put(AppServicesFragment.class, (Provider) appServicesFragmentProvider)
           .put(AppPermissionFragment.class, (Provider) appPermissionFragmentProvider)
           .put(AppLanguageFragment.class, (Provider) appLanguageFragmentProvider)
+          .put(GidMigrationFragment.class, (Provider) appComponent.gidMigrationFragmentProvider)
           .build();
     }
 
@@ -1770,18 +1778,19 @@ public final class AppComponent implements AppSubcomponent {
     }
 
     /**
-     * Five entries, matching the capacity of 5. These are the only fragments this activity's
+     * Six entries, matching the capacity of 6. These are the only fragments this activity's
      * FragmentInjectionFactory can supply.
      */
     @SuppressWarnings("unchecked")
     public final Map<Class<? extends Fragment>, Provider<Fragment>>
         mapOfClassOfAndProviderOfFragment() {
-      return MapBuilder.<Class<? extends Fragment>, Provider<Fragment>>newMapBuilder(5)
+      return MapBuilder.<Class<? extends Fragment>, Provider<Fragment>>newMapBuilder(6)
           .put(SignUpFragment.class, (Provider) signUpFragmentProvider)
           .put(LoginFragment.class, (Provider) loginFragmentProvider)
           .put(ConfirmSignUpFragment.class, (Provider) confirmSignUpFragmentProvider)
           .put(ForgotPasswordFragment.class, (Provider) forgotPasswordFragmentProvider)
           .put(ConfirmForgotPasswordFragment.class, (Provider) confirmForgotPasswordFragmentProvider)
+          .put(GidMigrationFragment.class, (Provider) appComponent.gidMigrationFragmentProvider)
           .build();
     }
 
@@ -1802,7 +1811,7 @@ public final class AppComponent implements AppSubcomponent {
 
       /**
        * As with MainHostFragment, a new FragmentInjectionFactory is built on each injection,
-       * backed by the parent activity's five fragment providers.
+       * backed by the parent activity's six fragment providers.
        */
       public final HostFragment injectHostFragment(HostFragment fragment) {
         fragment.factory = onboardingActivitySubcomponentImpl.fragmentInjectionFactory();
