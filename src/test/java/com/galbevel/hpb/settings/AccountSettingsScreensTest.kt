@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 /** Settings screens of MainActivity's settings tab, reached through the settings screen's own actions. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsScreensTest {
-    private val rig = MainAppRig()
+    private var rig = MainAppRig()
 
     @After
     fun tearDown() = rig.close()
@@ -56,6 +56,7 @@ class AccountSettingsScreensTest {
 
     @Test
     fun passwordChangeReachesTheStandInAndReturnsOnlyOnSuccess() {
+        rig = MainAppRig(user = "pat@example.com") // a rider of its own: the sign-in stand-in keeps the new password
         val screen = open(R.id.action_to_change_password) as ChangePasswordFragment
         // The submit button works once the network is reported up.
         screen.requireContext().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).setPackage(screen.requireContext().packageName)
@@ -78,7 +79,7 @@ class AccountSettingsScreensTest {
         submit("Secret123", "Better456!")
         rig.awaitUntil { rig.host.navController.currentDestination!!.id != R.id.change_password }
         rig.aws.signOut()
-        rig.aws.signIn("rider@example.com", "Better456!", emptyMap(), object : Callback<SignInResult> {
+        rig.aws.signIn("pat@example.com", "Better456!", emptyMap(), object : Callback<SignInResult> {
             override fun onResult(result: SignInResult) {}
             override fun onError(e: Exception) {}
         })
