@@ -59,7 +59,7 @@ class StandInBike {
     var rcid = 0x1234
     var motorRemain = 1000000
 
-    // main battery [0D] level, [0E] cycles, [13] firmware; sub battery [37] level, [38] firmware, [39] cycles
+    // main battery [13] level, [0D] firmware, [0E] cycles; sub battery [37] level, [38] firmware, [39] cycles
     var batteryLevel = 85
     var batteryHealth = 97
     var batteryCycles = 42

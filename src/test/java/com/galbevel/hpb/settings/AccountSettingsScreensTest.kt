@@ -98,7 +98,8 @@ class AccountSettingsScreensTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        val pref = open(null).let { rig.activity.preferenceStore }
+        open(null)
+        val pref = rig.activity.preferenceStore
         pref.isMetric = false
         pref.putString("gid", "gid-7")
         rig.host.navController.navigate(R.id.action_to_profile)
