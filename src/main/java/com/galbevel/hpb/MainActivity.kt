@@ -755,6 +755,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
 
         analytics.logEvent("bike_update_dialog_prompt", bundleOf("input_dialog" to 1))
         dialog.dismiss()
+        bleViewModel.getConnectionState().value = Resource.success(RideControlState.UpgradeRequired)
         navController.navigate(R.id.upgrade_summary)
     }
 
@@ -813,6 +814,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
 
         analytics.logEvent("bike_update_dialog_prompt", bundleOf("input_dialog" to 1))
         dialog.dismiss()
+        bleViewModel.getConnectionState().value = Resource.success(RideControlState.RescueRequired)
         navController.navigate(R.id.action_global_upgrade_summary)
     }
 

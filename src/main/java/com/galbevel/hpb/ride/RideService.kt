@@ -490,7 +490,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
             val status = event.data
             // Resetting tripDistance to 0 makes the first bike reading after reconnecting a new
             // baseline, so a reset bike trip counter cannot subtract distance. Clock sync stops
-            // until the next Initialized state.
+            // until the next Connected state.
             if (status == RideControlState.Disconnected) {
                 synchronizeSubscription?.dispose()
                 log("disconnect with distance: ${accumulatedDistance.get()}")
@@ -503,10 +503,10 @@ class RideService : LifecycleService(), LocationListenerCompat {
                         event.message ?: "Unknown error"
                     )
                 )
-            } else if (status == RideControlState.Initialized) {
+            } else if (status is RideControlState.Connected) {
                 // Nothing further happens unless a RideControlState is delivered with this event.
                 val torlaNixState = event.getContentIfNotHandled() ?: return@observe
-                if (torlaNixState is RideControlState.Initialized) {
+                if (torlaNixState is RideControlState.Connected) {
                     // Ride mode code 2 is sent for navigation and 1 for every other mode.
                     if (riding.get()) {
                         workoutDataStream.setModeThenStartTd23(

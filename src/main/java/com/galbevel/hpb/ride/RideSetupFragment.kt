@@ -698,9 +698,9 @@ class RideSetupFragment(
             }
             ConnectionState.Success -> {
                 val result = e.data ?: return
-                // A Success state with a non-Success payload still shows the error colour. A
+                // A Success state with a payload other than Connected shows the error colour. A
                 // Success state with no data leaves the colour unchanged.
-                if (result is RideControlState.Success) {
+                if (result is RideControlState.Connected) {
                     binding!!.fabConnectionStatus.backgroundTintList =
                         androidx.core.content.ContextCompat.getColorStateList(
                             requireContext(),

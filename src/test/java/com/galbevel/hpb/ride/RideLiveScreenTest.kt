@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.UUID
 
-/** J13: from the ride tab with the bike connected, a ride starts, its live screen shows the bike's workout, and the finished ride is saved with its upload queued. */
+/** J13: from the ride tab with the bike connected (its connection button in the success colour), a ride starts, its live screen shows the bike's workout, and the finished ride is saved with its upload queued. */
 @RunWith(RobolectricTestRunner::class)
 class RideLiveScreenTest {
     private val rig = MainAppRig()
@@ -63,6 +63,9 @@ class RideLiveScreenTest {
         host.navController.navigate(R.id.ride)
         rig.awaitUntil { host.childFragmentManager.fragments.any { it is RideSetupFragment && it.view != null } }
         val setup = host.childFragmentManager.fragments.filterIsInstance<RideSetupFragment>().single()
+        // the connected bike shows as the success colour on the ride tab's connection button
+        assertEquals(activity.getColor(com.galbevel.hpb.api.R.color.success),
+            setup.requireView().findViewById<View>(R.id.fab_connection_status).backgroundTintList?.defaultColor)
         setup.requireView().findViewById<View>(R.id.fab_ride_action).performClick()
         var start: Intent? = null
         rig.awaitUntil { start = shadowOf(activity).nextStartedActivity; start?.component?.className == RideActivity::class.java.name }

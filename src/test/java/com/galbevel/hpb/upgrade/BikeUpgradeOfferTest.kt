@@ -1,21 +1,39 @@
 package com.galbevel.hpb.upgrade
 
+import android.content.Intent
+import android.os.BatteryManager
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import bike.StandInBike
 import com.GiantGroup.app.TorlaNix2.R
+import com.galbevel.hpb.DfuService
 import com.galbevel.hpb.MainAppRig
 import com.galbevel.hpb.api.R as ApiR
+import no.nordicsemi.android.dfu.DfuBaseService
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.cloudstub.CloudStubServer
+import state.RideControlState
+import java.io.File
+import java.time.Duration
 
 /**
  * J11 as the program joins itself: with newer smart gateway firmware on the cloud (the local
  * CloudStubServer), connecting the stand-in bike makes MainActivity compare the gateway, its
- * display and remote ([D4], [D2], [D3]) with the cloud's and offer the update; Update opens the
- * upgrade summary. (The download and the hand-over to DFU: HomeBikeUpgradeTest.)
+ * display and remote ([D4], [D2], [D3]) with the cloud's and offer the update. Update opens the
+ * upgrade summary, which names the target and lists its items; Start, with phone and bike charged,
+ * opens the upgrade screen, which downloads the package to dfu.zip, has the bike leave the app
+ * connection ([33]) and starts Nordic's DfuService for the bike. DFU's progress and end come back
+ * through MainActivity's DFU listener, called here as the DFU library calls it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BikeUpgradeOfferTest {
@@ -25,20 +43,51 @@ class BikeUpgradeOfferTest {
     fun tearDown() = rig.close()
 
     @Test
-    fun newerGatewayFirmwareIsOfferedAndUpdateOpensTheSummary() {
-        rig.start()
-        CloudStubServer.putFirmware("Smart Gateway 10Y", "DFU", null, "sg_20230101000", "gateway", "sg.zip", ByteArray(3000))
+    fun newerGatewayFirmwareIsOfferedThenDownloadedAndHandedToDfu() {
+        val activity = rig.start()
+        val firmware = ByteArray(3000) { it.toByte() }
+        CloudStubServer.putFirmware("Smart Gateway 10Y", "DFU", null, "sg_20230101000", "gateway", "sg.zip", firmware)
         // the gateway's display and remote are up to date
         CloudStubServer.putFirmware("New Evo", "UI-MCU-L2", 10, "evo_20000101000", "display", "evo.bin", ByteArray(1))
         CloudStubServer.putFirmware("Remote 2in1", "UI-MCU-L2", 15, "remote_20000101000", "remote", "remote.bin", ByteArray(1))
         rig.connect()
 
         // the bike's gateway firmware (20210705012) is older than the cloud's
-        val update = rig.activity.getString(ApiR.string.global_update)
+        val update = activity.getString(ApiR.string.global_update)
         fun offer() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
             .firstOrNull { it.isShowing && it.getButton(AlertDialog.BUTTON_POSITIVE)?.text == update }
         rig.awaitUntil { offer() != null }
         offer()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         rig.awaitUntil { rig.host.navController.currentDestination?.id == R.id.upgrade_summary }
+
+        // the summary names the gateway module and lists it first
+        val summary = rig.host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val target = summary.findViewById<TextView>(R.id.tv_current_upgrade_target)
+        rig.awaitUntil { target.text.isNotEmpty() }
+        assertEquals("Smart Gateway 10Y " + activity.getString(ApiR.string.bike_update_module), target.text.toString())
+        assertEquals(target.text, summary.findViewById<ListView>(R.id.lv_upgrade_items).adapter.getItem(0))
+
+        shadowOf(activity.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
+        summary.findViewById<View>(R.id.bt_start_upgrade).performClick()
+        rig.awaitUntil { rig.host.navController.currentDestination?.id == R.id.upgrade }
+        // the screen starts the download 3 s after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val mac = StandInBike.bike.macAddress
+        var dfu: Intent? = null
+        rig.awaitUntil {
+            generateSequence { shadowOf(activity).nextStartedService }.firstOrNull { it.component?.className == DfuService::class.java.name }?.let { dfu = it }
+            dfu != null
+        }
+        assertEquals(mac, dfu!!.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+        assertArrayEquals(firmware, File(activity.filesDir, "dfu.zip").readBytes())
+        assertEquals(RideControlState.Disconnected, activity.statefulConnection.getConnectionState().value?.data)
+
+        val screen = rig.host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        activity.dfuProgressListener.onProgressChanged(mac, 40, 0f, 0f, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(ApiR.string.android_percent_unit, "40"), screen.findViewById<TextView>(R.id.tv_upgrade_value).text.toString())
+        activity.dfuProgressListener.onDfuCompleted(mac)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.success_reminder).visibility)
     }
 }
