@@ -5,7 +5,11 @@
 // frames are header, 0x21, the 16-byte AES block [opcode, length, payload], the length (which is
 // also the AES key row) and the XOR of all bytes before it; short frames are header, command,
 // data, XOR. The app sends with header 0xFB, the bike answers with 0xFC. Answers are computed from
-// the fields below, which a test may set; settings written are read back.
+// the fields below, which a test may set; settings written are read back. A firmware update comes
+// as [18] (update mode), [A1] (target and block count), [AB] packets of 16 bytes (each block's last
+// one acked with [A2]) and [A3] (the image's byte sum and 16-bit XOR): the bike acks it, answers
+// [14] with 1 and keeps the image when both match what it received, and 0 otherwise. The power
+// button ([1C] 03 00 08) turns the bike off. StandInGattLink answers the same frames over a GATT link.
 package bike
 
 import android.bluetooth.BluetoothGattCharacteristic
@@ -17,6 +21,8 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -113,6 +119,10 @@ class StandInBike {
     var assistLevels = listOf(2, 1, 1, 2, 3)
     var lastNavigation: ByteArray? = null
 
+    // a firmware update: the last image received and checked
+    var updatedImage: ByteArray? = null
+    private val image = ByteArrayOutputStream()
+
     // riding ({23} notifications once a second while the app has them on)
     var speedKmh = 18.5
     var cadence = 72
@@ -125,7 +135,9 @@ class StandInBike {
     private var ride: Disposable? = null
 
     val notifications: PublishSubject<ByteArray> = PublishSubject.create()
-    private val thread = Schedulers.from(Executors.newSingleThreadExecutor { Thread(it, "stand-in bike").apply { isDaemon = true } })
+    /** Emits when the bike loses power; its links drop. */
+    val powerLost: PublishSubject<Unit> = PublishSubject.create()
+    internal val thread = Schedulers.from(Executors.newSingleThreadExecutor { Thread(it, "stand-in bike").apply { isDaemon = true } })
 
     /** The GATT service the bike offers: the app's ride control service. */
     fun gattService(): BluetoothGattService = BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
@@ -142,8 +154,13 @@ class StandInBike {
 
     /** Takes one frame written to the write characteristic; answers come as notifications. */
     fun receive(frame: ByteArray) {
-        if (frame.size < 3 || frame[0] != HEADER_IN || GEVUtil.crc(frame.copyOf(frame.size - 1)) != frame.last()) return
-        if (frame.size == 20 && frame[1] == ENCRYPTED) {
+        if (frame.size < 3 || GEVUtil.crc(frame.copyOf(frame.size - 1)) != frame.last()) return
+        if (frame[0] == UPDATE_PACKET && frame.size == 20) {
+            image.write(frame, 3, 16)
+            if (frame[2] == frame[1]) reply(0xA2, 0xE0)
+        } else if (frame[0] != HEADER_IN) {
+            return
+        } else if (frame.size == 20 && frame[1] == ENCRYPTED) {
             val key = frame[18].toInt() and 0xFF
             val block = GEVUtil.aesDecrypt(frame.copyOfRange(2, 18), GEVUtil.getAesKey(key.toByte()) ?: return) ?: return
             val length = minOf(block[1].toInt() and 0xFF, 14)
@@ -220,7 +237,29 @@ class StandInBike {
                 reply(opcode, 1)
             }
             0x1D, 0xE0 -> lastNavigation = payload
+            0x18 -> reply(opcode, 1)
+            0xA1 -> {
+                image.reset()
+                reply(opcode, 0xE0)
+            }
+            0xA3 -> {
+                reply(opcode, 0xE0)
+                val received = image.toByteArray()
+                // the sum as four bytes, high first; the XOR of the image's 16-bit words, low byte first
+                val xor = (received.indices step 2).fold(0) { x, i -> x xor word(received[i], received[i + 1]) }
+                val matches = ByteBuffer.wrap(payload, 0, 4).int == received.sumOf { it.toInt() and 0xFF } &&
+                    word(payload[4], payload[5]) == xor
+                if (matches) updatedImage = received
+                reply(0x14, if (matches) 1 else 0)
+            }
+            0x1C -> if (payload[0].toInt() == 0 && payload[1].toInt() == 8) powerOff()
         }
+    }
+
+    /** The bike loses power: it stops advertising and its links drop as a peer disconnection. */
+    fun powerOff() {
+        poweredOn = false
+        powerLost.onNext(Unit)
     }
 
     private fun answerShort(command: Int, data: ByteArray) {
@@ -346,6 +385,8 @@ class StandInBike {
 
     private fun u16(value: Int) = intArrayOf(value and 0xFF, (value shr 8) and 0xFF)
 
+    private fun word(low: Byte, high: Byte) = (low.toInt() and 0xFF) or ((high.toInt() and 0xFF) shl 8)
+
     // Notifications leave a moment after the write that caused them, as over the air.
     private fun notify(frame: ByteArray) {
         thread.scheduleDirect({ notifications.onNext(frame) }, REPLY_DELAY_MS, TimeUnit.MILLISECONDS)
@@ -360,6 +401,7 @@ class StandInBike {
         private const val HEADER_IN = 0xFB.toByte()
         private const val HEADER_OUT = 0xFC.toByte()
         private const val ENCRYPTED: Byte = 0x21
+        private const val UPDATE_PACKET = 0xAB.toByte()
         private const val REPLY_DELAY_MS = 5L
 
         /** The one bike on this machine; tests set its fields. */

@@ -1,8 +1,9 @@
 // A stand-in for the bike (a device these machines lack), not the real peripheral: an open
 // RxAndroidBle link to the stand-in bike. Frames written to the bike's write characteristic go to
 // StandInBike.receive; its answers arrive on the notify characteristic. Custom operations run
-// against a BluetoothGatt made by Robolectric's shadow, which offers the bike's service to
-// discovery and accepts a cache refresh. Members the app does not call are not supported.
+// against a BluetoothGatt made by Robolectric's shadow and linked to the bike, which offers the
+// bike's service to discovery and accepts a cache refresh. Members the app does not call are not
+// supported.
 package bike
 
 import android.bluetooth.BluetoothDevice
@@ -10,7 +11,6 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
-import android.bluetooth.BluetoothGattService
 import android.content.Context
 import com.polidea.rxandroidble2.ConnectionParameters
 import com.polidea.rxandroidble2.NotificationSetupMode
@@ -64,15 +64,13 @@ class StandInRxBleConnection(
     }
 
     // A gatt client from Robolectric's shadow, registered (a client id and a gatt service that
-    // takes the cache refresh, so refresh() is accepted) and holding the bike's service for
-    // discoverServices().
+    // takes the cache refresh, so refresh() is accepted); its link to the bike (StandInGattLink)
+    // holds the bike's service for discoverServices().
     private fun standInGatt(bluetoothDevice: BluetoothDevice): BluetoothGatt {
         val gatt = bluetoothDevice.connectGatt(context, false, object : BluetoothGattCallback() {})
         BluetoothGatt::class.java.getDeclaredField("mClientIf").apply { isAccessible = true }.setInt(gatt, 1)
         val service = BluetoothGatt::class.java.getDeclaredField("mService").apply { isAccessible = true }
         service.set(gatt, Proxy.newProxyInstance(service.type.classLoader, arrayOf(service.type)) { _, _, _ -> null })
-        val shadow = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Any::class.java).invoke(null, gatt)
-        shadow.javaClass.getMethod("addDiscoverableService", BluetoothGattService::class.java).invoke(shadow, bike.gattService())
         return gatt
     }
 

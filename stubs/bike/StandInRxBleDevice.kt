@@ -1,8 +1,9 @@
 // A stand-in for the bike (a device these machines lack), not the real peripheral: the
 // RxAndroidBle device for one address. For the stand-in bike's address a connection is made while
-// the bike is powered on; it is lost when the bike powers off (StandInRxBleDevice.powerOff) and
-// ends when the app disposes it. Any other address never answers: the attempt fails after its
-// timeout, as a real link does.
+// the bike is powered on; it is lost when the bike powers off (StandInBike.powerOff) and
+// ends when the app disposes it. Its BluetoothDevice also reaches the bike over GATT
+// (StandInGattLink). Any other address never answers: the attempt fails after its timeout, as a
+// real link does.
 package bike
 
 import android.bluetooth.BluetoothDevice
@@ -15,7 +16,6 @@ import com.polidea.rxandroidble2.Timeout
 import com.polidea.rxandroidble2.exceptions.BleAlreadyConnectedException
 import com.polidea.rxandroidble2.exceptions.BleDisconnectedException
 import io.reactivex.Observable
-import io.reactivex.ObservableEmitter
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
@@ -26,7 +26,6 @@ class StandInRxBleDevice(
 ) : RxBleDevice {
 
     private val state = BehaviorSubject.createDefault(RxBleConnectionState.DISCONNECTED)
-    private var link: ObservableEmitter<RxBleConnection>? = null
 
     fun isConnected() = state.value == RxBleConnectionState.CONNECTED
 
@@ -35,7 +34,9 @@ class StandInRxBleDevice(
     override fun getMacAddress(): String = address
 
     override fun getBluetoothDevice(): BluetoothDevice =
-        context.getSystemService(BluetoothManager::class.java)!!.adapter.getRemoteDevice(address)
+        context.getSystemService(BluetoothManager::class.java)!!.adapter.getRemoteDevice(address).also { device ->
+            if (bike != null) StandInGattLink.answerFor(device, bike)
+        }
 
     override fun getConnectionState(): RxBleConnectionState = state.value!!
 
@@ -55,9 +56,9 @@ class StandInRxBleDevice(
                 return@create
             }
             state.onNext(RxBleConnectionState.CONNECTING)
-            link = emitter
+            val powerLost = bike.powerLost.subscribe { emitter.tryOnError(BleDisconnectedException(address, PEER_TERMINATED)) }
             emitter.setCancellable {
-                link = null
+                powerLost.dispose()
                 bike.disconnected()
                 state.onNext(RxBleConnectionState.DISCONNECTED)
             }
@@ -69,8 +70,7 @@ class StandInRxBleDevice(
 
     /** The bike loses power: its link drops as a peer disconnection and it stops advertising. */
     fun powerOff() {
-        bike?.poweredOn = false
-        link?.onError(BleDisconnectedException(address, PEER_TERMINATED))
+        bike?.powerOff()
     }
 
     /** The bike powers on again and advertises. */

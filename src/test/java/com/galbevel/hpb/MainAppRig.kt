@@ -49,10 +49,10 @@ class MainAppRig(private val user: String = "rider@example.com") {
         return activity
     }
 
-    fun awaitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    fun awaitUntil(seconds: Long = 10, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
         while (!check()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("not reached in 10 s")
+            if (System.currentTimeMillis() > end) throw AssertionError("not reached in $seconds s")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
@@ -74,6 +74,7 @@ class MainAppRig(private val user: String = "rider@example.com") {
         System.clearProperty(HostRewriteInterceptor.LOCAL_BASE_URL)
         System.clearProperty(StandInBike.PROPERTY)
         StandInBike.bike.stopRide() // a ride's stream would run on into the next test's connection
+        StandInBike.bike.poweredOn = true // a test may have switched it off
         DataBase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() // the app's database outlives the test
     }
 }

@@ -16,6 +16,7 @@ import no.nordicsemi.android.dfu.DfuBaseService
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +34,9 @@ import java.time.Duration
  * upgrade summary, which names the target and lists its items; Start, with phone and bike charged,
  * opens the upgrade screen, which downloads the package to dfu.zip, has the bike leave the app
  * connection ([33]) and starts Nordic's DfuService for the bike. DFU's progress and end come back
- * through MainActivity's DFU listener, called here as the DFU library calls it.
+ * through MainActivity's DFU listener, called here as the DFU library calls it. A newer remote
+ * instead goes to the bike through bluetoothcore's GEVFWNewUpdateManager over GATT, after which
+ * GEVManager's power button turns the gateway off.
  */
 @RunWith(RobolectricTestRunner::class)
 class BikeUpgradeOfferTest {
@@ -89,5 +92,41 @@ class BikeUpgradeOfferTest {
         activity.dfuProgressListener.onDfuCompleted(mac)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.success_reminder).visibility)
+    }
+
+    @Test
+    fun newerRemoteFirmwareGoesOverTheGattRouteThenTheGatewayIsPoweredOff() {
+        val activity = rig.start()
+        val firmware = ByteArray(1000) { (it * 7).toByte() }
+        CloudStubServer.putFirmware("Smart Gateway 10Y", "DFU", null, "sg_20000101000", "gateway", "sg.zip", ByteArray(1))
+        CloudStubServer.putFirmware("New Evo", "UI-MCU-L2", 10, "evo_20000101000", "display", "evo.bin", ByteArray(1))
+        CloudStubServer.putFirmware("Remote 2in1", "UI-MCU-L2", 15, "remote_20251111000", "remote", "remote.bin", firmware)
+        rig.connect()
+
+        // the bike's remote firmware (20210605012) is older than the cloud's
+        val update = activity.getString(ApiR.string.global_update)
+        fun offer() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .firstOrNull { it.isShowing && it.getButton(AlertDialog.BUTTON_POSITIVE)?.text == update }
+        rig.awaitUntil { offer() != null }
+        offer()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        rig.awaitUntil { rig.host.navController.currentDestination?.id == R.id.upgrade_summary }
+        val summary = rig.host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val target = summary.findViewById<TextView>(R.id.tv_current_upgrade_target)
+        rig.awaitUntil { target.text.isNotEmpty() }
+        assertEquals("TorlaNix Dash Bike update module", target.text.toString())
+
+        shadowOf(activity.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 90)
+        summary.findViewById<View>(R.id.bt_start_upgrade).performClick()
+        rig.awaitUntil { rig.host.navController.currentDestination?.id == R.id.upgrade }
+        val screen = rig.host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // bluetoothcore's update waits about 20 s in all, then the power-off follows a 10 s countdown
+        val percents = mutableSetOf<String>()
+        rig.awaitUntil(60) {
+            percents.add(screen.findViewById<TextView>(R.id.tv_upgrade_value).text.toString())
+            !StandInBike.bike.poweredOn && screen.findViewById<View>(R.id.success_reminder).visibility == View.VISIBLE
+        }
+        assertTrue(activity.getString(ApiR.string.android_percent_unit, "100") in percents)
+        assertArrayEquals(firmware + ByteArray(24) { -1 }, StandInBike.bike.updatedImage)
     }
 }
