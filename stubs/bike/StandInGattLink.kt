@@ -31,7 +31,7 @@ class StandInGattLink private constructor(private val gatt: BluetoothGatt, priva
         shadow.javaClass.getMethod("setGattCallback", BluetoothGattCallback::class.java).invoke(shadow, this)
         if (bike.poweredOn) later { gatt.connect() }
         subscriptions.add(bike.notifications.subscribe { changed(it) })
-        subscriptions.add(bike.powerLost.subscribe { if (shadowIs("isConnected")) gatt.disconnect() })
+        subscriptions.add(bike.powerLost.subscribe { gatt.disconnect() })
     }
 
     override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) =

@@ -55,26 +55,14 @@ class BikeUpgradeOfferTest {
         CloudStubServer.putFirmware("Remote 2in1", "UI-MCU-L2", 15, "remote_20000101000", "remote", "remote.bin", ByteArray(1))
         rig.connect()
 
-        // the bike's gateway firmware (20210705012) is older than the cloud's
-        val update = activity.getString(ApiR.string.global_update)
-        fun offer() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
-            .firstOrNull { it.isShowing && it.getButton(AlertDialog.BUTTON_POSITIVE)?.text == update }
-        rig.awaitUntil { offer() != null }
-        offer()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        rig.awaitUntil { rig.host.navController.currentDestination?.id == R.id.upgrade_summary }
-
-        // the summary names the gateway module and lists it first
-        val summary = rig.host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        // the bike's gateway firmware (20210705012) is older than the cloud's; the summary names
+        // the gateway module and lists it first
+        val summary = openSummary()
         val target = summary.findViewById<TextView>(R.id.tv_current_upgrade_target)
-        rig.awaitUntil { target.text.isNotEmpty() }
         assertEquals("Smart Gateway 10Y " + activity.getString(ApiR.string.bike_update_module), target.text.toString())
         assertEquals(target.text, summary.findViewById<ListView>(R.id.lv_upgrade_items).adapter.getItem(0))
 
-        shadowOf(activity.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
-        summary.findViewById<View>(R.id.bt_start_upgrade).performClick()
-        rig.awaitUntil { rig.host.navController.currentDestination?.id == R.id.upgrade }
-        // the screen starts the download 3 s after it opens
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val screen = startUpgrade(summary, 80)
         val mac = StandInBike.bike.macAddress
         var dfu: Intent? = null
         rig.awaitUntil {
@@ -85,7 +73,6 @@ class BikeUpgradeOfferTest {
         assertArrayEquals(firmware, File(activity.filesDir, "dfu.zip").readBytes())
         assertEquals(RideControlState.Disconnected, activity.statefulConnection.getConnectionState().value?.data)
 
-        val screen = rig.host.childFragmentManager.primaryNavigationFragment!!.requireView()
         activity.dfuProgressListener.onProgressChanged(mac, 40, 0f, 0f, 1, 1)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(ApiR.string.android_percent_unit, "40"), screen.findViewById<TextView>(R.id.tv_upgrade_value).text.toString())
@@ -104,22 +91,10 @@ class BikeUpgradeOfferTest {
         rig.connect()
 
         // the bike's remote firmware (20210605012) is older than the cloud's
-        val update = activity.getString(ApiR.string.global_update)
-        fun offer() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
-            .firstOrNull { it.isShowing && it.getButton(AlertDialog.BUTTON_POSITIVE)?.text == update }
-        rig.awaitUntil { offer() != null }
-        offer()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        rig.awaitUntil { rig.host.navController.currentDestination?.id == R.id.upgrade_summary }
-        val summary = rig.host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        val target = summary.findViewById<TextView>(R.id.tv_current_upgrade_target)
-        rig.awaitUntil { target.text.isNotEmpty() }
-        assertEquals("TorlaNix Dash Bike update module", target.text.toString())
+        val summary = openSummary()
+        assertEquals("TorlaNix Dash Bike update module", summary.findViewById<TextView>(R.id.tv_current_upgrade_target).text.toString())
 
-        shadowOf(activity.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 90)
-        summary.findViewById<View>(R.id.bt_start_upgrade).performClick()
-        rig.awaitUntil { rig.host.navController.currentDestination?.id == R.id.upgrade }
-        val screen = rig.host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val screen = startUpgrade(summary, 90)
         // bluetoothcore's update waits about 20 s in all, then the power-off follows a 10 s countdown
         val percents = mutableSetOf<String>()
         rig.awaitUntil(60) {
@@ -128,5 +103,28 @@ class BikeUpgradeOfferTest {
         }
         assertTrue(activity.getString(ApiR.string.android_percent_unit, "100") in percents)
         assertArrayEquals(firmware + ByteArray(24) { -1 }, StandInBike.bike.updatedImage)
+    }
+
+    // The update offer's Update opens the upgrade summary, returned once it names its target.
+    private fun openSummary(): View {
+        val update = rig.activity.getString(ApiR.string.global_update)
+        fun offer() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .firstOrNull { it.isShowing && it.getButton(AlertDialog.BUTTON_POSITIVE)?.text == update }
+        rig.awaitUntil { offer() != null }
+        offer()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        rig.awaitUntil { rig.host.navController.currentDestination?.id == R.id.upgrade_summary }
+        val summary = rig.host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        rig.awaitUntil { summary.findViewById<TextView>(R.id.tv_current_upgrade_target).text.isNotEmpty() }
+        return summary
+    }
+
+    // Start, with the phone at [battery] %, opens the upgrade screen, which begins its work 3 s later.
+    private fun startUpgrade(summary: View, battery: Int): View {
+        shadowOf(rig.activity.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, battery)
+        summary.findViewById<View>(R.id.bt_start_upgrade).performClick()
+        rig.awaitUntil { rig.host.navController.currentDestination?.id == R.id.upgrade }
+        val screen = rig.host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        return screen
     }
 }
