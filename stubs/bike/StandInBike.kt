@@ -8,8 +8,14 @@
 // the fields below, which a test may set; settings written are read back. A firmware update comes
 // as [18] (update mode), [A1] (target and block count), [AB] packets of 16 bytes (each block's last
 // one acked with [A2]) and [A3] (the image's byte sum and 16-bit XOR): the bike acks it, answers
-// [14] with 1 and keeps the image when both match what it received, and 0 otherwise. The power
-// button ([1C] 03 00 08) turns the bike off. StandInGattLink answers the same frames over a GATT link.
+// [14] with 1 and keeps the image when both match what it received, and 0 otherwise. bluetoothcore's
+// L1 update comes as short frames: ISP mode (01 12 <target>, answered AB <target>), the last
+// packet's index (02), [AA] packets of 16 bytes (each acked with [BA], its index high byte first as
+// the manager reads it, and 90) and the complete code (03 12 34, the 16-bit byte sum and the XOR of
+// the image's 16-bit words, both high byte first), acked only when both match what it received. It
+// then keeps the image, and either its BLE chip (target F0) restarts, which drops the links, or its
+// MCU reports [14] with 1 once flashed. [20] leaves service-tool mode. The power button
+// ([1C] 03 00 08) turns the bike off. StandInGattLink answers the same frames over a GATT link.
 package bike
 
 import android.bluetooth.BluetoothGattCharacteristic
@@ -122,6 +128,7 @@ class StandInBike {
     // a firmware update: the last image received and checked
     var updatedImage: ByteArray? = null
     private val image = ByteArrayOutputStream()
+    private var ispTarget: Byte = 0
 
     // riding ({23} notifications once a second while the app has them on)
     var speedKmh = 18.5
@@ -135,8 +142,8 @@ class StandInBike {
     private var ride: Disposable? = null
 
     val notifications: PublishSubject<ByteArray> = PublishSubject.create()
-    /** Emits when the bike loses power; its links drop. */
-    val powerLost: PublishSubject<Unit> = PublishSubject.create()
+    /** Emits when the bike loses power or its BLE chip restarts; its links drop. */
+    val linksDropped: PublishSubject<Unit> = PublishSubject.create()
     internal val thread = Schedulers.from(Executors.newSingleThreadExecutor { Thread(it, "stand-in bike").apply { isDaemon = true } })
 
     /** The GATT service the bike offers: the app's ride control service. */
@@ -158,6 +165,9 @@ class StandInBike {
         if (frame[0] == UPDATE_PACKET && frame.size == 20) {
             image.write(frame, 3, 16)
             if (frame[2] == frame[1]) reply(0xA2, 0xE0)
+        } else if (frame[0] == L1_PACKET && frame.size == 20) {
+            image.write(frame, 3, 16)
+            notify(xorFramed(0xBA, frame[1].toInt(), frame[2].toInt(), 0x90))
         } else if (frame[0] != HEADER_IN) {
             return
         } else if (frame.size == 20 && frame[1] == ENCRYPTED) {
@@ -172,7 +182,7 @@ class StandInBike {
 
     private fun answer(opcode: Int, payload: ByteArray) {
         when (opcode) {
-            0x01, 0x02, 0x21 -> reply(opcode, 1)
+            0x01, 0x02, 0x20, 0x21 -> reply(opcode, 1)
             0x05 -> reply(opcode, *unitInfo())
             0x09 -> replyInTwo(opcode, driveUnit())
             0x0D -> reply(opcode, batteryFirmware)
@@ -259,7 +269,7 @@ class StandInBike {
     /** The bike loses power: it stops advertising and its links drop as a peer disconnection. */
     fun powerOff() {
         poweredOn = false
-        powerLost.onNext(Unit)
+        linksDropped.onNext(Unit)
     }
 
     private fun answerShort(command: Int, data: ByteArray) {
@@ -269,6 +279,23 @@ class StandInBike {
                 val on = data.firstOrNull()?.toInt() == 1
                 if (on) startRide() else stopRide()
                 notify(shortFrame(command, if (on) 1 else 0))
+            }
+            0x01 -> if (data[0].toInt() == 0x12) {
+                ispTarget = data[1]
+                notify(shortFrame(command, 0xAB, data[1].toInt()))
+            }
+            0x02 -> {
+                image.reset()
+                notify(shortFrame(command, data[0].toInt(), data[1].toInt()))
+            }
+            0x03 -> {
+                val received = image.toByteArray()
+                val xor = (received.indices step 2).fold(0) { x, i -> x xor word(received[i + 1], received[i]) }
+                if (word(data[3], data[2]) != received.sumOf { it.toInt() and 0xFF } and 0xFFFF || word(data[5], data[4]) != xor) return
+                updatedImage = received
+                notify(shortFrame(command, 0x12, 0x34))
+                if (ispTarget == BLE_ISP_TARGET) thread.scheduleDirect({ linksDropped.onNext(Unit) }, FLASH_MS, TimeUnit.MILLISECONDS)
+                else thread.scheduleDirect({ reply(0x14, 1) }, FLASH_MS, TimeUnit.MILLISECONDS)
             }
         }
     }
@@ -374,12 +401,12 @@ class StandInBike {
         return frame
     }
 
-    private fun shortFrame(command: Int, vararg data: Int): ByteArray {
-        val frame = ByteArray(data.size + 3)
-        frame[0] = HEADER_OUT
-        frame[1] = command.toByte()
-        data.forEachIndexed { i, value -> frame[i + 2] = value.toByte() }
-        frame[frame.size - 1] = GEVUtil.crc(frame.copyOf(frame.size - 1))
+    private fun shortFrame(command: Int, vararg data: Int) = xorFramed(HEADER_OUT.toInt(), command, *data)
+
+    // the bytes, then their XOR
+    private fun xorFramed(vararg bytes: Int): ByteArray {
+        val frame = ByteArray(bytes.size + 1) { bytes.getOrElse(it) { 0 }.toByte() }
+        frame[bytes.size] = GEVUtil.crc(frame.copyOf(bytes.size))
         return frame
     }
 
@@ -402,6 +429,9 @@ class StandInBike {
         private const val HEADER_OUT = 0xFC.toByte()
         private const val ENCRYPTED: Byte = 0x21
         private const val UPDATE_PACKET = 0xAB.toByte()
+        private const val L1_PACKET = 0xAA.toByte()
+        private const val BLE_ISP_TARGET = 0xF0.toByte()
+        private const val FLASH_MS = 1000L
         private const val REPLY_DELAY_MS = 5L
 
         /** The one bike on this machine; tests set its fields. */

@@ -4,7 +4,8 @@
 // build has no Robolectric) offers the bike's service to discovery and takes the descriptor and
 // characteristic writes. The link connects it while the bike is on, hands each frame written to the
 // write characteristic to StandInBike.receive, sends the bike's answers back as changes of the
-// notify characteristic once its notifications are enabled, and drops when the bike loses power.
+// notify characteristic once its notifications are enabled, and drops when the bike loses power or
+// its BLE chip restarts.
 // Callbacks come a connection interval later on the bike's thread, as over the air, and an
 // exception in one is logged, as Android's GATT client does.
 package bike
@@ -31,7 +32,7 @@ class StandInGattLink private constructor(private val gatt: BluetoothGatt, priva
         shadow.javaClass.getMethod("setGattCallback", BluetoothGattCallback::class.java).invoke(shadow, this)
         if (bike.poweredOn) later { gatt.connect() }
         subscriptions.add(bike.notifications.subscribe { changed(it) })
-        subscriptions.add(bike.powerLost.subscribe { gatt.disconnect() })
+        subscriptions.add(bike.linksDropped.subscribe { gatt.disconnect() })
     }
 
     override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) =

@@ -1,8 +1,8 @@
 // A stand-in for the bike (a device these machines lack), not the real peripheral: the
 // RxAndroidBle device for one address. For the stand-in bike's address a connection is made while
-// the bike is powered on; it is lost when the bike powers off (StandInBike.powerOff) and
-// ends when the app disposes it. Its BluetoothDevice also reaches the bike over GATT
-// (StandInGattLink). Any other address never answers: the attempt fails after its timeout, as a
+// the bike is powered on; it is lost when the bike powers off (StandInBike.powerOff) or its BLE
+// chip restarts, and ends when the app disposes it. Its BluetoothDevice also reaches the bike over
+// GATT (StandInGattLink). Any other address never answers: the attempt fails after its timeout, as a
 // real link does.
 package bike
 
@@ -56,9 +56,9 @@ class StandInRxBleDevice(
                 return@create
             }
             state.onNext(RxBleConnectionState.CONNECTING)
-            val powerLost = bike.powerLost.subscribe { emitter.tryOnError(BleDisconnectedException(address, PEER_TERMINATED)) }
+            val dropped = bike.linksDropped.subscribe { emitter.tryOnError(BleDisconnectedException(address, PEER_TERMINATED)) }
             emitter.setCancellable {
-                powerLost.dispose()
+                dropped.dispose()
                 bike.disconnected()
                 state.onNext(RxBleConnectionState.DISCONNECTED)
             }

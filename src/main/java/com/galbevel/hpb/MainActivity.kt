@@ -386,7 +386,7 @@ class MainActivity : LocalizedActivity(), EasyPermissions.PermissionCallbacks,
                     is RideControlState.Initial -> {
                         Logger.debug("Initial connection state")
                     }
-                    is RideControlState.SmartGatewayUpgrade -> {
+                    is RideControlState.Rescue -> {
                         showUpdateRequiredDialog()
                     }
                     else -> {

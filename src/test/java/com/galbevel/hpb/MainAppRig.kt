@@ -58,14 +58,14 @@ class MainAppRig(private val user: String = "rider@example.com") {
         }
     }
 
-    /** Connects the app's connection to the stand-in bike, as the devices screen's Connect does. */
-    fun connect() {
+    /** Connects the app's connection to the stand-in bike, as the devices screen's Connect does, until [reached]. */
+    fun connect(reached: (RideControlState?) -> Boolean = { it is RideControlState.Connected }) {
         val connection = activity.statefulConnection as ReactiveStatefulConnection
         val states = mutableListOf<RideControlState?>()
         connection.getConnectionState().observeForever { states.add(it.data) }
         connection.setConnecting(true)
         connection.addDisposable(connection.establishConnection(StandInBike.bike.macAddress, false, 1, 3))
-        awaitUntil { states.any { it is RideControlState.Connected } }
+        awaitUntil { states.any(reached) }
     }
 
     fun close() {

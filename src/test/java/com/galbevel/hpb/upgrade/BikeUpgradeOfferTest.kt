@@ -36,14 +36,20 @@ import java.time.Duration
  * connection ([33]) and starts Nordic's DfuService for the bike. DFU's progress and end come back
  * through MainActivity's DFU listener, called here as the DFU library calls it. A newer remote
  * instead goes to the bike through bluetoothcore's GEVFWNewUpdateManager over GATT, after which
- * GEVManager's power button turns the gateway off.
+ * GEVManager's power button turns the gateway off. An older One that needs a rescue update gets the
+ * update-required offer on connecting, and its bundled image goes through GEVFWUpdateManager's L1
+ * frames over GATT.
  */
 @RunWith(RobolectricTestRunner::class)
 class BikeUpgradeOfferTest {
     private val rig = MainAppRig()
 
     @After
-    fun tearDown() = rig.close()
+    fun tearDown() {
+        rig.close()
+        // the one stand-in bike outlives the test
+        StandInBike.bike.apply { typeCode = 0b001010; firmwareYear = 21; firmwareMonth = 7; firmwareDay = 5; firmwareVersion = 12; bleSequence = 9 }
+    }
 
     @Test
     fun newerGatewayFirmwareIsOfferedThenDownloadedAndHandedToDfu() {
@@ -96,13 +102,34 @@ class BikeUpgradeOfferTest {
 
         val screen = startUpgrade(summary, 90)
         // bluetoothcore's update waits about 20 s in all, then the power-off follows a 10 s countdown
+        val percents = awaitSuccess(screen) { !StandInBike.bike.poweredOn }
+        assertTrue(activity.getString(ApiR.string.android_percent_unit, "100") in percents)
+        assertArrayEquals(firmware + ByteArray(24) { -1 }, StandInBike.bike.updatedImage)
+    }
+
+    @Test
+    fun olderOneNeedingRescueIsOfferedTheBundledL1UpdateOverGatt() {
+        val activity = rig.start()
+        // a One (000011) at UI-MCU 20181201000 and UI-BLE revision 5, known from an earlier connection
+        StandInBike.bike.apply { typeCode = 0b000011; firmwareYear = 18; firmwareMonth = 12; firmwareDay = 1; firmwareVersion = 0; bleSequence = 5 }
+        activity.preferenceStore.currentConnectedMacAddress = StandInBike.bike.macAddress
+        rig.connect { it is RideControlState.Rescue }
+
+        val summary = openSummary()
+        assertEquals(activity.getString(ApiR.string.bike_update_torlanix_available, "2-4"), summary.findViewById<TextView>(R.id.tv_current_upgrade_target).text.toString())
+        val percents = awaitSuccess(startUpgrade(summary, 90))
+        assertTrue(activity.getString(ApiR.string.android_percent_unit, "100") in percents)
+        assertArrayEquals(activity.resources.openRawResource(R.raw.uimcuoneapp_20190924000).readBytes(), StandInBike.bike.updatedImage)
+    }
+
+    // Waits a minute at most for [done] and the success shown on the upgrade screen; returns the percentages shown.
+    private fun awaitSuccess(screen: View, done: () -> Boolean = { true }): Set<String> {
         val percents = mutableSetOf<String>()
         rig.awaitUntil(60) {
             percents.add(screen.findViewById<TextView>(R.id.tv_upgrade_value).text.toString())
-            !StandInBike.bike.poweredOn && screen.findViewById<View>(R.id.success_reminder).visibility == View.VISIBLE
+            done() && screen.findViewById<View>(R.id.success_reminder).visibility == View.VISIBLE
         }
-        assertTrue(activity.getString(ApiR.string.android_percent_unit, "100") in percents)
-        assertArrayEquals(firmware + ByteArray(24) { -1 }, StandInBike.bike.updatedImage)
+        return percents
     }
 
     // The update offer's Update opens the upgrade summary, returned once it names its target.
