@@ -256,9 +256,8 @@ class StandInBike {
                 reply(opcode, 0xE0)
                 val received = image.toByteArray()
                 // the sum as four bytes, high first; the XOR of the image's 16-bit words, low byte first
-                val xor = (received.indices step 2).fold(0) { x, i -> x xor word(received[i], received[i + 1]) }
-                val matches = ByteBuffer.wrap(payload, 0, 4).int == received.sumOf { it.toInt() and 0xFF } &&
-                    word(payload[4], payload[5]) == xor
+                val matches = ByteBuffer.wrap(payload, 0, 4).int == byteSum(received) &&
+                    word(payload[4], payload[5]) == wordXor(received, lowFirst = true)
                 if (matches) updatedImage = received
                 reply(0x14, if (matches) 1 else 0)
             }
@@ -290,8 +289,7 @@ class StandInBike {
             }
             0x03 -> {
                 val received = image.toByteArray()
-                val xor = (received.indices step 2).fold(0) { x, i -> x xor word(received[i + 1], received[i]) }
-                if (word(data[3], data[2]) != received.sumOf { it.toInt() and 0xFF } and 0xFFFF || word(data[5], data[4]) != xor) return
+                if (word(data[3], data[2]) != byteSum(received) and 0xFFFF || word(data[5], data[4]) != wordXor(received, lowFirst = false)) return
                 updatedImage = received
                 notify(shortFrame(command, 0x12, 0x34))
                 if (ispTarget == BLE_ISP_TARGET) thread.scheduleDirect({ linksDropped.onNext(Unit) }, FLASH_MS, TimeUnit.MILLISECONDS)
@@ -413,6 +411,13 @@ class StandInBike {
     private fun u16(value: Int) = intArrayOf(value and 0xFF, (value shr 8) and 0xFF)
 
     private fun word(low: Byte, high: Byte) = (low.toInt() and 0xFF) or ((high.toInt() and 0xFF) shl 8)
+
+    // an image's checks: its byte sum, and the XOR of its 16-bit words
+    private fun byteSum(image: ByteArray) = image.sumOf { it.toInt() and 0xFF }
+
+    private fun wordXor(image: ByteArray, lowFirst: Boolean) = (image.indices step 2).fold(0) { x, i ->
+        x xor if (lowFirst) word(image[i], image[i + 1]) else word(image[i + 1], image[i])
+    }
 
     // Notifications leave a moment after the write that caused them, as over the air.
     private fun notify(frame: ByteArray) {
