@@ -10,6 +10,7 @@ import com.galbevel.hpb.shared.model.SyncDrive;
 import java.io.IOException;
 
 import kotlin.Pair;
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,10 +39,10 @@ public final class SyncDriveUseCase
     public Observable<SyncDrive> invoke(CompositeDisposable input) {
         Intrinsics.checkNotNullParameter(input, "input");
         // The notification stream is set up before command 09 is sent, so replies to it have a
-        // stream to arrive on.
-        Observable notification = this.statefulConnection.read(false);
-        input.add(statefulConnection.write(dataTransmission.buildCommand9())
-                .subscribe());
+        // stream to arrive on: the command goes out once the stream is subscribed.
+        Observable notification = this.statefulConnection.read(false)
+                .mergeWith(Completable.fromAction(() -> input.add(statefulConnection.write(dataTransmission.buildCommand9())
+                        .subscribe())));
         // Only valid frames pass. Each is decrypted using the length read from the frame, then
         // only type 9 replies go on to payload extraction. Two payloads are joined by
         // BufferConcatenator before parsing.
