@@ -12,6 +12,7 @@ import app.prefs.BleFrameKt;
 
 import timber.log.Timber;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -66,12 +67,11 @@ public final class SetupCommandSender {
      */
     public Observable<byte[]> sendSetupCommands(GiantEbikeInfo bikeInformation, CompositeDisposable compositeDisposable,
                                                 Function1<? super Observable<byte[]>, ? extends Disposable> sendOperation) {
-        // Requested before the commands are handed to sendOperation, so the reply stream exists
-        // before any command goes out.
-        Observable<byte[]> notifications = connection.read(false);
-        // The caller's compositeDisposable receives the Disposable from sendOperation, so the
-        // caller owns stopping the sends.
-        compositeDisposable.add(sendOperation.invoke(createCommandSequence(bikeInformation)));
+        // The commands are handed to sendOperation once the reply stream is subscribed, so the
+        // stream exists before any command goes out. The caller's compositeDisposable receives the
+        // Disposable from sendOperation, so the caller owns stopping the sends.
+        Observable<byte[]> notifications = connection.read(false)
+                .mergeWith(Completable.fromAction(() -> compositeDisposable.add(sendOperation.invoke(createCommandSequence(bikeInformation)))));
 
         return notifications
                 .take(getExpectedResponseCount(bikeInformation))
