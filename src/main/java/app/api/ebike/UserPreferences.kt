@@ -155,7 +155,7 @@ class UserPreferences private constructor(context: Context): PreferenceStore {
          */
         fun getInstance(context: Context): PreferenceStore {
             return instance ?: synchronized(this) {
-                UserPreferences(context).also { instance = it }
+                instance ?: UserPreferences(context).also { instance = it }
             }
         }
     }
