@@ -8,6 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galbevel.hpb.shared.model.MyEbikeInformation;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -316,15 +317,19 @@ public final class MyEbikeInformationDao2 extends MyEbikeInformationDao {
     public int delete(String sub, String macAddress) {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = database.compileStatement("DELETE FROM my_ebike_information WHERE sub = ? AND mac_address = ?");
-        statement.bindString(1, sub);
-        statement.bindString(2, macAddress);
         database.beginTransaction();
         try {
+            statement.bindString(1, sub);
+            statement.bindString(2, macAddress);
             int rows = statement.executeUpdateDelete();
             database.setTransactionSuccessful();
             return rows;
         } finally {
             database.endTransaction();
+            try {
+                statement.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
