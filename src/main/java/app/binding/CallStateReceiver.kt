@@ -14,24 +14,28 @@ import timber.log.Timber
 
 class CallStateReceiver(private val publishSubject: PublishSubject<DisplayForwardType>, private val forwardDuringRide: AtomicBoolean): BroadcastReceiver() {
 
+    private var phoneStateListener: PhoneStateListener? = null
+
     override fun onReceive(context: Context, intent: Intent) {
         // Any Throwable is logged and reported to Crashlytics instead of escaping onReceive.
         try {
-            // From API 28 the ringing state comes from a PhoneStateListener registered on each
-            // broadcast, not from the intent extra.
-            if (Build.VERSION.SDK_INT >= 28) {
+            // From API 28 the ringing state comes from a PhoneStateListener registered on the
+            // first broadcast, not from the intent extra.
+            if (Build.VERSION.SDK_INT >= 28 && phoneStateListener == null) {
                 val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                telephonyManager.listen(object : PhoneStateListener() {
+                val listener = object : PhoneStateListener() {
                     override fun onCallStateChanged(state: Int, phoneNumber: String) {
                         // forwardDuringRide is read at each state change, so toggling it affects
-                        // listeners already registered.
+                        // the listener already registered.
                         if (state == TelephonyManager.CALL_STATE_RINGING && forwardDuringRide.get()) {
                             Timber.d("CALL_STATE_RINGING")
                             publishSubject.onNext(DisplayForwardType.PhoneCall)
                         }
                     }
-                }, PhoneStateListener.LISTEN_CALL_STATE)
-            } else {
+                }
+                telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
+                phoneStateListener = listener
+            } else if (Build.VERSION.SDK_INT < 28) {
                 // Below API 28 the state comes from the broadcast extra. A null or non-ringing
                 // state is ignored.
                 val state: String? = intent.getStringExtra(TelephonyManager.EXTRA_STATE)
