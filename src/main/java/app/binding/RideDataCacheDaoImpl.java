@@ -29,7 +29,7 @@ public final class RideDataCacheDaoImpl implements RideDataCacheWriter {
 
   public final EntityInsertionAdapter<RideDataCache> __insertionAdapterOfRideDataCache;
 
-  public final w0 __preparedStmtOfDeleteRideDataCache;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteRideDataCache;
 
   public RideDataCacheDaoImpl(RoomDatabase __db) {
     this.__db = __db;
