@@ -38,9 +38,12 @@ class HostRewriteInterceptor() : Interceptor {
         val env = if (productionEnvEnabled) "production" else "uat"
         // POSTs to rideData go to the V2 API id. Other methods and APIs keep their own key.
         val apiKey = if( api == "rideData" && method == "POST" )  "rideDataV2" else api
+        val endpointValue = ServerConfig.getEndpoint(env, apiKey)
+        // An endpoint given as a full URL supplies its own host.
+        "$endpointValue".toHttpUrlOrNull()?.let { return it.host }
 
         return String
-            .format(baseUrlTemplate.get(), ServerConfig.getEndpoint(env, apiKey))
+            .format(baseUrlTemplate.get(), endpointValue)
             .replace("https://", "")
             .removeSuffix("/")
             .apply {
