@@ -31,19 +31,21 @@ object MediaFileCopier {
 
         try {
             val inputStream = resolver.openInputStream(contentUri) ?: return null
-            val outputStream = FileOutputStream(newFile)
-            // Copies in 1024-byte chunks. A read of -1 (end of stream) ends the loop.
-            val buf = ByteArray(1024)
-            var len = inputStream.read(buf)
-            while (len > 0) {
-                outputStream.write(buf, 0, len)
-                len = inputStream.read(buf)
+            inputStream.use {
+                FileOutputStream(newFile).use { outputStream ->
+                    // Copies in 1024-byte chunks. A read of -1 (end of stream) ends the loop.
+                    val buf = ByteArray(1024)
+                    var len = inputStream.read(buf)
+                    while (len > 0) {
+                        outputStream.write(buf, 0, len)
+                        len = inputStream.read(buf)
+                    }
+                }
             }
-            outputStream.close()
-            inputStream.close()
             return newFile
         } catch (ignored: IOException) {
-
+            Logger.exception(ignored)
+            newFile.delete()
         }
 
         return null
