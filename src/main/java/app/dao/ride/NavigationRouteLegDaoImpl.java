@@ -294,7 +294,7 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
   public Single<List<NavigationRoute>> getLegsSince(String sub,
       long minStartedAt) {
     // Unlike getLegs, the rows come back ordered by id ascending.
-    final String _sql = "SELECT * from navigation_route_leg WHERE sub = ? AND startedAt = ? ORDER BY id ASC";
+    final String _sql = "SELECT * from navigation_route_leg WHERE sub = ? AND startedAt >= ? ORDER BY id ASC";
     // Two argument slots: sub at index 1 and minStartedAt at index 2.
     final PooledQuery _statement = PooledQuery.acquire(_sql, 2);
     int _argIndex = 1;
