@@ -16,6 +16,8 @@ class MockupBleHost: MockupBleHostApi {
         Logger.log("device: $device state changed: $state")
         // Sends the device and state together as one pair.
         deviceStateRelay.accept(device to state)
+        // Subscribers of deviceStateStream take any event as the device shutting down.
+        if (state == MockupBleDeviceState.DISCONNECTED) deviceStateSubject.onNext(Unit)
     }
 
     val bytesSubject = PublishSubject.create<ByteArray>()
