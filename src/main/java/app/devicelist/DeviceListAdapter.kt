@@ -32,6 +32,14 @@ class DeviceListAdapter(
             .addDelegate(MoreItemAdapter(moreInactiveOnClick))
     }
 
+    // 最近一次提交的清單(非同步比對完成前 items 仍是舊資料)
+    private var latestItems: List<DisplayItem>? = null
+
+    override fun setItems(items: List<DisplayItem>?) {
+        latestItems = items
+        super.setItems(items)
+    }
+
 
     companion object : DiffUtil.ItemCallback<DisplayItem>() {
 
@@ -69,7 +77,7 @@ class DeviceListAdapter(
         }
 
         //用可變集合取代舊資料
-        val workingList = items.toMutableList()
+        val workingList = (latestItems ?: items).toMutableList()
 
         ////如果找到相同 MAC 地址就移除舊資料
         val duplicate = workingList.filter { it.name == newDevice.name }
@@ -92,7 +100,7 @@ class DeviceListAdapter(
     //修改設備狀態 將清單內某台設備的連線狀態更新
     fun changeDeviceState(mac: String, state: ConnectionState) {
         Logger.info("change device: $mac to state: $state")
-        val items = items.toMutableList()
+        val items = (latestItems ?: items).toMutableList()
         //從目前清單中找出符合此 MAC 的裝置
         val device = items.filterIsInstance<BleScanDevice>().firstOrNull { it.name == mac }
         // Only BleScanDevice entries are matched, and only the first with this name is replaced.
@@ -118,7 +126,7 @@ class DeviceListAdapter(
      * 主要功能是從清單中移除指定 MAC 位址的裝置
      */
     fun removeDevice(mac: String) {
-        val items = items.toMutableList()
+        val items = (latestItems ?: items).toMutableList()
         // Matches any item type but removes only the first entry with this name; an absent name
         // submits nothing.
         items.firstOrNull{ it.name==mac}?.let{
@@ -135,7 +143,7 @@ class DeviceListAdapter(
         // Every BleScanDevice is reset to ConnectingState whatever its previous state; inactive
         // entries are kept unchanged, and items of any other type are not carried over.
         val tempArray = ArrayList<DisplayItem>()
-        val items = items.toMutableList()
+        val items = (latestItems ?: items).toMutableList()
 
         //未連線的裝置 active 裝置
         val idleActiveDevices = items.filterIsInstance<BleScanDevice>()
