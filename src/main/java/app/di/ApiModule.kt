@@ -149,9 +149,8 @@ object ApiModule {
     fun provideHttpClient(): d0_2 {
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
-        // This replaces HEADERS, so the final level is BODY and full request and response bodies
-        // are logged.
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // This replaces HEADERS, so nothing is logged.
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
 
 
         return d0_2.b().apply {
