@@ -63,7 +63,7 @@ object AppModule2 {
     fun provideOkHttpClient(version: UserSession): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
         // Connection and read limits below are in seconds; every adapter built from this client
         // shares them.
         return OkHttpClient.Builder()
