@@ -76,11 +76,13 @@ class RideHistoryAdapter(
     override fun onBindViewHolder(holder: RideSummaryViewHolder, position: Int) {
         val summary = getItem(position)
         // getItem returns null for paging placeholders; such a row keeps whatever the recycled
-        // view last showed.
+        // view last showed, but has no click listener.
         if (summary != null) {
             holder.bind(summary)
             holder.setHaloVisible(summary.connectionRatio > 0)
             holder.itemView.setOnClickListener(RideHistoryAdapter.SummaryClickListener(summary, holder, this, position, holder))
+        } else {
+            holder.itemView.setOnClickListener(null)
         }
     }
 
@@ -221,6 +223,9 @@ class RideHistoryAdapter(
                     syncStatus.startAnimation(rotate)
                     // Disabled so a sync already in progress cannot be tapped again.
                     syncStatus.isEnabled = false
+                } else {
+                    syncStatus.clearAnimation()
+                    syncStatus.isEnabled = true
                 }
 
 
