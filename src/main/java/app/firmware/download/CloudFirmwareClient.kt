@@ -158,7 +158,7 @@ class CloudFirmwareClient(
     override fun apply(errorflowable: Flowable<Throwable>): Publisher<*> {
       return Flowable.zip(
               errorflowable,
-              Flowable.range(0, 2),
+              Flowable.range(0, 3),
               RetryDelay
             ).flatMap { it }
     }
@@ -167,6 +167,7 @@ class CloudFirmwareClient(
       override fun apply(error: Throwable, i: Int): Flowable<Long> {
         Timber.d("Encounter error firmware package, retry 3 times.")
         Timber.e(error)
+        if (i >= 2) return Flowable.error(error)
         return when (error) {
           is UnknownHostException -> Flowable.error(
             error
