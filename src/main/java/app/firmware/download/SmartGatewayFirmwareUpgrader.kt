@@ -26,12 +26,13 @@ internal class SmartGatewayFirmwareUpgrader(
         // quickly are not missed.
         val notification = statefulConnection.read()
 
-        Observable.fromIterable(commands)
+        val writes = Observable.fromIterable(commands)
             .flatMap { command -> statefulConnection.write(transmission.buildCommand(command)) }
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .ignoreElements()
 
         return notification
+            .mergeWith(writes.toObservable())
             .take(commands.size * 2.toLong())
             .filter { bytes ->
                 val decryptReply = transmission.decryptReply(bytes)
