@@ -510,9 +510,15 @@ public final class UpgradeTargetResolver {
     public final String toSmartGatewayDisplayName(String name) {
         String displayName;
         // Matching on hashCode and then equals keeps a different string with a colliding hash from
-        // matching. A null name throws NullPointerException. Only two of the three names
+        // matching. A null name throws NullPointerException. The three names
         // createResumeDfuTarget accepts are known here; others throw.
         switch (name.hashCode()) {
+            case 78816047:
+                if (name.equals("SG10B")) {
+                    displayName = "Smart gateway 10 B";
+                    return displayName;
+                }
+                break;
             case 78816064:
                 if (name.equals("SG10S")) {
                     displayName = "Smart gateway 10 S";
