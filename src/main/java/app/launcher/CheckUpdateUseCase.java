@@ -106,6 +106,9 @@ public final class CheckUpdateUseCase implements UseCase.SuspendExecute<Integer,
                 } else {
                     FirebaseCrashlytics.getInstance()
                         .log("Exception thrown when check available versions");
+                    if (cancellable.isActive()) {
+                        cancellable.resumeWith(new Pair<>(false, false));
+                    }
                 }
             });
         } else {
