@@ -4,6 +4,7 @@ import com.galbevel.hpb.api.announcement.GidAnnouncement
 import com.galbevel.hpb.shared.domain.UseCase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -20,7 +21,12 @@ class GidAnnouncementUseCase(private val remoteConfig: FirebaseRemoteConfig) :
             remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val json = remoteConfig.getString("gid_announcement")
-                    val announcement = GsonBuilder().create().fromJson(json, GidAnnouncement::class.java)
+                    val announcement = try {
+                        GsonBuilder().create().fromJson(json, GidAnnouncement::class.java)
+                    } catch (e: JsonParseException) {
+                        continuation.resumeWithException(e)
+                        return@addOnCompleteListener
+                    }
                     continuation.resume(Pair(announcement?.enabled == true, false))
                 } else {
                     continuation.resumeWithException(task.exception ?: IllegalStateException("fetch failed"))
