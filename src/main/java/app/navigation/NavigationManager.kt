@@ -57,6 +57,7 @@ class NavigationManager(
     private val giantBleDataTransmission: GiantBleDataTransmission
 ) {
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private var lastWriteDisposable: Disposable? = null
     /**
      * Every instruction returned below is a copy of this one, so any field a copy does not set
      * keeps these values.
@@ -221,7 +222,7 @@ class NavigationManager(
                 //distance  more than 1000 meters.
                 val distanceWord = context.getString(
                     if (preferenceStore.isMetric) {
-                        R.string.ride_data_fields_speed_unit_metric
+                        R.string.ride_data_fields_riding_distance_unit_metric
                     } else {
                         R.string.ride_data_fields_riding_distance_unit_imperial
                     }
@@ -248,13 +249,7 @@ class NavigationManager(
                            R.string.ride_unit_distance_imperial
                        }, 0.toString()
                    )
-                   val spannableString = SpannableString(context.getString(
-                       if (preferenceStore.isMetric) {
-                           R.string.ride_unit_distance_metric
-                       } else {
-                           R.string.ride_unit_distance_imperial
-                       }, distanceString
-                   ))
+                   val spannableString = SpannableString(distanceString)
                    spannableString.setSpan(
                        RelativeSizeSpan(0.8f),
                        spannableString.length - 2,
@@ -268,13 +263,7 @@ class NavigationManager(
                            R.string.ride_unit_speed_imperial
                        }, 0.toString()
                    )
-                   val spannableSpeedString = SpannableString(context.getString(
-                       if (preferenceStore.isMetric) {
-                           R.string.ride_unit_speed_metric
-                       } else {
-                           R.string.ride_unit_speed_imperial
-                       }, speedString
-                   ))
+                   val spannableSpeedString = SpannableString(speedString)
                    spannableSpeedString.setSpan(
                        RelativeSizeSpan(0.8f),
                        spannableSpeedString.length - 4,
@@ -322,7 +311,7 @@ class NavigationManager(
             }
 
             //if user has not reached to the last step? then
-            if (inStepIndex <= stepsOflegs.lastIndex -2 && inStepIndex > 0) {
+            if (inStepIndex <= stepsOflegs.lastIndex -2 && inStepIndex >= 0) {
                 // next step.
                 val nextStep = stepsOflegs[inStepIndex + 1]
                 val nextStepLocation = LatLng(nextStep.startLatitude, nextStep.startLongitude)
@@ -345,10 +334,10 @@ class NavigationManager(
                 Timber.d("Navigation: now follow ${nextStep.htmlInstructions}, next step maneuver: ${nextStep.maneuver}")
 
                 val nextToNextStep = stepsOflegs[inStepIndex + 2]
-                // subList's end is exclusive, so this covers index + 1 through lastIndex - 1. With
-                // 6 steps and index 2, that is steps 3 and 4. The range is never empty here, so
+                // subList's end is exclusive, so this covers index + 1 through lastIndex. With
+                // 6 steps and index 2, that is steps 3, 4 and 5. The range is never empty here, so
                 // reduce has input.
-                val otherSteps = stepsOflegs.subList(inStepIndex+1, stepsOflegs.lastIndex)
+                val otherSteps = stepsOflegs.subList(inStepIndex+1, stepsOflegs.size)
 
                 // The remaining distance on the current step comes from the straight-line distance
                 // to its end node.
@@ -657,6 +646,8 @@ class NavigationManager(
                 val disposable = statefulConnection.write(instructionBytes)
                     .observeOn(scheduler.single())
                     .subscribe(InstructionSentLogger, ErrorLogger)
+                lastWriteDisposable?.takeIf { it.isDisposed }?.let { disposables.delete(it) }
+                lastWriteDisposable = disposable
                 addDisposable(disposable)
             } catch (ex: Throwable) {
                 Timber.e(ex)

@@ -141,23 +141,23 @@ class RideRouteNavigationTest {
         assertEquals("turn-right", instruction.maneuver)
         assertEquals("turn-left", instruction.maneuverNext)
         assertEquals(166.8, instruction.distanceLeft, 0.5)
-        // the steps after this one but the last (C to D: 302 m, 72 s) plus the metres to C
-        assertEquals(302 + 167, instruction.distanceTotalLeft)
-        assertEquals(72, instruction.timeToArrival)
+        // the steps after this one (C to D: 302 m, 72 s; D to E: 334 m, 80 s) plus the metres to C
+        assertEquals(302 + 334 + 167, instruction.distanceTotalLeft)
+        assertEquals(72 + 80, instruction.timeToArrival)
         assertEquals(0f, instruction.bearing, 0.01f) // B to C heads north
         assertFalse(instruction.isOnFinalStep)
 
-        // smart gateway frame: maneuver codes, metres to the maneuver, km x10 floored (0.469 -> 4), minutes
-        assertArrayEquals(byteArrayOf(0x12, 0x09, 167.toByte(), 0, 4, 0, 1, 0), sentToBike(instruction))
+        // smart gateway frame: maneuver codes, metres to the maneuver, km x10 floored (0.803 -> 8), minutes
+        assertArrayEquals(byteArrayOf(0x12, 0x09, 167.toByte(), 0, 8, 0, 2, 0), sentToBike(instruction))
     }
 
     @Test
-    fun onTheFirstStepTheNextManeuverIsFollowedByTheFinish() {
+    fun onTheFirstStepTheNextManeuverIsFollowedByTheThirdStepsTurn() {
         val instruction = follow(location(25.0, 121.001)).single()
 
         assertEquals("turn-left", instruction.maneuver)
-        assertEquals("route-finish", instruction.maneuverNext)
-        assertEquals("Go on", instruction.htmlInstruction)
+        assertEquals("turn-right", instruction.maneuverNext)
+        assertEquals("", instruction.htmlInstruction)
         assertEquals(90f, instruction.bearing, 0.01f) // A to B heads east
     }
 
