@@ -139,9 +139,11 @@ object NavigationUtils {
     fun encodeFileToBase64(imageFile: File): String {
         return try {
             val inputStream = FileInputStream(imageFile)
-            val buffer = ByteArray(inputStream.available())
-            inputStream.read(buffer, 0, buffer.size)
-            inputStream.close()
+            val buffer = try {
+                ByteArray(inputStream.available()).also { inputStream.read(it, 0, it.size) }
+            } finally {
+                inputStream.close()
+            }
             // DEFAULT inserts a line break every 76 output characters.
             Base64.encodeToString(buffer, Base64.DEFAULT)
         } catch (ignore: Throwable) {
