@@ -128,6 +128,11 @@ class ActiveDeviceAdapter(context: Context,
 
             }
         }
+
+        // Applied after the state switch so the RSSI-based hiding is kept.
+        if (item.rssi >= 0) {
+            holder.itemView.findViewById<AppCompatButton?>(R.id.bt_connection_control)?.invisible()
+        }
     }
 
     /**
