@@ -2130,6 +2130,22 @@ public static final class RideData extends com.google.protobuf.GeneratedMessageL
 
 
     /**
+     * <code>bool max_cadence_null = 251;</code>
+     * @param value The maxCadenceNull to set.
+     * @return This builder for chaining.
+     */
+    public RideDataBuilder setMaxCadenceNull(boolean value) {
+      copyOnWrite();
+      instance.setMaxCadenceNull(value);
+      return this;
+    }
+
+    public boolean getMaxCadenceNull() {
+      return instance.getMaxCadenceNull();
+    }
+
+
+    /**
      * <code>bool average_cadence_null = 261;</code>
      * @param value The averageCadenceNull to set.
      * @return This builder for chaining.

@@ -63,7 +63,7 @@ class RideDataFileWriter(
                     builder.averageCadenceNull = true
                 }
                 if (it.maxCadence == null || builder.setMaxCadenceValue(it.maxCadence.toFloat()) == null) {
-                    builder.averageCadenceNull = true
+                    builder.maxCadenceNull = true
                 }
                 if (it.power == null || builder.setPowerValue(it.power.toFloat()) == null) {
                     builder.powerNull = true
