@@ -13,6 +13,6 @@ class RideDataReader(private val context: Context) {
     fun readSequence(input: File): RideDataSequence {
         // openFileInput throws FileNotFoundException when the files directory has no file of that
         // name.
-        return RideDataSequence.parseFrom(context.openFileInput(input.name))
+        return context.openFileInput(input.name).use { RideDataSequence.parseFrom(it) }
     }
 }
