@@ -44,6 +44,14 @@ internal class RideSummaryAdapter(
     override fun onBindViewHolder(holder: RideViewHolder, position: Int) {
         getItem(position)?.let { item ->
             try {
+                // Set before bind, so a bind that throws part way leaves blanks and this ride's
+                // click instead of the values of the ride the row showed before.
+                holder.timeView.text = ""
+                holder.speedView.text = ""
+                holder.imageView.setImageDrawable(null)
+                // The halo shows only for a positive connectionRatio.
+                holder.setConnectedHaloVisible(item.connectionRatio > 0)
+                holder.itemView.setOnClickListener { onSummaryClick(item) }
 
                 // The local ride file is named "<userId>-<startedAt>.ride" in the app files dir,
                 // e.g. user "u1" and startedAt 1700 give "u1-1700.ride".
@@ -69,9 +77,6 @@ internal class RideSummaryAdapter(
                 Logger.log("is show sync icon: $showSyncIcon, ${item.startedAt}, ${item.serverId}")
 
                 holder.bind(position, showSyncIcon, item)
-                // The halo shows only for a positive connectionRatio.
-                holder.setConnectedHaloVisible(item.connectionRatio > 0)
-                holder.itemView.setOnClickListener { onSummaryClick(item) }
             } catch (t: Throwable) {
 
                 Logger.logError(t)
@@ -115,13 +120,15 @@ internal class RideSummaryAdapter(
             }
 
         fun bind(position: Int, showSyncIcon: Boolean, summaryModel: RideSummaryModel) {
-            // position is captured at bind time. Marking the model syncing and requesting a rebind
+            // The position is read at tap time. Marking the model syncing and requesting a rebind
             // lets the spinner branch below run for this row.
             syncIcon.setOnClickListener {
+                val currentPosition = adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 rotateAnimation.reset()
                 summaryModel.isSyncing = true
-                notifyItemChanged(position)
-                onSyncTap(position, summaryModel, syncIcon)
+                notifyItemChanged(currentPosition)
+                onSyncTap(currentPosition, summaryModel, syncIcon)
             }
 
             if (summaryModel.isSyncing) {
@@ -129,6 +136,7 @@ internal class RideSummaryAdapter(
                 syncIcon.isEnabled = false
             } else {
                 rotateAnimation.cancel()
+                syncIcon.isEnabled = true
             }
 
             if (showSyncIcon) syncIcon.visible() else syncIcon.gone()
@@ -215,7 +223,7 @@ internal class RideSummaryAdapter(
             } ?: "-"
 
             // Web URLs load through Glide. Anything else is decoded as base64, with the launcher
-            // icon when decoding gives null. A null routeImage leaves the view unchanged.
+            // icon when decoding gives null. A null routeImage clears the view.
             if (summaryModel.routeImage != null) {
                 if (PatternsCompat.WEB_URL.matcher(summaryModel.routeImage).matches()) {
                     Glide.with(imageView.context)
@@ -234,6 +242,9 @@ internal class RideSummaryAdapter(
                         imageView.setImageResource(com.GiantGroup.app.TorlaNix2.R.mipmap.ic_launcher_foreground)
                     }
                 }
+            } else {
+                Glide.with(imageView.context).clear(imageView)
+                imageView.setImageDrawable(null)
             }
         }
 
