@@ -239,7 +239,7 @@ class BleViewModel(
             .getInstance()
             .connectGEV(device)
             .flatMap { GEVManager.getInstance().clickPowerButton() }
-            .retryWhen { errors -> errors.take(1) }
+            .retry(1L)
             .subscribe({
                 smartGatewayPowerOffLiveData.postValue(Resource.success(it))
                 Logger.debug("Smart gateway has been power off: $it")
@@ -490,6 +490,8 @@ class BleViewModel(
     ) {
         disposableUpgradeL2?.dispose()
         disposableUpgradeL2 = upgradeL2Observable(model, pic, rom, legacyL2Delegate)
+            .subscribeOn(scheduler.io2())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 Logger.debug("doOnComplete called target is $model")
                 if (!model.isSmartGatewayTarget()) {
@@ -497,11 +499,9 @@ class BleViewModel(
                         return@doFinally
                     }
                     Logger.debug("progress is: ${progressLiveData.value?.data}, it's an error.")
-                    progressLiveData.value = Resource.error(UiMcuL2UpgradeFailureException::class.java.name)
+                    progressLiveData.postValue(Resource.error(UiMcuL2UpgradeFailureException::class.java.name))
                 }
             }
-            .subscribeOn(scheduler.io2())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.debug("onNext() called")
                 Logger.debug("L2 UI-MCU upgrade process is finished: $it")
@@ -523,6 +523,9 @@ class BleViewModel(
                 Logger.error(it)
                 progressLiveData.postValue(Resource.error("L2 UI-MCU upgrade flow encounter error."))
                 FirebaseCrashlytics.getInstance().recordException(it)
+                legacyL2Delegate.disconnect()
+                legacyL2Delegate.close()
+                legacyL2Delegate.closeGatt()
             }, {
                 Logger.debug("onComplete() called")
                 Logger.debug("L2 UI-MCU upgrade process is completed.")
@@ -774,12 +777,12 @@ class BleViewModel(
 
     fun sendTorlaNixDisplaySetting(hour: Int) {
         disposableSendDisplay?.dispose()
-        writeBytes(dataTransmission.buildSetElevationTime(0, hour, 0))
+        disposableSendDisplay = writeBytes(dataTransmission.buildSetElevationTime(0, hour, 0))
             .subscribeOn(scheduler.io2())
             .subscribe({
                 Logger.debug("display setting sent ${it.toHexString()}")
             }, { Logger.error(it) })
-            .let { compositeDisposable.add(it) }
+            .also { compositeDisposable.add(it) }
     }
 
     private fun scanReconnectDuringNewEvoRescue(legacyL2Delegate: GEVFWNewUpdateManager) {
@@ -911,15 +914,16 @@ class BleViewModel(
                 target.giantEbikeInfo?.type == GiantEBikeType.ChargeS5 && target.mcuVersion == 20210702000L -> {
                     val hardwareIdVerified = target.giantEbikeInfo?.hardwareSerialNumber?.contains("2016") == true
 
-                    // blockingFirst blocks the calling thread until doChargeS5 emits. When the
-                    // hardware id contains "2016" and the result is false, the method returns
-                    // without checking for an upgrade and posts nothing to the upgrade target.
-                    if (hardwareIdVerified && doChargeS5().blockingFirst().not()) {
-                        Single.error<UpgradeTargetDetail>(IllegalArgumentException("charge s5 fail"))
-                        return
+                    // When the hardware id contains "2016", doChargeS5 runs first. A false result
+                    // is posted to the upgrade target as an error without checking for an upgrade.
+                    if (hardwareIdVerified) {
+                        doChargeS5().firstOrError().flatMap { chargeS5Success ->
+                            if (chargeS5Success) torlaNixUpgradeUseCase(target)
+                            else Single.error<UpgradeTargetDetail>(IllegalArgumentException("charge s5 fail"))
+                        }
+                    } else {
+                        torlaNixUpgradeUseCase(target)
                     }
-
-                    torlaNixUpgradeUseCase(target)
                 }
 
                 else -> torlaNixUpgradeUseCase(target)
@@ -967,7 +971,7 @@ class BleViewModel(
                 Logger.debug(it.toString())
             }, {
                 Logger.info(it)
-                upgradeStepUseCase.upgradeTarget.value = Resource.error(it.javaClass.simpleName)
+                upgradeStepUseCase.upgradeTarget.postValue(Resource.error(it.javaClass.simpleName))
             })
         compositeDisposable.add(disposableMotorUpgrade!!)
     }

@@ -75,7 +75,7 @@ class SyncDriveUseCase(
     }
 
     fun publishUpgradeState(state: SyncDriveRescueUpgradeState) {
-        upgradeStateLiveData.value = Resource.success(state)
+        upgradeStateLiveData.postValue(Resource.success(state))
     }
 
     fun postSyncDrive(syncDrive: SyncDrive) {
