@@ -409,13 +409,13 @@ class GiantBleDataTransmission(private val aes: Cipher2) {
         data[8] = (speedAlarmValue.toInt() and 0xFF).toByte()
         data[9] = (wheelSize and 0xFF).toByte()
         val encryptedData: ByteArray =
-            aes.encode(1, data)
+            aes.encode(8, data)
         for (i in 0..15) {
             commandInBytes[i + 2] = encryptedData[i]
         }
         commandInBytes[0] = 0xFB.toByte()
         commandInBytes[1] = 0x21
-        commandInBytes[18] = 1
+        commandInBytes[18] = 8
         commandInBytes[19] = commandInBytes.xorChecksum()
         return commandInBytes
     }
@@ -474,7 +474,7 @@ class GiantBleDataTransmission(private val aes: Cipher2) {
         // 0x53. The list needs at least 5 entries.
         val data0To1 = ((data[1] shl 4) and 0xf0) or (data[0] and 0xf)
         val data2To3 = ((data[3] shl 4) and 0xf0) or (data[2] and 0xf)
-        val data4 = ((if (setTimeDateOrConstant) 1 else 0).and(0xf0) or (data[4] and 0xf)).and(
+        val data4 = (((if (setTimeDateOrConstant) 1 else 0) shl 4).and(0xf0) or (data[4] and 0xf)).and(
             0xff
         )
         val dataInBytes = ByteArray(20) {
