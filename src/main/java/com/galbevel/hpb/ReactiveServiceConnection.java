@@ -103,6 +103,8 @@ public class ReactiveServiceConnection extends Observable<Service> implements Se
             this.observer.onNext(this.service);
         } else {
             this.disposed = true;
+            this.context.unbindService(this);
+            this.bound = false;
             this.observer.onError(new ReactiveServiceConnectionException("IBinder in onServiceConnected callback from " + componentName.toShortString() + " is not an instance of RSCBinder"));
         }
     }
@@ -116,6 +118,7 @@ public class ReactiveServiceConnection extends Observable<Service> implements Se
         // error, never a completion.
         if (this.service != null) {
             this.context.unbindService(this);
+            this.bound = false;
         }
         this.disposed = true;
         this.service = null;
@@ -131,14 +134,18 @@ public class ReactiveServiceConnection extends Observable<Service> implements Se
         @Override
         public synchronized void dispose() {
             // Marked disposed before unbinding so isDisposed reports true throughout teardown;
-            // disposing always completes the observer, even when nothing was bound.
+            // disposing completes the observer unless it was already disposed or has received an error.
+            boolean wasDisposed = disposed;
             disposed = true;
-            if (service != null) {
+            if (bound) {
                 context.unbindService(ReactiveServiceConnection.this);
+                bound = false;
             }
             Timber.d("unbindService");
             service = null;
-            observer.onComplete();
+            if (!wasDisposed) {
+                observer.onComplete();
+            }
         }
 
         @Override
