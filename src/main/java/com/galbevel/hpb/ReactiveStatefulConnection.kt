@@ -650,7 +650,7 @@ class ReactiveStatefulConnection(
                             hour = it.hour,
                             minute = it.minute
                         )
-                    ).subscribe()
+                    ).subscribe({}, { e -> Logger.warn(e) })
                 }
                 .subscribeOn(scheduler.io())
                 .subscribe(
