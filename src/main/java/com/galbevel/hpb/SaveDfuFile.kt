@@ -15,7 +15,7 @@ private class SaveDfuFile(
         Logger.info("Download success, write to local :$file")
         // Overwrites any existing file with the whole download, so the Uri built next points at
         // complete data.
-        FileOutputStream(file).also { stream ->
+        FileOutputStream(file).use { stream ->
             stream.write(it)
             stream.close()
         }
