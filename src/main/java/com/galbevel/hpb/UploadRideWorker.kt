@@ -103,13 +103,17 @@ class UploadRideWorker @AssistedInject constructor(
                             } else {
                                 // concat subscribes to each step only after the previous one
                                 // completes, so uploads run one at a time in list order.
-                                Single.concat(uploadSteps?.map { it.second })
+                                Single.concat(uploadSteps.orEmpty().map { it.second })
                             }
                         }?.reduce(rideSummary.syncStatus, BitwiseOrCombiner.INSTANCE)
                         ?.doOnSuccess {
                             // update status of local summary after all steps are completed
                             summaryRepository.insertRideSummary(rideSummary.copy(syncStatus = it))
                         }?.map(SyncCompletedMapper.INSTANCE)
+                }.doOnError { e ->
+                    e.message?.let {
+                        FirebaseCrashlytics.getInstance().log(it)
+                    }
                 }.onErrorReturn { error ->
                     when (error) {
                         is SocketTimeoutException, is UnknownHostException -> Result.failure(
@@ -118,10 +122,6 @@ class UploadRideWorker @AssistedInject constructor(
                         else -> Result.failure(
                             workDataOf("0" to applicationContext.getString(R.string.global_upload_failed))
                         )
-                    }
-                }.doOnError { e ->
-                    e.message?.let {
-                        FirebaseCrashlytics.getInstance().log(it)
                     }
                 }
             }
