@@ -36,7 +36,8 @@ import ui.ForgotPasswordState as ResetResult
 import ui.FormState as ValidationResult
 import app.account.viewmodel.MultiCreatorViewModelFactory as ViewModelFactory
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import logging.Logger
 
 /**
@@ -339,8 +340,8 @@ class ConfirmForgotPasswordFragment(private val abstractFactory : ViewModelFacto
         // Check the next step of the reset flow
         result?.forgotState?.also { authStep ->
             if (authStep is AuthStep.Loading) {
-                // runBlocking returns only after the 1000 ms delay and the navigation have run.
-                runBlocking {
+                // Runs in the view lifecycle scope, so the 1000 ms delay does not block the UI thread.
+                viewLifecycleOwner.lifecycleScope.launch {
                     showSnackbar(binding.btnSubmit, getString(StringResources.forgot_password_success))
 
                     // Wait 1s before navigating
