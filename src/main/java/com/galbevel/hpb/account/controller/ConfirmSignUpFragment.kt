@@ -33,8 +33,9 @@ import com.GiantGroup.app.TorlaNix2.R
 import app.account.viewmodel.MultiCreatorViewModelFactory
 import app.account.viewmodel.SignUpViewState
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 /**
  * The constructor takes an argument, so the system can only recreate this fragment through a
@@ -145,15 +146,15 @@ class ConfirmSignUpFragment(private val abstractFactory: MultiCreatorViewModelFa
                     // Navigation only happens for a confirmed result; other successes, such as a
                     // resent code, just show their message.
                     if (viewState?.isConfirmed == true) {
-                        // Shows the success message, then blocks for 700 ms before navigating
-                        runBlocking {
+                        // Shows the success message, then waits 700 ms before navigating
+                        viewLifecycleOwner.lifecycleScope.launch {
                             snackbar(requireView().findViewById<AppCompatButton>(R.id.bt_submit),
                                 getString(R.string.global_success)
                             )
                             delay(700)
+                            setLoading(false)
+                            navigateToLogin(viewState)
                         }
-                        setLoading(false)
-                        navigateToLogin(viewState)
                     }
 
                     // A success carrying codeSentTo tells the user where the new code went.
