@@ -302,7 +302,7 @@ class LoginFragment(
             is AuthError.UserNotConfirmed -> {
                 requireBinding.inputEmail.error =
                     getString(StringResources.login_not_confirmed)
-                getString(StringResources.login_account_not_recognized)
+                getString(StringResources.login_not_confirmed)
             }
 
             is AuthError.ClientError ->
