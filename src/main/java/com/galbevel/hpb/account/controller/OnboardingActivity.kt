@@ -150,6 +150,11 @@ class OnboardingActivity : DaggerAppCompatActivity(), MessageListener {
 
   override fun onSupportNavigateUp() = NavigationUI.navigateUp(Navigation.findNavController(this, AccountNavIds.homeNavHost), null)
 
+  override fun onDestroy() {
+    job.cancel()
+    super.onDestroy()
+  }
+
   companion object {
     // The onboarding start screen is the top of this graph, so it shows no up arrow.
     private val hideUpDestinations = setOf(AccountNavIds.onboarding)
