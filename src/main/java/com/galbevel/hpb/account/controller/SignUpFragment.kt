@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.galbevel.hpb.account.presentation.AccountViewModel
 import com.galbevel.hpb.shared.closeSoftKeyboard
@@ -52,6 +53,7 @@ import app.account.wiring.TextLinkSpan
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.Logger
 import java.util.Locale
@@ -74,7 +76,7 @@ class SignUpFragment(
         // Any other action, or a null state, only ends loading. No message is shown.
         when (cognitoUserAction) {
             is CognitoUserAction.UserExists -> {
-                runBlocking {
+                viewLifecycleOwner.lifecycleScope.launch {
                     snackbar(requireView().findViewById<AppCompatButton>(AccountNavIds.bt_submit),
                         getString(
                             StringResources.sign_up_user_exits
@@ -124,7 +126,7 @@ class SignUpFragment(
     }
 
     private fun renderSuccessUI(viewState: SignUpViewState?) {
-        runBlocking {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only an explicit isConfirmed == false leads to the confirmation screen. A null state
             // or a confirmed one does nothing. Navigation happens even when codeSentTo is null,
             // just without the snackbar.
