@@ -56,7 +56,7 @@ class SignUpUseCase constructor(
                 "mfaCode"
             ))
         val emptyValues = details.values.any { it.isBlank() }
-        if (incorrectDetails && emptyValues) {
+        if (incorrectDetails || emptyValues) {
             throw IllegalArgumentException("Incorrect sign up confirm details.")
         }
 
