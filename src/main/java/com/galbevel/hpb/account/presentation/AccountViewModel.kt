@@ -181,9 +181,9 @@ class AccountViewModel(
             resetPasswordUseCase.changePassword(inputs)
         } catch (t: Throwable) {
             Logger.error(t)
-            // An IllegalArgumentException still counts as a completed reset
+            // An IllegalArgumentException is reported as a failed reset as well
             if (t is IllegalArgumentException) _resetPasswordStatus.value =
-                Resource.success(ResetPasswordState(true, null))
+                Resource.error(t.message, ResetPasswordState(false, exceptionDealer.toUserAction(t)))
             else
                 _resetPasswordStatus.value = Resource.error(
                     t.message,
