@@ -8,5 +8,5 @@ import io.reactivex.Single
  */
 interface StackResourceApi {
    @GET("/config.json")
-   suspend fun config(): Single<ResourceConfig>
+   fun config(): Single<ResourceConfig>
 }
