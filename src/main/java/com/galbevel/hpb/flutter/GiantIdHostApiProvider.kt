@@ -52,10 +52,10 @@ class GiantIdHostApiProvider(
     }
 
     /**
-     * An empty value is neither stored nor acknowledged, and the callback is never invoked for it.
+     * An empty value is not stored, and the callback reports false for it.
      */
     override fun insertStringToStorage(key: String, value: String, callback: (Boolean) -> Unit) {
-        if (value.isEmpty()) return
+        if (value.isEmpty()) return callback.invoke(false)
         preferenceStore.putString(key, value)
         callback.invoke(true)
     }
@@ -95,7 +95,7 @@ class GiantIdHostApiProvider(
                 val userAttrs = withContext(Dispatchers.IO) {
                     mobileClient.userAttributes
                 }
-                // A missing email throws into the catch below, so the callback is never invoked in
+                // A missing email throws into the catch below, so the callback receives null in
                 // that case.
                 val email = userAttrs["email"] ?: throw Exception("Email not found")
                 // Missing name parts become empty, so given name "Ann" with no family name gives
@@ -110,6 +110,7 @@ class GiantIdHostApiProvider(
             } catch (e: Throwable) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 Logger.exception(e)
+                callback.invoke(null)
             }
         }
     }
@@ -135,6 +136,7 @@ class GiantIdHostApiProvider(
             } catch (e: Throwable) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 Logger.exception(e)
+                callback.invoke(null)
             }
         }
     }
@@ -164,7 +166,7 @@ class GiantIdHostApiProvider(
                 }
 
                 // From here on, the callback result comes only from this call. An exception before
-                // it leaves the callback uninvoked.
+                // it reports false through the callback.
                 DataBase.migrateRidToGid(
                     gid = gid,
                     scheduler = scheduler,
@@ -174,6 +176,7 @@ class GiantIdHostApiProvider(
             } catch (e: Throwable) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 Logger.exception(e)
+                callback.invoke(false)
             }
         }
     }
