@@ -20,7 +20,7 @@ class GidAuth(private val giantIdFlutterApi: GiantIdFlutterApi, private val pref
             try {
                 return@withContext suspendCancellableCoroutine<GiantIdUser?> { continuation ->
                     giantIdFlutterApi.fetchGidUserProfile { user ->
-                        Logger.debug("GiantIdUser: $GiantIdUser")
+                        Logger.debug("GiantIdUser: $user")
                         // If the coroutine is cancelled before the profile is delivered, the user
                         // is dropped and the cause is logged.
                         continuation.resume(user) { cause ->
