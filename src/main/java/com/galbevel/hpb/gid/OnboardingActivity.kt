@@ -85,7 +85,7 @@ class OnboardingActivity : LocalizedActivity(), SignInCallback {
         val factory = abstractFactory.createFactory(this, null)
         accountViewModel = ViewModelProvider(this, factory)[AccountViewModel::class.java]
 
-        showAccountDeletedDialog()
+        if (savedInstanceState == null) showAccountDeletedDialog()
 
         val navController = (supportFragmentManager
                 .findFragmentById(R.id.homeNavHost) as NavHostFragment)
@@ -127,6 +127,7 @@ class OnboardingActivity : LocalizedActivity(), SignInCallback {
     }
 
     override fun onDestroy() {
+        job.cancel()
         // Cleared before super.onDestroy; any later binding read throws.
         binding = null
         super.onDestroy()
@@ -150,6 +151,7 @@ class OnboardingActivity : LocalizedActivity(), SignInCallback {
         val scheme = uri.scheme ?: return
         if (scheme.contains("torlanix")) {
             giantIdFlutterApi.handleTokens(uri.toString()) {}
+            this.intent.data = null
         }
     }
 
