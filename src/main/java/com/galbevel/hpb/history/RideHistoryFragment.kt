@@ -86,6 +86,7 @@ import app.ridelist.BlankFloatFormatter as ElevationLabelFormatter
 import logging.Logger
 import kotlin.math.roundToInt
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 
 /**
@@ -169,6 +170,31 @@ class RideHistoryFragment(
             val encoded = encodeRoute(points ?: return@observe)
             drawRoutePolyline(encoded)
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.mapView.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        binding.mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.mapView.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        binding.mapView.onDestroy()
+        super.onDestroyView()
     }
 
     private fun loadSummaryFromArguments() {
@@ -352,6 +378,7 @@ class RideHistoryFragment(
                             dialog.findViewById<Button?>(R.id.bt_ok)?.visible()
                             editBottomSheet?.dismiss()
                         }
+                        dismissUploadDialog()
                     }
                     else -> {}
                 }
@@ -622,13 +649,13 @@ class RideHistoryFragment(
 
         // The stored carbon figure is used unless it is null or exactly 0.0. Otherwise it is
         // estimated from totalDistance as distance / 9.1 * 2.26, floored to one decimal. The
-        // division keeps the dividend's scale, so 10.0 / 9.1 gives 1.1 rather than 1.0989. Then
-        // 1.1 * 2.26 = 2.486, which floors to 2.4. The distance is taken as stored, with no metric
+        // division keeps 16 significant digits, so 10.0 / 9.1 gives 1.098901098901099. Then
+        // times 2.26 gives 2.4835..., which floors to 2.4. The distance is taken as stored, with no metric
         // or imperial conversion.
         val carbonRedValue = (model.carbonReduction?.takeIf { it != 0.0 }
             ?: BigDecimal(model.totalDistance.toString()).divide(
                 BigDecimal.valueOf(9.1),
-                RoundingMode.HALF_EVEN
+                MathContext.DECIMAL64
             ).multiply(BigDecimal.valueOf(2.26)).setScale(
                 1,
                 RoundingMode.FLOOR
@@ -705,11 +732,13 @@ class RideHistoryFragment(
     }
 
     private fun syncStravaIfOnline() {
-        // Each tap creates and observes a new NetworkStateLiveData for the rest of the view's
-        // life. Every connected state it emits calls enqueueStravaUpload. Any other state,
+        // Each tap creates a new NetworkStateLiveData and acts only on its first emitted state.
+        // A connected state calls enqueueStravaUpload. Any other state,
         // including null, shows the network warning.
         context?.let { context ->
-            NetworkStateLiveData(context).observe(viewLifecycleOwner) { state ->
+            val networkState = NetworkStateLiveData(context)
+            networkState.observe(viewLifecycleOwner) { state ->
+                networkState.removeObservers(viewLifecycleOwner)
                 when (state?.isConnected) {
                     true -> {
                         enqueueStravaUpload()
@@ -779,7 +808,7 @@ class RideHistoryFragment(
         var model = summary
         bottomSheetView?.findViewById<TextInputEditText?>(R.id.input_title)?.text?.toString()
             ?.let { title ->
-                model = updateRideRecord(model, title)
+                model = model.copy(title = title)
             }
 
         bottomSheetView?.findViewById<TextInputEditText?>(R.id.input_description)?.text?.toString()
@@ -868,6 +897,9 @@ class RideHistoryFragment(
         } catch (e: Resources.NotFoundException) {
             Logger.log("Can't find style. Error: $e")
         }
+
+        // Points that arrived before the map was ready are drawn now.
+        viewModel.getRidePoints().value?.let { drawRoutePolyline(encodeRoute(it)) }
     }
 
     private fun setLoadingState(isLoading: Boolean) {
@@ -1035,8 +1067,8 @@ class RideHistoryFragment(
             lineColor = ContextCompat.getColor(requireContext(), R.color.chart_seafoam_blue)
             enableDashedLine(10f, 10f, 0f)
         }.also {
-            // addLimitLine adds to the axis's existing limit lines and removes none. Each call to
-            // this function, including every switch toggle, adds another line.
+            // The previous limit lines are removed first, so only the current average is drawn.
+            binding.cadenceChart.axisLeft.limitLines.clear()
             binding.cadenceChart.axisLeft.addLimitLine(it)
         }
 
@@ -1114,6 +1146,7 @@ class RideHistoryFragment(
             lineColor = ContextCompat.getColor(requireContext(), R.color.chart_seafoam_blue)
             enableDashedLine(10f, 10f, 0f)
         }.also {
+            binding.powerChart.axisLeft.limitLines.clear()
             binding.powerChart.axisLeft.addLimitLine(it)
         }
 
@@ -1432,7 +1465,8 @@ class RideHistoryFragment(
 
     private fun drawRoutePolyline(encode: String) {
         // The route is drawn only when decoding yields at least one point. Its first and last
-        // points get markers.
+        // points get markers. The markers and route of an earlier draw are removed first.
+        map?.clear()
         val points = PolyUtil.decode(encode) ?: emptyList()
 
         if (points.isNotEmpty()) {
