@@ -117,7 +117,7 @@ class RideHistoryListFragment (
                                         swipeContainer.visible()
                                         adapter?.submitList(data)
                                     } ?: run {
-                                        swipeContainer.isRefreshing = true
+                                        swipeContainer.isRefreshing = false
                                         frameLayout.setResultIndicator(
                                             getString(R.string.history_empty_message)
                                         )
