@@ -362,7 +362,7 @@ class ConnectionManagementFragment(
 
                         Timber.d("BleScanDevice connected: $connectingDevice")
                         list?.apply { currentDevice?.let { remove(it) } }
-                        list?.apply { add(connectingDevice!!) }
+                        connectingDevice?.let { list?.add(it) }
                     }
 
                     RxBleConnection.RxBleConnectionState.DISCONNECTED -> {
@@ -387,24 +387,24 @@ class ConnectionManagementFragment(
         val list = myDevicesAdapter?.c()?.toMutableList()
         val currentDevice = list?.find {
             it.macAddress == device.macAddress
-        } as BleScanDevice
+        } as? BleScanDevice
         when (connectionState) {
             RxBleConnection.RxBleConnectionState.CONNECTED -> {
                 // record the device in the cache
                 val myDevicesUpdated = preferenceStore.getSet("my_devices")
-                // The MAC is persisted, and currentConnectedMacAddress set, only when the set did
-                // not already hold it. Reconnecting a known bike leaves both unchanged.
+                // currentConnectedMacAddress is set on every connect. The MAC is persisted only
+                // when the set did not already hold it.
+                preferenceStore.currentConnectedMacAddress = device.macAddress
                 if (myDevicesUpdated.add(device.macAddress)) {
-                    preferenceStore.currentConnectedMacAddress = device.macAddress
                     preferenceStore.setToStringSet("my_devices", myDevicesUpdated)
                     bleViewModel.myDevicesSubject.c(myDevicesUpdated)
                 }
 
                 val connectedDevice =
-                    currentDevice.copy(connectionState = RxBleConnection.RxBleConnectionState.CONNECTED)
+                    currentDevice?.copy(connectionState = RxBleConnection.RxBleConnectionState.CONNECTED)
                 Timber.d("BleScanDevice connected: $connectedDevice")
-                list?.apply { remove(currentDevice) }
-                list?.apply { add(connectedDevice) }
+                list?.apply { currentDevice?.let { remove(it) } }
+                list?.apply { connectedDevice?.let { add(it) } }
 
                 Timber.d("connected")
             }
@@ -416,10 +416,10 @@ class ConnectionManagementFragment(
 
             RxBleConnection.RxBleConnectionState.CONNECTING -> {
                 val connectingDevice =
-                    currentDevice.copy(connectionState = RxBleConnection.RxBleConnectionState.CONNECTING)
+                    currentDevice?.copy(connectionState = RxBleConnection.RxBleConnectionState.CONNECTING)
                 Timber.d("BleScanDevice connected: $connectingDevice")
-                list?.apply { remove(currentDevice) }
-                list?.apply { add(connectingDevice) }
+                list?.apply { currentDevice?.let { remove(it) } }
+                list?.apply { connectingDevice?.let { add(it) } }
 
                 Timber.d("connecting")
             }
@@ -467,6 +467,7 @@ class ConnectionManagementFragment(
                         val disposable = rxBleClient.getBleDevice(device.macAddress)
                             .observeConnectionStateChanges()
                             .a1(scheduler.single())
+                            .D0(scheduler.main())
                             .W0(
                                 { connectionState ->
                                     updateConnectionState(device, connectionState)
