@@ -80,6 +80,7 @@ class HomeFragment(
 
     private var animator: ValueAnimator? = null
     private var disposable: Disposable? = null
+    private var bikeInfoDisposable: Disposable? = null
     private var binding: HomeFragmentBinding? = null
 
     private val viewModel by activityViewModels<BleViewModel> { viewModelFactory }
@@ -118,6 +119,7 @@ class HomeFragment(
         // which throws once binding is null.
         animator?.cancel()
         disposable?.dispose()
+        bikeInfoDisposable?.dispose()
         binding = null
         super.onDestroyView()
     }
@@ -241,9 +243,9 @@ class HomeFragment(
             getString(R.string.android_percent_unit, animator.animatedValue.toString())
         val spannableString = SpannableString(percentage)
 
-        // the % sign is at charAt(2)
+        // the % sign follows the digits
 
-        val startIndex = if (animator.animatedValue != 100) 2 else 1
+        val startIndex = animator.animatedValue.toString().length
 
         spannableString.setSpan(
             RelativeSizeSpan(.7f),
@@ -432,9 +434,10 @@ class HomeFragment(
                     FirebaseCrashlytics.getInstance().recordException(it)
                 },
             )
-        // Owned by the activity-scoped view model, not disposed in onDestroyView; this local
+        // Disposed when a newer lookup starts and in onDestroyView; this local
         // shadows the battery disposable field.
-        viewModel.compositeDisposable.add(disposable)
+        bikeInfoDisposable?.dispose()
+        bikeInfoDisposable = disposable
     }
 
     private fun showFrameNumber(frameNumber: String) {
