@@ -118,6 +118,7 @@ class SyncDriveUseCase(
     private fun retrieveBasicTuning(syncDrive: SyncDrive): Observable<EvviBexParams?> {
         return statefulConnection.writeBytes(dataTransmission.buildCommand44())
             .concatMap { dataTransmission.resolveTdPackets(it, 44) }
+            .take(1)
             .map {
                 // Nibble keys 0x05 down to 0x01 fill eco, tour, active, sport and power; a
                 // missing key passes null. Basic tuning leaves the other two values at 0.
@@ -538,6 +539,9 @@ class SyncDriveUseCase(
                     // thread.
                     upgradeProgress.value = Resource.error("L2 UI-MCU upgrade flow encounter error.")
                     FirebaseCrashlytics.getInstance().recordException(it)
+                    legacyL2Delegate.disconnect()
+                    legacyL2Delegate.close()
+                    legacyL2Delegate.closeGatt()
                 },
                 {
                     Logger.d("onComplete() called")
@@ -625,6 +629,9 @@ class SyncDriveUseCase(
                 Logger.e(it)
                 upgradeProgress.value = Resource.error("L2 UI-MCU upgrade flow encounter error.")
                 FirebaseCrashlytics.getInstance().recordException(it)
+                legacyL2Delegate.disconnect()
+                legacyL2Delegate.close()
+                legacyL2Delegate.closeGatt()
             }, {
                 Logger.d("onComplete() called")
                 Logger.d("L2 UI-MCU upgrade process is completed.")
