@@ -17,7 +17,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -39,6 +39,7 @@ class SystemCheckFragment(private val viewModelFactory: ViewModelProvider.Factor
      */
     private val supervisorJob: CompletableJob = SupervisorJob()
     private var batteryChecked = false
+    private var connected = false
 
     /**
      * Main dispatcher, since the launched scan sequence touches views directly.
@@ -58,7 +59,7 @@ class SystemCheckFragment(private val viewModelFactory: ViewModelProvider.Factor
         super.onDestroyView()
         lifecycle.removeObserver(viewModel)
         // Stops a scan sequence still waiting in delay once the view is gone.
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,6 +91,7 @@ class SystemCheckFragment(private val viewModelFactory: ViewModelProvider.Factor
         Logger.debug("state coming")
         when (state.status) {
             ConnectionState.Success -> state.data?.let {
+                connected = it is RideControlState.Connected
                 if (it is RideControlState.Connected) {
                     Logger.debug("TorlaNix connected")
                     binding.scanAgain.isEnabled = true
@@ -195,7 +197,7 @@ class SystemCheckFragment(private val viewModelFactory: ViewModelProvider.Factor
             delay(2000)
             viewModel.retrieveBatterySystemCheckInfo()
             // Re-enabled once all checks are requested, not when their results arrive.
-            binding.scanAgain.isEnabled = true
+            binding.scanAgain.isEnabled = connected
         }
 
     }
