@@ -315,13 +315,16 @@ class EBikeDetailViewModel constructor(
                             // instead of joining stale fragments.
                             ergoResponses.clear()
                             driveResponses.clear()
+                            remote1Responses.clear()
+                            remote2Responses.clear()
+                            displayResponses.clear()
                             Logger.debug("retry by ${retryCount.get() * 200} MILLISECONDS")
                             Observable.timer(
                                 retryCount.get() * 200L,
                                 TimeUnit.MILLISECONDS
-                            ).flatMap { sendFixedCommandObservable(commandsAndExpectedTake.first) }
+                            ).doOnNext { sendFixedCommandObservable(commandsAndExpectedTake.first) }
                         } else {
-                            Observable.error<ByteArray>(error)
+                            Observable.error<Long>(error)
                         }
                     }
                 },
@@ -356,6 +359,13 @@ class EBikeDetailViewModel constructor(
                     }
                 }
         ).doOnSubscribe {
+            ergoResponses.clear()
+            extraResponses.clear()
+            driveResponses.clear()
+            remote1Responses.clear()
+            remote2Responses.clear()
+            displayResponses.clear()
+            detailMapper.getInformationBlockEbike().put(8, SparseArray())
             if (list.isNotEmpty()) {
                 detailMapper.getInformationBlockEbike().clear()
             }
@@ -365,7 +375,7 @@ class EBikeDetailViewModel constructor(
         }.collectInto(detailMapper.getInformationBlockEbike()) { sparseArray, notification ->
             parseBikeDetailResponse(info, sparseArray, notification)
         }.flatMap { sparseArray ->
-            if (sparseArray[6][18].equals("CAN")) {
+            if (sparseArray[6][18] == "CAN") {
                 syncDriveUseCase.fetchBbss().take(1L).singleOrError().map { sensor ->
                     sparseArray[9].put(34, sensor.type)
                     sparseArray[9].put(35, sensor.firmwareDate)
