@@ -146,6 +146,7 @@ class EbikeDetailFragment(private val viewModelFactory: ViewModelProvider.Factor
                     child.gone()
                     continue
                 }
+                child.visible()
 
                 // The tag picks both the data block and the widget type the child is cast to, so
                 // layout tags and widget classes must agree.
