@@ -255,8 +255,8 @@ class LanleNexFragment(
     }
 
     fun handleViewState(resource: Event<EbikeSetupViewState>) {
-        // Loading resources leave the screen exactly as it was.
-        if (resource.status != EventState.LOADING) {
+        // Loading resources show the loading frame and hide the content.
+        run {
             val data = resource.data
             when (resource.status) {
                 // 沒連線的時候顯示最基本的 UI
