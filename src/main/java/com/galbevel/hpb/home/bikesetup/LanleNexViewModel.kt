@@ -57,7 +57,11 @@ class LanleNexViewModel(
                 lanleNexCommandUseCase.createCommandSequence(info)
                     .subscribe()
             }
-                .doOnSubscribe { eventStream.postValue(Event.loading()) }
+                .doOnSubscribe {
+                    frameChunks.clear()
+                    driveChunks.clear()
+                    eventStream.postValue(Event.loading())
+                }
                 .doOnNext(LanleNexResponseLogger)
                 .map(::parseResponse)
                 .doOnNext { state = it }
