@@ -26,12 +26,13 @@ class EvviBexHostApiProvider(
     override fun getDeviceParams2(callback: (EvviBexParams?) -> Unit) {
         Logger.debug("getDeviceParams()")
 
-        // With no current device, or no sync drive data, nothing is read and the callback is never
-        // invoked.
+        // With no current device, or no sync drive data, nothing is read and the callback receives
+        // null.
         statefulConnection.getConnectedBike()?.run {
             val syncDrive = syncDriveUseCase.syncDriveLiveData.value?.data
             if (syncDrive == null) {
                 Logger.warn("SyncDrive is null.")
+                callback.invoke(null)
                 return
             }
             // The Flutter side decides between advanced and basic tuning from the firmware version
@@ -93,7 +94,7 @@ class EvviBexHostApiProvider(
                 // view is destroyed.
                 disposables.add(disposable)
             }
-        }
+        } ?: callback.invoke(null)
     }
 
     override fun resetDeviceParams2(params: EvviBexParams?, callback: (Boolean) -> Unit) {
