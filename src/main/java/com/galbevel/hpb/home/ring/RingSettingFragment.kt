@@ -128,7 +128,7 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
     }
 
     private fun onConnectionStateChanged(result: Resource<Pair<SyncDrive, RemoteRing>>) {
-        if (result.state != ConnectionState.Loading) {
+        run {
             val pair = result.data
             val state = result.state
             when (state) {
@@ -576,7 +576,7 @@ class RingSettingFragment(private val viewModelFactory: ViewModelProvider.Factor
 
         // Reset the highlighted ring buttons whenever the sheet closes
         bottomSheetDialog?.setOnDismissListener {
-            resetOptionsSheet()
+            if (_binding != null) resetOptionsSheet()
         }
     }
 
