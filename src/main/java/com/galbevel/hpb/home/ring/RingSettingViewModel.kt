@@ -204,7 +204,7 @@ class RingSettingViewModel(
                             Triple(
                                 isDoubleRingCurrentConnected,
                                 it,
-                                current
+                                current.clone()
                             )
                         )
                     )
