@@ -273,7 +273,7 @@ class TorlaNixSettingViewModel(
                 Pair(syncDrive!!, ring)
             }.timeout(
                 3000L,
-                TimeUnit.MILLISECONDS, Observable.empty()
+                TimeUnit.MILLISECONDS
             ).retry(2L).take(1L).doOnSubscribe {
                 syncDriveResult.postValue(Resource.loading())
             }.subscribeOn(
