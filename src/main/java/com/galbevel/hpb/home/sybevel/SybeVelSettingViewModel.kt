@@ -112,11 +112,11 @@ class SybeVelSettingViewModel(
      * A null list sends the default setting packet instead.
      */
     fun sendSybeVelDisplaySetting(settings: List<SybeVelDisplayField>?) {
-        // With no take(1) here, every D6 reply updates the state until the subscription is
-        // cleared.
+        // take(1) ends the subscription after the first D6 reply updates the state.
         disposables.add(
             sybeVelDisplayObservable(settings)
                 .map { dataTransmission.isFlagSet(it) }
+                .take(1L)
                 .doOnNext { response ->
                     stateLiveData.postValue(Resource.success(viewState.copy(isSettingSuccessful = response)))
                 }
