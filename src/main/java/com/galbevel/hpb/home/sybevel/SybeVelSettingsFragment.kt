@@ -220,7 +220,9 @@ internal class SybeVelSettingsFragment(
         viewBinding.cgNotificationType.children.forEach { view ->
             (view as Chip).setOnCheckedChangeListener { button, isChecked ->
                 Logger.debug("Notification type: ${button.tag as Int} is checked: $isChecked")
-                if (isNotificationListenerEnabled().not()) {
+                if (!isChecked) {
+                    updateNotificationType(button as Chip)
+                } else if (isNotificationListenerEnabled().not()) {
                     Logger.debug("NotificationListener is not enabled.")
                     // A chip cannot stay checked until this app is an enabled notification
                     // listener. setChecked here runs this listener again with isChecked false.
@@ -383,10 +385,8 @@ internal class SybeVelSettingsFragment(
         // an empty label to close the card, and a blank label keeps the field's previous value, so
         // closing the card never changes a setting.
         val settingsUpdates =
-            Flowable.combineLatest(
-                clicksFlowable,
-                selectionFlowable
-            ) { fieldTriple: Triple<Int, Int, SybeVelDisplayField>, selectionName: String ->
+            clicksFlowable.switchMap { fieldTriple: Triple<Int, Int, SybeVelDisplayField> ->
+                selectionFlowable.take(1).map { selectionName: String ->
                 val previousValue = when (fieldTriple.second) {
                     0 -> fieldTriple.third.mainDisplayDataType
                     1 -> fieldTriple.third.subLeftDisplayDataType
@@ -406,6 +406,7 @@ internal class SybeVelSettingsFragment(
                     longClickedField = fieldTriple.second,
                     longClickedItem = fieldTriple.third
                 )
+                }
             }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -446,6 +447,7 @@ internal class SybeVelSettingsFragment(
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         settingsAdapter = null
         binding = null
         // Undoes the addObserver in onViewCreated.
