@@ -74,7 +74,9 @@ class LauncherActivity : LocalizedActivity() {
      * overlaps the update dialog.
      */
     private fun checkGidAnnouncement() {
-        viewModel.gidAnnouncementResult.observe(this, ::onGidCheckResult)
+        if (!viewModel.gidAnnouncementResult.hasObservers()) {
+            viewModel.gidAnnouncementResult.observe(this, ::onGidCheckResult)
+        }
     }
 
     private fun observeLaunchState() {
