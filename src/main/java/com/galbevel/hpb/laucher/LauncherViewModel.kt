@@ -76,7 +76,7 @@ class LauncherViewModel(
         viewModelScope.launch {
             val result = try {
                 withContext(Dispatchers.IO) {
-                    Resource.loading<Pair<Boolean, Boolean>>()
+                    _availableUpdateResult.postValue(Resource.loading<Pair<Boolean, Boolean>>())
                     Resource.success(checkAvailableUpdateAsync().await())
                 }
             } catch (t: Throwable) {
@@ -109,7 +109,7 @@ class LauncherViewModel(
         viewModelScope.launch {
             val result = try {
                 withContext(Dispatchers.IO) {
-                    Resource.loading<Pair<Boolean, Boolean>>()
+                    _gidAnnouncementResult.postValue(Resource.loading<Pair<Boolean, Boolean>>())
                     Resource.success(checkGidAnnouncementAsync().await())
                 }
             } catch (t: Throwable) {
