@@ -36,6 +36,7 @@ import com.google.maps.android.SphericalUtil
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.roundToInt
 
 class GoogleRouteNavigator(
@@ -323,7 +324,7 @@ class GoogleRouteNavigator(
             val distance = context.getString(
               if (!preferenceStore.isMetric
               ) R.string.ride_unit_distance_imperial else
-                R.string.ride_unit_distance_metric, zeroDistance
+                R.string.ride_unit_distance_metric, "0"
             )
             val sDistance = SpannableString(distance).apply {
               setSpan(
@@ -340,7 +341,7 @@ class GoogleRouteNavigator(
             val speed = context.getString(
               if (!preferenceStore.isMetric
               ) R.string.ride_unit_speed_imperial else
-                R.string.ride_unit_speed_metric, zeroSpeed
+                R.string.ride_unit_speed_metric, "0"
             )
             val sSpeed = SpannableString(speed).apply {
               setSpan(
@@ -383,7 +384,7 @@ class GoogleRouteNavigator(
               isOnFinalStep = true
             )
           }
-        } else if (inStep in 1..lastIndex - 2) {
+        } else if (inStep in 0..lastIndex - 2) {
           val nextStepPosition =
             this[inStep + 1]
           val nextStartLatLng =
@@ -399,10 +400,10 @@ class GoogleRouteNavigator(
           Logger.info("Navigation: now follow ${nextStepPosition.htmlInstructions}, next step maneuver: ${nextStepPosition.maneuver}")
 
 
-          // subList's end is exclusive, so the last step is left out. For inStep 1 and lastIndex 4
-          // the tail is steps 2 and 3. The tail is never empty here, but reduce would throw on an
-          // empty list and the catch would turn that into 0.
-          val tailOfInstruction = subList(inStep + 1, lastIndex)
+          // subList's end is exclusive, so size is passed to keep the last step. For inStep 1 and
+          // lastIndex 4 the tail is steps 2, 3 and 4. The tail is never empty here, but reduce would
+          // throw on an empty list and the catch would turn that into 0.
+          val tailOfInstruction = subList(inStep + 1, size)
           // Despite the name, this sums distanceValue plus the rounded metres to the current
           // step's end, and it feeds distanceTotalLeft.
           val timeToArrivalRemaining = try {
@@ -417,8 +418,8 @@ class GoogleRouteNavigator(
           }
 
 
-          // The remaining time covers only the tail steps. The rest of the current step and the
-          // last step are not counted.
+          // The remaining time covers only the tail steps. The rest of the current step is not
+          // counted.
           val durationTimestamp = try {
             tailOfInstruction.map { it.durationValue }.reduce { sumAccu, current ->
               sumAccu + current
@@ -440,7 +441,7 @@ class GoogleRouteNavigator(
             currentLongitude = currentLocation.longitude,
             bearing = computeBearing(curStartLatLng, curEndLatLng)
           )
-        } else {// first step or second to last step
+        } else {// second to last step
           val nextStepPosition = this[inStep + 1]
           val nextStartLatLng =
             LatLng(nextStepPosition.startLatitude, nextStepPosition.startLongitude)
@@ -667,9 +668,11 @@ class GoogleRouteNavigator(
           }, secondsArrival = timeLeftSendToEBike
         )
 
+        val sendRef = AtomicReference<Disposable>()
         statefulConnection.write(
           navigationData,
         ).observeOn(io.reactivex.schedulers.Schedulers.single())
+          .doFinally { sendRef.get()?.let { disposables.delete(it) } }
           .subscribe(
             {
               Logger.info("instruction bytes sent of " + it.toHexWithColons())
@@ -679,7 +682,8 @@ class GoogleRouteNavigator(
             }).also {
             // Pending sends share the composite, so disposeNavigation and replanRoute cancel them.
             disposables.add(it)
-
+            sendRef.set(it)
+            if (it.isDisposed) disposables.delete(it)
           }
 
 
