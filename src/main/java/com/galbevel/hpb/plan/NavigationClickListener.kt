@@ -7,8 +7,10 @@ class NavigationClickListener(val fragment: PlanSetUpFragment, val route: Route)
 
     override fun onClick(di: DialogInterface, i: Int) {
 
-        // Every click registers another observer, tied to the view lifecycle, before sending the
-        // command whose result it waits for.
+        // Every click first drops the observers an earlier dialog left on the view lifecycle, then
+        // registers one, tied to that lifecycle, before sending the command whose result it waits
+        // for.
+        fragment.bleViewModel.setupModeLiveData.removeObservers(fragment.viewLifecycleOwner)
         fragment.bleViewModel.setupModeLiveData.observe(
             fragment.viewLifecycleOwner,
             NavigationEventObserver(this, di)
