@@ -116,6 +116,8 @@ class PlanSetUpFragment(
     var searchSheetView: View? = null
 
     private val disposables = CompositeDisposable()
+    private val searchDisposables = CompositeDisposable()
+    private val streamDisposables = CompositeDisposable()
 
     var predictionAdapter: PredictionAdapter? = null
     private val searchQuerySubject = PublishSubject.create<String>()
@@ -505,7 +507,7 @@ class PlanSetUpFragment(
                 })
             initPlaceAutoComplete()
             searchDialog?.setOnCancelListener {
-                disposables.clear()
+                searchDisposables.clear()
             }
         }
 
@@ -556,7 +558,8 @@ class PlanSetUpFragment(
     }
 
     private fun observeSearchResults() {
-        disposables.add(
+        searchDisposables.clear()
+        searchDisposables.add(
             searchQuerySubject
                 .filter(NonBlankPredicate)
                 .debounce(1000L, TimeUnit.MILLISECONDS)
@@ -598,7 +601,7 @@ class PlanSetUpFragment(
 
     // Plans a route from the picked start and destination.
     fun observeRouteRequests() {
-        disposables.add(
+        streamDisposables.add(
             Flowable.combineLatest(
                 startSubject
                     .toFlowable(BackpressureStrategy.LATEST)
@@ -625,10 +628,10 @@ class PlanSetUpFragment(
                     DirectionElevationZipper
                 ).subscribeOn(Schedulers.io())
             }
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     requireView().findViewById<ProgressBar>(ViewIds.progress).invisible()
                 }
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     timber.log.Timber.d("response: $response}")
                     // The previous route and markers are removed before drawing, so only one route
@@ -718,7 +721,7 @@ class PlanSetUpFragment(
                 }
             )
 
-        disposables.add(selections)
+        streamDisposables.add(selections)
     }
 
     /**
@@ -810,7 +813,7 @@ class PlanSetUpFragment(
     }
 
     fun observeMapClicks() {
-        disposables.add(
+        streamDisposables.add(
             mapLongClickSubject
                 .switchMap {
                     // Coordinates are written as "lat,lng"; LatLng(51.5, -0.12) gives
@@ -978,6 +981,8 @@ class PlanSetUpFragment(
         mapView?.onDestroy()
         mapView = null
         disposables.clear()
+        searchDisposables.clear()
+        streamDisposables.clear()
         super.onDestroyView()
     }
 
@@ -1010,16 +1015,20 @@ class PlanSetUpFragment(
     }
 
     /**
-     * The listeners and streams are bound here, so they are set up again on every resume.
+     * The listeners are bound here, so they are set up again on every resume. The streams are
+     * subscribed only while none run for this view, so they keep the start and destination seen
+     * before a pause.
      */
     override fun onResume() {
         timber.log.Timber.d("onResume")
         mapView?.onResume()
         registerBackCallback()
         bindSearchField()
-        observePlaceSelections()
-        observeMapClicks()
-        observeRouteRequests()
+        if (streamDisposables.size() == 0) {
+            observePlaceSelections()
+            observeMapClicks()
+            observeRouteRequests()
+        }
         observePlanStage()
         super.onResume()
     }
