@@ -9,6 +9,7 @@ import com.galbevel.hpb.shared.domain.PreferenceStore
 import data.RideDataBackend
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import logging.Logger
@@ -68,14 +69,19 @@ class CheckOrDownloadProtoBufUseCase(
                                     .flatMap { responseBody ->
                                         Completable.fromAction {
                                             // Both streams are closed by use even if the copy
-                                            // throws. FileOutputStream truncates any earlier file
-                                            // at this path.
+                                            // throws. The data is written to a temporary file that
+                                            // is moved to the final path only once the copy is done.
+                                            val partFile = File(protobufFile.path + ".part")
                                             responseBody.byteStream().use { input ->
-                                                FileOutputStream(protobufFile).use { output ->
+                                                FileOutputStream(partFile).use { output ->
                                                     input.copyTo(
                                                         output
                                                     )
                                                 }
+                                            }
+                                            if (!partFile.renameTo(protobufFile)) {
+                                                partFile.delete()
+                                                throw IOException("Could not move $partFile to $protobufFile")
                                             }
                                         }
                                         .andThen(Single.just(protobufFile))
