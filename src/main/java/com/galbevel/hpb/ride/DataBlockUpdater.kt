@@ -41,7 +41,7 @@ private class DataBlockUpdater(
             when {
                 // Only this block formats dataTime itself, as an Instant shown in GMT with the
                 // activity's timeFormatter. The other blocks use formatRideValue.
-                isCurrentTimeField -> value = Instant.w(dataTime.toLong())
+                isCurrentTimeField -> value = Instant.ofEpochSecond(dataTime.toLong())
                     .atZone(
                         ZoneId.of("GMT")
                     )
