@@ -339,7 +339,11 @@ class EbikeWorkoutDataStream(
             disposables.add(
                 connection.write(
                     dataTransmission.buildSetting30(0x0, 0)
-                ).subscribe()
+                ).subscribe({ }, {
+                    Logger.e(it)
+
+                    FirebaseCrashlytics.getInstance().recordException(it)
+                })
             )
         }
     }
