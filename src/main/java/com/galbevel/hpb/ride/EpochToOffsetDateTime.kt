@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
  */
 object EpochToOffsetDateTime: Function<Long, OffsetDateTime> {
     override fun apply(it: Long): OffsetDateTime {
-        return Instant.now().atOffset(ZoneId.systemDefault().rules.getOffset(Instant.now()))
+        return Instant.ofEpochMilli(it).atOffset(ZoneId.systemDefault().rules.getOffset(Instant.now()))
     }
 }
