@@ -134,6 +134,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
     private var saveRideSheet: BottomSheetDialog? = null
     internal var saveRideSheetView: View? = null
     private var holdToFinishAnimator: ValueAnimator? = null
+    private var arrivalHandled: Boolean = false
     /** Set while a resumed ride waits for the bike to be reconnected (the reconnect card shows). */
     internal val needReconnect = java.util.concurrent.atomic.AtomicBoolean()
 
@@ -473,8 +474,8 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         }
 
         // This is hold-to-finish. Pressing fills the ring to 100 over 1 s, while a ValueAnimator
-        // over the same second decides when to finish. Releasing early runs both back to 0. Only
-        // ACTION_DOWN and ACTION_UP are consumed.
+        // over the same second decides when to finish. Releasing early, or a cancelled touch, runs
+        // both back to 0. Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL are consumed.
         findViewById<FloatingActionButton>(R.id.fab_ride_finish).setOnTouchListener { _, event ->
             return@setOnTouchListener when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -484,7 +485,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
                     findViewById<MaterialCardView>(R.id.cv_hold_finish).visible()
                     true
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     timber.log.Timber.d("ACTION_UP")
                     findViewById<MaterialCardView>(R.id.cv_hold_finish).invisible()
                     val progress = findViewById<CircularProgressBar>(R.id.circularProgressBar).progress.toInt()
@@ -824,8 +825,11 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         if (!instruction.isAwayFromStep) {
             if (instruction.isOnFinalStep) {
                 if (instruction.isArrivedDestination) {
-                    stopRiding()
-                    showSaveOrDiscardDialog()
+                    if (!arrivalHandled) {
+                        arrivalHandled = true
+                        stopRiding()
+                        showSaveOrDiscardDialog()
+                    }
 
                     portraitNavigation?.findViewById<TextView>(R.id.tv_destination_address)?.visible()
                     portraitNavigation?.findViewById<TextView>(R.id.tv_destination_address)?.text = instruction.destinationAddress
@@ -1241,7 +1245,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
      */
     private fun startCameraBearingUpdates() {
         rotationSubscription?.dispose()
-        val disposable = Observable.interval(1000L, TimeUnit.MILLISECONDS)
+        val disposable = Observable.interval(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .doOnNext { SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerValues, magneticValues) }
             .doOnNext { SensorManager.getOrientation(rotationMatrix, orientationAngles) }
             .map {
@@ -1815,7 +1819,7 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
             setPositiveButton(getString(R.string.global_enable)) { dialog, _ ->
                 dialog.dismiss()
                 EasyPermissions.requestPermissions(
-                    PermissionRequest.Builder(this@RideActivity, 2, Manifest.permission.ACCESS_FINE_LOCATION)
+                    PermissionRequest.Builder(this@RideActivity, LOCATION_PERM, Manifest.permission.ACCESS_FINE_LOCATION)
                         .setTheme(R.style.Theme_TorlaNix_Dark_Permission_MaterialAlertDialog_FilledButton)
                         .build()
                 )
@@ -1832,6 +1836,8 @@ class RideActivity : AppCompatActivity(), SensorEventListener, ComponentCallback
         permissions: Array<String>,
         grantResults: IntArray
     ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
         if (requestCode == LOCATION_PERM) {
             if (grantResults.isEmpty()) {
                 timber.log.Timber.d("User interaction was cancelled.")
