@@ -47,8 +47,8 @@ internal class RideDataBackendImpl(
                     Single.create<String> { emitter ->
                         giantIdFlutterApi.refreshToken { success ->
                             if (success) {
-                                // The emitted token is not used by the retry. The retry re-enters
-                                // the method and reads the token from the preference store again.
+                                // The emitted token is used by the retry, which repeats only the
+                                // request and not this method.
                                 emitter.onSuccess(pref.getValue("gid_access_token"))
                             } else {
                                 emitter.onError(Exception("Refresh token error."))
@@ -56,7 +56,11 @@ internal class RideDataBackendImpl(
                         }
                     }
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .flatMap { getSummary(serverId).subscribeOn(scheduler.io2()) }
+                        .flatMap { newToken ->
+                            rdsRideDataApi.getSummary(serverId, "Bearer $newToken")
+                                .map { summaryMapper.toDomainModel(it) }
+                                .subscribeOn(scheduler.io2())
+                        }
                 } else {
                     val error = throwable.response()
                     Single.error(RideApiException(throwable.code(), error?.message()))
