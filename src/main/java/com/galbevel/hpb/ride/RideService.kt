@@ -416,7 +416,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
                     else -> 0
                 }
                 val payload = dataTransmission.buildSetting30(notificationBitmask, 0)
-                statefulConnection.write(payload).subscribe()
+                statefulConnection.write(payload).subscribe({ }, { e -> error(e) })
             } else {
                 log("Not connected with bike, bypass notification forwarding")
                 null
@@ -925,7 +925,9 @@ class RideService : LifecycleService(), LocationListenerCompat {
         log("onDestroy")
         super.onDestroy()
         unregisterGnss()
+        removeLocationUpdates()
         handler?.removeCallbacksAndMessages(null)
+        handlerThread.quitSafely()
         NotificationManagerCompat.from(this).cancelAll()
         streamSubscription?.dispose()
         disposables.clear()
@@ -1048,7 +1050,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
                 if (handsetData.elevation != 999999) {
                     val elevationValue: Number = if (!preferenceStore.isMetric) {
                         val feet = measure.mToFeet(handsetData.elevation)
-                        if (feet.isNaN()) 999999 else feet
+                        if (feet.isNaN()) 999999 else feet.roundToInt()
                     } else {
                         handsetData.elevation
                     }
@@ -1171,7 +1173,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
             .doOnSubscribe { requestLastLocation() }
             .map { newLocation -> buildHandsetData(newLocation) }
             .doOnNext {
-                accumulatedDistance.set(it.totalDistance)
+                if (!statefulConnection.isConnected()) accumulatedDistance.set(it.totalDistance)
             }
             .takeWhile { riding.get() }
             .doOnNext {
@@ -1292,6 +1294,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
             lastLocation = newLocation
             return HandsetMovingData(
                 clock = Instant.now().toEpochMilli(),
+                totalDistance = accumulatedDistance.get(),
                 longitude = longitude,
                 latitude = latitude,
                 elevation = altitude,
