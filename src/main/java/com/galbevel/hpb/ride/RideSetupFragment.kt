@@ -88,6 +88,7 @@ class RideSetupFragment(
     private val switchBetweenMixModeDataMode by lazy { ConstraintSet() }
     private val uiModeLiveData: MutableLiveData<Int> = MutableLiveData()
     private var selectedFieldTag: String? = null
+    private var lastStartedAtEvent: Resource<Long>? = null
     var googleMap: GoogleMap? = null
         private set
     lateinit var viewModel: RideViewModel
@@ -178,6 +179,9 @@ class RideSetupFragment(
         super.onPause()
         binding!!.mapView.onPause()
         unregisterGpsListener()
+        viewModel.dataBinding.removeObservers(viewLifecycleOwner)
+        bleViewModel.rideSetupLiveData.removeObservers(viewLifecycleOwner)
+        bleViewModel.startedAtLiveData.removeObservers(viewLifecycleOwner)
     }
 
     override fun onStop() {
@@ -189,6 +193,8 @@ class RideSetupFragment(
     override fun onDestroyView() {
         // The map is cleared and released before MapView.onDestroy. Touch listeners are removed so
         // the views stop referencing the gesture detector.
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
         googleMap?.clear()
         googleMap = null
         binding!!.mapView.onDestroy()
@@ -650,7 +656,7 @@ class RideSetupFragment(
                     bleViewModel.getRideSetupValue()
                 }
 
-                if (viewModel.primaryTabIndex.value != 2) {
+                if (viewModel.primaryTabIndex.value != 0) {
                     this.selectedFieldTag?.let { tag ->
                         viewModel.changeDataFieldBinding(tag, (it.tag as String).toInt())
                     }
@@ -721,7 +727,8 @@ class RideSetupFragment(
     fun observeStartedAt() {
         if (!bleViewModel.isConnected()) return
         bleViewModel.startedAtLiveData.observe(viewLifecycleOwner) { e ->
-            if (!e.hasBeenHandled) {
+            if (!e.hasBeenHandled && e !== lastStartedAtEvent) {
+                lastStartedAtEvent = e
                 onBikeDataBeforeStart(e)
             }
         }
