@@ -32,6 +32,7 @@ class RideSummaryBoundaryCallback constructor(
     /**
      * While null, fetchSummaries does nothing until reload resets it to 1.
      */
+    @Volatile
     private var page: Int? = 1
     private val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -42,8 +43,8 @@ class RideSummaryBoundaryCallback constructor(
         super.onZeroItemsLoaded()
         Logger.debug("onZeroItemsLoaded")
 
-        // Fetches page 1 without resetting the page field; doOnSuccess advances from whatever
-        // value the field holds now.
+        // Fetches page 1 without resetting the page field; doOnSuccess advances from the
+        // requested page.
         fetchSummaries(1)
     }
 
@@ -76,7 +77,7 @@ class RideSummaryBoundaryCallback constructor(
                     if (it.size == 20)
                         // For example, page 3 returning 20 items sets page to 4, and 7 items sets
                         // it to null.
-                        this.page = this.page?.plus(1)
+                        this.page = page?.plus(1)
                     else this.page = null
                 }
                 .flatMap { results ->
