@@ -177,6 +177,8 @@ class RideViewModel(
                     } else {
                         lastLocation.postValue(task.result)
                     }
+                } else if (selectFromRequest) {
+                    resolvedLocation.postValue(Resource.error(null))
                 } else {
                     lastLocation.postValue(Location(""))
                 }
