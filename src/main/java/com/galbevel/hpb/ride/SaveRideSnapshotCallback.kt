@@ -46,7 +46,7 @@ class SaveRideSnapshotCallback(
 
             // A start time of zero skips saving the summary.
             service.rideId.takeIf { it != 0L }?.also { startTime ->
-                val local = Instant.ofEpochMilli(startTime).atOffset(ZoneId.systemDefault().rules.getOffset(Instant.now()))
+                val local = Instant.ofEpochMilli(startTime).atZone(ZoneId.systemDefault())
                 val hour = local.hour
                 // a blank title falls back to one named after the time of day the ride started
                 val rideTitle = if (title.isBlank()) {
