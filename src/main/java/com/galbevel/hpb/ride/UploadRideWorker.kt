@@ -108,7 +108,7 @@ class UploadRideWorker(
                                 // adds bits. The HPB bit is added to syncStatus only when the
                                 // combined value equals DONE's flag. The local copy is saved only
                                 // if the backend accepts the update.
-                                Single.merge(downloadSteps?.map { it.second })
+                                Single.merge(downloadSteps.orEmpty().map { it.second })
                                     .reduce(summaryFromDb.hpbSyncStatus) { result, status ->
                                         result or status
                                     }
@@ -121,7 +121,10 @@ class UploadRideWorker(
                                                 .doOnSuccess { isSuccess ->
                                                     if (isSuccess) summaryDb.save(summary)
                                                 }
-                                                .map { summary.hpbSyncStatus }
+                                                .map { isSuccess ->
+                                                    if (!isSuccess) throw IllegalStateException("Summary update was not accepted")
+                                                    summary.hpbSyncStatus
+                                                }
                                         }
                                     }
                                     .map { hpbSyncStatus ->
