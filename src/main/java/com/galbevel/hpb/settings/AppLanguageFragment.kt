@@ -164,6 +164,7 @@ class AppLanguageFragment(
                 // logged.
                 ConnectionState.Success -> {
                     vb.linearIndicator.invisible()
+                    resource.getContentIfNotHandled()
                     (activity as MainActivity).recreate()
                     // data may be null; only an explicit false counts as failure.
                     if (success?.not() == true) {
