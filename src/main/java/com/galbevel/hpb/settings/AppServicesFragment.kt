@@ -40,7 +40,7 @@ class AppServicesFragment(
     private var binding: FragmentAppServicesBinding? = null
     /**
      * Throws NullPointerException outside the window from onCreateView until binding is cleared in
-     * onDestroy; only use it while a view exists.
+     * onDestroyView; only use it while a view exists.
      */
     private val requireBinding: FragmentAppServicesBinding get() = binding!!
 
@@ -208,6 +208,11 @@ class AppServicesFragment(
     ): View {
         binding = FragmentAppServicesBinding.inflate(inflater)
         return requireBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
