@@ -57,6 +57,8 @@ class AppUnitTestFragment(
             Logger.log("User interaction was cancelled.")
         } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivity(Intent(requireContext(), QRScanActivity::class.java))
+        } else {
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
         }
     }
 
