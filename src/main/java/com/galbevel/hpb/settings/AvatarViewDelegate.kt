@@ -39,7 +39,7 @@ class AvatarViewDelegate(
     }
 
     fun loadAvatarFile(view: ImageView) {
-        launch {
+        val loadJob = launch {
             // The session is refreshed first so the profile, and its avatar URL, are current.
             auth.refreshUserData()
             val remoteUrl = auth.getCurrentUser()?.avatarUrl
@@ -47,12 +47,19 @@ class AvatarViewDelegate(
                 val signature = preferenceStore.avatarSignatureKey
                 // Disk caching is off and the signature is the stored avatar version, so a new
                 // version forces a fresh load instead of a cached image.
-                Glide.with(view.context).load(remoteUrl)
+                Glide.with(view).load(remoteUrl)
                     .placeholder(R.drawable.splash_with_logo)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .signature(ObjectKey(signature)).into(view)
             }
         }
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                loadJob.cancel()
+                v.removeOnAttachStateChangeListener(this)
+            }
+        })
     }
 
     fun markAvatarUpdated() {
