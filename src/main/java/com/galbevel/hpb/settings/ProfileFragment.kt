@@ -262,8 +262,8 @@ class ProfileFragment(
 
                         // Clamping to 8 ft, with at most 11 leftover inches, keeps the total at or
                         // below 8 * 12 + 11 = 107, the upper bound of the imperial height pattern.
-                        val ft = heightCm?.let { measure.cmToFeet(it).toDouble().let { os ->
-                            if (os > 8.0) 8 else os
+                        val ft = heightCm?.let { measure.cmToInches(it).div(12).let { os ->
+                            if (os > 8) 8 else os
                         } }
                         val inch = heightCm?.let {
                             // Only the remainder below 12 is kept, so the inch field stays in the
@@ -391,7 +391,7 @@ class ProfileFragment(
         // exceptionHandler only logs, so any failure while collecting fields ends the save without
         // feedback beyond field errors set before it.
         viewLifecycleOwner.lifecycleScope.launch(exceptionHandler) {
-            withContext(Dispatchers.Default) {
+            withContext(Dispatchers.Main) {
                 val firstName = binding.inputLayoutFirstName.editText?.text?.toString().orEmpty()
                 val lastName = binding.inputLayoutLastName.editText?.text?.toString().orEmpty()
 
@@ -497,19 +497,21 @@ class ProfileFragment(
                                 userDataCache.put(5, giantIdUserData.weight ?: "")
                                 userDataCache.put(3, giantIdUserData.gender ?: "")
                                 userDataCache.put(4, giantIdUserData.birthday ?: "")
-                                binding.inputLastName.error = null
-                                binding.inputFirstName.error = null
-                                binding.inputHeightMetric.error = null
-                                binding.inputWeight.error = null
-                                binding.inputHeightImperialFt.error = null
-                                binding.inputHeightImperialInch.error = null
+                                if (_binding != null) {
+                                    binding.inputLastName.error = null
+                                    binding.inputFirstName.error = null
+                                    binding.inputHeightMetric.error = null
+                                    binding.inputWeight.error = null
+                                    binding.inputHeightImperialFt.error = null
+                                    binding.inputHeightImperialInch.error = null
+                                }
 
                                 // On success only OK stays, to close the dialog; the spinner and
                                 // Cancel are hidden.
                                 dialog.findViewById<Button?>(ApiR.id.bt_cancel)?.invisible()
                                 dialog.findViewById<TextView?>(ApiR.id.tv_upload_result)?.run {
                                     visible()
-                                    text = getString(ApiR.string.global_upload_success)
+                                    text = context.getString(ApiR.string.global_upload_success)
                                 }
                                 dialog.findViewById<ProgressBar?>(ApiR.id.progress_circular)?.invisible()
                                 dialog.findViewById<Button?>(ApiR.id.bt_ok)?.visible()
@@ -519,7 +521,7 @@ class ProfileFragment(
                                 // OK button; the cache and field errors are left as they were.
                                 dialog.findViewById<TextView?>(ApiR.id.tv_upload_result)?.run {
                                     visible()
-                                    text = getString(ApiR.string.global_upload_failed)
+                                    text = context.getString(ApiR.string.global_upload_failed)
                                 }
                                 dialog.findViewById<Button?>(ApiR.id.bt_cancel)?.invisible()
                                 dialog.findViewById<ProgressBar?>(ApiR.id.progress_circular)?.invisible()
@@ -624,6 +626,10 @@ class ProfileFragment(
         // Coroutines launched on viewLifecycleOwner are cancelled when the view is destroyed, so
         // they do not touch the released binding.
         _binding = null
+        genderSheetDialog?.dismiss()
+        unitSheetDialog?.dismiss()
+        discardDialog?.dismiss()
+        discardDialog = null
         disposables.dispose()
     }
 
