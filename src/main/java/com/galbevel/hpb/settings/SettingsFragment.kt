@@ -61,13 +61,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * Runs its coroutines on the main thread under one SupervisorJob, so a failed child does not
- * cancel the others; onDestroyView cancels that job.
+ * cancel the others; onDestroyView cancels that job's children.
  */
 class SettingsFragment(
     private val transferUtility: Lazy<TransferUtility>,
@@ -240,6 +240,7 @@ class SettingsFragment(
 
                     val contentUri = data.data
                     contentUri?.also { uri ->
+                        photoFile = null
                         val path: String? = copyUriToFile(uri)
 
                         path?.also { pathIt ->
@@ -314,7 +315,7 @@ class SettingsFragment(
         super.onDestroyView()
         // Cancels every coroutine launched from this fragment, such as fetchUserAttributes, before
         // it can touch the destroyed view.
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
     }
 
     /**
@@ -414,10 +415,11 @@ class SettingsFragment(
         val ivAvatar =
             requireView().findViewById<CircleImageView>(AppR.id.iv_avatar)
         ivAvatar.setOnClickListener {
-            // If either permission is missing, both requests go out at once under code 3; the
+            // Missing permissions are requested one at a time under code 3; the
             // chooser opens only on a later tap once both are granted.
-            if (!checkStoragePermission() || !checkCameraPermission()) {
+            if (!checkCameraPermission()) {
                 requestCameraPermission()
+            } else if (!checkStoragePermission()) {
                 requestStoragePermission()
             } else {
                 showImageSourceChooser()
@@ -467,7 +469,7 @@ class SettingsFragment(
     // Add version text into setting cards
     private fun addAppVersionView() {
         val appVersionLabel = TextView(requireContext()).apply {
-            text = getString(R.string.android_settings_app_version, "1.8.1.1".dropLast(5))
+            text = getString(R.string.android_settings_app_version, "1.8.1.1".take(5))
             textSize = 12f
             gravity = Gravity.CENTER
             val maxLen = resources.getDimensionPixelSize(R.dimen.space_8)
