@@ -23,6 +23,11 @@ class ThirdPartyViewModel(private val thirdPartyRepository: ThirdPartyRepository
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
+
     private val stravaLiveData = MutableLiveData<Event<StravaAction>>()
     private val networkLiveData = MutableLiveData<Event<NetworkAction>>()
     val disconnectEvents = MutableLiveData<Event<Boolean>>()
