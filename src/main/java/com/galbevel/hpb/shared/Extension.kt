@@ -467,12 +467,12 @@ suspend inline fun <T, R> Iterable<T>.parallelMap(
     context: CoroutineContext,
     crossinline transform: suspend (T) -> R
 ): List<R> {
-    val deferred = this.map {
-        withContext(context) {
+    return withContext(context) {
+        val deferred = this@parallelMap.map {
             async { transform(it) }
         }
+        deferred.map { it.await() }
     }
-    return deferred.map { it.await() }
 }
 
 suspend inline fun <T> Iterable<T>.parallelForEach(
