@@ -136,11 +136,12 @@ object RideDataCenter {
      */
     fun convertImageFileToBase64(imageFile: File): String {
         try {
-            val f = FileInputStream(imageFile)
-            val size = f.available()
-            val buffer = ByteArray(size)
-            f.read(buffer, 0, buffer.size)
-            f.close()
+            val buffer = FileInputStream(imageFile).use { f ->
+                val size = f.available()
+                val bytes = ByteArray(size)
+                f.read(bytes, 0, bytes.size)
+                bytes
+            }
             return Base64.encodeToString(buffer, Base64.DEFAULT)
         } catch (e: Throwable) {
             Timber.e(e)
