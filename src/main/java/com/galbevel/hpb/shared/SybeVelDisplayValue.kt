@@ -69,7 +69,7 @@ object SybeVelDisplayValue {
     const val TRIP_DISTANCE_VALUE_METRIC = "32"
     const val TRIP_DISTANCE_VALUE_IMPERIAL = "20"
     const val TRIP_DISTANCE_EXTENDED_VALUE_METRIC = ".5"
-    const val TRIP_DISTANCE_EXTENDED_VALUE_IMPERIAL = ".3"
+    const val TRIP_DISTANCE_EXTENDED_VALUE_IMPERIAL = ".2"
 
     const val TRIP_TIME = 4
     /**
