@@ -67,9 +67,17 @@ data class GiantEbikeInfo(
             {
                 "Charge S5"
             }
+            else if (type is GiantEBikeType.Charge)
+            {
+                "Charge"
+            }
             else if (type is GiantEBikeType.SmartGateway10Y)
             {
                 "Smart Gateway 10Y"
+            }
+            else if (type is GiantEBikeType.SmartGateway10B)
+            {
+                "Smart Gateway 10B"
             }
             else if (type is GiantEBikeType.SmartGateway10S)
             {
@@ -89,16 +97,14 @@ data class GiantEbikeInfo(
             }
             else
             {
-                // Charge and SmartGateway10B have no branch above, so their shortName reaches this
-                // throw.
+                // Any type without a branch above reaches this throw.
                 throw IllegalArgumentException("No such type of GIANT E-bike")
             }
 
             return result
         }
 
-    // Unlike shortName, each variant gets its own label; only Charge has no branch and reaches the
-    // throw.
+    // Unlike shortName, each variant gets its own label.
     override fun toString(): String
     {
         val result = if (type is GiantEBikeType.Evo)
@@ -146,6 +152,9 @@ data class GiantEbikeInfo(
         }
         else if (type is GiantEBikeType.TorlaNixOneSgp) {
             "TorlaNix ONE SGP"
+        }
+        else if (type is GiantEBikeType.Charge) {
+            "Charge"
         }
         else if (type is GiantEBikeType.Unknown) {
             // The smart cast works because type is a val, so no explicit cast is needed.
