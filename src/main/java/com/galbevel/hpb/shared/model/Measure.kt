@@ -36,14 +36,14 @@ class Measure(val preferenceStore: PreferenceStore) {
     fun cmToInches(value: Int): Int = Amount.valueOf(value.toDouble(), SI.CENTIMETRE).to(NonSI.INCH).estimatedValue.roundToInt()
 
     /**
-     * Every non-digit, including a decimal point, is stripped before parsing; blank or digit-free
-     * input yields 0.
+     * Every character other than a digit or decimal point is stripped before parsing; blank or
+     * digit-free input yields 0.
      */
     fun parseFeet(footString: String) : Int =
         if( footString.isBlank() )
             0
         else
-            footString.replace(Regex("[^0-9]"), "").toDoubleOrNull()?.let {
+            footString.replace(Regex("[^0-9.]"), "").toDoubleOrNull()?.let {
                 Logger.debug("foot string to value: " + it)
                 feetToCm(it.toDouble())
             } ?: 0
