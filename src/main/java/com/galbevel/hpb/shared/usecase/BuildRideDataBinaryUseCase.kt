@@ -69,7 +69,7 @@ class BuildRideDataBinaryUseCase(
 
                     cache.cadence?.let { cadenceValue = it.toFloat()} ?: run {cadenceNull = true}
                     cache.avgCadence?.let { averageCadenceValue = it.toFloat() } ?: run { averageCadenceNull = true }
-                    cache.maxCadence?.let { maxCadenceValue = it.toFloat() } ?: run{ averageCadenceNull = true }
+                    cache.maxCadence?.let { maxCadenceValue = it.toFloat() } ?: run{ maxCadenceNull = true }
                     cache.power?.let { powerValue = it.toFloat() } ?: run { powerNull = true }
                     cache.avgPower?.let { averagePowerValue = it.toFloat() } ?: run { averagePowerNull = true }
                     cache.maxPower?.let { maxPowerValue = it.toFloat() } ?: run { maxPowerNull = true }
