@@ -56,6 +56,10 @@ class CheckOrDownloadRideDataUseCase constructor(
                                     override fun onStateChanged(id: Int, state: TransferState) {
                                         when (state) {
                                             TransferState.COMPLETED -> emitter.onSuccess(rideFile)
+                                            TransferState.CANCELED -> {
+                                                rideFile.delete()
+                                                emitter.onError(IllegalStateException("Ride data transfer cancelled"))
+                                            }
                                             else -> {
                                                 // do nothing.
                                             }
@@ -65,10 +69,14 @@ class CheckOrDownloadRideDataUseCase constructor(
                                     override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {}
 
                                     override fun onError(id: Int, ex: Exception) {
+                                        rideFile.delete()
                                         emitter.onError(ex)
                                     }
 
                                 })
+                        } ?: run {
+                            rideFile.delete()
+                            emitter.onError(IllegalStateException("Missing S3TransferUtility configuration"))
                         }
                     }
                 }
@@ -79,10 +87,12 @@ class CheckOrDownloadRideDataUseCase constructor(
         .doOnSuccess {
             // The summary update runs on its own single-thread executor, off the caller's thread,
             // and sets syncStatus to 7.
-            Executors.newSingleThreadExecutor().execute {
+            val executor = Executors.newSingleThreadExecutor()
+            executor.execute {
                 summaryRepository.getRideSummary(preferenceStore.userSub, input)?.copy(syncStatus = 7)?.run {
                     summaryRepository.insertRideSummary(this)
                 }
             }
+            executor.shutdown()
         }
 }
