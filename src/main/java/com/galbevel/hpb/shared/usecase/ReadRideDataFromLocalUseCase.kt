@@ -11,5 +11,5 @@ class ReadRideDataFromLocalUseCase constructor(
     /**
      * Only the file name is used; the file is opened from the app's private files directory.
      */
-    override fun invoke(input: File) = RideDataSequence.parseFrom(context.openFileInput(input.name))
+    override fun invoke(input: File): RideDataSequence = context.openFileInput(input.name).use { RideDataSequence.parseFrom(it) }
 }
