@@ -82,7 +82,7 @@ class ScanDeviceUseCase(
             return@map BleScanDevice(
                 macAddress = scanResult.bleDevice.macAddress,
                 displayName = scanResult.bleDevice.name ?: "",
-                rssi = 0,
+                rssi = scanResult.rssi,
                 connectionState = scanResult.bleDevice.connectionState,
                 isDFUMode = isInDfuMode
             )
