@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.galbevel.hpb.shared.R
 
-class OnConnectionMoreClickDialog(val onDialogChangeNameClicked: () -> Unit): androidx.appcompat.app.AppCompatDialogFragment() {
+class OnConnectionMoreClickDialog(val onDialogChangeNameClicked: () -> Unit = {}): androidx.appcompat.app.AppCompatDialogFragment() {
 
     companion object {
         const val DIALOG_WIDTH = 270f
