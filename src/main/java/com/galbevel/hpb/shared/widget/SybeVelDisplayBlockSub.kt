@@ -29,6 +29,7 @@ class SybeVelDisplayBlockSub @JvmOverloads constructor(
     fun setValueTypeAndUnit(type: Int, isMetric: Boolean) {
         val value = when (type) {
             0 -> "12:50"
+            2 -> "-"
             4 -> "01:18"
             5 -> if (isMetric) "32.5" else "20.3"
             6 -> if (isMetric) "24.8" else "15.4"
