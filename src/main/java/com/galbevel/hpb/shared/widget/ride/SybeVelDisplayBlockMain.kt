@@ -76,7 +76,7 @@ internal class SybeVelDisplayBlockMain @JvmOverloads constructor(
                 if (metric) "KM" else "MI"
             }
 
-            6, 7, 8 -> if (metric) "km / hr" else "MI"
+            6, 7, 8 -> if (metric) "km / hr" else "mi / hr"
             12, 13, 14 -> "WATT"
 
             9, 10, 11 -> "RPM"
