@@ -474,7 +474,7 @@ class BikeUpgradeFragment(
                             analytics.logEvent("bike_update_success", null)
 
                         } else {
-                            val isNewEvo = (upgradeTarget as UpgradeTargetDetail.SmartGatewayLatest).remoteDeviceUpgradeItems[0].isNewEvo
+                            val isNewEvo = (upgradeTarget as UpgradeTargetDetail.SmartGatewayLatest).remoteDeviceUpgradeItems.firstOrNull()?.isNewEvo == true
 
                             if (!isNewEvo) {
                                 observeUpgradeFinish()
@@ -508,7 +508,7 @@ class BikeUpgradeFragment(
             }
         }
         when (progressEvent.status) {
-            ConnectionState.Error -> {
+            ConnectionState.Error -> if (progressEvent.peekContent() == null) {
                 showFailureReminder()
                 Logger.debug("upgrade error event: ${progressEvent.message}")
                 analytics.logEvent("bike_update_error", bundleOf("bike_update_error" to progressEvent.message))
@@ -602,6 +602,7 @@ class BikeUpgradeFragment(
                 // upgradeTargetObserver. That observer redraws the screen when the follow-up
                 // target arrives.
                 if (upgradeTarget is UpgradeTargetDetail.SmartGatewayLatest
+                    && upgradeTarget.remoteDeviceUpgradeItems.isNotEmpty()
                     && upgradeTarget.remoteDeviceUpgradeItems[0].remoteDevice.type is SmartGatewayAccessoryType.NewEvo
                     && upgradeTarget.remoteDeviceUpgradeItems[0].mcuVersion <= 20210229000L) {
                     observeLegacyTarget()
@@ -622,7 +623,7 @@ class BikeUpgradeFragment(
                         viewModel.startLegacyUpgrade(
                             upgradeTarget,
                             null,
-                            resources.openRawResource(upgradeTarget.res).readBytes(),
+                            resources.openRawResource(upgradeTarget.res).use { it.readBytes() },
                             manager,
                             newManager
                         )
@@ -634,8 +635,8 @@ class BikeUpgradeFragment(
                     gevfwNewUpdateManager?.let { newManager ->
                         viewModel.startLegacyUpgrade(
                             upgradeTarget,
-                            resources.openRawResource(upgradeTarget.pic).readBytes(),
-                            resources.openRawResource(upgradeTarget.res).readBytes(),
+                            resources.openRawResource(upgradeTarget.pic).use { it.readBytes() },
+                            resources.openRawResource(upgradeTarget.res).use { it.readBytes() },
                             manager,
                             newManager
                         )
@@ -653,7 +654,7 @@ class BikeUpgradeFragment(
                         viewModel.startLegacyUpgrade(
                             upgradeTarget,
                             null,
-                            resources.openRawResource(upgradeTarget.res).readBytes(),
+                            resources.openRawResource(upgradeTarget.res).use { it.readBytes() },
                             manager,
                             newManager
                         )
@@ -665,8 +666,8 @@ class BikeUpgradeFragment(
                     gevfwNewUpdateManager?.let { newManager ->
                         viewModel.startLegacyUpgrade(
                             upgradeTarget,
-                            resources.openRawResource(upgradeTarget.pic).readBytes(),
-                            resources.openRawResource(upgradeTarget.res).readBytes(),
+                            resources.openRawResource(upgradeTarget.pic).use { it.readBytes() },
+                            resources.openRawResource(upgradeTarget.res).use { it.readBytes() },
                             manager,
                             newManager
                         )
@@ -679,8 +680,8 @@ class BikeUpgradeFragment(
                 gevfwNewUpdateManager?.let { newManager ->
                     viewModel.delegateSyncDriveRescueUpgrade(
                         upgradeTarget,
-                        resources.openRawResource(upgradeTarget.isp).readBytes(),
-                        resources.openRawResource(upgradeTarget.res).readBytes(),
+                        resources.openRawResource(upgradeTarget.isp).use { it.readBytes() },
+                        resources.openRawResource(upgradeTarget.res).use { it.readBytes() },
                         newManager
                     )
                 }
@@ -689,8 +690,8 @@ class BikeUpgradeFragment(
                 gevfwNewUpdateManager?.let { newManager ->
                     viewModel.delegateSyncDriveRescueUpgrade(
                         upgradeTarget,
-                        resources.openRawResource(upgradeTarget.isp).readBytes(),
-                        resources.openRawResource(upgradeTarget.res).readBytes(),
+                        resources.openRawResource(upgradeTarget.isp).use { it.readBytes() },
+                        resources.openRawResource(upgradeTarget.res).use { it.readBytes() },
                         newManager
                     )
                 }
@@ -723,7 +724,7 @@ class BikeUpgradeFragment(
                             delegate = viewModel.getGEVDelegateWithState()
                         }
                         gevfwNewUpdateManager?.let {
-                            viewModel.newEvoRescueUpgradeObservable(upgradeTarget, resources.openRawResource(ApiR.raw.dpevowxxapp_20210229000).readBytes(), it, newManager)
+                            viewModel.newEvoRescueUpgradeObservable(upgradeTarget, resources.openRawResource(ApiR.raw.dpevowxxapp_20210229000).use { s -> s.readBytes() }, it, newManager)
                         }
 
                     } else {
