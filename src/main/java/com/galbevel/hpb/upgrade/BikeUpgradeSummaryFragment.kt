@@ -148,6 +148,7 @@ class BikeUpgradeSummaryFragment(
                         Logger.log("TorlaNix connected and need to do a rescue upgrade")
                         // The upgrade target is observed only after ride control reports that a
                         // rescue or upgrade is needed. Until then the summary stays unfilled.
+                        viewModel.upgradeTarget.removeObservers(viewLifecycleOwner)
                         viewModel.upgradeTarget.observe(viewLifecycleOwner) { target ->
                             handleUpgradeTarget(target)
                         }
@@ -194,6 +195,7 @@ class BikeUpgradeSummaryFragment(
                         // The bike battery read started by the button answers here. Only this
                         // observer moves on to the upgrade screen, carrying the bundle built
                         // above.
+                        viewModel.batteryLevelForUpgradeLiveData.removeObservers(viewLifecycleOwner)
                         viewModel.batteryLevelForUpgradeLiveData
                             .observe(viewLifecycleOwner) { batteryState ->
                                 handleBatteryState(batteryState, upgradeBundle)
@@ -280,6 +282,8 @@ class BikeUpgradeSummaryFragment(
             (it.upgradeItems.first() as UpgradeTargetDetail.SyncDriveCloudAvailable).device.typeName
         }
         is UpgradeTargetDetail.RescueDone ->  getString(R.string.bike_update_up_to_date)
+
+        is UpgradeTargetDetail.SyncDriveLatest -> getString(R.string.bike_update_up_to_date)
 
         is UpgradeTargetDetail.SyncDriveDU9CANRescueStep1 ->{
             it.title
