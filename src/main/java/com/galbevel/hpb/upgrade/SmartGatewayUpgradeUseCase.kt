@@ -183,7 +183,7 @@ class SmartGatewayUpgradeUseCase(
                     .map { metadata ->
                         resolveUpgradeTarget(input1, metadata)
                     }
-            }
+            } ?: Single.just(input1)
         // A resumed DFU skips querying remote devices entirely.
         val remoteDevicesResult = if (input1 is UpgradeTargetDetail.ResumeDfu) {
             Single.just(emptyList())
@@ -220,7 +220,7 @@ class SmartGatewayUpgradeUseCase(
                     .map { meta ->
                         resolveUpgradeTarget(input1, meta)
                     }
-            }
+            } ?: Single.just(input1)
         val isResume = input1 is UpgradeTargetDetail.ResumeDfu
         val remoteDevicesResult =
             Single.just<List<UpgradeTargetDetail>>(emptyList())
@@ -258,8 +258,8 @@ class SmartGatewayUpgradeUseCase(
     ): UpgradeTargetDetail {
         val remoteDeviceUpgradeItems =
             devices.filterIsInstance<UpgradeTargetDetail.SmartGatewayRemoteDeviceCloudAvailable>()
-        // the copies are not kept; the target is returned as passed in
-        when (bikeTarget) {
+        // the copies carrying the remote items are returned; resume targets are returned as passed in
+        val merged = when (bikeTarget) {
             is UpgradeTargetDetail.SmartGatewayCloudAvailable ->
                 bikeTarget.copy(remoteDeviceUpgradeItems = remoteDeviceUpgradeItems)
             is UpgradeTargetDetail.SmartGatewayLatest ->
@@ -268,7 +268,7 @@ class SmartGatewayUpgradeUseCase(
             is UpgradeTargetDetail.ResumeDfu -> bikeTarget
             else -> throw IllegalArgumentException("Unknown SmartGateway upgrade target")
         }
-        return bikeTarget
+        return merged
     }
 
     override fun download(detail: UpgradeTargetDetail): Single<ByteArray> =
@@ -292,6 +292,7 @@ class SmartGatewayUpgradeUseCase(
      */
     fun collectRemoteDevicePackets(commands: List<Int>): Single<List<ByteArray>> {
         Logger.log("commands: $commands, size: ${commands.size}")
+        if (commands.isEmpty()) return Single.just(emptyList())
         val remoteDataStream = statefulConnection.read(true)
 
         // send command every 200 millis
@@ -309,7 +310,7 @@ class SmartGatewayUpgradeUseCase(
                 )
             }
             .take(commands.size.toLong())
-            .subscribe()
+            .subscribe({ }, { error -> Logger.log("remote command write failed: $error") })
 
         return remoteDataStream
             .doOnNext { packet ->
