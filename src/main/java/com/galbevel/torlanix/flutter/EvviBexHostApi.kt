@@ -64,7 +64,7 @@ interface EvviBexHostApi {
                         api.savePreset(nameArg) { 
                             reply.reply(it.toResultMap())
                         }
-                    } catch (exception: Error) {
+                    } catch (exception: Throwable) {
                         wrapped["error"] = exception.toErrorMap()
                         reply.reply(wrapped)
                     }
