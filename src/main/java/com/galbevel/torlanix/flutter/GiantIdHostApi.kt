@@ -55,8 +55,8 @@ interface GiantIdHostApi {
                 // returns.
                 reply.reply(null.toObjectList())
               }
-            } catch (exception: Error) {
-              // Only Error subclasses become an error reply here.
+            } catch (exception: Throwable) {
+              // Any throwable becomes an error reply here.
               reply.reply(throwableToList(exception))
             }
           }
