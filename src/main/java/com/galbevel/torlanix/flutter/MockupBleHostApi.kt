@@ -37,7 +37,7 @@ interface MockupBleHostApi {
                         val stateArg = MockupBleDeviceState.fromRaw(list[1] as Int)!!
                         api.onStateChanged(deviceArg, stateArg)
                         wrapped = listOf(null)
-                    } catch (e: Error) {
+                    } catch (e: Throwable) {
                         wrapped = errorToList(e)
                     }
                     reply.reply(wrapped)
@@ -56,7 +56,7 @@ interface MockupBleHostApi {
                         val dataArg = list[0] as ByteArray
                         api.onReceive(dataArg)
                         wrapped = listOf(null)
-                    } catch (e: Error) {
+                    } catch (e: Throwable) {
                         wrapped = errorToList(e)
                     }
                     reply.reply(wrapped)
