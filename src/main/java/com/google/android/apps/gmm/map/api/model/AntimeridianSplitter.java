@@ -49,12 +49,14 @@ public final class AntimeridianSplitter {
       segmentVertexCountsList.zza(poly.length/2);
     }
 
-    // Only the first component of each pair is wrapped. The remainder keeps the sign:
-    // ANTIMERIDIAN_E7 + 5 becomes 5, and -(ANTIMERIDIAN_E7 + 5) becomes -5.
+    // Only the first component of each pair is wrapped. Values past the line move to the other
+    // side: ANTIMERIDIAN_E7 + 5 becomes -ANTIMERIDIAN_E7 + 5, and -(ANTIMERIDIAN_E7 + 5) becomes
+    // ANTIMERIDIAN_E7 - 5.
     for (int i = 0; i < poly.length; i+=2) {
       if (poly[i] > ANTIMERIDIAN_E7 || poly[i] < -ANTIMERIDIAN_E7) {
         // Adjust longitudes if they are out of bounds
-        poly[i] = poly[i] % ANTIMERIDIAN_E7;
+        poly[i] = (int) (((poly[i] + (long) ANTIMERIDIAN_E7) % (2L * ANTIMERIDIAN_E7)
+            + 2L * ANTIMERIDIAN_E7) % (2L * ANTIMERIDIAN_E7) - ANTIMERIDIAN_E7);
       }
     }
 
@@ -304,7 +306,7 @@ public final class AntimeridianSplitter {
           // such that distance between adjacent latE7s is at most 10 degrees lat.
           // In layman's terms, the polar segments are drawn every 10 degrees
           // Rounds to closest multiple of 10
-          int startLatn = (int) (Math.round(new LatLngE7(0, current).getLatitude() / 10.0) * 10);
+          int startLatn = (int) (Math.round(new LatLngE7(current, 0).getLatitude() / 10.0) * 10);
           // There is one node per 10 degrees between startLatn and the pole, plus one. startLatn
           // 40 with winding gives (86 - 40)/10 + 1 = 5 nodes, and the k == numlatNodes node is
           // pinned to 86 (or -86).
