@@ -102,7 +102,7 @@ public final class BoundingBox extends Shape {
     public LatLngE7 centerInto(LatLngE7 result) {
         // Integer division truncates toward zero. For example, 10 and 15 give 12.
         int latC = (min.latE7 + max.latE7) / 2;
-        int lngC = (min.lngE7 + max.lngE7) / 2;
+        int lngC = (int) (((long) min.lngE7 + max.lngE7) / 2);
         result.setE7(latC, lngC);
         return result;
     }
