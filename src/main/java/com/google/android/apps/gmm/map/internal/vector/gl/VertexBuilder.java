@@ -96,6 +96,8 @@ public final class VertexBuilder {
       if ((vertexFlags & 0x880) != 0) {
         if ((vertexFlags & 0x80) != 0) {
           builder.slot0Type = SlotType.BYTE;
+        } else {
+          builder.slot0Type = SlotType.NONE;
         }
       } else {
         builder.slot0Type = SlotType.NONE;
@@ -104,6 +106,8 @@ public final class VertexBuilder {
       if ((vertexFlags & 0x1100) != 0) {
         if ((vertexFlags & 0x100) != 0) {
           builder.slot1Type = SlotType.BYTE;
+        } else {
+          builder.slot1Type = SlotType.NONE;
         }
       } else {
         builder.slot1Type = SlotType.NONE;
@@ -112,6 +116,8 @@ public final class VertexBuilder {
       if ((vertexFlags & 0x2200) != 0) {
         if ((vertexFlags & 0x200) != 0) {
           builder.slot2Type = SlotType.BYTE;
+        } else {
+          builder.slot2Type = SlotType.NONE;
         }
       } else {
         builder.slot2Type = SlotType.NONE;
@@ -120,6 +126,8 @@ public final class VertexBuilder {
       if ((vertexFlags & 0x4400) != 0) {
         if ((vertexFlags & 0x400) != 0) {
           builder.slot3Type = SlotType.BYTE;
+        } else {
+          builder.slot3Type = SlotType.NONE;
         }
       } else {
         builder.slot3Type = SlotType.NONE;
@@ -136,6 +144,8 @@ public final class VertexBuilder {
       } else if (builder.positionKind == 2) {
         int coordCount = (builder.twoDimensional ? 2 : 3);
         builder.stride = 4 * coordCount;
+      } else {
+        builder.stride = 0;
       }
 
       // Normals take 16 bytes and replace the 4 extra bytes; both never add together.
