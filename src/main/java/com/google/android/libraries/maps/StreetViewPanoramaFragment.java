@@ -228,6 +228,9 @@ public class StreetViewPanoramaFragment extends Fragment {
       if (arguments != null && arguments.containsKey("StreetViewPanoramaOptions")) {
         StreetViewPanoramaOptions options =
             arguments.getParcelable("StreetViewPanoramaOptions");
+        if (savedInstanceState == null) {
+          savedInstanceState = new Bundle();
+        }
         savedInstanceState.putParcelable("StreetViewPanoramaOptions", options);
       }
       this.zzb.zza(savedInstanceState);
