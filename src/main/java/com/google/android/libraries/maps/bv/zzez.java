@@ -422,7 +422,9 @@ public final class zzez implements com.google.android.apps.gmm.map.internal.vect
   public synchronized Long zza(Long zxy, int version,
       com.google.android.libraries.maps.il.zzdw<Integer> consumedLayers) {
     com.google.android.libraries.maps.cf.zzbc descriptor = null;
-    if (zzb.zza(version)) {
+    if (version == zzi) {
+      descriptor = zzk == null ? null : zzk.zza;
+    } else if (zzb.zza(version)) {
       com.google.android.libraries.maps.cf.zzan entry = zzb.zzb(version);
       if (entry != null) {
         descriptor = entry.zza;
@@ -481,7 +483,7 @@ public final class zzez implements com.google.android.apps.gmm.map.internal.vect
           }
         }
       }
-      zzfa namespace = clientStyle.zzb;
+      zzfa namespace = this.zzd;
       if (isClientStyle) {
         zzfa owner = clientStyle.zzb;
         com.google.android.libraries.maps.ij.zzae.zza(namespace == owner,
