@@ -42,9 +42,9 @@ public final class zzal {
       return false;
     }
 
-    // zzc is not compared, so keys differing only in bias are equal. hashCode also leaves it out,
-    // which keeps the two consistent.
-    return this.zza == o.zza && this.zzb == o.zzb
+    // zzc is compared too, so keys differing only in bias are not equal. hashCode leaves it out,
+    // which still keeps the two consistent.
+    return this.zza == o.zza && this.zzb == o.zzb && this.zzc == o.zzc
         && com.google.android.libraries.maps.ij.zzab.zza(this.zzd, o.zzd);
   }
 
