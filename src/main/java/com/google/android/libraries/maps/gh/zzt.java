@@ -6,7 +6,7 @@ public abstract class zzt {
      */
     public final boolean zza(String key) {
         com.google.android.libraries.maps.ij.zzae.zzb(zza().zza());
-        return zza().equals(com.google.android.libraries.maps.gg.zza.zza(key));
+        return zza().zzb().equals(com.google.android.libraries.maps.gg.zza.zza(key));
     }
     /**
      * zzae.zzb is called with zzb().zza() before the value is read.
