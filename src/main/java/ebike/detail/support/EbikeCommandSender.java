@@ -59,7 +59,7 @@ public final class EbikeCommandSender {
         // order when editing.
         Observable<byte[]> notifications = statefulConnection.read(false);
         compositeDisposable.add(sendOperation.invoke());
-        Observable<byte[]> result = notifications.take(getTakeCount()).filter(new Predicate<byte[]>() {
+        Observable<byte[]> result = notifications.filter(new Predicate<byte[]>() {
             @Override
             public final boolean test(byte[] notification) {
                 Intrinsics.checkNotNullParameter(notification, "notification");
@@ -68,7 +68,7 @@ public final class EbikeCommandSender {
                 byte cmd = dataTransmission.decryptReply(notification)[0];
                 return CollectionsKt.listOf(new Integer[]{55, 56, 57}).contains(BleFrameKt.toUnsigned(cmd));
             }
-        }).map(new Function<byte[], byte[]>() {
+        }).take(getTakeCount()).map(new Function<byte[], byte[]>() {
             @Override
             public final byte[] apply(byte[] notification) {
                 Intrinsics.checkNotNullParameter(notification, "notification");
