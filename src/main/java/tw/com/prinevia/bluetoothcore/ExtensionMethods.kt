@@ -154,7 +154,7 @@ fun ByteArray.convertToBin():ByteArray?{
         when(type.toInt()){
             0x00->{
                 // Data records whose absolute address is below 0x1000 are skipped and not copied.
-                if(addr + offset >= 0x1000){
+                if((addr.toInt() and 0xffff) + offset >= 0x1000){
                     var i = 0
                     while (i++ < count){
                         malloc[off++] = this.readByte(index)
@@ -197,8 +197,8 @@ fun ByteArray.convertToBin():ByteArray?{
         // 略過檢查碼
         index += 2
         // CR and LF after the checksum are both optional.
-        index = if (this[index] == '\r'.toByte()) index + 1 else index
-        index = if (this[index] == '\n'.toByte()) index + 1 else index
+        index = if (index < size && this[index] == '\r'.toByte()) index + 1 else index
+        index = if (index < size && this[index] == '\n'.toByte()) index + 1 else index
     } while(index != size)
     return malloc.dataWithBytesNoCopy(off)
 }
@@ -224,7 +224,7 @@ private fun calculateBinLength(hex:ByteArray):Int{
         index += 8
         when(type.toInt()){
             0x00 -> {
-                if(addr + segment >= 0x1000){
+                if((addr.toInt() and 0xffff) + segment >= 0x1000){
                     length += count
                 }
             }
@@ -248,8 +248,8 @@ private fun calculateBinLength(hex:ByteArray):Int{
         // 略過資料與檢查碼
         index += (count.toInt() shl 1) + 2
 
-        index = if (hex[index]  == '\r'.toByte()) index + 1 else index
-        index = if (hex[index] == '\n'.toByte()) index + 1 else index
+        index = if (index < size && hex[index]  == '\r'.toByte()) index + 1 else index
+        index = if (index < size && hex[index] == '\n'.toByte()) index + 1 else index
     } while (index != size)
 
     return length
@@ -258,7 +258,7 @@ private fun calculateBinLength(hex:ByteArray):Int{
 private fun ByteArray.readAddress(pointer:Int):Short{
     // The high byte starts at pointer and the low byte at pointer + 2, because each byte spans two
     // characters.
-    return ((readByte(pointer).toInt() shl 8) or readByte(pointer + 2).toInt()).toShort()
+    return ((readByte(pointer).toUnsigned() shl 8) or readByte(pointer + 2).toUnsigned()).toShort()
 }
 
 private fun ByteArray.readByte(pointer:Int):Byte{
@@ -376,7 +376,7 @@ fun ByteArray.padding(i:Int, b:Byte):ByteArray{
 }
 
 fun String.hexToByte():Byte{
-    if(this.length > 2 || this.length <= 0)throw IllegalArgumentException("String長度錯誤，只允許長度2")
+    if(this.length != 2)throw IllegalArgumentException("String長度錯誤，只允許長度2")
     val char = this.toCharArray()
     val byte = Character.digit(char[0], 16).shl(4) or Character.digit(char[1], 16)
     // Values above 127 wrap to negative, so "ff" gives -1.
