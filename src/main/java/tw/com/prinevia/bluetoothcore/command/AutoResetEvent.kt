@@ -50,6 +50,7 @@ class AutoResetEvent(initiallyOpen: Boolean) {
                 _isOpen = false
             }
         } catch (_: InterruptedException) {
+            Thread.currentThread().interrupt()
 
         }
     }
