@@ -26,9 +26,13 @@ open class BaseCommand {
     /**
      * These flags coordinate send(), its watchdog thread and verifyResponse() across threads.
      */
+    @Volatile
     private var commandComplete = false
+    @Volatile
     private var commandDataSended = false
+    @Volatile
     private var responseVerifyResult = false
+    @Volatile
     private var timeoutCancel = false
     private var sendLock = AutoResetEvent(false)
     private var verifyLock = AutoResetEvent(false)
@@ -77,7 +81,10 @@ open class BaseCommand {
             return false
 
         if(type == CommandType.WithResponse) {
-            for(r in commandDatas) {
+            val datas = commandDatas.toList()
+            for((i, r) in datas.withIndex()) {
+                if(i == datas.lastIndex)
+                    commandDataSended = true
                 // A failed write stops the command and releases both locks so no thread stays
                 // blocked.
                 if(!sendData(r)) {
@@ -128,7 +135,7 @@ open class BaseCommand {
         else {
             // Without a response, a failed write is logged and skipped, and send() still returns
             // true.
-            for (r in commandDatas) {
+            for (r in commandDatas.toList()) {
                 if(!sendData(r)) {
                     Log.e("BaseCommand", "SendData Fail = ${r.toHexString()}")
                     continue
