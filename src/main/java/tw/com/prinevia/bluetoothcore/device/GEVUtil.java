@@ -62,7 +62,7 @@ public class GEVUtil {
     }
 
     public static short byteToShort(byte msb, byte lsb) {
-        ByteBuffer bb = ByteBuffer.wrap(new byte[]{lsb, msb});
+        ByteBuffer bb = ByteBuffer.wrap(new byte[]{msb, lsb});
         return bb.getShort();
     }
 
@@ -298,7 +298,7 @@ public class GEVUtil {
         serialBuffer.put(data[3]);
         serialBuffer.put(data[2]);
         ((Buffer) serialBuffer).flip();
-        short serial = serialBuffer.getShort();
+        int serial = serialBuffer.getShort() & 0xFFFF;
 
         return String.format("%04d%02d%04d", year, month, serial);
     }
