@@ -359,6 +359,9 @@ class ARSFWUpdateManger (mContext:Context ) : BaseManger(mContext) {
                 awaitingResponseCommands?.remove(rCommand)
 
                 Log.i(LogTAG, "UpdateFW_Complete Result = " + bool)
+                if (!bool) {
+                    return false
+                }
 
             }
 
@@ -476,6 +479,7 @@ class ARSFWUpdateManger (mContext:Context ) : BaseManger(mContext) {
 
         } catch (e: Exception) {
             Log.e(LogTAG, "NewFWUpdate Some Error")
+            statusReportCallback?.ReportUpdateFail()
             e.printStackTrace()
             return false
         }
