@@ -36,6 +36,7 @@ abstract class BLEConnectManger(var mContext: Context?) : BluetoothGattCallback(
             synchronized(connectWaiter) {
                 mBluetoothGatt = device.connectGatt(mContext, false, this)
                 connectWaiter.wait(35000)// 未收到回報時最多等待 35 秒
+                if (!connected) closeGatt()
                 return connected
             }
         }
@@ -90,6 +91,7 @@ abstract class BLEConnectManger(var mContext: Context?) : BluetoothGattCallback(
 
     override fun onServicesDiscovered(gatt: BluetoothGatt?, status: Int) {
         super.onServicesDiscovered(gatt, status)
+        if (status != BluetoothGatt.GATT_SUCCESS) connected = false
         synchronized(connectWaiter) {
             connectWaiter.notifyAll()
         }
