@@ -10,6 +10,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import tw.com.prinevia.bluetoothcore.command.AutoResetEvent
@@ -237,7 +238,7 @@ abstract class BaseManger : BLEConnectManger {
         }
     }
 
-    var awaitingResponseCommands: MutableList<BaseCommand>? = ArrayList()
+    var awaitingResponseCommands: MutableList<BaseCommand>? = CopyOnWriteArrayList()
 
     /**
      * This is the standard Client Characteristic Configuration descriptor, which a peer checks to
@@ -325,8 +326,9 @@ abstract class BaseManger : BLEConnectManger {
             return false
         }
 
-        // Any one of the three read permissions is enough.
-        if ((descriptor.permissions and BluetoothGattDescriptor.PERMISSION_READ) == 0 &&
+        // Any one of the three read permissions is enough. Permissions of zero are unknown, so the read is issued.
+        if (descriptor.permissions != 0 &&
+                    (descriptor.permissions and BluetoothGattDescriptor.PERMISSION_READ) == 0 &&
                     (descriptor.permissions and BluetoothGattDescriptor.PERMISSION_READ_ENCRYPTED) == 0 &&
                     (descriptor.permissions and BluetoothGattDescriptor.PERMISSION_READ_ENCRYPTED_MITM) == 0) {
             return false
