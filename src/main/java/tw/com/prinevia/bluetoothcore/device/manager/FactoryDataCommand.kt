@@ -14,7 +14,8 @@ class FactoryDataCommand(
 ) : (ByteArray) -> Boolean {
 
     override operator fun invoke(it: ByteArray): Boolean {
-        // There is no length check, so a frame shorter than 19 bytes throws.
+        // A frame shorter than 19 bytes is not this response.
+        if (it.size < 19) return false
         val decryptData = GEVUtil.aesDecrypt(it.copyOfRange(2, 18), GEVUtil.getAesKey(it[18]))
         if (decryptData[0] != 0x03.toByte()) return false
         val dataArray = decryptData.copyOfRange(2, 16)
