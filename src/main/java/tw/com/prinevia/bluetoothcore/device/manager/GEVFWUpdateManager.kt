@@ -783,6 +783,9 @@ class GEVFWUpdateManager(mContext: Context) : GEVManager(mContext) {
                     }
 
                     it.onComplete()
+                } else {
+                    it.onNext(false)
+                    it.onComplete()
                 }
             }
 
