@@ -7,6 +7,7 @@ import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.EDUType
 
 class GEVManagerReadTuningDataObv2CCommand(val outer: GEVManagerReadTuningDataObv2C) : (ByteArray) -> Boolean {
     override fun invoke(it: ByteArray): Boolean {
+        if (it.size < 19) return false
         val data: ByteArray = GEVUtil.aesDecrypt(it.copyOfRange(2, 18), GEVUtil.getAesKey(it[18]))
         // Packets other than 0x2C return false so the command keeps waiting.
         if (data[0] != 0x2C.toByte()) {
@@ -22,9 +23,9 @@ class GEVManagerReadTuningDataObv2CCommand(val outer: GEVManagerReadTuningDataOb
         val asmo5: Byte = temp[2] and 0x0F
 
         outer.tuningData.setAsmo1(asmo1.toInt() - 1)
-        outer.tuningData.setAsmo2((asmo2.toInt() shr 4) - 1)
+        outer.tuningData.setAsmo2(((asmo2.toInt() and 0xFF) shr 4) - 1)
         outer.tuningData.setAsmo3(asmo3.toInt() - 1)
-        outer.tuningData.setAsmo4((asmo4.toInt() shr 4) - 1)
+        outer.tuningData.setAsmo4(((asmo4.toInt() and 0xFF) shr 4) - 1)
         outer.tuningData.setAsmo5(asmo5.toInt() - 1)
 
         if (GEVUtil.isDebugBuild()) {
