@@ -72,7 +72,7 @@ class ReadAllBikeDataFunction(
                     dataArray[0].toInt().toChar().toString() +
                             dataArray[1].toInt().toChar().toString() +
                             dataArray[2].toInt().toChar().toString() +
-                            it[3].toInt().toChar().toString() +
+                            dataArray[3].toInt().toChar().toString() +
                             "%02x".format(dataArray[4].toInt()) +
                             "%02x".format(dataArray[5].toInt()) +
                             "%02x".format(dataArray[6].toInt()) +
@@ -86,7 +86,7 @@ class ReadAllBikeDataFunction(
                             dataArray[10].toInt().toChar().toString() +
                             dataArray[11].toInt().toChar().toString() +
                             dataArray[12].toInt().toChar().toString()
-                data.element!!.evymc = byteArrayOf(it[13], it[14])
+                data.element!!.evymc = byteArrayOf(dataArray[13], dataArray[14])
                 data.element!!.syncDrivePSN =
                     byteArrayOf(dataArray[15], dataArray[16], dataArray[17]).toInt()
             }
