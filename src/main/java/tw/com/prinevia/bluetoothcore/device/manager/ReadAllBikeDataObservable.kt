@@ -74,7 +74,7 @@ internal class ReadAllBikeDataObservable(
                     b[0].toChar().toString() +
                     b[1].toChar().toString() +
                     b[2].toChar().toString() +
-                    it[3].toChar().toString() +
+                    b[3].toChar().toString() +
                     String.format("%02x", b[4].toInt()) +
                     String.format("%02x", b[5].toInt()) +
                     String.format("%02x", b[6].toInt()) +
@@ -88,7 +88,7 @@ internal class ReadAllBikeDataObservable(
                     b[10].toChar().toString() +
                     b[11].toChar().toString() +
                     b[12].toChar().toString()
-                data.element.evymc = byteArrayOf(it[13], it[14])
+                data.element.evymc = byteArrayOf(b[13], b[14])
                 data.element.syncDrivePSN = b.copyOfRange(15, 18).toInt()
             }
             10 -> {
