@@ -18,7 +18,7 @@ internal class ReadFactoryDataFinalObservable(
         Log.d("GEVManager", "response: ${modelNumber.toHexString()}")
 
         // 由 Drive Unit 韌體版號判斷 DU 種類
-        if (modelNumber.size >= 18 && modelNumber[0].toInt() == 0x09) {
+        if (modelNumber.size >= 19 && modelNumber[0].toInt() == 0x09) {
             val data = modelNumber.copyOfRange(2, modelNumber.size)
             val evymcL = data[13].toUByte().toInt() and 0xFF
             val evymcH = data[16].toUByte().toInt() and 0xFF
