@@ -22,8 +22,8 @@ class ReadFactoryDataFunction(
 
         Log.d("GEVManager", "response: ${it.toHexString()}")
 
-        // At least 18 bytes are needed so that payload index 16 exists.
-        if (it.size >= 18 && it[0] == 0x09.toByte()) {
+        // At least 19 bytes are needed so that payload index 16 exists.
+        if (it.size >= 19 && it[0] == 0x09.toByte()) {
 
             val dataArray = it.copyOfRange(2, it.size)
             val evymcL = dataArray[13].toUByte().toInt()
