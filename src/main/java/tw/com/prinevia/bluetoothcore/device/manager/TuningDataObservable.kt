@@ -12,6 +12,7 @@ import tw.com.prinevia.bluetoothcore.shared.model.gev.TuningData
 private class TuningDataObservable(private val manager: GEVManager, private val tuningData: TuningData) : ObservableOnSubscribe<TuningData> {
     override fun subscribe(emitter: ObservableEmitter<TuningData>) {
         manager.createCommand(EGEVGeneralCommand.READ_TUNING_DATA.create().toByteArray(), { response: ByteArray ->
+            if (response.size < 19) return@createCommand false
             val bs = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
             // Returning false keeps waiting until a 0x2c frame arrives.
             if (bs[0] != 0x2c.toByte()) {
@@ -22,9 +23,9 @@ private class TuningDataObservable(private val manager: GEVManager, private val 
                     // Each level is a nibble minus one. For example, byte 0x32 gives asmo1 = 2 - 1
                     // = 1 and asmo2 = 3 - 1 = 2.
                     tuningData.setAsmo1((bs1[0].toInt() and 0x0F).toByte() - 1)
-                    tuningData.setAsmo2((bs1[0].toInt() and 0xF0).toByte().toInt().shr(0x04) - 1)
+                    tuningData.setAsmo2((bs1[0].toInt() and 0xF0).shr(0x04) - 1)
                     tuningData.setAsmo3((bs1[1].toInt() and 0x0F).toByte() - 1)
-                    tuningData.setAsmo4((bs1[1].toInt() and 0xF0).toByte().toInt().shr(0x04) - 1)
+                    tuningData.setAsmo4((bs1[1].toInt() and 0xF0).shr(0x04) - 1)
                     tuningData.setAsmo5((bs1[2].toInt() and 0x0F).toByte() - 1)
 
                     // The values are logged only once duType is known, which TuningFactoryMapper
