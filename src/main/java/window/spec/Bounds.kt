@@ -16,8 +16,8 @@ internal class Bounds(val left: Int, val top: Int, val right: Int, val bottom: I
   }
 
   fun isEmpty(): Boolean {
-    // Counts as empty only when width and height are both exactly zero.
-    return getVerticalSize() == 0 && getHorizontalSize() == 0
+    // Counts as empty when either the width or the height is exactly zero.
+    return getVerticalSize() == 0 || getHorizontalSize() == 0
   }
 
   /**
