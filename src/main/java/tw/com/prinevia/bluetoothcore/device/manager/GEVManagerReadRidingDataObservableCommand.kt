@@ -4,6 +4,7 @@ import tw.com.prinevia.bluetoothcore.device.GEVUtil
 
 class GEVManagerReadRidingDataObservableCommand(val outer: GEVManagerReadRidingDataObservable) : (ByteArray) -> Boolean {
     override fun invoke(data: ByteArray): Boolean {
+        if (data.size < 19) return false
         // The 16 encrypted bytes sit at offsets 2..17, and byte 18 selects the key.
         val response = GEVUtil.aesDecrypt(data.copyOfRange(2, 18), GEVUtil.getAesKey(data[18]))
         val temp = response.copyOfRange(2, 16)

@@ -4,6 +4,7 @@ import tw.com.prinevia.bluetoothcore.device.GEVUtil
 
 object GEVManagerSendFrameNumberObvCmd:(ByteArray) -> Boolean{
     override fun invoke(it:ByteArray):Boolean{
+        if (it.size < 19) return false
         val response = GEVUtil.aesDecrypt(
             it.copyOfRange(2, 18),
             GEVUtil.getAesKey(it[18])

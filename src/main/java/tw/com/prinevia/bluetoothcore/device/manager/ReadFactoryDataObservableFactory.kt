@@ -24,6 +24,7 @@ internal class ReadFactoryDataObservableFactory(
         val readFactory = manager.createCommand(
             data = EGEVGeneralCommand.READ_FACTORY_DATA.create().toByteArray(),
             verify = {
+                if (it.size < 19) return@createCommand false
                 val encryptedData = it.copyOfRange(2, 18)
                 val key = it[18]
                 val response = GEVUtil.aesDecrypt(encryptedData, GEVUtil.getAesKey(key))

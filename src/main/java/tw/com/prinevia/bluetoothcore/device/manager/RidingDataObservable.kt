@@ -14,6 +14,7 @@ private class RidingDataObservable(private val manager: GEVManager, private val 
         // Each accepted frame adds 14 decrypted bytes, so two 0x1b frames reach the 28-byte target
         // that ends the wait.
         manager.createCommand(EGEVGeneralCommand.READ_RIDING_DATA.create().toByteArray(), { response: ByteArray ->
+            if (response.size < 19) return@createCommand false
             val bs = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
             val bs1 = bs.copyOfRange(2, 16)
 

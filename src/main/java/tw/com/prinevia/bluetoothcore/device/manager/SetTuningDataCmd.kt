@@ -4,6 +4,7 @@ import tw.com.prinevia.bluetoothcore.device.GEVUtil
 
 object SetTuningDataCmd : (ByteArray) -> Boolean {
     override fun invoke(value: ByteArray): Boolean {
+        if (value.size < 19) return false
         val tailType = value[18]
         // AES解密
         val txData = GEVUtil.aesDecrypt(
