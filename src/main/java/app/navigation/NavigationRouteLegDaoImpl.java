@@ -146,6 +146,10 @@ public final class NavigationRouteLegDaoImpl extends NavigationRouteLegDao {
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (java.io.IOException ignored) {
+      }
     }
   }
 
