@@ -92,7 +92,13 @@ public final class CheckUpdateUseCase implements UseCase.SuspendExecute<Integer,
                     // Reads and resumes with the result only while the caller is still waiting.
                     // Otherwise it resumes with an IllegalStateException.
                     if (cancellable.isActive()) {
-                        AvailableVersion availableVersion = readAvailableVersions();
+                        AvailableVersion availableVersion;
+                        try {
+                            availableVersion = readAvailableVersions();
+                        } catch (com.google.gson.JsonParseException e) {
+                            cancellable.resumeWith(ResultKt.createFailure(e));
+                            return;
+                        }
                         Update update = findLatestUpdate(availableVersion);
 
                         // isUpdateAvailable runs findLatestUpdate again on the same data, so both
