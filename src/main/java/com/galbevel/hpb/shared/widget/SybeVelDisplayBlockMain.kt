@@ -56,6 +56,7 @@ class SybeVelDisplayBlockMain @JvmOverloads constructor(
             15 -> "87"
             18 -> if (isMetric) "66" else "41"
             19 -> if (isMetric) "99" else "62"
+            2 -> "-"
             else -> throw IllegalArgumentException("Unknown SybeVel display type")
         }
 

@@ -51,6 +51,7 @@ internal class SybeVelDisplayBlockMain @JvmOverloads constructor(
             10 -> "30"
             19 -> if (metric) "99" else "62"
             0 -> "12"
+            2 -> "-"
             else -> throw IllegalArgumentException("Unknown SybeVel display type")
         }
         // Ids without a fractional part get an empty extended field. Id 4 reads "01:" followed by

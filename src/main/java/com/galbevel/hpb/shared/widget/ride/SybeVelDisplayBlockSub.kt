@@ -48,6 +48,7 @@ internal class SybeVelDisplayBlockSub @JvmOverloads constructor(
             10 -> "30"
             19 -> if (metric) "99" else "62"
             0 -> "12:50"
+            2 -> "-"
             else -> throw IllegalArgumentException("Unknown SybeVel display type")
         }
         // The unit lookup never throws; unknown ids get "-".
