@@ -43,7 +43,7 @@ interface EvviBexHostApi {
                         api.loadPresets { 
                             reply.reply(it.toResultMap())
                         }
-                    } catch (exception: Error) {
+                    } catch (exception: Throwable) {
                         // Only Error subclasses reach this branch, and a throw inside a callback
                         // that runs after the handler has returned is not caught here.
                         wrapped["error"] = exception.toErrorMap()
@@ -81,7 +81,7 @@ interface EvviBexHostApi {
                         api.getDeviceParams2{
                             reply.reply(it.toResultMap())
                         }
-                    } catch (exception: Error) {
+                    } catch (exception: Throwable) {
                         wrapped["error"] = exception.toErrorMap()
                         reply.reply(wrapped)
                     }
@@ -99,7 +99,7 @@ interface EvviBexHostApi {
                         api.setDeviceParams2(paramsArg) {
                             reply.reply(it.toResultMap())
                         }
-                    } catch (exception: Error) {
+                    } catch (exception: Throwable) {
                         wrapped["error"] = exception.toErrorMap()
                         reply.reply(wrapped)
                     }
@@ -119,7 +119,7 @@ interface EvviBexHostApi {
                         api.resetDeviceParams2(paramsArg) {
                             reply.reply(it.toResultMap())
                         }
-                    } catch (exception: Error) {
+                    } catch (exception: Throwable) {
                         wrapped["error"] = exception.toErrorMap()
                         reply.reply(wrapped)
                     }
