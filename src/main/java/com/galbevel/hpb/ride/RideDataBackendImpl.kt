@@ -140,7 +140,11 @@ internal class RideDataBackendImpl(
                                         }
                                     }
                                         .subscribeOn(AndroidSchedulers.mainThread())
-                                        .flatMap { uploadSummary(uploadSummaryModel).subscribeOn(scheduler.io2()) }
+                                        .flatMap { newToken ->
+                                            rdsRideDataApi.uploadSummary(summaryMapper.toApiUploadModel(uploadSummaryModel), "Bearer $newToken")
+                                                .map { res -> res.id?.takeIf { res.created == true && it.isNotBlank() } ?: throw RideApiException(res.statusCode, res.message) }
+                                                .subscribeOn(scheduler.io2())
+                                        }
                                 }
                                 // Already on the server: reuse the known server id
                                 409 -> {
@@ -192,7 +196,11 @@ internal class RideDataBackendImpl(
                                         }
                                     }
                                         .subscribeOn(AndroidSchedulers.mainThread())
-                                        .flatMap { uploadProtobuf(file, id).subscribeOn(scheduler.io2()) }
+                                        .flatMap { newToken ->
+                                            rdsRideDataApi.uploadProtobuf(id, filePart, "Bearer $newToken")
+                                                .map { res -> res.success == true }
+                                                .subscribeOn(scheduler.io2())
+                                        }
                                 }
                                 else -> {
                                     throw it
@@ -241,7 +249,11 @@ internal class RideDataBackendImpl(
                                         }
                                     }
                                         .subscribeOn(AndroidSchedulers.mainThread())
-                                        .flatMap { uploadRouteImage(file, id).subscribeOn(scheduler.io2()) }
+                                        .flatMap { newToken ->
+                                            rdsRideDataApi.uploadRouteThumbnail(id, filePart, "Bearer $newToken")
+                                                .map { res -> res.success == true }
+                                                .subscribeOn(scheduler.io2())
+                                        }
                                 }
                                 else -> {
                                     throw it
@@ -297,7 +309,11 @@ internal class RideDataBackendImpl(
                             }
                         }
                             .subscribeOn(AndroidSchedulers.mainThread())
-                            .flatMap { updateSummary(model).subscribeOn(scheduler.io2()) }
+                            .flatMap { newToken ->
+                                rdsRideDataApi.updateSummary(model.serverId!!, summaryMapper.toUpdateSummaryModel(model), "Bearer $newToken")
+                                    .map { res -> res.updated == true }
+                                    .subscribeOn(scheduler.io2())
+                            }
                     }
             }
             .onErrorReturn {
