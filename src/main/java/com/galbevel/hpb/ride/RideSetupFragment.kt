@@ -761,6 +761,7 @@ class RideSetupFragment(
     }
 
     fun observeWorkoutData(key: Long) {
+        bleViewModel.setupModeLiveData.removeObservers(viewLifecycleOwner)
         bleViewModel.setupModeLiveData.observe(viewLifecycleOwner) { e ->
             onWorkoutResource(key, e)
         }
