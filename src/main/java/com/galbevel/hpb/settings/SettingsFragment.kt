@@ -283,19 +283,21 @@ class SettingsFragment(
             try {
                 // A null stream returns before the output file is created.
                 val inputStream = resolver.openInputStream(uri) ?: return null
-                val outputStream = FileOutputStream(file)
-                val buffer = ByteArray(1024)
-                var len: Int
-                // read returns -1 at end of stream, so the loop stops on the first non-positive
-                // count.
-                while (inputStream.read(buffer).also { len = it } > 0) outputStream.write(
-                    buffer,
-                    0,
-                    len
-                )
-                outputStream.close()
-                inputStream.close()
+                inputStream.use {
+                    FileOutputStream(file).use { outputStream ->
+                        val buffer = ByteArray(1024)
+                        var len: Int
+                        // read returns -1 at end of stream, so the loop stops on the first non-positive
+                        // count.
+                        while (inputStream.read(buffer).also { len = it } > 0) outputStream.write(
+                            buffer,
+                            0,
+                            len
+                        )
+                    }
+                }
             } catch (ignore: IOException) {
+                file.delete()
                 return null
             }
             return file.absolutePath
