@@ -64,6 +64,16 @@ class RideDataBinaryRoundTripTest {
     }
 
     @Test
+    fun averageCadenceStaysWhenMaxCadenceIsMissing() {
+        assertTrue(build(listOf(sample(2000L, 20f, 85f).copy(maxCadence = null))))
+
+        val data = ReadRideDataFromLocalUseCase(context)(File("u1-1000.ride")).dataList.single()
+        // A missing max marks only max cadence missing, not the average.
+        assertEquals(85f, data.averageCadenceValue)
+        assertTrue(data.maxCadenceNull)
+    }
+
+    @Test
     fun blankSubOrNoSamplesWriteNothing() {
         preferences.userSub = " "
         assertEquals(IllegalArgumentException::class.java, runCatching { build(listOf(sample(2000L, 1f, null))) }.exceptionOrNull()?.javaClass)
