@@ -2,6 +2,7 @@ package app.di
 
 import android.content.Context
 import androidx.work.ListenableWorker
+import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import androidx.work.impl.utils.futures.SettableFuture
@@ -75,6 +76,32 @@ class GraphWiringTest {
         assertEquals(200, stored.code)
         assertTrue(stored.body!!.string().contains("Morning"))
         DataBase.getDatabase(app).clearAllTables() // the app's database outlives the test
+    }
+
+    /** The history list's sync, pressed again for a ride it already synced, succeeds again. */
+    @Test
+    fun historySyncOfAnAlreadySyncedRideSucceedsAgain() {
+        CloudStubServer.start()
+        System.setProperty(HostRewriteInterceptor.LOCAL_BASE_URL, CloudStubServer.baseUrl())
+        app.getSharedPreferences("giant-hbp-mobile", Context.MODE_PRIVATE).edit()
+            .putString("key_user_sub", "rider-1").putString("gid_access_token", "token-1").commit()
+        val rides = DataBase.getDatabase(app).rideSummaryDao
+        val key = rides.insertRideSummary(RideSummaryModel(startedAt = 1_700_000_000_000, sub = "rider-1", timezone = "+01:00",
+            title = "Morning", totalTime = 3600, totalDistance = 21.5f))
+        File(app.filesDir, "rider-1-1700000000000.png").writeBytes(byteArrayOf(1, 2, 3))
+        File(app.filesDir, "rider-1-1700000000000.ride").writeBytes(byteArrayOf(8, 1, 18, 3, 65, 66, 67))
+
+        val configuration = app.workManagerConfiguration
+        val executor = Executors.newSingleThreadExecutor()
+        repeat(2) { // the second run finds the ride DONE
+            val params = WorkerParameters(UUID.randomUUID(), workDataOf("key_summary_key" to key), emptyList(), WorkerParameters.RuntimeExtras(), 1,
+                executor, WorkManagerTaskExecutor(executor), configuration.workerFactory,
+                { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() })
+            val worker = configuration.workerFactory.createWorkerWithDefaultFallback(app, com.galbevel.hpb.ride.UploadRideWorker::class.java.name, params) as Worker
+            assertTrue(worker.doWork() is ListenableWorker.Result.Success)
+        }
+        assertEquals(7, rides.getRideSummary("rider-1", key)!!.hpbSyncStatus)
+        DataBase.getDatabase(app).clearAllTables()
     }
 
     @Test
