@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 
@@ -114,6 +115,36 @@ class AccountSettingsScreensTest {
         rig.awaitUntil { saved.isNotEmpty() }
         assertEquals(GiantIdUser("gid-7", "Berg", "Anna", "2", "1990-05-01", "60", "170", MeasurementSystem.METRIC), saved.single())
         assertTrue(pref.isMetric)
+    }
+
+    @Test
+    fun metricHeightSwitchedToImperialIsSavedInWholeFeetAndInches() {
+        val saved = mutableListOf<GiantIdUser>()
+        val dart = FlutterEngineCache.getInstance().get("engine_gid_migration")!!.dartExecutor.dartSide
+        BasicMessageChannel(dart, "dev.flutter.pigeon.GiantIdFlutterApi.getGidUserProfile", GiantIdFlutterApi.codec)
+            .setMessageHandler { _, reply -> reply.reply(GiantIdUser("gid-7", "Berg", "Ann", "2", "1990-05-01", "60", "170", MeasurementSystem.METRIC)) }
+        BasicMessageChannel(dart, "dev.flutter.pigeon.GiantIdFlutterApi.updateGidUserProfile", GiantIdFlutterApi.codec)
+            .setMessageHandler { message, reply -> saved.add((message as List<*>)[0] as GiantIdUser); reply.reply(true) }
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        open(null)
+        rig.activity.preferenceStore.putString("gid", "gid-7")
+        rig.host.navController.navigate(R.id.action_to_profile)
+        idle()
+        val screen = rig.host.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val view = screen.requireView()
+        rig.awaitUntil { view.findViewById<EditText>(R.id.input_height_metric).text.toString() == "170" }
+
+        // Imperial in the unit sheet: 170 cm is 67 in, 5 ft 7 in
+        view.findViewById<View>(R.id.unit_selector).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_imperial).performClick()
+        assertEquals("5", view.findViewById<EditText>(R.id.input_height_imperial_ft).text.toString())
+        assertEquals("7", view.findViewById<EditText>(R.id.input_height_imperial_inch).text.toString())
+
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.save_send_setting))
+        rig.awaitUntil { saved.isNotEmpty() }
+        assertEquals("67" to MeasurementSystem.IMPERIAL, saved.single().let { it.height to it.unit })
     }
 
     @Test
