@@ -2,6 +2,7 @@ package com.galbevel.hpb.ride
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.GiantGroup.app.TorlaNix2.R
 import com.galbevel.hpb.MainAppRig
 import com.galbevel.hpb.history.RideHistoryFragment
@@ -12,6 +13,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,5 +54,22 @@ class RideHistoryScreenTest {
         val detail = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         rig.awaitUntil { detail.findViewById<TextView>(R.id.title).text.toString() == "Morning" }
         assertEquals("2023-11-15 06:13:20", detail.findViewById<TextView>(R.id.time).text.toString())
+    }
+
+    @Test
+    fun historyTabWithNoRidesShowsTheEmptyMessageWithoutTheSpinner() {
+        // Signed in as above, with no rides on the server.
+        rig.start().preferenceStore.run {
+            userSub = rig.aws.userSub
+            putString("gid", rig.aws.userSub)
+            putString("gid_access_token", "token-1")
+        }
+        val host = rig.host
+        host.navController.navigate(R.id.history)
+        rig.awaitUntil { host.childFragmentManager.primaryNavigationFragment is RideHistoryListFragment }
+        val screen = host.childFragmentManager.primaryNavigationFragment!!
+        val placeholder = screen.requireView().findViewById<TextView>(R.id.listPlaceHolder)
+        rig.awaitUntil { placeholder.text.toString() == screen.getString(R.string.history_empty_message) }
+        assertFalse(screen.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_container).isRefreshing)
     }
 }
