@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 
 /**
- * Passes the returned ids, prefixed with text, to e0.a.a.a. The single INSTANCE serves every load.
+ * Passes the returned ids, prefixed with text, to Timber.d. The single INSTANCE serves every load.
  */
 public final class InsertIdsLogger<T> implements Consumer<List<Long>> {
     public static final InsertIdsLogger INSTANCE = new InsertIdsLogger<>();

@@ -11,7 +11,7 @@ import kotlin.collections.MapsKt;
 
 public final class ForgotPasswordUseCase {
     public final Object sendResetCode(String username, Continuation<? super ForgotPasswordEvent> continuation) {
-        // A null username fails here with the same exception as one flagged by w.c0.p_2.v. No
+        // A null username fails here with the same exception as one flagged by StringsKt.isBlank. No
         // repository call is made in either case.
         if (username == null || StringsKt.isBlank(username)) {
             throw new IllegalArgumentException("username is blank.");
@@ -39,7 +39,7 @@ public final class ForgotPasswordUseCase {
         }
         // The confirmation field is only used locally and is not sent on.
         Map<String, String> copy = MapsKt.toMutableMap(inputs);
-        // Removal applies to the result of w.p.a0_2.p, not to inputs itself.
+        // Removal applies to the result of MapsKt.toMutableMap, not to inputs itself.
         copy.remove("confirm_password");
         return this.repository.forgotPassword2(copy, this.callbacks, continuation);
     }

@@ -5,7 +5,7 @@ import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 /**
- * Passes the throwable to a.b, then records it in Firebase Crashlytics as non-fatal.
+ * Passes the throwable to Timber.e, then records it in Firebase Crashlytics as non-fatal.
  */
 object CrashReportingErrorConsumer2 : Consumer<Throwable> {
     override fun accept(e: Throwable) {

@@ -4,7 +4,7 @@ import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 /**
- * The throwable goes to a.d, unlike the a.b used by LogErrorConsumer.
+ * The throwable goes to Timber.w, unlike the Timber.e used by LogErrorConsumer.
  */
 object LogDebugErrorConsumer : Consumer<Throwable> {
     override fun accept(e: Throwable) {

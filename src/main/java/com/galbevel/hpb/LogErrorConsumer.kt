@@ -4,7 +4,7 @@ import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 /**
- * The throwable goes to a.b and is not passed on.
+ * The throwable goes to Timber.e and is not passed on.
  */
 object LogErrorConsumer : Consumer<Throwable> {
     override fun accept(e: Throwable) {

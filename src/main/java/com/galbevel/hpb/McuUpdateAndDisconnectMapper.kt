@@ -22,7 +22,7 @@ class McuUpdateAndDisconnectMapper(val manager: GEVFWUpdateManager, val bytes: B
                     }
                 }
         } else {
-            // The failure is handed to Observable.b0 and nothing is sent to the device.
+            // The failure is handed to Observable.error and nothing is sent to the device.
             Observable.error(BleViewModel.UiMcuL1UpgradeFailureException("Can not establish connection."))
         }
     }

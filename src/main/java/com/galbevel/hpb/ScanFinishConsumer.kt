@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 
 
 /**
- * The m_2 value is ignored; only the finish message is written.
+ * The Unit value is ignored; only the finish message is written.
  */
 object ScanFinishConsumer : Consumer<Unit> {
     override fun accept(unit: Unit) {

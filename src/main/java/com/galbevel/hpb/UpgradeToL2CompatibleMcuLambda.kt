@@ -11,7 +11,7 @@ private class UpgradeToL2CompatibleMcuLambda(
 ) : (Boolean) -> ObservableSource<out Boolean> {
     override fun invoke(isConnected: Boolean): ObservableSource<out Boolean> {
         // The update starts only when connected; otherwise a UiMcuL1UpgradeFailureException is
-        // passed to n.f0 and no update is attempted.
+        // passed to Observable.error and no update is attempted.
         return if (isConnected) {
             manager.startUpdate(
                 ArrayList(bs.toList()),

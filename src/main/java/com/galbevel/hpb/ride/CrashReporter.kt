@@ -5,7 +5,7 @@ import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 /**
- * Sends every error to Crashlytics as non-fatal after passing it to a.b.
+ * Sends every error to Crashlytics as non-fatal after passing it to Timber.e.
  */
 object CrashReporter : Consumer<Throwable> {
     override fun accept(e: Throwable) {

@@ -5,7 +5,7 @@ import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 /**
- * Same handling as CrashReporter: a.b, then a Crashlytics non-fatal record.
+ * Same handling as CrashReporter: Timber.e, then a Crashlytics non-fatal record.
  */
 object CrashReporterAlt : Consumer<Throwable> {
     override fun accept(e: Throwable) {

@@ -5,7 +5,7 @@ import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 /**
- * Logs via a.b, then records the throwable as a Crashlytics non-fatal.
+ * Logs via Timber.e, then records the throwable as a Crashlytics non-fatal.
  */
 object ErrorReportingConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable) {

@@ -4,7 +4,7 @@ import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 /**
- * Only hands the error to a.b; nothing is rethrown or reported.
+ * Only hands the error to Timber.e; nothing is rethrown or reported.
  */
 object ThrowableLogger2 : Consumer<Throwable> {
     override fun accept(it: Throwable) {

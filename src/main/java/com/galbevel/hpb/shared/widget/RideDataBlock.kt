@@ -92,7 +92,7 @@ class RideDataBlock @JvmOverloads constructor(
     }
 
     /**
-     * Any failure while colouring is passed to a.d instead of propagating. Modes outside 0..6 use
+     * Any failure while colouring is passed to Timber.w instead of propagating. Modes outside 0..6 use
      * the auto colour.
      */
     fun setAssistModeColor(assistMode: Int) {

@@ -21,7 +21,7 @@ class SettingsMaterialCardList @JvmOverloads constructor(
         )
 
         // An unknown type throws from cardContent before any card is added, so the list stays
-        // empty and the error goes to a.b. The finally block recycles the TypedArray on every
+        // empty and the error goes to Timber.e. The finally block recycles the TypedArray on every
         // path.
         try {
             val cardType = attributes.getInt(R.styleable.card_elements_type, 0)
