@@ -9,7 +9,7 @@ import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
 
 internal class McuStarter(
     private val manager: GEVFWUpdateManager,
-    private val bs: ByteArray
+    private val firmware: ByteArray
 ) : (Long) -> ObservableSource<out Boolean> {
 
     /**
@@ -18,7 +18,7 @@ internal class McuStarter(
      */
     override fun invoke(it: Long) =
         manager.startUpdate(
-            ArrayList(bs.toList()),
+            ArrayList(firmware.toList()),
             UIMcuUpdateType.MCU
         ).doOnNext(McuDisconnectOnSuccess(manager))
 }

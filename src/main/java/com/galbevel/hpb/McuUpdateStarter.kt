@@ -10,7 +10,7 @@ import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
 
 internal class McuUpdateStarter(
     private val manager: GEVFWUpdateManager,
-    private val bs: ByteArray
+    private val firmware: ByteArray
 ) : (Boolean) -> ObservableSource<out Boolean> {
 
     /**
@@ -21,7 +21,7 @@ internal class McuUpdateStarter(
         when {
             isConnected -> with(
                 manager.startUpdate(
-                    ArrayList(bs.toList()),
+                    ArrayList(firmware.toList()),
                     UIMcuUpdateType.PIC_MCU
                 )
             ) {

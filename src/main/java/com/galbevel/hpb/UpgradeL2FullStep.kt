@@ -7,7 +7,7 @@ import tw.com.prinevia.bluetoothcore.device.manager.GEVFWNewUpdateManager
 
 internal class UpgradeL2FullStep(
     private val manager: GEVFWNewUpdateManager,
-    private val bs: ByteArray,
+    private val firmware: ByteArray,
     private val model: BleViewModel,
     private val detail: UpgradeTargetDetail,
 ) : (Boolean) -> ObservableSource<out Boolean> {
@@ -15,7 +15,7 @@ internal class UpgradeL2FullStep(
         // Without a connection no update starts and UiMcuL2UpgradeFailureException is built
         // instead. The update type comes from detail rather than being fixed.
         return if (isConnected)
-            manager.startUpdate(ArrayList(bs.toList()), model.getUpdateType(detail))
+            manager.startUpdate(ArrayList(firmware.toList()), model.getUpdateType(detail))
                 .doOnNext(UpgradeL2DisconnectAfterUpdate(detail, manager)::invoke)
         else
             Observable.error(BleViewModel.UiMcuL2UpgradeFailureException("Can not establish connection."))

@@ -8,7 +8,7 @@ import tw.com.prinevia.bluetoothcore.device.manager.GEVFWNewUpdateManager
 
 internal class UpgradeL2PictureGate(
     private val manager: GEVFWNewUpdateManager,
-    private val bs: ByteArray,
+    private val firmware: ByteArray,
     private val model: BleViewModel,
     private val detail: UpgradeTargetDetail,
 ) : (Boolean) -> ObservableSource<out Boolean> {
@@ -17,7 +17,7 @@ internal class UpgradeL2PictureGate(
         // UpgradeL2ProgressStep is never built.
         return if (updatePictureSuccessfully) {
             val unit = TimeUnit.MILLISECONDS
-            Observable.timer(5000L, unit).flatMap(UpgradeL2ProgressStep(manager, bs, model, detail)::invoke)
+            Observable.timer(5000L, unit).flatMap(UpgradeL2ProgressStep(manager, firmware, model, detail)::invoke)
         } else {
             Observable.error(BleViewModel.UiMcuL2UpgradeFailureException("Upgrade L2 picture failed."))
         }

@@ -7,14 +7,14 @@ import tw.com.prinevia.bluetoothcore.shared.enumeration.gev.UIMcuUpdateType
 
 private class UpgradeToL2CompatibleMcuLambda(
     private val manager: GEVFWUpdateManager,
-    private val bs: ByteArray
+    private val firmware: ByteArray
 ) : (Boolean) -> ObservableSource<out Boolean> {
     override fun invoke(isConnected: Boolean): ObservableSource<out Boolean> {
         // The update starts only when connected; otherwise a UiMcuL1UpgradeFailureException is
         // passed to Observable.error and no update is attempted.
         return if (isConnected) {
             manager.startUpdate(
-                ArrayList(bs.toList()),
+                ArrayList(firmware.toList()),
                 UIMcuUpdateType.MCU
             ).doOnNext(DisconnectOnSuccess(manager))
         } else {
