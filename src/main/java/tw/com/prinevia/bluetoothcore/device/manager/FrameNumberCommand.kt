@@ -7,6 +7,6 @@ import tw.com.prinevia.bluetoothcore.device.GEVUtil
  */
 val frameNumberCommand: (ByteArray) -> Boolean = frameNumberCommand@{ response: ByteArray ->
     if (response.size < 19) return@frameNumberCommand false
-    val bs = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
-    (bs[0] == 0x04.toByte() && bs[1] == 0x01.toByte())
+    val decrypted = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
+    (decrypted[0] == 0x04.toByte() && decrypted[1] == 0x01.toByte())
 }

@@ -9,20 +9,20 @@ import tw.com.prinevia.bluetoothcore.shared.model.gev.RemainingRangeData
  */
 internal object RemainingRangeMapper : Function<ByteArray, RemainingRangeData> {
     override fun apply(it: ByteArray): RemainingRangeData {
-        val bs = it.copyOfRange(2, it.size)
+        val payload = it.copyOfRange(2, it.size)
         return RemainingRangeData().apply {
-            eco = bs[0]
-            normal = bs[1]
-            power = bs[2]
-            boostPlus = bs[3]
-            boost = bs[4]
-            powerPlus = bs[5]
-            climbPlus = bs[6]
-            climb = bs[7]
-            normalPlus = bs[8]
-            tourPlus = bs[9]
-            tour = bs[10]
-            smart = bs[11]
+            eco = payload[0]
+            normal = payload[1]
+            power = payload[2]
+            boostPlus = payload[3]
+            boost = payload[4]
+            powerPlus = payload[5]
+            climbPlus = payload[6]
+            climb = payload[7]
+            normalPlus = payload[8]
+            tourPlus = payload[9]
+            tour = payload[10]
+            smart = payload[11]
         }
     }
 }

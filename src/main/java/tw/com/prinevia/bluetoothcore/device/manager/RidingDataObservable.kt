@@ -15,12 +15,12 @@ private class RidingDataObservable(private val manager: GEVManager, private val 
         // that ends the wait.
         manager.createCommand(EGEVGeneralCommand.READ_RIDING_DATA.create().toByteArray(), { response: ByteArray ->
             if (response.size < 19) return@createCommand false
-            val bs = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
-            val bs1 = bs.copyOfRange(2, 16)
+            val decrypted = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
+            val payload = decrypted.copyOfRange(2, 16)
 
             // Frames with another leading byte add nothing, but the size check still runs.
-            if (bs[0] == 0x1b.toByte()) {
-                respData.addAll(bs1.toList())
+            if (decrypted[0] == 0x1b.toByte()) {
+                respData.addAll(payload.toList())
             }
             respData.size >= 28
         }, characteristic = manager.mWriteCharacteristic).apply {
@@ -29,22 +29,22 @@ private class RidingDataObservable(private val manager: GEVManager, private val 
             close()
         }
 
-        val bs = respData.toByteArray()
+        val rideBytes = respData.toByteArray()
         // Only 17 bytes are decoded. Fewer than 18 means not enough frames arrived, which is
         // reported as an error.
-        if (bs.size >= 18) {
+        if (rideBytes.size >= 18) {
             // Tenths are fixed-point, so a raw 250 becomes 25.0.
-            data.speed = byteArrayOf(bs[0], bs[1]).toShort() / 10f
-            data.torque = byteArrayOf(bs[2], bs[3]).toShort() / 10f
-            data.crank = byteArrayOf(bs[4], bs[5]).toShort() / 10f
-            data.acurValue = byteArrayOf(bs[6], bs[7]).toInt() / 100f
-            data.currentRidingDistance = byteArrayOf(bs[8], bs[9]).toShort() / 10f
-            data.currentRidingTime = byteArrayOf(bs[10], bs[11]).toInt()
-            data.watt = byteArrayOf(bs[12], bs[13]).toShort() / 10f
+            data.speed = byteArrayOf(rideBytes[0], rideBytes[1]).toShort() / 10f
+            data.torque = byteArrayOf(rideBytes[2], rideBytes[3]).toShort() / 10f
+            data.crank = byteArrayOf(rideBytes[4], rideBytes[5]).toShort() / 10f
+            data.acurValue = byteArrayOf(rideBytes[6], rideBytes[7]).toInt() / 100f
+            data.currentRidingDistance = byteArrayOf(rideBytes[8], rideBytes[9]).toShort() / 10f
+            data.currentRidingTime = byteArrayOf(rideBytes[10], rideBytes[11]).toInt()
+            data.watt = byteArrayOf(rideBytes[12], rideBytes[13]).toShort() / 10f
             // Masking reads the byte as unsigned, giving 0..255 instead of -128..127.
-            data.carr = bs[14].toInt() and 0xFF
-            data.rsoc = bs[15].toInt() and 0xFF
-            data.errorCode = bs[16]
+            data.carr = rideBytes[14].toInt() and 0xFF
+            data.rsoc = rideBytes[15].toInt() and 0xFF
+            data.errorCode = rideBytes[16]
 
             if (GEVUtil.isDebugBuild()) Log.e(GEVManager.DEBUG_TAG, "speed:${data.speed},torque:${data.torque},crank:${data.crank}" +
                     ",acurValue:${data.acurValue},currentRidingDistance:${data.currentRidingDistance}" +

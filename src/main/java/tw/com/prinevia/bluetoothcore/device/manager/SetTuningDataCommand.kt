@@ -5,6 +5,6 @@ import tw.com.prinevia.bluetoothcore.device.GEVUtil
 //WRITE
 val setTuningDataCommand: (ByteArray) -> Boolean = setTuningDataCommand@{ response: ByteArray ->
     if (response.size < 19) return@setTuningDataCommand false
-    val bs = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
-    (bs[0] == 0x2d.toByte() && bs.copyOfRange(2, 16)[0] == 0x01.toByte())
+    val decrypted = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
+    (decrypted[0] == 0x2d.toByte() && decrypted.copyOfRange(2, 16)[0] == 0x01.toByte())
 }

@@ -24,9 +24,9 @@ private class SingleBikeDataObservable(private val manager: GEVManager, private 
                     // Shorter frames are skipped, since the key byte sits at index 18 and the
                     // payload at 2..18.
                     if (length >= 20) {
-                        val bs = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
+                        val decrypted = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
                         // Only frames that echo this command's byte are kept.
-                        if (bs[0].toInt() == commandType.cmd) dataTemp.add(bs)
+                        if (decrypted[0].toInt() == commandType.cmd) dataTemp.add(decrypted)
 
                         if (dataTemp.size >= 2) {
                             emitter.onNext(dataTemp.flatMap { it.toList() }.toByteArray())
@@ -43,9 +43,9 @@ private class SingleBikeDataObservable(private val manager: GEVManager, private 
                     Log.w("zzzzzzzzzzzzzzz", GEVUtil.ByteArrayToHex(response, "-"))
                     var complete = false
                     if (response.size >= 20) {
-                        val bs = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
-                        if (bs[0].toInt() == commandType.cmd) {
-                            emitter.onNext(bs)
+                        val decrypted = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
+                        if (decrypted[0].toInt() == commandType.cmd) {
+                            emitter.onNext(decrypted)
                             complete = true
                         }
                     }

@@ -13,20 +13,20 @@ private class TuningDataObservable(private val manager: GEVManager, private val 
     override fun subscribe(emitter: ObservableEmitter<TuningData>) {
         manager.createCommand(EGEVGeneralCommand.READ_TUNING_DATA.create().toByteArray(), { response: ByteArray ->
             if (response.size < 19) return@createCommand false
-            val bs = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
+            val decrypted = GEVUtil.aesDecrypt(response.copyOfRange(2, 18), GEVUtil.getAesKey(response[18]))
             // Returning false keeps waiting until a 0x2c frame arrives.
-            if (bs[0] != 0x2c.toByte()) {
+            if (decrypted[0] != 0x2c.toByte()) {
                 false
             } else {
-                val bs1 = bs.copyOfRange(2, 16)
+                val payload = decrypted.copyOfRange(2, 16)
                 if (response.size >= 3) {
                     // Each level is a nibble minus one. For example, byte 0x32 gives asmo1 = 2 - 1
                     // = 1 and asmo2 = 3 - 1 = 2.
-                    tuningData.setAsmo1((bs1[0].toInt() and 0x0F).toByte() - 1)
-                    tuningData.setAsmo2((bs1[0].toInt() and 0xF0).shr(0x04) - 1)
-                    tuningData.setAsmo3((bs1[1].toInt() and 0x0F).toByte() - 1)
-                    tuningData.setAsmo4((bs1[1].toInt() and 0xF0).shr(0x04) - 1)
-                    tuningData.setAsmo5((bs1[2].toInt() and 0x0F).toByte() - 1)
+                    tuningData.setAsmo1((payload[0].toInt() and 0x0F).toByte() - 1)
+                    tuningData.setAsmo2((payload[0].toInt() and 0xF0).shr(0x04) - 1)
+                    tuningData.setAsmo3((payload[1].toInt() and 0x0F).toByte() - 1)
+                    tuningData.setAsmo4((payload[1].toInt() and 0xF0).shr(0x04) - 1)
+                    tuningData.setAsmo5((payload[2].toInt() and 0x0F).toByte() - 1)
 
                     // The values are logged only once duType is known, which TuningFactoryMapper
                     // copies in from factory data.
