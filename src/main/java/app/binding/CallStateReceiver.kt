@@ -21,7 +21,7 @@ class CallStateReceiver(private val publishSubject: PublishSubject<DisplayForwar
         try {
             // From API 28 the ringing state comes from a PhoneStateListener registered on the
             // first broadcast, not from the intent extra.
-            if (Build.VERSION.SDK_INT >= 28 && phoneStateListener == null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && phoneStateListener == null) {
                 val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 val listener = object : PhoneStateListener() {
                     override fun onCallStateChanged(state: Int, phoneNumber: String) {
@@ -35,7 +35,7 @@ class CallStateReceiver(private val publishSubject: PublishSubject<DisplayForwar
                 }
                 telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
                 phoneStateListener = listener
-            } else if (Build.VERSION.SDK_INT < 28) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 // Below API 28 the state comes from the broadcast extra. A null or non-ringing
                 // state is ignored.
                 val state: String? = intent.getStringExtra(TelephonyManager.EXTRA_STATE)

@@ -42,7 +42,7 @@ class NetworkStateLiveData(private val context: Context) : LiveData<ConnectionMo
         super.onActive()
         // API 34 expects an export flag when registering at runtime. Not exported keeps broadcasts
         // from other apps out.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             context.registerReceiver(
                 networkReceiver,
                 IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION),

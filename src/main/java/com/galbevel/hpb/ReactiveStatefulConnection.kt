@@ -75,7 +75,7 @@ class ReactiveStatefulConnection(
 
     // Reads the sticky battery broadcast; the null receiver registers nothing.
     private val batteryIntent: Intent? =
-        if (Build.VERSION.SDK_INT >= 34)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             context.registerReceiver(
                 null,
                 IntentFilter(Intent.ACTION_BATTERY_CHANGED),

@@ -108,7 +108,7 @@ class BikeDisplayNotificationForwardingService : NotificationListenerService() {
             // stream under the same gate.
             phoneCallReceiver = CallStateReceiver(Forwarder.notificationSubject, Forwarder.forwardDuringRideFlag)
             phoneCallReceiver?.let { receiver ->
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     registerReceiver(receiver, phoneStateIntentFilter, Context.RECEIVER_NOT_EXPORTED)
                 } else {
                     registerReceiver(receiver, phoneStateIntentFilter)

@@ -301,7 +301,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
     override fun onBind(intent: Intent): IBinder? {
         super.onBind(intent)
         log("onBind")
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             stopForeground(Service.STOP_FOREGROUND_REMOVE)
         } else {
             @Suppress("DEPRECATION")
@@ -350,7 +350,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
             warn(e)
             // ForegroundServiceStartNotAllowedException exists only from API 31, hence the SDK
             // guard. Other failures are only logged.
-            if (Build.VERSION.SDK_INT >= 31 && e is ForegroundServiceStartNotAllowedException) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && e is ForegroundServiceStartNotAllowedException) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
@@ -376,7 +376,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
 
         // Notification channels exist from API 26. The id must match the one used in
         // buildNotification.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelName = getString(R.string.app_name)
             val channel = NotificationChannel(
                 "ride_channel_01", channelName, NotificationManager.IMPORTANCE_HIGH
@@ -432,7 +432,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
             if (!hasFineLocationPermission())
                 return
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 gnssStatusApi24 = object : GnssStatus.Callback() {
                     override fun onFirstFix(ttffMillis: Int) {
                         log("onFirstFix: $ttffMillis")
@@ -911,7 +911,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
 
     override fun onRebind(intent: Intent) {
         log("onRebind")
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             stopForeground(Service.STOP_FOREGROUND_REMOVE)
         } else {
             @Suppress("DEPRECATION")
@@ -938,7 +938,7 @@ class RideService : LifecycleService(), LocationListenerCompat {
     @Suppress("DEPRECATION")
     private fun unregisterGnss() {
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 locationManager.unregisterGnssStatusCallback(gnssStatusApi24)
             } else locationManager.removeGpsStatusListener(gpsStatusListener)
         } catch (e: Throwable) {
