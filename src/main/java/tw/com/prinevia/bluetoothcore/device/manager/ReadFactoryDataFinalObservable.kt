@@ -26,34 +26,34 @@ internal class ReadFactoryDataFinalObservable(
             // gives 258.
             val rcid = evymcH * 256 + evymcL
             Log.d("GEVManager", "evymcL: $evymcL evymcH: $evymcH rcid: $rcid")
-            var p1 = ""
+            var duTypeString = ""
             // The first three bytes are compared as ASCII; 0x30 0x53 0x43 reads "0SC". When
             // several checks match, the later one wins.
             if (data[0] == 0x30.toByte() && data[1] == 0x53.toByte() && data[2] == 0x43.toByte()) {
-                p1 = "0SC"
+                duTypeString = "0SC"
             }
             if (data[0] == 0x30.toByte() && data[1] == 0x50.toByte() && data[2] == 0x41.toByte()) {
-                p1 = "0PA"
+                duTypeString = "0PA"
             }
             if (data[0] == 0x30.toByte() && data[1] == 0x53.toByte() && data[2] == 0x45.toByte()) {
-                p1 = "0SE"
+                duTypeString = "0SE"
             }
             if (data[0] == 0x31.toByte() && data[1] == 0x52.toByte() && data[2] == 0x41.toByte()) {
-                p1 = "1RA"
+                duTypeString = "1RA"
             }
             if (data[0] == 0x31.toByte() && data[1] == 0x52.toByte() && data[2] == 0x42.toByte()) {
-                p1 = "1RB"
+                duTypeString = "1RB"
             }
             if (data[0] == 0x30.toByte() && data[1] == 0x53.toByte() && data[2] == 0x47.toByte()) {
-                p1 = "0SG"
+                duTypeString = "0SG"
             }
             if (data[0] == 0x31.toByte() && data[1] == 0x52.toByte() && data[2] == 0x42.toByte()) {
-                p1 = "1RB"
+                duTypeString = "1RB"
             }
             if (data[0] == 0x30.toByte() && data[1] == 0x50.toByte() && data[2] == 0x42.toByte()) {
-                p1 = "0PB"
+                duTypeString = "0PB"
             }
-            this.data.duType = GEVUtil.getDUType(p1, rcid)
+            this.data.duType = GEVUtil.getDUType(duTypeString, rcid)
         }
         // This is returned whatever the response was, so the chain always goes on to read the RC
         // type.
