@@ -7,8 +7,7 @@ internal fun throwableToList(e: Throwable): List<Any> {
 }
 
 internal fun Any?.toObjectList(): List<Any?> {
-    val o = this
-    return wrapInList(o)
+    return wrapInList(this)
 }
 
 /**
