@@ -1,6 +1,7 @@
 package com.galbevel.hpb.ride
 
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.GiantGroup.app.TorlaNix2.R
@@ -30,26 +31,36 @@ class RideHistoryScreenTest {
         rig.close()
     }
 
-    @Test
-    fun historyTabListsTheServersRidesAndOpensOne() {
+    private fun startSignedIn() {
         rig.start().preferenceStore.run {
             // What the Giant ID sign-in stores (its rides are read by userSub and kept under gid: one id).
             userSub = rig.aws.userSub
             putString("gid", rig.aws.userSub)
             putString("gid_access_token", "token-1")
         }
+    }
+
+    // The history tab, returned once its list screen shows.
+    private fun openHistory(): Fragment {
+        val host = rig.host
+        host.navController.navigate(R.id.history)
+        rig.awaitUntil { host.childFragmentManager.primaryNavigationFragment is RideHistoryListFragment }
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    @Test
+    fun historyTabListsTheServersRidesAndOpensOne() {
+        startSignedIn()
         // A ride uploaded earlier from another phone: the RDS server keeps it under the rider's token.
         val ride = """{"startedAt":1700000000000,"timeZone":"+08:00","timeZoneName":"Asia/Taipei","title":"Morning","totalTime":3600,"totalDistance":21.5,"totalAvgSpeed":21.5}"""
         OkHttpClient().newCall(Request.Builder().url(CloudStubServer.baseUrl() + "api/v1/ride-data")
             .header("Authorization", "Bearer token-1").post(ride.toRequestBody("application/json".toMediaType())).build()).execute().close()
 
-        val host = rig.host
-        host.navController.navigate(R.id.history)
-        rig.awaitUntil { host.childFragmentManager.primaryNavigationFragment is RideHistoryListFragment }
-        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_history)
+        val list = openHistory().requireView().findViewById<RecyclerView>(R.id.rv_history)
         rig.awaitUntil { (list.adapter?.itemCount ?: 0) == 1 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val host = rig.host
         rig.awaitUntil { host.childFragmentManager.primaryNavigationFragment is RideHistoryFragment }
         val detail = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         rig.awaitUntil { detail.findViewById<TextView>(R.id.title).text.toString() == "Morning" }
@@ -58,16 +69,9 @@ class RideHistoryScreenTest {
 
     @Test
     fun historyTabWithNoRidesShowsTheEmptyMessageWithoutTheSpinner() {
-        // Signed in as above, with no rides on the server.
-        rig.start().preferenceStore.run {
-            userSub = rig.aws.userSub
-            putString("gid", rig.aws.userSub)
-            putString("gid_access_token", "token-1")
-        }
-        val host = rig.host
-        host.navController.navigate(R.id.history)
-        rig.awaitUntil { host.childFragmentManager.primaryNavigationFragment is RideHistoryListFragment }
-        val screen = host.childFragmentManager.primaryNavigationFragment!!
+        // Signed in, with no rides on the server.
+        startSignedIn()
+        val screen = openHistory()
         val placeholder = screen.requireView().findViewById<TextView>(R.id.listPlaceHolder)
         rig.awaitUntil { placeholder.text.toString() == screen.getString(R.string.history_empty_message) }
         assertFalse(screen.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_container).isRefreshing)

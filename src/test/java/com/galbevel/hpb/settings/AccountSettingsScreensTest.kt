@@ -87,9 +87,9 @@ class AccountSettingsScreensTest {
         assertTrue(rig.aws.isSignedIn)
     }
 
-    @Test
-    fun profileComesFromTheIdAndItsSavedChangesGoBackToIt() {
-        val saved = mutableListOf<GiantIdUser>()
+    // The ID answers Ann's profile (170 cm, metric) and keeps what is saved to [saved]; the network is
+    // up. Opens the app with the ID's gid stored.
+    private fun openWithProfile(saved: MutableList<GiantIdUser>) {
         val dart = FlutterEngineCache.getInstance().get("engine_gid_migration")!!.dartExecutor.dartSide
         BasicMessageChannel(dart, "dev.flutter.pigeon.GiantIdFlutterApi.getGidUserProfile", GiantIdFlutterApi.codec)
             .setMessageHandler { _, reply -> reply.reply(GiantIdUser("gid-7", "Berg", "Ann", "2", "1990-05-01", "60", "170", MeasurementSystem.METRIC)) }
@@ -100,9 +100,15 @@ class AccountSettingsScreensTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         open(null)
+        rig.activity.preferenceStore.putString("gid", "gid-7")
+    }
+
+    @Test
+    fun profileComesFromTheIdAndItsSavedChangesGoBackToIt() {
+        val saved = mutableListOf<GiantIdUser>()
+        openWithProfile(saved)
         val pref = rig.activity.preferenceStore
         pref.isMetric = false
-        pref.putString("gid", "gid-7")
         rig.host.navController.navigate(R.id.action_to_profile)
         idle()
         val screen = rig.host.childFragmentManager.primaryNavigationFragment as ProfileFragment
@@ -120,16 +126,7 @@ class AccountSettingsScreensTest {
     @Test
     fun metricHeightSwitchedToImperialIsSavedInWholeFeetAndInches() {
         val saved = mutableListOf<GiantIdUser>()
-        val dart = FlutterEngineCache.getInstance().get("engine_gid_migration")!!.dartExecutor.dartSide
-        BasicMessageChannel(dart, "dev.flutter.pigeon.GiantIdFlutterApi.getGidUserProfile", GiantIdFlutterApi.codec)
-            .setMessageHandler { _, reply -> reply.reply(GiantIdUser("gid-7", "Berg", "Ann", "2", "1990-05-01", "60", "170", MeasurementSystem.METRIC)) }
-        BasicMessageChannel(dart, "dev.flutter.pigeon.GiantIdFlutterApi.updateGidUserProfile", GiantIdFlutterApi.codec)
-            .setMessageHandler { message, reply -> saved.add((message as List<*>)[0] as GiantIdUser); reply.reply(true) }
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        open(null)
-        rig.activity.preferenceStore.putString("gid", "gid-7")
+        openWithProfile(saved)
         rig.host.navController.navigate(R.id.action_to_profile)
         idle()
         val screen = rig.host.childFragmentManager.primaryNavigationFragment as ProfileFragment
