@@ -39,10 +39,11 @@ public final class SyncDriveUseCase
     public Observable<SyncDrive> invoke(CompositeDisposable input) {
         Intrinsics.checkNotNullParameter(input, "input");
         // The notification stream is set up before command 09 is sent, so replies to it have a
-        // stream to arrive on: the command goes out once the stream is subscribed.
+        // stream to arrive on: the command goes out once the stream is subscribed. A failed write
+        // ends the stream with its error.
         Observable notification = this.statefulConnection.read(false)
-                .mergeWith(Completable.fromAction(() -> input.add(statefulConnection.write(dataTransmission.buildCommand9())
-                        .subscribe())));
+                .mergeWith(Completable.create(emitter -> input.add(statefulConnection.write(dataTransmission.buildCommand9())
+                        .ignoreElements().subscribe(emitter::onComplete, emitter::tryOnError))));
         // Only valid frames pass. Each is decrypted using the length read from the frame, then
         // only type 9 replies go on to payload extraction. Two payloads are joined by
         // BufferConcatenator before parsing.
