@@ -36,6 +36,7 @@ class HostRewriteInterceptor() : Interceptor {
         val productionEnvEnabled = DebugFlags.isProductionEnv()
 
         val env = if (productionEnvEnabled) "production" else "uat"
+        baseUrlTemplate.set(if (productionEnvEnabled) ServerConfig.productionBaseUrl else ServerConfig.uatBaseUrl)
         // POSTs to rideData go to the V2 API id. Other methods and APIs keep their own key.
         val apiKey = if( api == "rideData" && method == "POST" )  "rideDataV2" else api
         val endpointValue = ServerConfig.getEndpoint(env, apiKey)

@@ -1,6 +1,7 @@
 package app.debug
 
 import android.content.Context
+import app.common.HostRewriteInterceptor
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.StandardMessageCodec
@@ -24,6 +25,8 @@ class AccountDeveloperFlagsTest {
             .putString("enableProductionEnv", "true").commit()
         EngineSetup().initEngines(context)
         assertTrue(DebugFlags.isProductionEnv())
+        // a mapped path then goes to the production region's host
+        assertEquals("ACCOUNT_API_ID.execute-api.eu-central-1.amazonaws.com", HostRewriteInterceptor().resolveHost("account", "GET"))
 
         val dart = FlutterEngineCache.getInstance().get("engine_developer_options")!!.dartExecutor.dartSide
         val channel = BasicMessageChannel<Any>(dart, "dev.flutter.pigeon.DeveloperOptionsHostApi.setFlags", StandardMessageCodec())
