@@ -9,12 +9,20 @@ import app.navigation.DrawableIds
 import app.ui.BaseDialogFragment
 import com.GiantGroup.app.TorlaNix2.R
 
+/**
+ * The callbacks can't be restored, so a dialog that the system re-creates closes itself.
+ */
 class ForgetDeviceDialog(
-    private val onForgetDeviceClicked: () -> Unit,
-    private val onDialogChangeNameClicked: () -> Unit,
+    private val onForgetDeviceClicked: () -> Unit = {},
+    private val onDialogChangeNameClicked: () -> Unit = {},
 ) : BaseDialogFragment() {
 
     companion object {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

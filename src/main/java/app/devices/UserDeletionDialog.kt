@@ -9,9 +9,17 @@ import app.navigation.DrawableIds
 import app.ui.BaseDialogFragment
 import com.GiantGroup.app.TorlaNix2.R
 
-class UserDeletionDialog(private val onDialogDeletionClicked: () -> Unit) : BaseDialogFragment() {
+/**
+ * The callback can't be restored, so a dialog that the system re-creates closes itself.
+ */
+class UserDeletionDialog(private val onDialogDeletionClicked: () -> Unit = {}) : BaseDialogFragment() {
 
     companion object {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -49,6 +49,12 @@ class MainAppRig(private val user: String = "rider@example.com") {
         return activity
     }
 
+    /** Destroys MainActivity and makes it again from its saved state, as the system does on rotation. */
+    fun recreate() {
+        main!!.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     fun awaitUntil(seconds: Long = 10, check: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!check()) {

@@ -1,9 +1,11 @@
 package com.galbevel.hpb
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.devicelist.DeviceListAdapter
+import app.devices.ForgetDeviceDialog
 import app.model.BleScanDevice
 import app.model.ConnectionState
 import bike.StandInBike
@@ -11,9 +13,11 @@ import com.GiantGroup.app.TorlaNix2.R
 import com.galbevel.hpb.home.devices.ConnectionManagementFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import state.RideControlState
 
 /**
@@ -57,5 +61,14 @@ class MainBikeConnectionTest {
         val myList = fragment.requireView().findViewById<RecyclerView>(R.id.my_devices)
         val mine = await { (myList.adapter as DeviceListAdapter).items?.singleOrNull() }
         assertEquals(BleScanDevice(connected.macAddress, connected.displayName, 0, ConnectionState.IdleState), mine)
+
+        // its more button opens the rename and forget dialog, which closes when the system re-creates the screen
+        val myAdapter = myList.adapter as DeviceListAdapter
+        myAdapter.createViewHolder(myList, myAdapter.getItemViewType(0)).also { myAdapter.bindViewHolder(it, 0) }.itemView.findViewById<View>(R.id.iv_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.childFragmentManager.fragments.any { it is ForgetDeviceDialog })
+        rig.recreate()
+        val restored = await { rig.host.childFragmentManager.fragments.filterIsInstance<ConnectionManagementFragment>().singleOrNull()?.takeIf { it.view != null } }
+        assertTrue(restored.childFragmentManager.fragments.none { it is ForgetDeviceDialog })
     }
 }
