@@ -119,15 +119,15 @@ class RideRepositoryImpl(
 	
 	/**
 	 * A non-null `updated` means success. Otherwise `error` must be non-null, or `!!` throws and
-	 * flatMap emits that NullPointerException instead. The error bytes are decoded as UTF-8 into
-	 * the exception message.
+	 * flatMap emits that NullPointerException instead. The error's JSON text becomes the
+	 * exception message.
 	 */
 	object UploadDataResultMapper : Function<UploadRideDataResponse, Single<Boolean>> {
 		override fun apply(it: UploadRideDataResponse): Single<Boolean> {
 			return if (it.updated != null) {
 				Single.just(true)
 			} else {
-				Single.error(IllegalArgumentException(it.error!!.bytes().toString(Charsets.UTF_8)))
+				Single.error(IllegalArgumentException(it.error!!.toString()))
 			}
 		}
 	}
@@ -176,7 +176,7 @@ class RideRepositoryImpl(
 			return if (it.created != null) {
 				Single.just(true)
 			} else {
-				Single.error(IllegalArgumentException(it.error!!.bytes().toString(Charsets.UTF_8)))
+				Single.error(IllegalArgumentException(it.error!!.toString()))
 			}
 		}
 	}
@@ -186,7 +186,7 @@ class RideRepositoryImpl(
 			return if (it.updated != null) {
 				Single.just(true)
 			} else {
-				Single.error(IllegalArgumentException(it.error!!.bytes().toString(Charsets.UTF_8)))
+				Single.error(IllegalArgumentException(it.error!!.toString()))
 			}
 		}
 	}
@@ -196,7 +196,7 @@ class RideRepositoryImpl(
 			return if (it.updated != null) {
 				Single.just(true)
 			} else {
-				Single.error(IllegalArgumentException(it.error!!.bytes().toString(Charsets.UTF_8)))
+				Single.error(IllegalArgumentException(it.error!!.toString()))
 			}
 		}
 	}
@@ -210,7 +210,7 @@ class RideRepositoryImpl(
 			return if (it.deleted != null) {
 				Single.just(true)
 			} else {
-				Single.error(IllegalArgumentException(it.error!!.bytes().toString(Charsets.UTF_8)))
+				Single.error(IllegalArgumentException(it.error!!.toString()))
 			}
 		}
 	}

@@ -7,13 +7,16 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.binding.RideRepositoryImpl
 import app.common.HostRewriteInterceptor
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.client.Callback
 import com.galbevel.hpb.App
 import com.galbevel.hpb.DataBase
 import com.galbevel.hpb.UploadRideWorker
+import com.galbevel.hpb.api.ride.UploadRideDataResponse
 import com.galbevel.hpb.shared.model.RideSummaryModel
+import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -102,6 +105,13 @@ class GraphWiringTest {
         }
         assertEquals(7, rides.getRideSummary("rider-1", key)!!.hpbSyncStatus)
         DataBase.getDatabase(app).clearAllTables()
+    }
+
+    /** J14: an upload that the server answers with an error key fails with that error. */
+    @Test
+    fun uploadAnsweredWithAnErrorFailsWithTheServersError() {
+        val reply = Gson().fromJson("""{"updated":null,"error":{"code":"RideNotFound"}}""", UploadRideDataResponse::class.java)
+        RideRepositoryImpl.UploadDataResultMapper.apply(reply).test().assertError { it.message == """{"code":"RideNotFound"}""" }
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.galbevel.hpb.api.ride
 
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
-import okhttp3.ResponseBody
 
 /**
  * Every field is nullable, so callers must handle each one being absent.
@@ -12,5 +12,5 @@ data class DeleteSummaryImageResponse(
     @SerializedName("message")
     val message: String?,
     @SerializedName("error")
-    val error: ResponseBody?
+    val error: JsonElement?
 )

@@ -1,8 +1,7 @@
 package com.galbevel.hpb.api.ride
 
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
-
-import okhttp3.ResponseBody
 
 /**
  * Every field is nullable, so a body holding only some keys still parses.
@@ -13,5 +12,5 @@ data class UpdateRideSummaryResponse(
     @SerializedName("message")
     val message: String?,
     @SerializedName("error")
-    val error: ResponseBody?
+    val error: JsonElement?
 )
