@@ -29,11 +29,11 @@ private class AssistModeChangedHandler(
 
     private fun onAssistModeChanged(assistMode: Int?) {
         Logger.log("assist mode is $assistMode")
-        // Outside a ride the change is only logged and no view is touched.
-        if (!service.statefulConnection.isRiding) {
+        // Outside a ride, or before the bike reports a mode, the change is only logged and no view
+        // is touched.
+        if (!service.statefulConnection.isRiding || assistMode == null) {
             return
         }
-        // From here on assistMode is forced non-null with !!, so a null mode during a ride throws.
         activity.mainDataBlocks?.forEach { it.setAssistModeColor(assistMode!!) }
         activity.findViewById<MaterialCardView>(cd_main).findViewById<ConstraintLayout>(main_ride)?.findViewById<ImageView>(
                 ic_assist_bar
