@@ -22,9 +22,9 @@ interface StateMachineTrait<S : ViewState> : CoroutineScope {
      * Emit state for subscribers
      */
     fun sendState(reducer: S.() -> S) {
-        // The reducer always runs on initialState, not on the last posted state. postValue may
-        // merge quick calls, so only the latest is delivered.
-        state.postValue(Resource(initialState.(reducer)()))
+        // The reducer runs on the last delivered state, or on initialState before any. postValue
+        // may merge quick calls, so only the latest is delivered.
+        state.postValue(Resource((state.value?.data ?: initialState).(reducer)()))
     }
 
     /**
