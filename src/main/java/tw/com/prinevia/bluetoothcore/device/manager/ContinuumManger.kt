@@ -50,7 +50,7 @@ class ContinuumManger(mContext: Context) : GiantComputersManger(mContext) {
     fun clearSummary(): Boolean {
         var result = false
         try {
-            val command = createCommand(byteArrayOf(), { response -> 2 <= response.size && response[0] == 0x80.toByte() && response[1] == 0x40.toByte() })
+            val command = createCommand(byteArrayOf(0x80.toByte(), 0x40.toByte()), { response -> 2 <= response.size && response[0] == 0x80.toByte() && response[1] == 0x40.toByte() })
             result = command.send()
             command.close()
             awaitingResponseCommands?.remove(command)

@@ -89,7 +89,7 @@ abstract class GiantComputersManger(mContext: Context) : BaseManger(mContext) {
 
     fun gotoNormalMode(): Boolean {
         try {
-            val mcmd = createCommand(byteArrayOf(), { Response ->
+            val mcmd = createCommand(byteArrayOf(0x80.toByte(), 0x41), { Response ->
                 Response.size >= 2 && Response[0] == 0x80.toByte() && Response[1] == 0x41.toByte()
             })
             val result = mcmd.send()
@@ -198,7 +198,7 @@ abstract class GiantComputersManger(mContext: Context) : BaseManger(mContext) {
             if(getBLEFWVersion()< 25){
                 return true
             }
-            val mcmd = createCommand(byteArrayOf(), { Response ->
+            val mcmd = createCommand(byteArrayOf(0x80.toByte(), 0x43), { Response ->
                 Response.size >= 2 && Response[0] == 0x80.toByte() && Response[1] == 0x43.toByte()
             })
             val result = mcmd.send()

@@ -414,7 +414,7 @@ class NeosSyncManger : GiantComputersManger {
                 }
             })
 
-            val preWriteBikeInfoCommand = createCommand(byteArrayOf(), { f: ByteArray ->
+            val preWriteBikeInfoCommand = createCommand(byteArrayOf(0x80.toByte(), 0x31), { f: ByteArray ->
                 if (f.size >= 2) {
                     f[0] == 0x80.toByte() && f[1] == 0x31.toByte()
                 } else {
