@@ -74,6 +74,7 @@ class ContinuumManger(mContext: Context) : GiantComputersManger(mContext) {
                     val value: ByteArray = characteristic.getValue()
                     if (2 <= value.size && value[0] == 0x80.toByte() && value[1] == 0x42.toByte()) {
                         Log.i(LogTAG, "收到碼表Reset通知！")
+                        SystemResetNotification?.invoke()
                     }
                 }
                 else -> {
