@@ -46,7 +46,9 @@ class NeosSyncManger : GiantComputersManger {
             var result: ArrayList<Byte>? = null
             Log.e(LogTAG, "Start Ride Detail Page${pageNumber.toInt()}")
             var isFinish = false
-            while (!isFinish) {
+            // A page is asked for at most three times, so a lost link or a short page ends the read.
+            var attempts = 0
+            while (!isFinish && attempts++ < 3) {
                 val dataArray = ArrayList<Byte>().apply {
                     add(0x80)
                     add(0x21)
@@ -88,7 +90,6 @@ class NeosSyncManger : GiantComputersManger {
                         } else {
                             result.add(0x00)
                         }
-                        break
                     }
                 } else {
                     Log.e(LogTAG, "readRideDetailPage Command Fail!")
