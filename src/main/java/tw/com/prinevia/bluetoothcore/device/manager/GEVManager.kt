@@ -1032,6 +1032,8 @@ open class GEVManager(mContext: Context) : BaseManger(mContext) {
                 command.close()
 
                 awaitingResponseCommands?.remove(command)
+
+                emitter.onComplete()
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(pipeline)
     }
@@ -1063,6 +1065,8 @@ open class GEVManager(mContext: Context) : BaseManger(mContext) {
                 command.close()
 
                 awaitingResponseCommands?.remove(command)
+
+                emitter.onComplete()
             }
         }).subscribeOn(pipeline).observeOn(AndroidSchedulers.mainThread())
     }
