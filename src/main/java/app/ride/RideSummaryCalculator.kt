@@ -8,6 +8,7 @@ import com.galbevel.hpb.shared.model.RideSummaryModel
 import com.google.android.libraries.maps.model.LatLng
 import com.google.maps.android.PolyUtil
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 import kotlin.math.roundToInt
 import org.threeten.bp.Duration
@@ -71,11 +72,11 @@ class RideSummaryCalculator(
         // A NaN or infinite distance makes this constructor throw NumberFormatException.
         var distance = BigDecimal(rideDistance.toString())
 
-        // The quotient keeps the scale of the input, so 10.0 / 9.1 is already rounded to 1.1 here.
-        distance = distance.divide(BigDecimal.valueOf(9.1), RoundingMode.HALF_EVEN)
+        // The quotient keeps 16 significant digits, so 10.0 / 9.1 gives 1.098901098901099 here.
+        distance = distance.divide(BigDecimal.valueOf(9.1), MathContext.DECIMAL64)
         distance = distance.multiply(BigDecimal.valueOf(2.26))
 
-        // Continuing the example, 1.1 × 2.26 = 2.486 floors to 2.4.
+        // Continuing the example, 1.0989... × 2.26 = 2.4835... floors to 2.4.
         distance = distance.setScale(1, RoundingMode.FLOOR)
 
         return distance.toDouble()

@@ -63,6 +63,8 @@ class RideSummaryCalculationTest {
         // 70 kg for 1.5 h at 5 MET; the scaled distance is floored to one decimal.
         assertEquals(525, summary.caloriesConsuming)
         assertEquals(2.4, summary.carbonReduction!!, 0.0)
+        // 5 / 9.1 × 2.26 = 1.2417...: the quotient isn't rounded before it is scaled
+        assertEquals(1.2, calculator.convertDistance(5f), 0.0)
         assertEquals("F123", summary.frameNumber)
 
         preferences.isMetric = false
