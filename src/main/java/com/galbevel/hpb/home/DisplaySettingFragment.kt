@@ -136,9 +136,9 @@ class DisplaySettingFragment(
             (chip as Chip).setOnCheckedChangeListener { buttonView, isChecked ->
                 val notificationType = buttonView.tag as Int
                 Logger.debug("Notification type: $notificationType is checked: $isChecked")
-                // Without notification-listener access, the chip is forced back to unchecked and
-                // no preference is written.
-                if (!isNotificationListenerEnabled()) {
+                // Without notification-listener access, a checked chip is forced back to unchecked
+                // and no preference is written. Unchecking is always saved.
+                if (isChecked && !isNotificationListenerEnabled()) {
                     Logger.debug("NotificationListener is not enabled.")
                     buttonView.isChecked = false
                     showNotificationPermissionDialog()
@@ -146,9 +146,9 @@ class DisplaySettingFragment(
                     Logger.debug("NotificationListener is enabled, but we need to check read phone state permission.")
                     when (buttonView.tag as Int) {
                         NOTIFICATION_CALL -> {
-                            // Call notifications also need READ_PHONE_STATE. Without it the chip
-                            // is reverted and the preference is left unchanged.
-                            if (hasReadPhoneStatePermission()) {
+                            // Call notifications also need READ_PHONE_STATE. Without it a checked
+                            // chip is reverted and the preference is left unchanged.
+                            if (!isChecked || hasReadPhoneStatePermission()) {
                                 saveNotificationType(buttonView as Chip)
                             } else {
                                 buttonView.isChecked = false

@@ -1,6 +1,8 @@
 package com.galbevel.hpb.home.bikesetup
 
+import android.content.ComponentName
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -15,6 +17,7 @@ import com.galbevel.hpb.api.R as ApiR
 import com.galbevel.hpb.BleViewModel
 import com.galbevel.hpb.MainAppRig
 import com.galbevel.hpb.home.SystemCheckFragment
+import com.galbevel.hpb.ride.BikeDisplayNotificationForwardingService
 import com.galbevel.hpb.home.bikedetail.EbikeDetailFragment
 import com.galbevel.hpb.shared.model.SybeVelDisplayField
 import com.galbevel.hpb.shared.presentation.EventState
@@ -24,6 +27,7 @@ import com.google.android.material.slider.Slider
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,6 +145,19 @@ class BikeSetupHubTest {
         rig.awaitUntil { ShadowToast.getTextOfLatestToast() == rig.activity.getString(ApiR.string.sybevel_display_send_success) }
         // [D6] with the factory fields: (6, 18, 19), (6, 5, 4), (6, 7, 8), (6, 9, 18)
         assertArrayEquals(byteArrayOf(18, 27, 28, 18, 17, 16, 18, 19, 32, 18, 20, 27), StandInBike.bike.displayFields)
+    }
+
+    @Test
+    fun callNotificationsTurnedOffWithoutThePhonePermissionStayOff() {
+        openHub()
+        rig.activity.preferenceStore.isSyncPhoneCallWithTorlaNix = true
+        Settings.Secure.putString(rig.activity.contentResolver, "enabled_notification_listeners",
+            ComponentName(rig.activity, BikeDisplayNotificationForwardingService::class.java).flattenToString())
+        rig.host.navController.navigate(R.id.navigateToDisplaySettings)
+        val call = screen(R.id.cp_phone).findViewById<Chip>(R.id.cp_phone)
+        assertTrue(call.isChecked)
+        call.performClick()
+        assertFalse(rig.activity.preferenceStore.isSyncPhoneCallWithTorlaNix)
     }
 
     @Test
