@@ -416,7 +416,7 @@ class BikeUpgradeSummaryFragment(
         if (!batteryState.hasBeenHandled) {
             when (batteryState.status) {
                 ConnectionState.Error -> {
-                    batteryState.peekContent().let {
+                    batteryState.getContentIfNotHandled().let {
                         analytics.logEvent(
                             "bike_update_get_bike_battery",
                             bundleOf("error_message" to batteryState.message)
@@ -429,7 +429,7 @@ class BikeUpgradeSummaryFragment(
                     // Elvis binds tighter than >=, so this reads (level ?: 0) >= 10. A missing
                     // level counts as 0 and shows the bike-battery dialog. The bike needs at least
                     // 10 to go on, so 9 is refused and 10 passes.
-                    if (batteryState.peekContent()?.level ?: 0 >= 10) {
+                    if (batteryState.getContentIfNotHandled()?.level ?: 0 >= 10) {
                         analytics.logEvent(
                             "bike_update_get_bike_battery",
                             bundleOf("value" to (batteryState.peekContent()?.level))

@@ -71,5 +71,10 @@ class HomeUpgradeBatteryCheckTest {
         StandInBike.bike.batteryLevel = 10
         start.performClick()
         rig.awaitUntil { host.navController.currentDestination!!.id == R.id.upgrade }
+
+        // back on the summary, the battery check already answered doesn't move on again by itself
+        host.navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.upgrade_summary, host.navController.currentDestination!!.id)
     }
 }
