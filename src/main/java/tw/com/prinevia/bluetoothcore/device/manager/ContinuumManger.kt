@@ -227,7 +227,7 @@ class ContinuumManger(mContext: Context) : GiantComputersManger(mContext) {
     fun readSummary(): Array<ContinuumSummary>? {
         var summaries: Array<ContinuumSummary>? = null
         try {
-            val command = createMultipleResponsesCommand(byteArrayOf(), { response -> 2 <= response.size && response[1] == 0x33.toByte() }, { response -> 1 <= response.size && response[0].toUnsigned() >= 0x80.toByte().toUnsigned() })
+            val command = createMultipleResponsesCommand(byteArrayOf(0x80.toByte(), 0x33.toByte()), { response -> 2 <= response.size && response[1] == 0x33.toByte() }, { response -> 1 <= response.size && response[0].toUnsigned() >= 0x80.toByte().toUnsigned() })
             if (command.send()) {
                 val setting1 = ContinuumSummary()
                 val setting2 = ContinuumSummary()

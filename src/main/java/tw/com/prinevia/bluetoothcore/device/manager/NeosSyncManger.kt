@@ -276,7 +276,7 @@ class NeosSyncManger : GiantComputersManger {
     fun readRideSummary(): List<NeosSyncSummary>? {
         try {
             var summaries: ArrayList<NeosSyncSummary>? = null
-            val command = createMultipleResponsesCommand(byteArrayOf(), { f: ByteArray ->
+            val command = createMultipleResponsesCommand(byteArrayOf(0x80.toByte(), 0x20), { f: ByteArray ->
                 if (f.size >= 2) {
                     f[1] == 0x20.toByte()
                 } else {
