@@ -34,9 +34,9 @@ class GEVManagerReadRidingDataObservable(val manager: GEVManager, val respData: 
             data.speed = byteArrayOf(datas[0], datas[1]).toShort().toFloat() / 10F
             data.torque = byteArrayOf(datas[2], datas[3]).toShort().toFloat() / 10F
             data.crank = byteArrayOf(datas[4], datas[5]).toShort().toFloat() / 10F
-            data.acurValue = byteArrayOf(datas[6], datas[7]).toInt().toFloat() / 100F
+            data.acurValue = byteArrayOf(datas[6], datas[7]).toShort().toInt().and(0xFFFF).toFloat() / 100F
             data.currentRidingDistance = byteArrayOf(datas[8], datas[9]).toShort().toFloat() / 10F
-            data.currentRidingTime = byteArrayOf(datas[10], datas[11]).toInt()
+            data.currentRidingTime = byteArrayOf(datas[10], datas[11]).toShort().toInt().and(0xFFFF)
             data.watt = byteArrayOf(datas[12], datas[13]).toShort().toFloat() / 10F
             // These single bytes are masked to stay in 0..255, so 0xC8 reads as 200 and not -56.
             data.carr = datas[14].toInt() and 0xFF // CAR

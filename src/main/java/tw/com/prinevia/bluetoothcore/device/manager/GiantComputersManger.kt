@@ -179,7 +179,7 @@ abstract class GiantComputersManger(mContext: Context) : BaseManger(mContext) {
             list.add(calendar.get(Calendar.HOUR_OF_DAY))
             if (ComputerType == 6) {
                 list.add(calendar.get(Calendar.DAY_OF_MONTH))
-                list.add(calendar.get(Calendar.MONTH))
+                list.add(calendar.get(Calendar.MONTH) + 1)
                 list.addAll(calendar.get(Calendar.YEAR).toBytes(ByteOrder.LITTLE_ENDIAN).fastOf(2))
             }
             val mcmd = createCommand(list.toByteArray(), { Response -> Response.size >= 2 && Response[0] == 0x80.toByte() && Response[1] == 0x34.toByte() })

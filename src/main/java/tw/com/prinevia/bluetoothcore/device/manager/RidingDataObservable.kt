@@ -37,9 +37,9 @@ private class RidingDataObservable(private val manager: GEVManager, private val 
             data.speed = byteArrayOf(rideBytes[0], rideBytes[1]).toShort() / 10f
             data.torque = byteArrayOf(rideBytes[2], rideBytes[3]).toShort() / 10f
             data.crank = byteArrayOf(rideBytes[4], rideBytes[5]).toShort() / 10f
-            data.acurValue = byteArrayOf(rideBytes[6], rideBytes[7]).toInt() / 100f
+            data.acurValue = byteArrayOf(rideBytes[6], rideBytes[7]).toShort().toInt().and(0xFFFF) / 100f
             data.currentRidingDistance = byteArrayOf(rideBytes[8], rideBytes[9]).toShort() / 10f
-            data.currentRidingTime = byteArrayOf(rideBytes[10], rideBytes[11]).toInt()
+            data.currentRidingTime = byteArrayOf(rideBytes[10], rideBytes[11]).toShort().toInt().and(0xFFFF)
             data.watt = byteArrayOf(rideBytes[12], rideBytes[13]).toShort() / 10f
             // Masking reads the byte as unsigned, giving 0..255 instead of -128..127.
             data.carr = rideBytes[14].toInt() and 0xFF
