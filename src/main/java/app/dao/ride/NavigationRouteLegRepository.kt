@@ -2,7 +2,7 @@ package app.dao.ride
 
 import app.model.NavigationRoute
 import com.galbevel.hpb.shared.domain.RouteLegRepository
-import app.result.SummaryResult
+import io.reactivex.Single
 
 class NavigationRouteLegRepository(
     private val dao: NavigationRouteLegDao
@@ -19,7 +19,7 @@ class NavigationRouteLegRepository(
     /**
      * Returns the user's legs starting at or after startedAt, newest first.
      */
-    override fun getLegs(user: String, startedAt: Long): SummaryResult<List<NavigationRoute>> {
+    override fun getLegs(user: String, startedAt: Long): Single<List<NavigationRoute>> {
         return dao.getLegsSince(sub = user, startedAt = startedAt)
     }
 

@@ -2,7 +2,7 @@ package app.dao.ride
 
 import app.model.PlaceSearchHistory
 import app.repository.DataStreamRepository
-import app.result.SummaryResult
+import io.reactivex.Single
 
 class PlaceSearchHistoryRepository(
     private val dao: PlaceSearchHistoryDao
@@ -17,7 +17,7 @@ class PlaceSearchHistoryRepository(
     /**
      * sub is matched against the userId column.
      */
-    override fun getHistory(sub: String): SummaryResult<List<PlaceSearchHistory>> {
+    override fun getHistory(sub: String): Single<List<PlaceSearchHistory>> {
         return dao.getHistory(sub)
     }
 
